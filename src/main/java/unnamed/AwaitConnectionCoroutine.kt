@@ -1,0 +1,56 @@
+package unnamed
+
+class AwaitConnectionCoroutine  (val owner: ConnectionOwner, completion: CoroutineContinuation) : BaseCoroutine(2, completion), BiCallback {
+    var label: Int = 0
+    var value: Any? = null
+
+    override fun create(completion: CoroutineContinuation, value: Any?): CoroutineContinuation {
+        val coroutine = AwaitConnectionCoroutine(owner, completion)
+        coroutine.value = value
+        return coroutine
+    }
+
+    override fun invoke(first: Any?, second: Any?): Any? {
+        val channelScope = first as ChannelScope
+        (create(second as CoroutineContinuation, channelScope) as AwaitConnectionCoroutine).invokeSuspend(UnitValue.INSTANCE)
+        // Always reports suspension to the caller, whatever the body returned.
+        return SuspendMarker.COROUTINE_SUSPENDED
+    }
+
+    override fun invokeSuspend(outcome: Any?): Any? {
+        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val label = this.label
+        if (label != 0) {
+            if (label != 1) {
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+            CoreUtils.throwOnFailure(outcome)
+        } else {
+            CoreUtils.throwOnFailure(outcome)
+            val channelScope = value as ChannelScope
+            value = channelScope
+            val owner = this.owner
+            this.label = 1
+            // The task wraps the intercepted continuation, so cancellation resumes on this
+            // coroutine's dispatcher.
+            val task = CancellableTask(1, Intercepts.intercepted(this))
+            task.initCancellability()
+            val connection = owner.connection
+            val signal = connection.signal
+            // The signal is prepared before the pending connection is published in
+            // connection.current.
+            signal.prepare()
+            val pendingConnection = PendingConnection(connection, signal)
+            connection.current.set(pendingConnection)
+            // Cancellation runs the IndexedAction with the channel scope and owner.
+            task.invokeOnCancellation(IndexedAction(channelScope, 3, owner))
+            // suspends until cancelled
+            if (task.getResult() === suspended) {
+                return suspended
+            }
+        }
+        // The task never yields a normal value. Any resume that gets here either rethrows a
+        // failure or throws this exception.
+        throw NothingValueException()
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.calnotro.tv.data.model.LiveChannel;
+
+public final class ChannelFetchContinuation extends ContinuationBase {
+    public ProfileSession fetcher;
+    public Object result;
+    public final ProfileSession loader;
+    public LiveChannel channel;
+    public int label;
+
+    public ChannelFetchContinuation(final ProfileSession loader, ContinuationRef continuation) {
+        super(continuation);
+        this.loader = loader;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // The sign bit in label tells loadChannel it is resuming this frame rather than starting a
+        // new call.
+        this.label = Integer.MIN_VALUE | this.label;
+        return this.loader.loadChannel(null, this);
+    }
+}

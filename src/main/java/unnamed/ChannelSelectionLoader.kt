@@ -1,0 +1,138 @@
+package unnamed
+
+import androidx.media3.exoplayer.ExoPlayer
+import com.calnotro.tv.data.model.Category
+import com.calnotro.tv.data.model.LiveChannel
+import com.calnotro.tv.data.model.StreamKind
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
+import java.util.Locale
+
+/**
+ * Loads categories, then either selects a category or resumes a live channel and starts playback.
+ * Any exception sets errorMessage and clears loading.
+ */
+internal class ChannelSelectionLoader(
+    private val autoSelect: Boolean,
+    private val source: MutableStateRef<Any?>,
+    private val scope: TvDataSource,
+    private val hiddenIds: Set<String>,
+    private val categories: MutableStateRef<List<Category>>,
+    private val loading: MutableStateRef<Boolean>,
+    private val selectedCategoryId: MutableStateRef<String?>,
+    private val channelSelectionState: MutableStateRef<Any?>,
+    private val selectionFlow: MutableStateRef<Any?>,
+    private val playingChannelId: MutableStateRef<String?>,
+    private val lockedChannel: CoroutineScope,
+    private val favoritesFlow: MutableStateRef<Any?>,
+    private val recentFlow: MutableStateRef<Any?>,
+    private val channelsFlow: MutableStateRef<Any?>,
+    private val playbackState: MutableStateRef<Any?>,
+    private val player: ExoPlayer,
+    private val playbackFlow: MutableStateRef<Any?>,
+    private val pendingFlow: MutableStateRef<Any?>,
+    private val errorMessage: MutableStateRef<String?>,
+) {
+    suspend operator fun invoke(coroutineScope: CoroutineScope) {
+        try {
+            // Categories are fetched only after waitForSource returns.
+            waitForSource(source)
+
+            val rawCats = withContext(to.b) { scope.fetchCategories() }
+
+            // Remove hidden categories and insert special "Recent" and "Favorites"
+            val visibleCats = rawCats.filterNot { it.id in hiddenIds }
+            // The two special entries always come first, so lookups for a real category must skip
+            // their ids.
+            val withSpecial = listOf(
+                Category("__recent__", "Recent", StreamKind.LIVE),
+                Category("__fav__", "★ Favorites", StreamKind.LIVE)
+            ) + visibleCats
+
+            categories.value = withSpecial
+            // Loading clears once categories are published, before any channel is fetched.
+            loading.value = false
+
+            if (autoSelect) {
+                // Reuse the saved category while it is still listed and not censored
+                val firstId = SessionCache.authToken
+                    ?.takeIf { t -> categories.value.any { it.id == t && !it.censored } }
+                    ?: categories.value
+                        .firstOrNull { it.id !in setOf("__fav__", "__recent__") && !it.censored }
+                        ?.id ?: categories.value.first { it.id !in setOf("__fav__", "__recent__") }.id
+
+                // The last fallback accepts a censored category. It throws NoSuchElementException
+                // when no real category exists, which lands in errorMessage.
+                selectedCategoryId.value = firstId
+                // authToken holds the chosen category id, which the lookup above reads back on the
+                // next run.
+                SessionCache.authToken = firstId
+                selectCategory(channelSelectionState, selectionFlow, scope, firstId)
+            } else {
+                // Resume the last watched live channel, else pick one from the first "CANADA" category
+                val lastChannel = runCatching {
+                    // A failed resume lookup yields null and falls through to the CANADA fallback.
+                    // Only the first emission is read.
+                    MappedFlow(
+                        FavoriteRepository.resumeDao()
+                            .observeByKind(FavoriteRepository.currentProfileId(), "LIVE"),
+                        5
+                    ).first().firstOrNull()
+                }.getOrNull()
+
+                val selection: Pair<String, LiveChannel>? =
+                    if (lastChannel != null && categories.value.any { it.id == lastChannel.categoryId }) {
+                        // A channel whose category is hidden or no longer listed is not resumed.
+                        Pair(lastChannel.categoryId, lastChannel)
+                    } else {
+                        val fallbackCategory = categories.value
+                            .firstOrNull { it.name.uppercase(Locale.ROOT).contains("CANADA") }
+                        if (fallbackCategory == null) {
+                            null
+                        } else {
+                            // An empty channel list gives a null selection.
+                            val channels = withContext(to.b) { scope.fetchChannels(fallbackCategory) }
+                            // Prefer channel number 893, else the first channel
+                            val channel = channels.firstOrNull { it.number == 893 } ?: channels.firstOrNull()
+                            if (channel != null) Pair(fallbackCategory.id, channel) else null
+                        }
+                    }
+
+                if (selection == null) {
+                    // Throws when only the special categories exist, which is caught below.
+                    val firstId = categories.value.first { it.id !in setOf("__fav__", "__recent__") }.id
+                    selectedCategoryId.value = firstId
+                    SessionCache.authToken = firstId
+                    selectCategory(channelSelectionState, selectionFlow, scope, firstId)
+                    return
+                }
+
+                val (categoryId, channel) = selection
+                selectedCategoryId.value = categoryId
+                SessionCache.authToken = categoryId
+                selectCategory(channelSelectionState, selectionFlow, scope, categoryId)
+
+                playingChannelId.value = channel.id
+                // Stored before playback starts, so it is kept even if startPlayback throws.
+                SessionCache.lastChannelId = channel.id
+                startPlayback(
+                    lockedChannel,
+                    favoritesFlow,
+                    recentFlow,
+                    channelsFlow,
+                    playbackState,
+                    player,
+                    scope,
+                    playbackFlow,
+                    pendingFlow,
+                    channel
+                )
+            }
+        } catch (error: Exception) {
+            // The message may be null.
+            errorMessage.value = error.message
+            loading.value = false
+        }
+    }
+}

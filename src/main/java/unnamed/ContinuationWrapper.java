@@ -1,0 +1,27 @@
+package unnamed;
+
+public final class ContinuationWrapper extends CoroutineContext {
+    public CachedCatalogRepository callerContext;
+    public final CachedCatalogRepository body;
+    public int label;
+    public Object frame;
+    public Object result;
+    public Object value;
+    public long offset;
+    public String name;
+
+    public ContinuationWrapper(CachedCatalogRepository repository, Continuation continuation) {
+        super(continuation);
+        this.body = repository;
+    }
+
+    @Override
+    public final Object resumeWith(Object value) {
+        this.value = value;
+        // The sign bit marks this frame as resuming, so fetchSeries continues from label.
+        this.label |= Integer.MIN_VALUE;
+        // Null is passed on purpose. The real argument and the saved locals are read back from
+        // this frame's fields.
+        return this.body.fetchSeries(null, this);
+    }
+}

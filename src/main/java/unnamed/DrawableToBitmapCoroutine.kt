@@ -1,0 +1,90 @@
+package unnamed
+
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+
+/**
+ * Turns a decoded drawable into a bitmap, steps through the sources list, and returns a
+ * BitmapDrawable that keeps isSampled, dataSource and cacheKey.
+ */
+class DrawableToBitmapCoroutine  (val cache: DrawableDecoder, val drawable: DecodedDrawable, val size: ImageOptions, val sources: List<Any?>, val request: RequestInfo, val context: ContextHolder, completion: CoroutineContinuation) : BaseCoroutine(2, completion), BiCallback {
+    var result: Any? = null
+    var items: List<Any?>? = null
+    var options: ImageOptions? = null
+    var index: Int = 0
+    var count: Int = 0
+    var label: Int = 0
+
+    override fun create(completion: CoroutineContinuation, value: Any?): CoroutineContinuation {
+        val coroutine = DrawableToBitmapCoroutine(cache, drawable, size, sources, request, context, completion)
+        coroutine.result = value
+        return coroutine
+    }
+
+    override fun invoke(first: Any?, second: Any?): Any? {
+        val scope = first as WorkScope
+        return (create(second as CoroutineContinuation, scope) as DrawableToBitmapCoroutine).invokeSuspend(UnitValue.INSTANCE)
+    }
+
+    override fun invokeSuspend(outcome: Any?): Any? {
+        val label = this.label
+        val original = drawable
+        val total: Int
+        val options: ImageOptions
+        val transformations: List<Any?>
+        val scope: WorkScope
+        var bitmap: Bitmap
+        val position: Int
+        // Label 1 resumes with the bitmap from the previous item. The job is checked for
+        // cancellation before moving to the next index.
+        if (label != 0) {
+            if (label != 1) {
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+            total = count
+            val previous = index
+            options = this.options!!
+            transformations = items!!
+            scope = result as WorkScope
+            CoreUtils.throwOnFailure(outcome)
+            bitmap = outcome as Bitmap
+            Jobs.ensureActive(scope.context())
+            position = previous + 1
+        } else {
+            CoreUtils.throwOnFailure(outcome)
+            scope = result as WorkScope
+            val source = original.drawable
+            options = size
+            if (source is BitmapDrawable) {
+                bitmap = source.bitmap
+                val config = bitmap.config
+                // A null config is treated as ARGB_8888 for the support check only.
+                val safeConfig = config ?: Bitmap.Config.ARGB_8888
+                // redraw bitmaps whose config is not supported
+                if (!ArrayUtils.contains(BitmapConfigs.SUPPORTED, safeConfig)) {
+                    bitmap = Utils.toBitmap(source, options.config, options.size, options.scale, options.allowInexactSize)
+                }
+            } else {
+                bitmap = Utils.toBitmap(source, options.config, options.size, options.scale, options.allowInexactSize)
+            }
+            transformations = sources
+            total = transformations.size
+            position = 0
+        }
+        // With an empty sources list, the first bitmap is returned right away.
+        if (position >= total) {
+            val resources = context.context.resources
+            val converted = BitmapDrawable(resources, bitmap)
+            val sampled = original.isSampled
+            return DecodedDrawable(converted, sampled, original.dataSource, original.cacheKey)
+        }
+        Support.checkItem(transformations[position])
+        this.result = scope
+        items = transformations
+        this.options = options
+        index = position
+        count = total
+        this.label = 1
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Holds two mutable callbacks, and both start as null until they are assigned.
+ */
+public final class DualCallbackHolder extends NodeLink implements Callback {
+    public IndexCallback first;
+    public IndexCallback second;
+}

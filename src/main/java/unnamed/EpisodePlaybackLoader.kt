@@ -1,0 +1,130 @@
+package unnamed
+
+import com.calnotro.tv.data.model.Category
+import com.calnotro.tv.data.model.Episode
+import com.calnotro.tv.data.model.PlayContext
+import com.calnotro.tv.data.model.PlaybackItem
+import com.calnotro.tv.data.model.Series
+import com.calnotro.tv.data.model.StreamKind
+
+/**
+ * Fetches the playback item, reads the resume position, fills PlayerHolder and CloseUtil, then
+ * calls onReady.
+ */
+class EpisodePlaybackLoader(
+    @JvmField val series: Series,
+    @JvmField val episode: Episode,
+    @JvmField val onReady: Yv,
+    @JvmField val repository: TvRepository,
+    @JvmField val categoriesState: gN,
+    @JvmField val selectedCategoryState: gN,
+    @JvmField val loadingState: gN,
+    @JvmField val errorState: gN,
+    completion: Vi?,
+) : T90(2, completion), dw {
+    /**
+     * Kept in fields because the resume position call can suspend, and these values are needed
+     * after it returns.
+     */
+    @JvmField
+    var playbackItem: PlaybackItem? = null
+
+    @JvmField
+    var contentId: String? = null
+
+    @JvmField
+    var label: Int = 0
+
+    override fun i(completion: Vi?, value: Any?): Vi =
+        EpisodePlaybackLoader(
+            series,
+            episode,
+            onReady,
+            repository,
+            categoriesState,
+            selectedCategoryState,
+            loadingState,
+            errorState,
+            completion,
+        )
+
+    override fun k(scope: Any?, completion: Any?): Any? =
+        (i(completion as Vi, scope as Lj) as EpisodePlaybackLoader).p(vg0.a)
+
+    override fun p(result: Any?): Any? {
+        val suspended = Mj.COROUTINE_SUSPENDED
+        val state = label
+        val episode = this.episode
+        val series = this.series
+        when (state) {
+            0 -> zP.r(result)
+            // For states 1 and 2, the result is checked inside the try, so a failed step ends up
+            // in errorState.
+            1, 2 -> {}
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+        try {
+            val item: PlaybackItem?
+            val id: String
+            val position: Any?
+            if (state == 2) {
+                id = contentId!!
+                item = playbackItem
+                zP.r(result)
+                position = result
+            } else {
+                val fetched: Any?
+                if (state == 1) {
+                    zP.r(result)
+                    fetched = result
+                } else {
+                    val fetch = EpisodePlaybackFetch(repository, series, episode, null)
+                    label = 1
+                    fetched = FB.a0(to.b, fetch, this)
+                    if (fetched === suspended) {
+                        return suspended
+                    }
+                }
+                item = fetched as PlaybackItem?
+                id = "${series.id}_${episode.season}_${episode.episode}"
+                playbackItem = item
+                contentId = id
+                // Set before the call, so resuming takes the state 2 path with the saved id and
+                // item.
+                label = 2
+                position = FavoriteRepository.INSTANCE.resumePosition(this, StreamKind.SERIES, id)
+                if (position === suspended) {
+                    return suspended
+                }
+            }
+            val resumePosition = (position as Number).toLong()
+            val category =
+                (categoriesState.value as List<*>)
+                    .firstOrNull { (it as Category).id == series.categoryId } as Category?
+            val censored = category != null && category.censored
+            PlayerHolder.item = item
+            // Numbers are not zero-padded, for example "Name S1E3".
+            val title = "${series.name} S${episode.season}E${episode.episode}"
+            val json = ex().g(series)
+            PlayerHolder.context =
+                PlayContext(
+                    StreamKind.SERIES,
+                    id,
+                    title,
+                    series.poster,
+                    json,
+                    resumePosition = resumePosition,
+                    censored = censored,
+                )
+            CloseUtil.series = series
+            CloseUtil.index = (selectedCategoryState.value as Number).toInt()
+            // The loading flag is cleared on success and on failure.
+            ControllerRegistry.isForWatchListControls(loadingState, false)
+            onReady.c()
+        } catch (exception: Exception) {
+            ControllerRegistry.isForWatchListControls(loadingState, false)
+            errorState.value = exception.message
+        }
+        return vg0.a
+    }
+}

@@ -1,0 +1,130 @@
+package unnamed
+
+import android.os.CancellationSignal
+
+import com.calnotro.tv.PulseApp
+import com.calnotro.tv.data.db.FavoriteEntity
+import com.calnotro.tv.data.db.PulseDatabase
+import com.calnotro.tv.data.db.ResumeEntity
+import com.calnotro.tv.data.model.LiveChannel
+import com.calnotro.tv.data.model.Movie
+import com.calnotro.tv.data.model.Series
+import com.calnotro.tv.data.model.StreamKind
+
+/** Thin coroutine helpers around the Room DAOs for favorites + resume progress. */
+object FavoriteRepository {
+
+    private val json = JsonCodec()
+
+    fun liveFavoritesFlow() = FavoriteModelFlow(dao().observeByKind(profileId(), "LIVE"), 2)
+
+    fun dao() = PulseApp.get().db.favoriteDao()
+    fun resumeDao() = PulseApp.get().db.resumeDao()
+    /**
+     * With no data source or no current profile this yields -1, so every query and write below
+     * uses profile -1.
+     */
+    fun profileId(): Long = DataSourceHolder.source?.getCurrentProfile()?.id ?: -1L
+
+    /**
+     * Any kind other than MOVIE or SERIES, LIVE included, falls through to the live-channel
+     * favorites.
+     */
+    suspend fun loadFavoriteIds(kind: StreamKind) = when (kind) {
+        StreamKind.MOVIE -> CollectionCalls.seal(
+            (FlowCalls.firstValue(FavoriteModelFlow(dao().observeByKind(profileId(), "MOVIE"), 3)) as Iterable<Movie>).map { it.id }
+        )
+        StreamKind.SERIES -> CollectionCalls.seal(
+            (FlowCalls.firstValue(FavoriteModelFlow(dao().observeByKind(profileId(), "SERIES"), 4)) as Iterable<Series>).map { it.id }
+        )
+        else -> CollectionCalls.seal(
+            (FlowCalls.firstValue(liveFavoritesFlow()) as Iterable<LiveChannel>).map { it.id }
+        )
+    }
+
+    suspend fun loadResumePosition(kind: StreamKind, id: String): Long {
+        val resumes = resumeDao()
+        val profile = profileId()
+        val kindName = kind.name
+        // The bind indices are 1-based and must follow the order of the placeholders: profile,
+        // kind, item id.
+        val query = SqlQuery.create("SELECT positionMs FROM resume WHERE profileId=? AND kind=? AND itemId=?", 3)
+        query.bindLong(profile, 1)
+        query.bindString(kindName, 2)
+        query.bindString(id, 3)
+        val signal = CancellationSignal()
+        // No matching row gives null, which is returned as 0, meaning start from the beginning.
+        val position = RoomCalls.query(resumes.database as PulseDatabase, signal, QueryCallable(resumes, query, 1)) as Long?
+        return position ?: 0L
+    }
+
+    /**
+     * For a non-live item, 14,999 ms is cleared, and so is 9,600,000 ms of 10,000,000 because it
+     * is past 9,500,000. With a duration of 0 or less, only the 15-second check applies. Live
+     * progress is always stored.
+     */
+    suspend fun saveResume(
+        kind: StreamKind,
+        id: String,
+        title: String,
+        artwork: String,
+        streamId: String,
+        position: Long,
+        duration: Long,
+    ) {
+        // Progress near the start or the end of a non-live item is cleared instead of kept.
+        if (kind != StreamKind.LIVE && (position < 15000L || duration > 0L && position > duration * 0.95)) {
+            val resumes = resumeDao()
+            RoomCalls.execute(resumes.database as PulseDatabase, DeleteCallable(resumes, profileId(), kind.name, id, 1))
+            return
+        }
+        val resumes = resumeDao()
+        val entity = ResumeEntity(profileId(), kind.name, id, title, artwork, streamId, position, duration, System.currentTimeMillis())
+        RoomCalls.execute(resumes.database as PulseDatabase, InsertCallable(resumes, 3, entity))
+        // This runs only after the insert, for the same profile and kind.
+        val kindResumes = resumeDao()
+        RoomCalls.execute(kindResumes.database as PulseDatabase, ResumeKindCallable(kindResumes, profileId(), kind.name))
+    }
+
+    /**
+     * Returns the new state: true when the channel was just added, false when it was removed.
+     */
+    suspend fun toggleLiveFavorite(c: LiveChannel): Boolean = c.let {
+        val exists = dao().isFavorite(profileId(), "LIVE", it.id)
+        if (exists) {
+            val favorites = dao()
+            RoomCalls.execute(favorites.database as PulseDatabase, DeleteCallable(favorites, profileId(), "LIVE", it.id, 0))
+        } else {
+            val favorites = dao()
+            val entity = FavoriteEntity(profileId(), "LIVE", it.id, it.name, it.logo, json.toJson(it))
+            RoomCalls.execute(favorites.database as PulseDatabase, InsertCallable(favorites, 2, entity))
+        }
+        !exists
+    }
+
+    suspend fun toggleMovieFavorite(m: Movie): Boolean = m.let {
+        val exists = dao().isFavorite(profileId(), "MOVIE", it.id)
+        if (exists) {
+            val favorites = dao()
+            RoomCalls.execute(favorites.database as PulseDatabase, DeleteCallable(favorites, profileId(), "MOVIE", it.id, 0))
+        } else {
+            val favorites = dao()
+            val entity = FavoriteEntity(profileId(), "MOVIE", it.id, it.name, it.poster, json.toJson(it))
+            RoomCalls.execute(favorites.database as PulseDatabase, InsertCallable(favorites, 2, entity))
+        }
+        !exists
+    }
+
+    suspend fun toggleSeriesFavorite(s: Series): Boolean = s.let {
+        val exists = dao().isFavorite(profileId(), "SERIES", it.id)
+        if (exists) {
+            val favorites = dao()
+            RoomCalls.execute(favorites.database as PulseDatabase, DeleteCallable(favorites, profileId(), "SERIES", it.id, 0))
+        } else {
+            val favorites = dao()
+            val entity = FavoriteEntity(profileId(), "SERIES", it.id, it.name, it.poster, json.toJson(it))
+            RoomCalls.execute(favorites.database as PulseDatabase, InsertCallable(favorites, 2, entity))
+        }
+        !exists
+    }
+}

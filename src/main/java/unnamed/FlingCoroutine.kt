@@ -1,0 +1,455 @@
+package unnamed
+
+/**
+ * Pointer-input handler that waits for a down, optionally runs touch-slop detection, then reports
+ * drag deltas until the pointer lifts or a change is consumed. It finishes with onSettled(up
+ * change) or onChanged(), or with neither when no drag ever starts.
+ */
+class FlingCoroutine  (val pager: ClickCallback, val state: LongHolder, val result: DragAxis?, val tracker: TriCallback, val scope: BiCallback, val onChanged: ClickCallback, val onSettled: IndexCallback, completion: CoroutineContinuation) : ContinuationBase(completion), BiCallback {
+    var velocity: Float = 0.0f
+    var position: Int = 0
+    var orientation: Any? = null
+    var session: Any? = null
+    var frame: Any? = null
+    var pending: Any? = null
+    var pointer: LongHolder? = null
+    var fling: SlopTracker? = null
+    var target: PointerChange? = null
+    var reversed: Boolean = false
+
+    override fun create(completion: CoroutineContinuation, value: Any?): CoroutineContinuation {
+        val coroutine = FlingCoroutine(pager, state, result, tracker, scope, onChanged, onSettled, completion)
+        coroutine.orientation = value
+        return coroutine
+    }
+
+    override fun invoke(first: Any?, second: Any?): Any? {
+        val pointerScope = first as PointerScope
+        return (create(second as CoroutineContinuation, pointerScope) as FlingCoroutine).invokeSuspend(UnitValue.INSTANCE)
+    }
+
+    override fun invokeSuspend(outcome: Any?): Any? {
+        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        var axis = result
+        val overSlop = state
+        lateinit var pointerScope: PointerScope
+        var awaited: Any? = null
+        // 1: first down received, 2: down received, 3: start slop detection, 4: slop event received,
+        // 5: final pass done, 6: await slop event, 7: slop loop check, 8: slop done,
+        // 9: start drag step, 10: drag event received, 11: await drag event, else: finish
+        var step: Int
+        var dragChange: PointerChange? = null
+        var down: PointerChange? = null
+        var enabled = false
+        var slop = 0.0f
+        var slopPointer: LongHolder? = null
+        var slopTracker: SlopTracker? = null
+        var slopScope: PointerScope? = null
+        var slopDown: PointerChange? = null
+        var slopOffset: LongHolder? = null
+        var slopChange: PointerChange? = null
+        var dragPointer: LongHolder? = null
+        var dragScope: PointerScope? = null
+        var onDrag: BiCallback? = null
+        var dragId = 0L
+        var settled: PointerChange? = null
+        // position is the resume point saved before each suspension: 1 after the first down, 2
+        // after the second down, 3 after a slop-phase event, 4 after the Final-pass event, 5 after
+        // a drag event. The fields restore the locals saved alongside it.
+        when (position) {
+            0 -> {
+                CoreUtils.throwOnFailure(outcome)
+                pointerScope = orientation as PointerScope
+                val pass = EventPass.Initial
+                orientation = pointerScope
+                position = 1
+                awaited = DownAwaits.awaitFirstDown(pointerScope, false, pass, this)
+                if (awaited === suspended) {
+                    return suspended
+                }
+                step = 1
+            }
+            1 -> {
+                pointerScope = orientation as PointerScope
+                CoreUtils.throwOnFailure(outcome)
+                awaited = outcome
+                step = 1
+            }
+            2 -> {
+                enabled = reversed
+                dragChange = session as PointerChange?
+                pointerScope = orientation as PointerScope
+                CoreUtils.throwOnFailure(outcome)
+                awaited = outcome
+                step = 2
+            }
+            3 -> {
+                slop = velocity
+                slopTracker = fling
+                slopPointer = pointer
+                slopOffset = pending as LongHolder?
+                pointerScope = frame as PointerScope
+                slopDown = session as PointerChange?
+                slopScope = orientation as PointerScope?
+                CoreUtils.throwOnFailure(outcome)
+                awaited = outcome
+                step = 4
+            }
+            4 -> {
+                slop = velocity
+                slopChange = target
+                slopTracker = fling
+                slopPointer = pointer
+                slopOffset = pending as LongHolder?
+                pointerScope = frame as PointerScope
+                slopDown = session as PointerChange?
+                slopScope = orientation as PointerScope?
+                CoreUtils.throwOnFailure(outcome)
+                step = 5
+            }
+            5 -> {
+                dragPointer = pointer
+                dragScope = pending as PointerScope?
+                axis = frame as DragAxis?
+                onDrag = session as BiCallback?
+                pointerScope = orientation as PointerScope
+                CoreUtils.throwOnFailure(outcome)
+                awaited = outcome
+                step = 10
+            }
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+        machine@ while (true) {
+            when (step) {
+                1 -> {
+                    dragChange = awaited as PointerChange?
+                    enabled = pager.invoke() as Boolean
+                    if (!enabled) {
+                        dragChange!!.consume()
+                    }
+                    orientation = pointerScope
+                    session = dragChange
+                    reversed = enabled
+                    position = 2
+                    // The result of this second wait becomes down, the pointer that slop detection
+                    // and the tracker callback use.
+                    awaited = DownAwaits.awaitFirstDownDefault(pointerScope, this, 2)
+                    if (awaited === suspended) {
+                        return suspended
+                    }
+                    step = 2
+                }
+                2 -> {
+                    down = awaited as PointerChange?
+                    overSlop.value = 0L
+                    // without slop detection the first down starts the drag
+                    step = if (enabled) 3 else 8
+                }
+                3 -> {
+                    val pointerId = down!!.id
+                    // A pointer already up in the last event ends slop detection with no drag.
+                    // Step 8 then returns without calling onChanged or onSettled.
+                    if (DragDetection.isPointerUp(pointerScope.owner.lastEvent, pointerId)) {
+                        dragChange = null
+                        step = 7
+                    } else {
+                        val settings = pointerScope.viewSettings()
+                        // For the pointer type matched here, the slop is multiplied by
+                        // mouseSlopFactor.
+                        val mouse = PointerTypes.matches(down.type, 2)
+                        slop = settings.touchSlop()
+                        if (mouse) {
+                            slop *= DragDetection.mouseSlopFactor
+                        }
+                        slopPointer = LongHolder()
+                        slopPointer.value = pointerId
+                        // The tracker accumulates movement since its last reset, and its axis
+                        // limits which component is compared with slop.
+                        slopTracker = SlopTracker(axis)
+                        slopOffset = overSlop
+                        slopDown = down
+                        slopScope = pointerScope
+                        step = 6
+                    }
+                }
+                4 -> {
+                    val event = awaited as PointerEventData
+                    val changes = event.changes
+                    val size = changes.size
+                    var found: Any? = null
+                    for (index in 0 until size) {
+                        val item = changes[index]
+                        if (PointerIds.equal((item as PointerChange).id, slopPointer!!.value)) {
+                            found = item
+                            break
+                        }
+                    }
+                    // No change for the tracked id, or a consumed one, ends slop detection without
+                    // a drag.
+                    val change = found as PointerChange?
+                    slopChange = change
+                    if (change != null && !change.isConsumed()) {
+                        if (!PointerChanges.changedToUp(change)) {
+                            val slopTracking = slopTracker!!
+                            val previous = change.previousPosition
+                            val delta = PackedOffset.minus(change.position, previous)
+                            // The total grows by position minus previousPosition on each event, so
+                            // it is the net movement since the last reset.
+                            val total = PackedOffset.plus(slopTracking.total, delta)
+                            slopTracking.total = total
+                            val horizontal = DragAxis.Horizontal
+                            val trackedAxis = slopTracking.axis as DragAxis?
+                            val reached: PackedOffset?
+                            if ((if (trackedAxis == null) PackedOffset.distance(total)
+                                    else Math.abs(if (trackedAxis == horizontal) PackedOffset.x(total) else PackedOffset.y(total))) >= slop) {
+                                val postSlop: Long
+                                if (trackedAxis == null) {
+                                    // movement beyond one slop length along the drag direction
+                                    val current = slopTracking.total
+                                    // The length is at least slop here, because the threshold was
+                                    // just passed.
+                                    val length = PackedOffset.distance(current)
+                                    val unitX = Float.fromBits((current shr 32).toInt()) / length
+                                    val unitY = Float.fromBits((current and 0xffffffffL).toInt()) / length
+                                    // x goes in the high 32 bits and y in the low 32, matching how
+                                    // unitX and unitY were read from the total.
+                                    val direction = (unitY.toRawBits().toLong() and 0xffffffffL) or (unitX.toRawBits().toLong() shl 32)
+                                    val slopVector = PackedOffset.scale(slop, direction)
+                                    // Example: slop 8 and total (6, 8) give length 10, unit (0.6,
+                                    // 0.8), slop vector (4.8, 6.4) and post-slop offset (1.2,
+                                    // 1.6).
+                                    postSlop = PackedOffset.minus(slopTracking.total, slopVector)
+                                } else {
+                                    val current = slopTracking.total
+                                    val main = if (trackedAxis == horizontal) PackedOffset.x(current) else PackedOffset.y(current)
+                                    val latest = slopTracking.total
+                                    // Only the main axis loses one slop length, toward zero, and
+                                    // the cross axis is kept whole. Example: horizontal, slop 8,
+                                    // total (-12, 3) gives (-4, 3).
+                                    val beyond = main - Math.signum(if (trackedAxis == horizontal) PackedOffset.x(latest) else PackedOffset.y(latest)) * slop
+                                    val crossTotal = slopTracking.total
+                                    val cross: Float
+                                    if (trackedAxis == horizontal) {
+                                        cross = PackedOffset.y(crossTotal)
+                                    } else {
+                                        cross = PackedOffset.x(crossTotal)
+                                    }
+                                    postSlop = if (trackedAxis == horizontal) Offsets.of(beyond, cross) else Offsets.of(cross, beyond)
+                                }
+                                reached = PackedOffset(postSlop)
+                            } else {
+                                reached = null
+                            }
+                            // Below slop, the same event is awaited again on the Final pass. If
+                            // another handler consumed the change by then, step 5 gives up.
+                            if (reached == null) {
+                                val pass = EventPass.Final
+                                orientation = slopScope
+                                session = slopDown
+                                frame = pointerScope
+                                pending = slopOffset
+                                pointer = slopPointer
+                                fling = slopTracking
+                                target = change
+                                velocity = slop
+                                position = 4
+                                if (pointerScope.awaitPointerEvent(pass, this) === suspended) {
+                                    return suspended
+                                }
+                                step = 5
+                                continue@machine
+                            }
+                            // Crossing slop consumes the change and stores the post-slop offset in
+                            // state, which is the same holder as slopOffset.
+                            change.consume()
+                            slopOffset!!.value = reached.packed
+                            // Only a change that ends up consumed starts the drag. Otherwise the
+                            // total is cleared and detection continues.
+                            if (change.isConsumed()) {
+                                pointerScope = slopScope!!
+                                down = slopDown
+                                dragChange = change
+                                step = 7
+                                continue@machine
+                            }
+                            slopTracking.total = 0L
+                            step = 6
+                            continue@machine
+                        }
+                        // the tracked pointer went up: follow another one that is still pressed
+                        val remaining = event.changes
+                        val count = remaining.size
+                        var pressed: Any? = null
+                        for (index in 0 until count) {
+                            val item = remaining[index]
+                            if ((item as PointerChange).pressed) {
+                                pressed = item
+                                break
+                            }
+                        }
+                        val next = pressed as PointerChange?
+                        if (next != null) {
+                            slopPointer!!.value = next.id
+                            step = 6
+                            continue@machine
+                        }
+                    }
+                    // Reached when the change is missing or consumed, or when every pointer has
+                    // lifted.
+                    pointerScope = slopScope!!
+                    down = slopDown
+                    dragChange = null
+                    step = 7
+                }
+                5 -> {
+                    // Consumption seen on the Final pass means another handler claimed the
+                    // gesture, so no drag starts.
+                    if (slopChange!!.isConsumed()) {
+                        pointerScope = slopScope!!
+                        down = slopDown
+                        dragChange = null
+                        step = 7
+                    } else {
+                        step = 6
+                    }
+                }
+                6 -> {
+                    // Locals are saved into fields before suspending, and position 3 resumes at
+                    // step 4.
+                    orientation = slopScope
+                    session = slopDown
+                    frame = pointerScope
+                    pending = slopOffset
+                    pointer = slopPointer
+                    fling = slopTracker
+                    target = null
+                    velocity = slop
+                    position = 3
+                    awaited = Support.awaitPointerEvent(pointerScope, this)
+                    if (awaited === suspended) {
+                        return suspended
+                    }
+                    step = 4
+                }
+                7 -> {
+                    val candidate = dragChange
+                    // A present, unconsumed candidate restarts slop detection. Otherwise step 8
+                    // starts the drag, or returns when there is no candidate.
+                    step = if (candidate != null && !candidate.isConsumed()) 3 else 8
+                }
+                8 -> {
+                    val change = dragChange ?: return UnitValue.INSTANCE
+                    // The tracker receives the down, the change that crossed slop and the
+                    // over-slop offset. onDrag then receives that same offset as the first delta.
+                    tracker.invoke(down, change, PackedOffset(overSlop.value))
+                    val startOffset = PackedOffset(overSlop.value)
+                    onDrag = scope
+                    onDrag.invoke(change, startOffset)
+                    val event = pointerScope.owner.lastEvent
+                    dragId = change.id
+                    // A pointer already up in the last event ends at once with onChanged.
+                    if (DragDetection.isPointerUp(event, dragId)) {
+                        settled = null
+                        step = 12
+                    } else {
+                        step = 9
+                    }
+                }
+                9 -> {
+                    // A fresh holder is made for each event, seeded with the id of the latest
+                    // handled change.
+                    dragPointer = LongHolder()
+                    dragPointer.value = dragId
+                    dragScope = pointerScope
+                    step = 11
+                }
+                10 -> {
+                    val event = awaited as PointerEventData
+                    val changes = event.changes
+                    val size = changes.size
+                    var found: Any? = null
+                    for (index in 0 until size) {
+                        val item = changes[index]
+                        if (PointerIds.equal((item as PointerChange).id, dragPointer!!.value)) {
+                            found = item
+                            break
+                        }
+                    }
+                    val change = found as PointerChange?
+                    if (change != null) {
+                        if (PointerChanges.changedToUp(change)) {
+                            // the tracked pointer went up: follow another one that is still pressed
+                            val remaining = event.changes
+                            val count = remaining.size
+                            var pressed: Any? = null
+                            for (index in 0 until count) {
+                                val item = remaining[index]
+                                if ((item as PointerChange).pressed) {
+                                    pressed = item
+                                    break
+                                }
+                            }
+                            val next = pressed as PointerChange?
+                            if (next != null) {
+                                dragPointer!!.value = next.id
+                                step = 11
+                                continue@machine
+                            }
+                        } else {
+                            // Events with zero movement along the axis, or zero distance when
+                            // there is no axis, are skipped, and waiting continues.
+                            val movement = PointerChanges.positionChange(change, true)
+                            if ((if (axis == null) PackedOffset.distance(movement)
+                                    else if (axis == DragAxis.Vertical) PackedOffset.y(movement) else PackedOffset.x(movement)) == 0.0f) {
+                                step = 11
+                                continue@machine
+                            }
+                        }
+                    }
+                    // A missing or consumed change ends with onChanged. An up ends with
+                    // onSettled(change).
+                    if (change == null || change.isConsumed()) {
+                        settled = null
+                        step = 12
+                    } else if (PointerChanges.changedToUp(change)) {
+                        settled = change
+                        step = 12
+                    } else {
+                        // Each movement is reported and then consumed, so other handlers see it as
+                        // used.
+                        val movement = PointerChanges.positionChange(change, false)
+                        onDrag!!.invoke(change, PackedOffset(movement))
+                        change.consume()
+                        dragId = change.id
+                        step = 9
+                    }
+                }
+                11 -> {
+                    // Locals are saved into fields before suspending, and position 5 resumes at
+                    // step 10.
+                    orientation = pointerScope
+                    session = onDrag
+                    frame = axis
+                    pending = dragScope
+                    pointer = dragPointer
+                    fling = null
+                    target = null
+                    position = 5
+                    awaited = Support.awaitPointerEvent(dragScope!!, this)
+                    if (awaited === suspended) {
+                        return suspended
+                    }
+                    step = 10
+                }
+                else -> {
+                    if (settled == null) {
+                        onChanged.invoke()
+                    } else {
+                        onSettled.invoke(settled)
+                    }
+                    return UnitValue.INSTANCE
+                }
+            }
+        }
+    }
+}

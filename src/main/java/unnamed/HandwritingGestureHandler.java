@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.os.CancellationSignal;
+import android.view.inputmethod.HandwritingGesture;
+import android.view.inputmethod.PreviewableHandwritingGesture;
+
+import java.util.concurrent.Executor;
+import java.util.function.IntConsumer;
+
+public final class HandwritingGestureHandler {
+    public static final HandwritingGestureHandler INSTANCE = new HandwritingGestureHandler();
+
+    /**
+     * The gesture runs whenever view is present. The result reaches consumer on executor if one is
+     * given, otherwise synchronously; with no consumer it is dropped.
+     */
+    public final void dispatchHandwritingGesture(TextFieldHost view, EditableText editable, HandwritingGesture gesture, TextSelectionState selectionController, Executor executor, IntConsumer consumer, IndexCallback callback) {
+        final int i;
+        if (view != null) {
+            i = HandwritingGestureApi.INSTANCE.perform(view, gesture, editable, selectionController, callback);
+        } else {
+            // failure result when there is no text field
+            i = 3;
+        }
+        if (consumer == null) {
+            return;
+        }
+        if (executor != null) {
+            executor.execute(new ResultRunnable(i, 0, consumer));
+        } else {
+            consumer.accept(i);
+        }
+    }
+
+    /**
+     * Without a text field there is nothing to preview, so the result is false.
+     */
+    public final boolean previewHandwritingGesture(TextFieldHost view, EditableText editable, PreviewableHandwritingGesture gesture, CancellationSignal cancellationSignal) {
+        if (view != null) {
+            return HandwritingGestureApi.INSTANCE.preview(view, gesture, editable, cancellationSignal);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,113 @@
+package unnamed;
+
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.emoji2.text.EmojiCompatInitializer;
+
+/**
+ * Kind 0 ties a Disposable to a lifecycle, and kind 1 defers EmojiCompat loading. Callbacks with
+ * no case for a kind do nothing for it.
+ */
+public final class LifecycleObserverAdapter implements LifecycleCallbacks {
+    public final int kind;
+    public final Registry owner;
+    public final Object target;
+
+    public LifecycleObserverAdapter(Registry registry, Disposable disposable) {
+        this.kind = 0;
+        this.owner = registry;
+        this.target = disposable;
+    }
+
+    private final void onCreateEvent(FactoryProvider factoryProvider) {
+    }
+
+    private final void onStartEvent(FactoryProvider factoryProvider) {
+    }
+
+    private final void onResumeEvent(FactoryProvider factoryProvider) {
+    }
+
+    private final void onPauseEvent(FactoryProvider factoryProvider) {
+    }
+
+    private final void onStopEvent(FactoryProvider factoryProvider) {
+    }
+
+    @Override
+    public final void onCreate(FactoryProvider factoryProvider) {
+        switch (this.kind) {
+            case 0:
+                return;
+        }
+    }
+
+    @Override
+    public final void onStart(FactoryProvider factoryProvider) {
+        switch (this.kind) {
+            case 0:
+                InternalUtils.checkNotNull(factoryProvider, "owner");
+                return;
+            default:
+                InternalUtils.checkNotNull(factoryProvider, "owner");
+                return;
+        }
+    }
+
+    @Override
+    public final void onResume(FactoryProvider factoryProvider) {
+        switch (this.kind) {
+            case 0:
+                return;
+        }
+    }
+
+    @Override
+    public final void onPause(FactoryProvider factoryProvider) {
+        switch (this.kind) {
+            case 0:
+                ((Disposable) this.target).cancel(null);
+                return;
+        }
+    }
+
+    @Override
+    public final void onStop(FactoryProvider factoryProvider) {
+        switch (this.kind) {
+            case 0:
+                InternalUtils.checkNotNull(factoryProvider, "owner");
+                return;
+            default:
+                ((EmojiCompatInitializer) this.target).getClass();
+                // From API 28 the handler comes from AsyncHandlers.create, and earlier versions
+                // use a plain Handler. Both post to the main looper.
+                Handler handler = Build.VERSION.SDK_INT >= 28 ? AsyncHandlers.create(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
+                // Loading starts 500 ms after the first stop. The observer then removes itself, so
+                // later stops post nothing.
+                handler.postDelayed(new DeferredLoadRunnable(), 500);
+                this.owner.removeObserver(this);
+                return;
+        }
+    }
+
+    @Override
+    public final void onDestroy(FactoryProvider factoryProvider) {
+        switch (this.kind) {
+            case 0:
+                // Both kinds release the owner through CacheKeys on destroy.
+                CacheKeys.release(factoryProvider);
+                return;
+            default:
+                CacheKeys.release(factoryProvider);
+                return;
+        }
+    }
+
+    public LifecycleObserverAdapter(EmojiCompatInitializer emojiCompatInitializer, Registry registry) {
+        this.kind = 1;
+        this.target = emojiCompatInitializer;
+        this.owner = registry;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed
+
+import androidx.media3.exoplayer.ExoPlayer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+
+/**
+ * Polls the player's position, duration and playing state every 500 ms.
+ */
+class PlaybackPoller(
+    private val player: ExoPlayer,
+    private val positionState: gN<Long>,
+    private val durationState: gN<Long>,
+    private val playingState: gN<Boolean>,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
+        while (true) {
+            positionState.value = player.currentPosition.coerceAtLeast(0L)
+            val duration = player.duration
+            durationState.value = if (duration != -9223372036854775807L) duration else 0L
+            playingState.value = player.isPlaying
+            delay(500L)
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed
+
+/**
+ * Animates the offset in repository to the packed position using offsetSpec, and finishes once the
+ * animation returns.
+ */
+class PlaybackSeekCoroutine  (val repository: OffsetAnimator, val position: Long, completion: CoroutineContinuation) : BaseCoroutine(2, completion), BiCallback {
+    var label: Int = 0
+
+    override fun create(completion: CoroutineContinuation, value: Any?): CoroutineContinuation {
+        return PlaybackSeekCoroutine(repository, position, completion)
+    }
+
+    override fun invoke(first: Any?, second: Any?): Any? {
+        val scope = first as WorkScope
+        return (create(second as CoroutineContinuation, scope) as PlaybackSeekCoroutine).invokeSuspend(UnitValue.INSTANCE)
+    }
+
+    override fun invokeSuspend(outcome: Any?): Any? {
+        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val label = this.label
+        if (label != 0) {
+            if (label != 1) {
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+            CoreUtils.throwOnFailure(outcome)
+        } else {
+            CoreUtils.throwOnFailure(outcome)
+            val targetOffset = PackedOffset(position)
+            val spec = MotionSpecs.offsetSpec
+            // label is set before the call, so a resume after suspension goes straight to
+            // completion.
+            this.label = 1
+            if (OffsetAnimator.animateTo(repository, targetOffset, spec, null, this, 12) === suspended) {
+                return suspended
+            }
+        }
+        return UnitValue.INSTANCE
+    }
+}

@@ -1,0 +1,120 @@
+package unnamed
+
+import com.calnotro.tv.PulseApp
+import com.calnotro.tv.data.db.PulseDatabase
+import com.calnotro.tv.data.model.PortalType
+import com.calnotro.tv.data.model.Profile
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Connects to the stored portal. On success it publishes the data source and session to
+ * ActiveSession and then calls callback. Attempt 0 may rewrite the portal URL and relaunch itself
+ * once, with attempt 1.
+ */
+suspend fun portalActivator(
+    attempt: Int,
+    callback: ClickCallback,
+    deviceIdState: gN,
+    loadingFlag: gN,
+    setupRequiredFlag: gN,
+    statusFlow: gN,
+    scope: CoroutineScope
+) {
+    try {
+        // Only the first attempt fetches fresh settings before connecting
+        if (attempt == 0) {
+            val persistResult: ChannelResult? = withContext(to.b, Hh(2, null))
+            if (persistResult != null) {
+                persistResult.deviceId?.let { raw ->
+                    PulseApp.getInstance().getPrefs().setDeviceId(raw)
+                    deviceIdState.value = raw
+                }
+            }
+            // The override is written only when it differs from the stored one; a blank stored
+            // value counts as different.
+            if (persistResult != null) {
+                persistResult.portalUrl?.let { normalized ->
+                    val url = PulseApp.getInstance().getPrefs()
+                        .preferences.getString("portal_url_override", "") ?: ""
+                    if (normalized != url) {
+                        PulseApp.getInstance().getPrefs().setPortalUrlOverride(normalized)
+                    }
+                }
+            }
+        }
+        val portalUrl = PulseApp.getInstance().getPrefs()
+            .preferences.getString("portal_url_override", "") ?: ""
+        // With no portal address, ask for setup instead of connecting.
+        if (portalUrl.isBlank()) {
+            loadingFlag.value = false
+            setupRequiredFlag.value = true
+            return
+        }
+
+        val profile = Profile(
+            1L, "4K", PortalType.STALKER,
+            PulseApp.getInstance().getPrefs().preferences.getString("portal_url_override", "") ?: "",
+            null, null,
+            PulseApp.getInstance().getPrefs().getDeviceId(),
+            PulseApp.getInstance().getPrefs().preferences.getString("device_serial", "") ?: ""
+        )
+        val baseSource = ProfileDataSource(profile)
+        // Falls back to the uncached source when the database is not available
+        val dataSource: TvDataSource = runCatching<TvDataSource> {
+            val database: PulseDatabase = PulseApp.getInstance().db
+            val dao = database.getResumeDao()
+            CachedCatalogRepository(baseSource, dao)
+        }.getOrDefault(baseSource)
+        val session = withContext(to.b, Fh(dataSource, null))
+        val emitted: List<*> = withContext(to.b, Gh(dataSource, null))
+        // An empty result from the portal is reported as an inactive account, not as an error.
+        if (emitted.isEmpty()) {
+            loadingFlag.value = false
+            statusFlow.value = "not_active"
+            return
+        }
+        if (attempt == 0) {
+            val activationResult: ChannelResult? = withContext(to.b, Ih(session, null))
+            if (activationResult != null) {
+                activationResult.deviceId?.let { raw ->
+                    PulseApp.getInstance().getPrefs().setDeviceId(raw)
+                    deviceIdState.value = raw
+                }
+            }
+            val newUrl = activationResult?.portalUrl
+            if (newUrl != null && !newUrl.isBlank()) {
+                val currentUrl = PulseApp.getInstance().getPrefs()
+                    .preferences.getString("portal_url_override", "") ?: ""
+                // Only a changed address triggers a reconnect. Attempt 1 skips this block, so
+                // there is at most one relaunch.
+                if (newUrl != currentUrl) {
+                    PulseApp.getInstance().getPrefs().setPortalUrlOverride(newUrl)
+                    loadingFlag.value = true
+                    statusFlow.value = null
+                    setupRequiredFlag.value = false
+                    // Reconnect with the new portal address
+                    scope.launch {
+                        portalActivator(
+                            1, callback, deviceIdState, loadingFlag,
+                            setupRequiredFlag, statusFlow, scope
+                        )
+                    }
+                    // Return so this attempt does not publish a session for the old address.
+                    return
+                }
+            }
+        }
+        // Publish before the callback so the handler already sees the active session.
+        ActiveSession.dataSource = dataSource
+        ActiveSession.session = session
+        loadingFlag.value = false
+        callback.onClick()
+    } catch (ex: Exception) {
+        // Any failure, including coroutine cancellation, ends with loading cleared and the
+        // not_active status.
+        loadingFlag.value = false
+        statusFlow.value = "not_active"
+    }
+}

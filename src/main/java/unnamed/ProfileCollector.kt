@@ -1,0 +1,43 @@
+package unnamed
+
+/**
+ * Coroutine body that collects source into collector once, resumable after suspension.
+ */
+class ProfileCollector(
+    @JvmField val source: qX,
+    @JvmField val collector: Yz,
+    completion: Vi?
+) : T90(2, completion), dw {
+    @JvmField
+    var label: Int = 0
+
+    override fun i(completion: Vi?, value: Any?): Vi {
+        return ProfileCollector(source, collector, completion)
+    }
+
+    override fun k(scope: Any?, completion: Any?): Any? {
+        val coroutineScope = scope as Lj
+        return (i(completion as Vi?, coroutineScope) as ProfileCollector).p(vg0.a)
+    }
+
+    override fun p(result: Any?): Any? {
+        var outcome = result
+        val suspended = Mj.COROUTINE_SUSPENDED
+        val state = label
+        // Label 0 starts collection and label 1 resumes with its result; any other label throws.
+        if (state != 0) {
+            if (state != 1) {
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+            zP.r(outcome)
+        } else {
+            zP.r(outcome)
+            label = 1
+            outcome = qX.a(source, collector, 1, this)
+            if (outcome === suspended) {
+                return suspended
+            }
+        }
+        return outcome
+    }
+}

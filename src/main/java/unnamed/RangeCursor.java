@@ -1,0 +1,15 @@
+package unnamed;
+
+public interface RangeCursor {
+    long getFirstPosition();
+
+    long getLastPosition();
+
+    boolean next();
+
+    /**
+     * Interface fields are implicitly public static final, so every implementation shares this
+     * instance.
+     */
+    ConstantLambda defaultPool = new ConstantLambda(28);
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+public final class RouteNavigationAction implements ClickCallback {
+    public final int kind;
+    public final Navigator navigator;
+    public RouteNavigationAction(Navigator navigator, int kind) {
+        this.kind = kind;
+        this.navigator = navigator;
+    }
+
+    @Override
+    public final Object invoke() {
+        // 0 opens "connect", 1 "main", 2 "player" and 3 "settings". 4 and any other kind pop the
+        // back stack.
+        switch (this.kind) {
+            case 0: {
+                DispatchFunction start = new DispatchFunction(5);
+                Navigator navigator = this.navigator;
+                navigator.getClass();
+                // navOptions wraps DispatchFunction(5) for "connect" and DispatchFunction(7) for
+                // "main".
+                Navigator.navigate(navigator, "connect", UiHelpers.navOptions(start), 4);
+                return VoidResult.INSTANCE;
+            }
+            case 1: {
+                DispatchFunction adaptive = new DispatchFunction(7);
+                Navigator navigator = this.navigator;
+                navigator.getClass();
+                Navigator.navigate(navigator, "main", UiHelpers.navOptions(adaptive), 4);
+                return VoidResult.INSTANCE;
+            }
+            case 2: {
+                Navigator.navigate(this.navigator, "player", null, 6);
+                return VoidResult.INSTANCE;
+            }
+            case 4: {
+                this.navigator.popBackStack();
+                return VoidResult.INSTANCE;
+            }
+            case 3: {
+                Navigator.navigate(this.navigator, "settings", null, 6);
+                return VoidResult.INSTANCE;
+            }
+        }
+        this.navigator.popBackStack();
+        return VoidResult.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * The offset is read once and used both raw and as the derived position. isStart picks the start
+ * or end anchor, and isEnd picks 1 over 3 for the third field.
+ */
+public final class SelectionSemanticsLambda extends LambdaBase implements IndexCallback {
+    public final LayoutProvider offsetSource;
+    public final boolean isStart;
+    public final boolean isEnd;
+
+    public SelectionSemanticsLambda(LayoutProvider _offsetSource, boolean _isStart, boolean _isEnd) {
+        super(1);
+        this.offsetSource = _offsetSource;
+        this.isStart = _isStart;
+        this.isEnd = _isEnd;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        SelectionReceiver receiver = (SelectionReceiver) obj;
+        long offset = offsetSource.currentOffset();
+        SelectionKey key = SelectionKeys.selectionHandle;
+        SelectionInfo info = new SelectionInfo(isStart ? Anchor.SelectionStart : Anchor.SelectionEnd, offset, (isEnd ? 1 : 3), MathUtil.toPosition(offset));
+        receiver.put(key, info);
+        return Unit.INSTANCE;
+    }
+}

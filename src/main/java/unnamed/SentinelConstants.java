@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface SentinelConstants extends BaseContract {
+  /**
+   * NONE is zero and is inherited by every implementer.
+   */
+  int NONE = 0;
+}

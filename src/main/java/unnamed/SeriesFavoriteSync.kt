@@ -1,0 +1,26 @@
+package unnamed
+
+import com.calnotro.tv.data.model.Series
+
+suspend fun seriesFavoriteSync(
+    series: Series,
+    forceRefresh: Boolean,
+    favoritesFlow: gN,
+    categoryFlow: gN,
+    syncFlow: gN,
+    loadingFlag: gN,
+    countFlow: gN,
+    tagState: gN,
+    seriesRepo: TvDataSource
+) {
+    FavoriteRepository.toggleSeriesFavorite(series)
+    loadFavorites(forceRefresh, favoritesFlow)
+    // Reload only when the favorites pseudo-category is showing, because the toggle just changed
+    // its contents.
+    if (categoryFlow.value == "__fav__") {
+        loadCategoryItems(
+            forceRefresh, syncFlow, loadingFlag, countFlow,
+            tagState, seriesRepo, "__fav__"
+        )
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed
+
+import com.calnotro.tv.PulseApp
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class StreamPoller(
+    private val scope: CoroutineScope,
+    private val onReady: () -> Unit,
+    private val autoPlay: MutableStateRef<Boolean>,
+    private val streamUrl: MutableStateRef<String?>,
+    private val loading: MutableStateRef<Boolean>,
+    private val error: MutableStateRef<String?>
+) {
+    // Polls every 10 seconds until the result carries a non-blank URL.
+    suspend fun run() {
+        // Returns at once unless auto-play is on. It is cleared below once a URL arrives, so a
+        // later call does nothing.
+        if (!autoPlay.value) return
+        // The first request is made only after the 10-second wait.
+        delay(10000L)
+        var s = withContext(to.b) { provisionStream() }
+        while (true) {
+            // A token is saved and published even while the URL is still blank. A null result
+            // skips both and keeps polling.
+            val t = s?.token
+            if (t != null) {
+                PulseApp.instance.prefs.saveToken(t)
+                streamUrl.value = t
+            }
+            val u = s?.url
+            if (!u.isNullOrBlank()) {
+                PulseApp.instance.prefs.saveUrl(u)
+                InternalUtils.setFlag(loading, true)
+                error.value = null
+                autoPlay.value = false
+                // Activation is launched in the scope, so run returns without waiting for it.
+                scope.launch { activatePortal(onReady, streamUrl, loading, autoPlay, error, scope) }
+                return
+            }
+            delay(10000L)
+            s = withContext(to.b) { provisionStream() }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class SuspendResultState extends ContinuationBase {
+    public int label;
+    public final ContentMapper owner;
+    public Object result;
+
+    public SuspendResultState(ContentMapper _owner, Continuation completion) {
+        super(completion);
+        this.owner = _owner;
+    }
+
+    /**
+     * Stores the resumed result and sets the sign bit of label, then re-enters execute with this
+     * same state object.
+     */
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= 0x80000000;
+        return this.owner.execute(null, this);
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed
+
+class SuspendRunner(
+    @JvmField val action: FV,
+    completion: Vi?,
+) : T90(2, completion), dw {
+    @JvmField
+    var label: Int = 0
+
+    override fun i(completion: Vi?, value: Any?): Vi = SuspendRunner(action, completion)
+
+    override fun k(scope: Any?, completion: Any?): Any? =
+        (i(completion as Vi, scope as Lj) as SuspendRunner).p(vg0.a)
+
+    /**
+     * Runs action.a once and discards its result. The label is set first so a resume lands in
+     * branch 1.
+     */
+    override fun p(result: Any?): Any? {
+        val suspended = Mj.COROUTINE_SUSPENDED
+        when (label) {
+            0 -> {
+                zP.r(result)
+                label = 1
+                if (action.a(this) === suspended) {
+                    return suspended
+                }
+            }
+
+            1 -> zP.r(result)
+
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+        return vg0.a
+    }
+}

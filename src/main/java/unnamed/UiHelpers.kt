@@ -1,0 +1,2063 @@
+/*
+ * Handles three kinds of work: focus search over a node tree, Compose screens for browsing movies
+ * and series, and small conversion and measurement helpers. Focus search starts in
+ * searchFocusForward or searchFocusBackward. These branch on the node's w0() ordinal into
+ * searchFocusReverse, searchFocusFirst or searchFocusAlongAxis. Those gather and sort Fu children
+ * and call back into the two entry points, so the recursion ends only when onFound accepts a node
+ * or no candidate is left. BrowseScreen keeps all screen state in MutableStateRef slots and passes
+ * the same refs to the effect and callback objects it builds, while loadCategoryItems,
+ * onMovieSelected and onSeriesSelected write refs of the same kinds. applyPathCommands,
+ * toExtractedText, measureWeightedRow, parseStatusLine and scrollableContainer stand alone and
+ * share no state with the rest.
+ */
+package unnamed
+
+import android.content.Context
+import android.graphics.Path
+import android.os.SystemClock
+import android.view.inputmethod.ExtractedText
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import com.calnotro.tv.data.model.Category
+import com.calnotro.tv.data.model.Episode
+import com.calnotro.tv.data.model.Movie
+import com.calnotro.tv.data.model.Season
+import com.calnotro.tv.data.model.Series
+import com.calnotro.tv.data.model.StreamKind
+import java.net.ProtocolException
+import java.util.Arrays
+import java.util.Locale
+
+/**
+ * Tries the nodes that follow focusedChild inside parent along a one-dimensional direction, 1 or
+ * 2, and returns true as soon as a candidate subtree accepts focus through onFound. parent must
+ * report Eu.ActiveParent from w0(), otherwise the method throws before touching the tree. It first
+ * collects Fu nodes beneath parent, sorts them with FocusSortComparator.v, and walks them in the
+ * order set by direction. Only candidates met after focusedChild are tried. If none succeeds and
+ * direction is not 1, it may fall back to onFound on parent itself.
+ */
+fun searchFocusCandidate(parent: Fu, focusedChild: Fu, direction: Int, onFound: Q4): Boolean {
+    if (parent.w0() != Eu.ActiveParent) throw IllegalStateException("This function should only be used within a parent that has focus.")
+    // Grows by doubling from 16 slots. Arrays.copyOf keeps entries 0..count-1, so count, not
+    // children.size, is the number of gathered nodes.
+    var children: Array<Fu?> = arrayOfNulls<Fu>(16)
+    var count = 0
+    val root = parent.r
+    if (!root.D) throw IllegalStateException("visitChildren called on an unattached node")
+    // branches is a work stack of node chains still to scan. It starts with root.w, or with
+    // whatever InternalUtils.i adds for root when root has no w.
+    val branches = NodeVector(arrayOfNulls<NodeLink>(16))
+    val firstChild = root.w
+    if (firstChild == null) InternalUtils.i(branches, root) else branches.b(firstChild)
+    while (branches.l()) {
+        // Takes the entry at index t - 1, so chains are scanned most-recently-added first. A node
+        // whose u field lacks bit 1024 is not scanned itself; it is handed to InternalUtils.i
+        // together with branches instead.
+        var node: NodeLink? = branches.n(branches.t - 1) as NodeLink
+        if ((node!!.u and 1024) == 0) {
+            InternalUtils.i(branches, node)
+            continue
+        }
+        while (node != null) {
+            // Walks the w chain until the first node whose t field has bit 1024 set. That node is
+            // expanded, and the break below then ends this chain, so later siblings in the same
+            // chain are not scanned from here.
+            if ((node.t and 1024) != 0) {
+                var stack: NodeVector? = null
+                while (node != null) {
+                    // A Fu is collected and not descended into, so a Fu nested under another Fu is
+                    // never gathered by this scan.
+                    if (node is Fu) {
+                        val target = node
+                        val next = count + 1
+                        if (children.size < next) children = Arrays.copyOf(children, Math.max(next, children.size * 2))
+                        children[count] = target
+                        count = next
+                    } else if ((node.t and 1024) != 0 && node is nn) {
+                        var delegate = node.F
+                        var matches = 0
+                        while (delegate != null) {
+                            if ((delegate.t and 1024) != 0) {
+                                matches++
+                                if (matches == 1) {
+                                    node = delegate
+                                } else {
+                                    if (stack == null) stack = NodeVector(arrayOfNulls<NodeLink>(16))
+                                    if (node != null) {
+                                        stack.b(node)
+                                        node = null
+                                    }
+                                    stack.b(delegate)
+                                }
+                            }
+                            delegate = delegate.w
+                        }
+                        // With exactly one matching delegate the loop goes on with it directly, so
+                        // a chain of single delegates never allocates stack.
+                        if (matches == 1) continue
+                    }
+                    // Otherwise the next node comes from InternalUtils.l(stack). stack stays null
+                    // when nothing was pushed onto it.
+                    node = InternalUtils.l(stack)
+                }
+                break
+            }
+            node = node.w
+        }
+    }
+    // Only the first count entries are sorted; the rest of the array holds nulls.
+    Arrays.sort(children, 0, count, FocusSortComparator.v)
+    // Direction 1 walks the sorted nodes from first to last, and direction 2 from last to first.
+    // In both, a node is tried only after focusedChild has been passed, and focusedChild itself is
+    // never tried. Example with sorted [A, B, C] and focusedChild B: direction 1 skips A, marks B
+    // and tries C; direction 2 skips C, marks B and tries A.
+    if (FocusDirectionUtils.a(direction, 1)) {
+        val last = pB(0, count - 1, 1).s
+        if (last >= 0) {
+            var passedFocused = false
+            var index = 0
+            while (true) {
+                if (passedFocused) {
+                    val candidate = children[index] as Fu
+                    // A candidate is tried only when FocusTraversal.G accepts it.
+                    // searchFocusBackward then searches inside it, and the first true ends the
+                    // whole search.
+                    if (FocusTraversal.G(candidate) && searchFocusBackward(candidate, onFound)) return true
+                }
+                if (children[index] == focusedChild) passedFocused = true
+                if (index == last) break
+                index++
+            }
+        }
+    } else {
+        // Any direction other than 1 or 2 throws here, before any candidate is tried.
+        if (!FocusDirectionUtils.a(direction, 2)) throw IllegalStateException("This function should only be used for 1-D focus search")
+        var index = pB(0, count - 1, 1).s
+        if (index >= 0) {
+            var passedFocused = false
+            while (true) {
+                if (passedFocused) {
+                    val candidate = children[index] as Fu
+                    // Moving in direction 2, candidates are searched with searchFocusForward, the
+                    // counterpart of the searchFocusBackward call used for direction 1.
+                    if (FocusTraversal.G(candidate) && searchFocusForward(candidate, onFound)) return true
+                }
+                if (children[index] == focusedChild) passedFocused = true
+                if (index == 0) break
+                index--
+            }
+        }
+    }
+    // When no following node accepted focus, direction 2 with parent.u0().a true looks for a Fu
+    // among parent's ancestors. The walk follows v links within the current layout node. It then
+    // moves to layoutNode.s() and restarts from that node's N.e, and it only inspects layout nodes
+    // whose N.f carries bit 1024 in u. With no Fu ancestor the result is false. When one exists,
+    // onFound is called with parent, not with the ancestor found, and its result is returned.
+    if (!FocusDirectionUtils.a(direction, 1) && parent.u0().a) {
+        val self = parent.r
+        if (!self.D) throw IllegalStateException("visitAncestors called on an unattached node")
+        var ancestor: NodeLink? = self.v
+        var layoutNode: BD? = InternalUtils.U(parent)
+        var found: NodeLink? = null
+        search@ while (true) {
+            if (layoutNode == null) {
+                found = null
+                break
+            }
+            if (((layoutNode.N.f as NodeLink).u and 1024) != 0) {
+                while (ancestor != null) {
+                    if ((ancestor.t and 1024) != 0) {
+                        var node: NodeLink? = ancestor
+                        var stack: NodeVector? = null
+                        // Same delegate expansion as in the child scan, but here the walk stops at
+                        // the very first Fu reached.
+                        while (node != null) {
+                            if (node is Fu) {
+                                found = node
+                                break@search
+                            }
+                            if ((node.t and 1024) != 0 && node is nn) {
+                                var delegate = node.F
+                                var matches = 0
+                                while (delegate != null) {
+                                    if ((delegate.t and 1024) != 0) {
+                                        matches++
+                                        if (matches == 1) {
+                                            node = delegate
+                                        } else {
+                                            if (stack == null) stack = NodeVector(arrayOfNulls<NodeLink>(16))
+                                            if (node != null) {
+                                                stack.b(node)
+                                                node = null
+                                            }
+                                            stack.b(delegate)
+                                        }
+                                    }
+                                    delegate = delegate.w
+                                }
+                                if (matches == 1) continue
+                            }
+                            node = InternalUtils.l(stack)
+                        }
+                    }
+                    ancestor = ancestor.v
+                }
+            }
+            // A null from layoutNode.s() ends the search at the top of the loop, with found set to
+            // null.
+            layoutNode = layoutNode.s()
+            val nodes = layoutNode?.N
+            ancestor = if (nodes != null) nodes.e as ra0? else null
+        }
+        if (found == null) return false
+        return onFound.a(parent) as Boolean
+    }
+    return false
+}
+/**
+ * Both setters only assign value to state. setStateFlag marks openingState in the selection
+ * handlers, and setStateBoolean sets the loading flag in loadCategoryItems.
+ */
+fun setStateBoolean(state: MutableStateRef<Boolean>, value: Boolean) { state.value = value }
+fun setStateFlag(state: MutableStateRef<Boolean>, value: Boolean) { state.value = value }
+/**
+ * Gathers and sorts parent's Fu nodes exactly as searchFocusCandidate does, then tries them from
+ * last to first with searchFocusForward and returns true at the first success. It returns false
+ * when no nodes are gathered, or when none is accepted by FocusTraversal.G and succeeds. Unlike
+ * searchFocusCandidate, it needs no focused child and checks no state of parent.
+ */
+fun searchFocusReverse(parent: Fu, onFound: Q4): Boolean {
+    var children: Array<Fu?> = arrayOfNulls<Fu>(16)
+    val root = parent.r
+    if (!root.D) throw IllegalStateException("visitChildren called on an unattached node")
+    val branches = NodeVector(arrayOfNulls<NodeLink>(16))
+    val firstChild = root.w
+    if (firstChild == null) InternalUtils.i(branches, root) else branches.b(firstChild)
+    var count = 0
+    while (branches.l()) {
+        var node: NodeLink? = branches.n(branches.t - 1) as NodeLink
+        if ((node!!.u and 1024) == 0) {
+            InternalUtils.i(branches, node)
+            continue
+        }
+        while (node != null) {
+            if ((node.t and 1024) != 0) {
+                var stack: NodeVector? = null
+                while (node != null) {
+                    if (node is Fu) {
+                        val target = node
+                        val next = count + 1
+                        if (children.size < next) children = Arrays.copyOf(children, Math.max(next, children.size * 2))
+                        children[count] = target
+                        count = next
+                    } else if ((node.t and 1024) != 0 && node is nn) {
+                        var delegate = node.F
+                        var matches = 0
+                        while (delegate != null) {
+                            if ((delegate.t and 1024) != 0) {
+                                matches++
+                                if (matches == 1) {
+                                    node = delegate
+                                } else {
+                                    if (stack == null) stack = NodeVector(arrayOfNulls<NodeLink>(16))
+                                    if (node != null) {
+                                        stack.b(node)
+                                        node = null
+                                    }
+                                    stack.b(delegate)
+                                }
+                            }
+                            delegate = delegate.w
+                        }
+                        if (matches == 1) continue
+                    }
+                    node = InternalUtils.l(stack)
+                }
+                break
+            }
+            node = node.w
+        }
+    }
+    Arrays.sort(children, 0, count, FocusSortComparator.v)
+    if (count > 0) {
+        // Starts at the last sorted node. The count > 0 guard keeps the do-while from starting at
+        // index -1.
+        var index = count - 1
+        do {
+            val candidate = children[index] as Fu
+            if (FocusTraversal.G(candidate) && searchFocusForward(candidate, onFound)) return true
+            index += -1
+        } while (index >= 0)
+    }
+    return false
+}
+/**
+ * Mirror of searchFocusReverse: the same gathering and sort, but candidates are tried from first
+ * to last with searchFocusBackward. found is never set, so the method returns false whenever no
+ * candidate succeeds, including when parent has no Fu nodes at all.
+ */
+fun searchFocusFirst(parent: Fu, onFound: Q4): Boolean {
+    var children: Array<Fu?> = arrayOfNulls<Fu>(16)
+    val root = parent.r
+    if (!root.D) throw IllegalStateException("visitChildren called on an unattached node")
+    val branches = NodeVector(arrayOfNulls<NodeLink>(16))
+    val firstChild = root.w
+    var found = false
+    if (firstChild == null) InternalUtils.i(branches, root) else branches.b(firstChild)
+    var count = 0
+    while (branches.l()) {
+        var node: NodeLink? = branches.n(branches.t - 1) as NodeLink
+        if ((node!!.u and 1024) == 0) {
+            InternalUtils.i(branches, node)
+            continue
+        }
+        while (node != null) {
+            if ((node.t and 1024) != 0) {
+                var stack: NodeVector? = null
+                while (node != null) {
+                    if (node is Fu) {
+                        val target = node
+                        val next = count + 1
+                        if (children.size < next) children = Arrays.copyOf(children, Math.max(next, children.size * 2))
+                        children[count] = target
+                        count = next
+                    } else if ((node.t and 1024) != 0 && node is nn) {
+                        var delegate = node.F
+                        var matches = 0
+                        while (delegate != null) {
+                            if ((delegate.t and 1024) != 0) {
+                                matches++
+                                if (matches == 1) {
+                                    node = delegate
+                                } else {
+                                    if (stack == null) stack = NodeVector(arrayOfNulls<NodeLink>(16))
+                                    if (node != null) {
+                                        stack.b(node)
+                                        node = null
+                                    }
+                                    stack.b(delegate)
+                                }
+                            }
+                            delegate = delegate.w
+                        }
+                        if (matches == 1) continue
+                    }
+                    node = InternalUtils.l(stack)
+                }
+                break
+            }
+            node = node.w
+        }
+    }
+    Arrays.sort(children, 0, count, FocusSortComparator.v)
+    if (count > 0) {
+        var index = 0
+        do {
+            val candidate = children[index] as Fu
+            if (FocusTraversal.G(candidate) && searchFocusBackward(candidate, onFound)) return true
+            index += 1
+        } while (index < count)
+    }
+    return found
+}
+/**
+ * Searches node's subtree moving in direction 2, branching on node.w0().ordinal. Ordinals 0 and 2
+ * search the children from last to first. Ordinal 3 does the same and, when nothing below accepts,
+ * offers node itself to onFound only if u0().a is true; otherwise the result is false. Ordinal 1
+ * requires a child from FocusTraversal.v and throws without one; the child's own ordinal then
+ * decides the order, and ordinal 3 on that child also throws. Any other ordinal throws Wf.
+ */
+fun searchFocusForward(node: Fu, onFound: Q4): Boolean {
+    when (node.w0().ordinal) {
+        2 -> return searchFocusReverse(node, onFound)
+        3 -> return if (!searchFocusReverse(node, onFound) && (if (node.u0().a) !(onFound.a(node) as Boolean) else true)) false else true
+        1 -> {
+            val child = FocusTraversal.v(node)
+                ?: throw IllegalStateException("ActiveParent must have a focusedChild")
+            return when (child.w0().ordinal) {
+                0, 2 -> searchFocusAlongAxis(node, child, 2, onFound)
+                // For a child that is itself at ordinal 1, the order is: deeper inside the child
+                // first, then the nodes before it through searchFocusAlongAxis, and last the child
+                // itself when its u0().a is true. Each step runs only if the previous one returned
+                // false.
+                1 -> if (!searchFocusForward(child, onFound) && !searchFocusAlongAxis(node, child, 2, onFound) && (!child.u0().a || !(onFound.a(child) as Boolean))) false else true
+                3 -> throw IllegalStateException("ActiveParent must have a focusedChild")
+                else -> throw Wf()
+            }
+        }
+        0 -> return searchFocusReverse(node, onFound)
+        else -> throw Wf()
+    }
+}
+/**
+ * Searches node's subtree moving in direction 1. Ordinals 0 and 2 go straight to searchFocusFirst.
+ * Ordinal 3 with u0().a true offers node itself to onFound and returns that result without
+ * searching the children; with u0().a false it searches the children instead. This is the reverse
+ * of searchFocusForward, which tries children before the node. Ordinal 1 descends into the child
+ * from FocusTraversal.v first and then tries the nodes after it.
+ */
+fun searchFocusBackward(node: Fu, onFound: Q4): Boolean {
+    when (node.w0().ordinal) {
+        2 -> return searchFocusFirst(node, onFound)
+        3 -> return if (node.u0().a) onFound.a(node) as Boolean else searchFocusFirst(node, onFound)
+        1 -> {
+            val child = FocusTraversal.v(node)
+                ?: throw IllegalStateException("ActiveParent must have a focusedChild")
+            return if (!searchFocusBackward(child, onFound) && !searchFocusAlongAxis(node, child, 1, onFound)) false else true
+        }
+        0 -> return searchFocusFirst(node, onFound)
+        else -> throw Wf()
+    }
+}
+/**
+ * Tries the nodes after focusedChild first. Only when searchFocusCandidate returns false does it
+ * pass parent, direction and an En wrapping the same arguments with tag 2 to FocusTraversal.W. A
+ * null from FocusTraversal.W counts as false.
+ */
+fun searchFocusAlongAxis(parent: Fu, focusedChild: Fu, direction: Int, onFound: Q4): Boolean {
+    if (searchFocusCandidate(parent, focusedChild, direction, onFound)) return true
+    val result = FocusTraversal.W(parent, direction, En(parent, focusedChild, direction, onFound, 2)) as Boolean?
+    return if (result != null) result else false
+}
+
+
+/**
+ * Calls composer.j0 and then composer.c with value and block only when composer.O is true or
+ * composer.P() returns something not equal to value; otherwise it does nothing. The layout code in
+ * this document calls it for Og.e, Og.d and Og.c in that order, with the hash step through L5.r
+ * between the second and third.
+ */
+fun updateIfChanged(composer: Xg, block: SuspendBlock, value: Any?) {
+    if (composer.O || composer.P() != value) { composer.j0(value); composer.c(value, block) }
+}
+/**
+ * Replays list into the android Path held by s, which must be a Y3 because of the cast. The fill
+ * rule is read before rewind() and passed to androidPath.d as 1 for EVEN_ODD and 0 otherwise.
+ * During the replay, currentX/Y track the pen, startX/Y the start of the subpath for close, and
+ * controlX/Y the last second control point of a cubic, which the smooth commands xS and tS
+ * reflect. Every element must be an AS. An empty list leaves a rewound, empty path.
+ */
+fun applyPathCommands(list: List<Any?>, s: mS) {
+    val androidPath = s as Y3
+    val fillFlag = if (androidPath.a.fillType == Path.FillType.EVEN_ODD) 1 else 0
+    val path = androidPath.a
+    path.rewind()
+    androidPath.d(fillFlag)
+    // previous starts as the first command itself, or oS.b for an empty list, so the first
+    // command's reflection depends on its own a field.
+    var previous: AS = if (list.isEmpty()) oS.b else list[0] as AS
+    var startX = 0.0f
+    var startY = 0.0f
+    var currentX = 0.0f
+    var currentY = 0.0f
+    var controlX = 0.0f
+    var controlY = 0.0f
+    for (command in list) {
+        command as AS
+        when {
+            // Closing returns both the pen and the stored control point to the subpath start, so a
+            // following smooth curve reflects around that point.
+            command is oS -> { path.close(); currentX = startX; controlX = currentX; currentY = startY; controlY = currentY }
+            command is sS -> {
+                // A move starts a new subpath and becomes the target of the next close. The
+                // control point is left unchanged.
+                startX = command.b; startY = command.c
+                path.moveTo(startX, startY)
+                currentX = startX; currentY = startY
+            }
+            // Relative commands add their offsets to the tracked pen and absolute ones replace it.
+            // Line commands never touch controlX/Y.
+            command is wS -> { path.rLineTo(command.b, command.c); currentX += command.b; currentY += command.c }
+            command is rS -> { val x = command.b; val y = command.c; path.lineTo(x, y); currentX = command.b; currentY = y }
+            // vS and qS move only along x, and yS and zS only along y, keeping the pen's other
+            // coordinate. Example: with the pen at (10, 4), a qS with b = 30 draws to (30, 4).
+            command is vS -> { path.rLineTo(command.b, 0.0f); currentX += command.b }
+            command is qS -> { path.lineTo(command.b, currentY); currentX = command.b }
+            command is yS -> { path.rLineTo(0.0f, command.b); currentY += command.b }
+            command is zS -> { path.lineTo(currentX, command.b); currentY = command.b }
+            // The relative second control point is made absolute with the pen position from before
+            // the move, which is why controlX/Y are assigned before currentX/Y advance. Example:
+            // pen (10, 10), d/e = (5, 0) and f/g = (20, 0) give control (15, 10) and pen (30, 10).
+            command is uS -> { androidPath.a.rCubicTo(command.b, command.c, command.d, command.e, command.f, command.g); controlX = command.d + currentX; controlY = command.e + currentY; currentX += command.f; currentY += command.g }
+            command is pS -> { androidPath.a.cubicTo(command.b, command.c, command.d, command.e, command.f, command.g); controlX = command.d; controlY = command.e; currentX = command.f; currentY = command.g }
+            command is xS -> {
+                // Reflected control point only follows another curve
+                val reflectedX = if (previous.a) currentX - controlX else 0.0f
+                val reflectedY = if (previous.a) currentY - controlY else 0.0f
+                // The reflected values are offsets from the pen because rCubicTo is relative.
+                // Example: pen (20, 10) with last control (16, 8) gives a first-control offset of
+                // (4, 2). When previous.a is false the offset is (0, 0), so the first control sits
+                // on the pen.
+                androidPath.a.rCubicTo(reflectedX, reflectedY, command.b, command.c, command.d, command.e)
+                controlX = currentX + command.b; controlY = currentY + command.c; currentX += command.d; currentY += command.e
+            }
+            command is tS -> {
+                // Absolute form of the same reflection, mirroring the control through the pen as 2
+                // * pen - control. Example: pen (20, 10) and last control (16, 8) give (24, 12).
+                // When previous.a is false it falls back to the pen itself.
+                val reflectedX = if (previous.a) 2 * currentX - controlX else currentX
+                val reflectedY = if (previous.a) 2 * currentY - controlY else currentY
+                androidPath.a.cubicTo(reflectedX, reflectedY, command.b, command.c, command.d, command.e)
+                controlX = command.b; controlY = command.c; currentX = command.d; currentY = command.e
+            }
+        }
+        // previous is updated after every command, including close and line commands, so only the
+        // command directly before a smooth curve decides its reflection.
+        previous = command
+    }
+}
+
+
+/**
+ * Renders a clickable chip whose content comes from qH(1, label, isPrimary). Its background is
+ * ff.a at 0.18 alpha when selected and ff.g otherwise. Each parameter owns a bit group in changed
+ * and dirty: label 0x6, selected 0x30, isPrimary 0x180, requestInitialFocus 0xc00, onClick 0x6000.
+ * A group still zero in changed is filled from composer.g, h or i. It gets the higher value (4,
+ * 32, 256, 2048, 16384) when that call returns true and the lower value otherwise.
+ */
+fun ChipButton(label: String, selected: Boolean, isPrimary: Boolean, requestInitialFocus: Boolean, onClick: ClickCallback, composer: Xg, changed: Int) {
+    composer.b0(555191279)
+    var dirty = changed
+    if ((changed and 6) == 0) dirty = (if (composer.g(label)) 4 else 2) or changed
+    if ((changed and 0x30) == 0) dirty = dirty or (if (composer.h(selected)) 32 else 16)
+    if ((changed and 0x180) == 0) dirty = dirty or (if (composer.h(isPrimary)) 256 else 128)
+    if ((changed and 0xc00) == 0) dirty = dirty or (if (composer.h(requestInitialFocus)) 2048 else 1024)
+    if ((changed and 0x6000) == 0) dirty = dirty or (if (composer.i(onClick)) 16384 else 8192)
+    // (dirty and 0x2493) keeps bit 0 and the lowest bit of every group. 9362 is 2 + 16 + 128 +
+    // 1024 + 8192, so the test passes only when each group's lowest bit is set and bit 0 is clear.
+    // Only then, and when composer.F() is also true, is composer.U() called in place of the body.
+    if ((dirty and 0x2493) == 9362 && composer.F()) {
+        composer.U()
+    } else {
+        composer.Z(-1767544510)
+        // A slot object is built only when composer.P() returns Sg.a, and is then handed to
+        // composer.j0. On any other pass, whatever composer.P() returns is cast and used instead.
+        var slot = composer.P()
+        val empty = Sg.a
+        if (slot == empty) {
+            slot = ScrollStateHolder()
+            composer.j0(slot)
+        }
+        val interactionSource = slot as ScrollStateHolder
+        composer.r(false)
+        val shape = q00.b(12)
+        composer.Z(-1767541096)
+        slot = composer.P()
+        if (slot == empty) {
+            slot = Bu()
+            composer.j0(slot)
+        }
+        val focusRequester = slot as Bu
+        composer.r(false)
+        composer.Z(-1767524509)
+        // Only with requestInitialFocus is a Zi0 over focusRequester created and passed to
+        // Dispatch.f with key Unit. The surrounding Z and r(false) pair is emitted whether or not
+        // the branch runs.
+        if (requestInitialFocus) {
+            composer.Z(-1767522996)
+            slot = composer.P()
+            if (slot == empty) {
+                slot = Zi0(focusRequester, null)
+                composer.j0(slot)
+            }
+            val focusEffect = slot as SuspendBlock
+            composer.r(false)
+            Dispatch.f(composer, focusEffect, Unit)
+        }
+        composer.r(false)
+        val border = BP.T()
+        // onClick is M90.a's first argument. dirty shr 12 and 0xe moves onClick's 0x6000 group
+        // down to bits 1 to 3. The focusRequester modifier is attached to the full-width base
+        // before BP.Q adds interactionSource and shape.
+        M90.a(onClick,
+            BP.Q(androidx.compose.ui.focus.a.a(androidx.compose.foundation.layout.c.d(UL.b, 1.0f), focusRequester), interactionSource, shape, composer, 48),
+            null, false, 0.0f, De(shape, shape, shape, shape, shape),
+            K1.k(if (selected) cf.b(0.18f, ff.a) else ff.g, ff.g, composer, 384, 250), border, null, null, interactionSource,
+            PC.b0(1256767374, qH(1, label, isPrimary), composer), composer, dirty shr 12 and 0xe, 54, 796)
+    }
+    // The restart object Ti0 receives the original changed, not dirty, together with the same
+    // arguments.
+    val restartScope = composer.v()
+    if (restartScope != null) {
+        restartScope.d = Ti0(label, selected, isPrimary, requestInitialFocus, onClick, changed)
+    }
+}
+/**
+ * Clickable full-width row for one Episode, with content from HU(2, episode) on an ff.h background
+ * and shape q00.b(10). The groups in changed are episode 0x6, focusRequester 0x30 and onClick
+ * 0x180, and 146 = 2 + 16 + 128 is the lowest-bit pattern that allows the skip. When
+ * focusRequester is null, the plain base modifier is chained in its place, so no requester is
+ * attached. dirty shr 6 and 0xe passes onClick's group to M90.a.
+ */
+fun EpisodeItem(episode: Episode, focusRequester: Bu?, onClick: ClickCallback, composer: Xg, changed: Int) {
+    composer.b0(456558554)
+    var dirty = changed
+    if ((changed and 6) == 0) dirty = (if (composer.g(episode)) 4 else 2) or changed
+    if ((changed and 0x30) == 0) dirty = dirty or (if (composer.g(focusRequester)) 32 else 16)
+    if ((changed and 0x180) == 0) dirty = dirty or (if (composer.i(onClick)) 256 else 128)
+    if ((dirty and 0x93) == 146 && composer.F()) {
+        composer.U()
+    } else {
+        composer.Z(689312317)
+        var slot = composer.P()
+        if (slot == Sg.a) {
+            slot = ScrollStateHolder()
+            composer.j0(slot)
+        }
+        val interactionSource = slot as ScrollStateHolder
+        composer.r(false)
+        val shape = q00.b(10)
+        val border = BP.T()
+        val base: XL = UL.b
+        val modifier = BP.Q(androidx.compose.foundation.layout.c.d(base, 1.0f)
+            .g(if (focusRequester != null) androidx.compose.ui.focus.a.a(base, focusRequester) else base), interactionSource, shape, composer, 48)
+        val shapes = De(shape, shape, shape, shape, shape)
+        val color = ff.h
+        M90.a(onClick, modifier, null, false, 0.0f, shapes, K1.k(color, color, composer, 390, 250), border, null, null, interactionSource,
+            PC.b0(1572365049, HU(2, episode), composer), composer, dirty shr 6 and 0xe, 54, 796)
+    }
+    val restartScope = composer.v()
+    if (restartScope != null) {
+        restartScope.d = pJ(episode, focusRequester, onClick, changed, 5)
+    }
+}
+/**
+ * Poster card with a title below it. Bit 8 of defaults marks selected as omitted, and bit 0x10
+ * marks onLongClick as omitted. Their dirty groups are then forced to 0xc00 and 0x6000 without
+ * consulting the composer, and inside the body they become false and null. When no long-click
+ * handler is present, a c9(3) kept in a slot is passed to M90.a instead, so M90.a never receives
+ * null in that position.
+ */
+fun SectionWithTitle(title: String, posterUrl: String, onClick: ClickCallback, selected: Boolean, onLongClick: ClickCallback?, composer: Xg, changed: Int, defaults: Int) {
+    composer.b0(1635793747)
+    var dirty = changed
+    if ((changed and 6) == 0) dirty = (if (composer.g(title)) 4 else 2) or changed
+    if ((changed and 0x30) == 0) dirty = dirty or (if (composer.g(posterUrl)) 32 else 16)
+    if ((changed and 0x180) == 0) dirty = dirty or (if (composer.i(onClick)) 256 else 128)
+    var isSelected = selected
+    val selectedDefault = defaults and 8
+    if (selectedDefault != 0) {
+        dirty = dirty or 0xc00
+    } else if ((changed and 0xc00) == 0) {
+        dirty = dirty or (if (composer.h(isSelected)) 2048 else 1024)
+    }
+    val longClickDefault = defaults and 0x10
+    var longClick = onLongClick
+    if (longClickDefault != 0) {
+        dirty = dirty or 0x6000
+    } else if ((changed and 0x6000) == 0) {
+        dirty = dirty or (if (composer.i(onLongClick)) 16384 else 8192)
+    }
+    if ((dirty and 0x2493) == 9362 && composer.F()) {
+        composer.U()
+    } else {
+        if (selectedDefault != 0) isSelected = false
+        if (longClickDefault != 0) longClick = null
+        composer.Z(-1534161893)
+        var slot = composer.P()
+        val empty = Sg.a
+        if (slot == empty) {
+            slot = ScrollStateHolder()
+            composer.j0(slot)
+        }
+        val interactionSource = slot as ScrollStateHolder
+        composer.r(false)
+        val shape = q00.b(12)
+        val base = UL.b
+        val columnPolicy = xf.a(I6.b, K1.E, composer, 0)
+        val keyHash = composer.P
+        val locals = composer.n()
+        val materialized = tf0.M(composer, base)
+        val constructor = Og.b
+        // Start of the layout node sequence. composer.a must be an x6, otherwise bW.w() runs and a
+        // NullPointerException is thrown. Then comes composer.d0(), then composer.m(constructor)
+        // when composer.O is true or composer.m0() otherwise, and then the policy, locals, hash
+        // and modifier steps. The composer.r(true) at the end of the body closes this node, so
+        // each d0 keeps a matching r(true).
+        if (composer.a !is x6) {
+            bW.w()
+            throw NullPointerException()
+        }
+        composer.d0()
+        if (composer.O) composer.m(constructor) else composer.m0()
+        updateIfChanged(composer, Og.e, columnPolicy)
+        updateIfChanged(composer, Og.d, locals)
+        val setHash = Og.f
+        // The hash step bypasses updateIfChanged. It calls L5.r with keyHash and Og.f only when
+        // composer.O is true or the stored value differs from keyHash.
+        if (composer.O || composer.P() != keyHash) L5.r(keyHash, composer, keyHash, setHash)
+        updateIfChanged(composer, Og.c, materialized)
+        composer.Z(-1357658850)
+        val longClickHandler: ClickCallback
+        if (longClick == null) {
+            composer.Z(-1357658571)
+            slot = composer.P()
+            if (slot == empty) {
+                slot = c9(3)
+                composer.j0(slot)
+            }
+            longClickHandler = slot as ClickCallback
+            composer.r(false)
+        } else {
+            longClickHandler = longClick
+        }
+        composer.r(false)
+        val border = BP.T()
+        // Poster card keeps a 0.68 aspect ratio
+        val cardModifier = BP.Q(androidx.compose.foundation.layout.a.a(androidx.compose.foundation.layout.c.d(base, 1.0f), 0.68f), interactionSource, shape, composer, 54)
+        val shapes = De(shape, shape, shape, shape, shape)
+        val color = ff.g
+        M90.a(onClick, cardModifier, longClickHandler, false, 0.0f, shapes, K1.k(color, color, composer, 390, 250), border, null, null, interactionSource,
+            PC.b0(1009917066, DJ(posterUrl, shape, title, isSelected), composer), composer, dirty shr 6 and 0xe, 54, 792)
+        // The title sits under the card with 6 of top padding and size-13 ff.j text. dirty and 0xe
+        // forwards title's own group, since title is ic0.b's first argument.
+        val textColor = ff.j
+        val font = uf0.b
+        val fontSize = yP.v(13)
+        ic0.b(title, androidx.compose.foundation.layout.a.j(androidx.compose.foundation.layout.c.d(base, 1.0f), 0.0f, 6f, 0.0f, 0.0f, 13),
+            textColor, fontSize, null, null, font, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer,
+            dirty and 0xe or 0x180db0, 3120, 120752)
+        composer.r(true)
+    }
+    val restartScope = composer.v()
+    if (restartScope != null) {
+        // f40 receives isSelected and longClick as they stand after the body, so defaulted values
+        // are passed on as false and null, together with the original changed and defaults.
+        restartScope.d = f40(title, posterUrl, onClick, isSelected, longClick, changed, defaults)
+    }
+}
+/**
+ * Draws a box clipped to shape and filled through vG with the colors ff.h and ff.f. Inside is a
+ * padded, centered column with a size-40 initial above the full string s. The initial is s passed
+ * through StringUtil.Z and then StringUtil.Y with 1, then upper-cased with Locale.ROOT, so device
+ * language cannot change the letter. When StringUtil.L accepts the result, "?" is shown instead.
+ * Groups are s 0x6 and shape 0x30, and 18 = 2 + 16 allows the skip.
+ */
+fun SectionHeader(s: String, shape: p00, composer: Xg, changed: Int) {
+    composer.b0(1847223564)
+    var dirty = changed
+    if ((changed and 6) == 0) dirty = (if (composer.g(s)) 4 else 2) or changed
+    if ((changed and 0x30) == 0) dirty = dirty or (if (composer.g(shape)) 32 else 16)
+    if ((dirty and 0x13) == 18 && composer.F()) {
+        composer.U()
+    } else {
+        val base = UL.b
+        val clipped = tf0.q(androidx.compose.foundation.layout.c.c, shape)
+        val topColor = ff.h
+        val top = cf(topColor)
+        val bottomColor = ff.f
+        val gradientColors = Ve.e0(arrayOf(top, cf(bottomColor)))
+        val background = androidx.compose.foundation.a.a(clipped, vG(gradientColors, 0L, 9187343241974906880L, 0), null, 6)
+        val boxPolicy = za.e(K1.w, false)
+        val boxHash = composer.P
+        val boxLocals = composer.n()
+        val boxModifier = tf0.M(composer, background)
+        val constructor = Og.b
+        // validApplier is read once and checked before each of the two nested nodes. Both nodes
+        // are closed by the two composer.r(true) calls at the end, the column first and then the
+        // box.
+        val validApplier = composer.a is x6
+        if (!validApplier) {
+            bW.w()
+            throw NullPointerException()
+        }
+        composer.d0()
+        if (composer.O) composer.m(constructor) else composer.m0()
+        val setMeasurePolicy = Og.e
+        updateIfChanged(composer, setMeasurePolicy, boxPolicy)
+        val setLocals = Og.d
+        updateIfChanged(composer, setLocals, boxLocals)
+        val setHash = Og.f
+        if (composer.O || composer.P() != boxHash) L5.r(boxHash, composer, boxHash, setHash)
+        val setModifier = Og.c
+        updateIfChanged(composer, setModifier, boxModifier)
+        val centered = K1.F
+        val padded = androidx.compose.foundation.layout.a.f(base, 10f)
+        val columnPolicy = xf.a(I6.b, centered, composer, 48)
+        val columnHash = composer.P
+        val columnLocals = composer.n()
+        val columnModifier = tf0.M(composer, padded)
+        if (!validApplier) {
+            bW.w()
+            throw NullPointerException()
+        }
+        composer.d0()
+        if (composer.O) composer.m(constructor) else composer.m0()
+        updateIfChanged(composer, setMeasurePolicy, columnPolicy)
+        updateIfChanged(composer, setLocals, columnLocals)
+        if (composer.O || composer.P() != columnHash) L5.r(columnHash, composer, columnHash, setHash)
+        updateIfChanged(composer, setModifier, columnModifier)
+        val upper = StringUtil.Y(StringUtil.Z(s).toString(), 1).uppercase(Locale.ROOT)
+        val initial = if (StringUtil.L(upper)) "?" else upper
+        val white = ff.a
+        val font = uf0.b
+        ic0.b(initial, null, white, yP.v(40), null, tv.y, font, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1772928,
+            0, 130962)
+        yP.b(composer, androidx.compose.foundation.layout.c.e(base, 6f))
+        ic0.b(s, null, ff.k, yP.v(11), null, null, font, 0L, null, ab0(3), 0L, 2, false, 2, 0, null, null, composer,
+            dirty and 0xe or 0x180d80, 3120, 120242)
+        composer.r(true)
+        composer.r(true)
+    }
+    val restartScope = composer.v()
+    if (restartScope != null) {
+        restartScope.d = hH(s, shape, changed, 5)
+    }
+}
+/**
+ * Clickable card showing text through qH(text, selected), with shape q00.a() and a background of
+ * ff.a at 0.22 alpha when selected and ff.h otherwise. Groups are text 0x6, selected 0x30 and
+ * onClick 0x180; 146 is the lowest-bit pattern that allows the skip. dirty shr 6 and 0xe hands
+ * onClick's group to M90.a, whose first argument is onClick.
+ */
+fun MessageCard(text: String, selected: Boolean, onClick: ClickCallback, composer: Xg, changed: Int) {
+    composer.b0(-2105599022)
+    var dirty = changed
+    if ((changed and 6) == 0) dirty = (if (composer.g(text)) 4 else 2) or changed
+    if ((changed and 0x30) == 0) dirty = dirty or (if (composer.h(selected)) 32 else 16)
+    if ((changed and 0x180) == 0) dirty = dirty or (if (composer.i(onClick)) 256 else 128)
+    if ((dirty and 0x93) == 146 && composer.F()) {
+        composer.U()
+    } else {
+        composer.Z(1692018829)
+        var slot = composer.P()
+        if (slot == Sg.a) {
+            slot = ScrollStateHolder()
+            composer.j0(slot)
+        }
+        val interactionSource = slot as ScrollStateHolder
+        composer.r(false)
+        val shape = q00.a()
+        val border = BP.T()
+        M90.a(onClick, BP.Q(UL.b, interactionSource, shape, composer, 54), null, false, 0.0f, De(shape, shape, shape, shape, shape),
+            K1.k(if (selected) cf.b(0.22f, ff.a) else ff.h, ff.h, composer, 384, 250), border, null, null, interactionSource,
+            PC.b0(-591297039, qH(text, selected), composer), composer, dirty shr 6 and 0xe, 54, 796)
+    }
+    val restartScope = composer.v()
+    if (restartScope != null) {
+        restartScope.d = vJ(text, selected, onClick, changed, 2)
+    }
+}
+/**
+ * Detail panel for one Series: name, optional plot, a season row, and the episode list for season
+ * index i. list holds the seasons and list1 the episodes. z shows BP.b in place of the list. zv
+ * goes to the season row and zv1 to the episode rows. Seven groups run from bit 1 to bit 20, and
+ * 599186 is 2 + 16 + 128 + 1024 + 8192 + 65536 + 524288, the lowest bit of each group; together
+ * with composer.F() it allows the body to be bypassed.
+ */
+fun SeriesDetails(series: Series, list: List<Season>, i: Int, list1: List<Episode>, z: Boolean, zv: IndexCallback, zv1: IndexCallback, composer: Xg, changed: Int) {
+    composer.b0(-419128230)
+    var dirty = changed
+    if ((changed and 6) == 0) dirty = (if (composer.g(series)) 4 else 2) or changed
+    if ((changed and 0x30) == 0) dirty = dirty or (if (composer.i(list)) 32 else 16)
+    if ((changed and 0x180) == 0) dirty = dirty or (if (composer.e(i)) 256 else 128)
+    if ((changed and 0xc00) == 0) dirty = dirty or (if (composer.i(list1)) 2048 else 1024)
+    if ((changed and 0x6000) == 0) dirty = dirty or (if (composer.h(z)) 16384 else 8192)
+    if ((0x30000 and changed) == 0) dirty = dirty or (if (composer.i(zv)) 131072 else 65536)
+    if ((0x180000 and changed) == 0) dirty = dirty or (if (composer.i(zv1)) 1048576 else 524288)
+    if ((0x92493 and dirty) == 599186 && composer.F()) {
+        composer.U()
+    } else {
+        val base = UL.b
+        val fillMax = androidx.compose.foundation.layout.c.c
+        // The panel fills the screen with ff.e at 0.96 alpha, and 48 of padding surrounds all
+        // content.
+        val panel = androidx.compose.foundation.layout.a.f(androidx.compose.foundation.a.b(fillMax, cf.b(0.96f, ff.e), YJ.H), 48f)
+        val boxPolicy = za.e(K1.s, false)
+        val boxHash = composer.P
+        val boxLocals = composer.n()
+        val boxModifier = tf0.M(composer, panel)
+        val constructor = Og.b
+        val validApplier = composer.a is x6
+        if (!validApplier) {
+            bW.w()
+            throw NullPointerException()
+        }
+        composer.d0()
+        if (composer.O) composer.m(constructor) else composer.m0()
+        val setMeasurePolicy = Og.e
+        updateIfChanged(composer, setMeasurePolicy, boxPolicy)
+        val setLocals = Og.d
+        updateIfChanged(composer, setLocals, boxLocals)
+        val setHash = Og.f
+        if (composer.O || composer.P() != boxHash) L5.r(boxHash, composer, boxHash, setHash)
+        val setModifier = Og.c
+        updateIfChanged(composer, setModifier, boxModifier)
+        val columnPolicy = xf.a(I6.b, K1.E, composer, 0)
+        val columnHash = composer.P
+        val columnLocals = composer.n()
+        val columnModifier = tf0.M(composer, fillMax)
+        if (!validApplier) {
+            bW.w()
+            throw NullPointerException()
+        }
+        composer.d0()
+        if (composer.O) composer.m(constructor) else composer.m0()
+        updateIfChanged(composer, setMeasurePolicy, columnPolicy)
+        updateIfChanged(composer, setLocals, columnLocals)
+        if (composer.O || composer.P() != columnHash) L5.r(columnHash, composer, columnHash, setHash)
+        updateIfChanged(composer, setModifier, columnModifier)
+        val name = series.name
+        val titleColor = ff.j
+        val font = uf0.b
+        ic0.b(name, null, titleColor, yP.v(28), null, tv.y, font, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 1772928,
+            3120, 120722)
+        // A plot that is null or accepted by StringUtil.L counts as absent, so neither its spacer
+        // nor its text is emitted.
+        var plot = series.plot
+        if (plot == null || StringUtil.L(plot)) {
+            plot = null
+        }
+        composer.Z(-2077035699)
+        if (plot != null) {
+            yP.b(composer, androidx.compose.foundation.layout.c.e(base, 6f))
+            val plotColor = ff.k
+            val plotSize = yP.v(14)
+            ic0.b(plot, androidx.compose.foundation.layout.c.d(base, 0.7f), plotColor, plotSize, null, null, font, 0L, null, null, 0L,
+                2, false, 2, 0, null, null, composer, 1576368, 3120, 120752)
+        }
+        composer.r(false)
+        val sectionGap = 18f
+        yP.b(composer, androidx.compose.foundation.layout.c.e(base, sectionGap))
+        composer.Z(-2077024732)
+        val seasonCount = list.size
+        val empty = Sg.a
+        // The season row appears only with two or more seasons. With one season, the Z group is
+        // still opened and closed.
+        if (seasonCount > 1) {
+            ic0.b("SEASONS", null, ff.k, yP.v(11), null, null, font, yP.v(2), null, null, 0L, 0, false, 0, 0, null,
+                null, composer, 14159238, 0, 130866)
+            val itemGap = 8f
+            yP.b(composer, androidx.compose.foundation.layout.c.e(base, itemGap))
+            val arrangement = G6(itemGap)
+            composer.Z(-2077015679)
+            // Ri0 is rebuilt when composer.i(list) is true, when i's group equals 256 (the higher
+            // value of the 0x380 group), or when zv's group equals 131072 (the higher value of
+            // 0x70000). Example: a call where composer.e(i) returns true puts 256 into that group,
+            // so Ri0 is rebuilt with the current i.
+            val invalid = composer.i(list) or ((dirty and 0x380) == 256) or ((0x70000 and dirty) == 131072)
+            var slot = composer.P()
+            if (invalid || slot == empty) {
+                slot = Ri0(i, zv, list)
+                composer.j0(slot)
+            }
+            val seasonRow = slot as IndexCallback
+            composer.r(false)
+            FocusTraversal.c(null, null, null, false, arrangement, null, null, false, seasonRow, composer, 24576)
+            yP.b(composer, androidx.compose.foundation.layout.c.e(base, sectionGap))
+        }
+        composer.r(false)
+        // ListUtil.t0 is called with i and list. When it yields null, the label is just
+        // "EPISODES". A season whose name StringUtil.L accepts is labelled through
+        // StringFormat.A("Season ", number).
+        val season = ListUtil.t0(i, list) as Season?
+        val suffix = if (season != null) {
+            val seasonName = season.name
+            " \u00b7 " + (if (StringUtil.L(seasonName)) StringFormat.A("Season ", season.number) else seasonName)
+        } else ""
+        ic0.b("EPISODES" + suffix, null, ff.k, yP.v(11), null, null, font, yP.v(2), null, null, 0L, 0, false, 0, 0,
+            null, null, composer, 14159232, 0, 130866)
+        val listGap = 8f
+        yP.b(composer, androidx.compose.foundation.layout.c.e(base, listGap))
+        composer.Z(-2076991526)
+        var slot = composer.P()
+        if (slot == empty) {
+            slot = Bu()
+            composer.j0(slot)
+        }
+        val focusRequester = slot as Bu
+        composer.r(false)
+        composer.Z(-2076984066)
+        // bj0 captures list1 and the focusRequester kept in the slot above. It is rebuilt when
+        // composer.i(list1) is true and passed to Dispatch.f keyed on list1.
+        val episodesChanged = composer.i(list1)
+        slot = composer.P()
+        if (episodesChanged || slot == empty) {
+            slot = bj0(list1, focusRequester, null)
+            composer.j0(slot)
+        }
+        val focusEffect = slot as SuspendBlock
+        composer.r(false)
+        Dispatch.f(composer, focusEffect, list1)
+        // Loading wins over content: with z true, the list is not emitted even if list1 has items.
+        // Otherwise, an empty list1 shows "No episodes found".
+        if (z) {
+            composer.Z(-2076979543)
+            BP.b(null, composer, 0)
+            composer.r(false)
+        } else if (list1.isNotEmpty()) {
+            composer.Z(38261843)
+            val arrangement = G6(listGap)
+            val listModifier = androidx.compose.foundation.layout.c.d(base, 0.7f)
+            composer.Z(-2076970769)
+            // jH is rebuilt when list1 changes or when zv1's group equals 1048576, the higher
+            // value of the 0x380000 group. It receives the same focusRequester object as bj0.
+            val invalid = composer.i(list1) or ((dirty and 0x380000) == 1048576)
+            slot = composer.P()
+            if (invalid || slot == empty) {
+                slot = jH(list1, focusRequester, zv1, 2)
+                composer.j0(slot)
+            }
+            val episodeList = slot as IndexCallback
+            composer.r(false)
+            FocusTraversal.a(listModifier, null, null, false, arrangement, null, null, false, episodeList, composer, 24582, 238)
+            composer.r(false)
+        } else {
+            composer.Z(-2076977892)
+            BP.c("No episodes found", null, composer, 6)
+            composer.r(false)
+        }
+        composer.r(true)
+        composer.r(true)
+    }
+    val restartScope = composer.v()
+    if (restartScope != null) {
+        // Si0 receives all seven arguments and the original changed.
+        restartScope.d = Si0(series, list, i, list1, z, zv, zv1, changed)
+    }
+}
+/**
+ * Top-level browse screen for one StreamKind. On its first pass it creates slots for every piece
+ * of state: loading, error, alert, categories, lists, selection, search, series details and lock.
+ * It builds effect and callback objects that capture those refs. It then lays out a root box
+ * holding a progress view, the sidebar-and-grid row or the error text. After that come the series
+ * panel, lock dialog, opening overlay and alert when their state is set. onOpenPlayer and onResult
+ * are only forwarded to objects built here.
+ */
+@Suppress("UNCHECKED_CAST")
+fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexCallback?, composer: Xg, changed: Int) {
+    composer.b0(-1363670486)
+    var dirty = changed
+    if ((changed and 6) == 0) dirty = (if (composer.g(kind)) 4 else 2) or changed
+    if ((changed and 0x30) == 0) dirty = dirty or (if (composer.i(onOpenPlayer)) 32 else 16)
+    if ((changed and 0x180) == 0) dirty = dirty or (if (composer.i(onResult)) 256 else 128)
+    if ((dirty and 0x93) == 146 && composer.F()) {
+        composer.U()
+    } else {
+        val dataSource = AppSession.dataSource
+        var slot = composer.P()
+        val empty = Sg.a
+        // ph is built from the context that Dispatch.x returns and stored once. Its r field is the
+        // scope handed to Dispatch.L and to the callbacks below.
+        if (slot == empty) {
+            val context = Dispatch.x(composer)
+            val holder = ph(context)
+            composer.j0(holder)
+            slot = holder
+        }
+        val scope = (slot as ph).r
+        val isMovie = kind == StreamKind.MOVIE
+        composer.Z(528384289)
+        slot = composer.P()
+        val policy = RO.J
+        // loadingState starts true, so the root shows BP.b until some writer sets it to false.
+        if (slot == empty) {
+            slot = ZO.x(true, policy)
+            composer.j0(slot)
+        }
+        val loadingState = slot as MutableStateRef<Boolean>
+        slot = n00.f(528385930, composer, false)
+        if (slot == empty) {
+            slot = ZO.x(null, policy)
+            composer.j0(slot)
+        }
+        val errorState = slot as MutableStateRef<String?>
+        slot = n00.f(528387978, composer, false)
+        if (slot == empty) {
+            slot = ZO.x(null, policy)
+            composer.j0(slot)
+        }
+        val alertState = slot as MutableStateRef<String?>
+        slot = n00.f(528390072, composer, false)
+        val emptyList = Pq.r
+        if (slot == empty) {
+            slot = ZO.x(emptyList, policy)
+            composer.j0(slot)
+        }
+        val categoryState = slot as MutableStateRef<List<Category>>
+        slot = n00.f(528398232, composer, false)
+        if (slot == empty) {
+            slot = ZO.x(emptyList, policy)
+            composer.j0(slot)
+        }
+        val streamListState = slot as MutableStateRef<List<*>>
+        slot = n00.f(528410013, composer, false)
+        if (slot == empty) {
+            // The starting category is read from MediaCache for this kind only when the slot is
+            // first filled; later passes keep the stored ref.
+            val lastCategory = if (isMovie) MediaCache.lastMovieCategory else MediaCache.lastSeriesCategory
+            // A search is never restored as the starting category
+            slot = ZO.x(if (lastCategory == "__search__") null else lastCategory, policy)
+            composer.j0(slot)
+        }
+        val selectedCategoryState = slot as MutableStateRef<String?>
+        composer.r(false)
+        val selectedCategory = selectedCategoryState.value
+        composer.Z(528423518)
+        slot = composer.P()
+        // dj0 is built once over selectedCategoryState and passed to Dispatch.f keyed on the
+        // current selected category value.
+        if (slot == empty) {
+            slot = dj0(selectedCategoryState, null)
+            composer.j0(slot)
+        }
+        val rememberCategory = slot as SuspendBlock
+        composer.r(false)
+        Dispatch.f(composer, rememberCategory, selectedCategory)
+        composer.Z(528434634)
+        slot = composer.P()
+        if (slot == empty) {
+            slot = ZO.x(null, policy)
+            composer.j0(slot)
+        }
+        val focusedCategoryState = slot as MutableStateRef<Any?>
+        slot = n00.f(528436622, composer, false)
+        if (slot == empty) {
+            // Movie and series lists are seeded from MediaCache only for the matching kind. The
+            // other list starts empty, so a movie screen starts with no series.
+            slot = ZO.x(if (isMovie) MediaCache.movies else emptyList, policy)
+            composer.j0(slot)
+        }
+        val movieState = slot as MutableStateRef<List<Movie>>
+        slot = n00.f(528439856, composer, false)
+        if (slot == empty) {
+            slot = ZO.x(if (!isMovie) MediaCache.series else emptyList, policy)
+            composer.j0(slot)
+        }
+        val seriesState = slot as MutableStateRef<List<Series>>
+        slot = n00.f(528442996, composer, false)
+        if (slot == empty) {
+            slot = ZO.x(Uq.r, policy)
+            composer.j0(slot)
+        }
+        val favoriteIdsState = slot as MutableStateRef<Set<*>>
+        slot = n00.f(528451349, composer, false)
+        if (slot == empty) {
+            slot = ZO.x(emptyList, policy)
+            composer.j0(slot)
+        }
+        val searchResultsState = slot as MutableStateRef<List<*>>
+        slot = n00.f(528453794, composer, false)
+        if (slot == empty) {
+            slot = ZO.x(false, policy)
+            composer.j0(slot)
+        }
+        val categoryLoadingState = slot as MutableStateRef<Boolean>
+        slot = n00.f(528455522, composer, false)
+        if (slot == empty) {
+            slot = ZO.x(false, policy)
+            composer.j0(slot)
+        }
+        val openingState = slot as MutableStateRef<Boolean>
+        slot = n00.f(528459242, composer, false)
+        if (slot == empty) {
+            slot = ZO.x(null, policy)
+            composer.j0(slot)
+        }
+        val selectedSeriesState = slot as MutableStateRef<Series?>
+        slot = n00.f(528461238, composer, false)
+        if (slot == empty) {
+            slot = ZO.x(emptyList, policy)
+            composer.j0(slot)
+        }
+        val seasonsState = slot as MutableStateRef<List<Season>>
+        slot = n00.f(528463902, composer, false)
+        if (slot == empty) {
+            slot = ZO.x(0, policy)
+            composer.j0(slot)
+        }
+        val seasonIndexState = slot as MutableStateRef<Int>
+        slot = n00.f(528465559, composer, false)
+        if (slot == empty) {
+            slot = ZO.x(emptyList, policy)
+            composer.j0(slot)
+        }
+        val episodesState = slot as MutableStateRef<List<Episode>>
+        slot = n00.f(528468130, composer, false)
+        if (slot == empty) {
+            slot = ZO.x(false, policy)
+            composer.j0(slot)
+        }
+        val episodesLoadingState = slot as MutableStateRef<Boolean>
+        slot = n00.f(528469791, composer, false)
+        if (slot == empty) {
+            slot = ZO.x("", policy)
+            composer.j0(slot)
+        }
+        val searchQueryState = slot as MutableStateRef<String>
+        slot = n00.f(528471564, composer, false)
+        if (slot == empty) {
+            slot = ZO.x(null, policy)
+            composer.j0(slot)
+        }
+        val lockedCategoryState = slot as MutableStateRef<Category?>
+        slot = n00.f(528473693, composer, false)
+        if (slot == empty) {
+            slot = Bu()
+            composer.j0(slot)
+        }
+        val searchFocusRequester = slot as Bu
+        composer.r(false)
+        // keyboard may be null; it is cast to pn only inside onMovieSelected and onSeriesSelected.
+        // focusManager is cast to uu here and must not be null.
+        val keyboard = composer.l(nh.n) as f60?
+        val focusManager = composer.l(nh.g) as uu
+        val seriesOpen = selectedSeriesState.value != null
+        composer.Z(528487829)
+        slot = composer.P()
+        if (slot == empty) {
+            slot = VG(selectedSeriesState, 10)
+            composer.j0(slot)
+        }
+        val closeSeries = slot as ClickCallback
+        composer.r(false)
+        // Dispatch.b receives whether a series panel is open, along with a VG over
+        // selectedSeriesState with tag 10 that is built once.
+        Dispatch.b(seriesOpen, closeSeries, composer, 48, 0)
+        val categoryKey = selectedCategoryState.value
+        composer.Z(528496897)
+        val keyboardChanged = composer.g(keyboard)
+        slot = composer.P()
+        // ej0 captures keyboard, selectedCategoryState, searchFocusRequester and
+        // searchResultsState. It is rebuilt when composer.g(keyboard) is true and keyed on the
+        // selected category value.
+        if (keyboardChanged || slot == empty) {
+            slot = ej0(keyboard, selectedCategoryState, searchFocusRequester, searchResultsState, null)
+            composer.j0(slot)
+        }
+        val categoryEffect = slot as SuspendBlock
+        composer.r(false)
+        Dispatch.f(composer, categoryEffect, categoryKey)
+        val query = searchQueryState.value
+        val searchCategory = selectedCategoryState.value
+        composer.Z(528515599)
+        val sourceChanged = composer.i(dataSource)
+        slot = composer.P()
+        // gj0 is rebuilt only when dataSource changes. Dispatch.g receives both the query and the
+        // selected category as keys.
+        if (sourceChanged || slot == empty) {
+            slot = gj0(selectedCategoryState, searchQueryState, searchResultsState, categoryLoadingState, dataSource, null)
+            composer.j0(slot)
+        }
+        val searchEffect = slot as SuspendBlock
+        composer.r(false)
+        Dispatch.g(query, searchCategory, searchEffect, composer)
+        composer.Z(528588144)
+        slot = composer.P()
+        // After ij0 is handed to Dispatch.L, true is stored in the slot. On later passes the slot
+        // no longer holds Sg.a, so ij0 is not handed over again while the slot lives.
+        if (slot == empty) {
+            // Initial load runs once per composition entry
+            Dispatch.L(scope, null, null, ij0(onResult, isMovie, favoriteIdsState, dataSource, streamListState, kind, categoryState, loadingState,
+                selectedCategoryState, movieState, categoryLoadingState, seriesState, searchResultsState, errorState, null), 3)
+            slot = true
+            composer.j0(slot)
+        }
+        composer.r(false)
+        composer.Z(528752855)
+        val resumeInvalid = composer.g(keyboard) or composer.i(focusManager) or composer.i(scope) or composer.i(dataSource)
+        slot = composer.P()
+        // jj0 is rebuilt when keyboard, focusManager, scope or dataSource changes, and it is
+        // passed to Dispatch.f with key Unit.
+        if (resumeInvalid || slot == empty) {
+            slot = jj0(keyboard, focusManager, scope, openingState, dataSource, seasonsState, seasonIndexState, episodesState,
+                selectedSeriesState, alertState, null)
+            composer.j0(slot)
+        }
+        val resumeEffect = slot as SuspendBlock
+        composer.r(false)
+        Dispatch.f(composer, resumeEffect, Unit)
+        val results = searchResultsState.value
+        val base = UL.b
+        val fillMax = androidx.compose.foundation.layout.c.c
+        val backgroundColor = ff.e
+        val rectangle = YJ.H
+        val rootModifier = androidx.compose.foundation.a.b(fillMax, backgroundColor, rectangle)
+        val topStart = K1.s
+        val rootPolicy = za.e(topStart, false)
+        val rootHash = composer.P
+        val rootLocals = composer.n()
+        val rootMaterialized = tf0.M(composer, rootModifier)
+        val constructor = Og.b
+        val applier = composer.a
+        if (applier !is x6) {
+            bW.w()
+            throw NullPointerException()
+        }
+        composer.d0()
+        if (composer.O) composer.m(constructor) else composer.m0()
+        val setMeasurePolicy = Og.e
+        updateIfChanged(composer, setMeasurePolicy, rootPolicy)
+        val setLocals = Og.d
+        updateIfChanged(composer, setLocals, rootLocals)
+        val setHash = Og.f
+        if (composer.O || composer.P() != rootHash) L5.r(rootHash, composer, rootHash, setHash)
+        val setModifier = Og.c
+        updateIfChanged(composer, setModifier, rootMaterialized)
+        // There are three exclusive states. loadingState true shows BP.b. Otherwise, the row is
+        // shown when there is no error or more than one category. Only an error with at most one
+        // category shows the message. Example: errorState "x" with 3 categories still shows the
+        // row; with 1 category it shows "x".
+        if (loadingState.value) {
+            composer.Z(-282111957)
+            BP.b(null, composer, 0)
+            composer.r(false)
+        } else if (errorState.value == null || categoryState.value.size > 1) {
+            composer.Z(-282101681)
+            val rowPolicy = v00.a(I6.a, K1.B, composer, 0)
+            val rowHash = composer.P
+            val rowLocals = composer.n()
+            val rowModifier = tf0.M(composer, fillMax)
+            if (applier !is x6) {
+                bW.w()
+                throw NullPointerException()
+            }
+            composer.d0()
+            if (composer.O) composer.m(constructor) else composer.m0()
+            updateIfChanged(composer, setMeasurePolicy, rowPolicy)
+            updateIfChanged(composer, setLocals, rowLocals)
+            if (composer.O || composer.P() != rowHash) L5.r(rowHash, composer, rowHash, setHash)
+            updateIfChanged(composer, setModifier, rowModifier)
+            // The sidebar is 230 wide, fills the height, and uses ff.f with 10 of padding and 4
+            // between items.
+            val sidebarWidth = androidx.compose.foundation.layout.c.k(base, 230f)
+            val fillHeight = androidx.compose.foundation.layout.c.b
+            val sidebar = androidx.compose.foundation.layout.a.f(androidx.compose.foundation.a.b(sidebarWidth.g(fillHeight), ff.f, rectangle), 10f)
+            val sidebarArrangement = G6(4f)
+            composer.Z(949727237)
+            val sidebarInvalid = composer.h(isMovie) or composer.i(scope) or composer.i(dataSource)
+            slot = composer.P()
+            // Ui0 is rebuilt when isMovie, scope or dataSource changes. It receives the category,
+            // focus, lock, search and list states.
+            if (sidebarInvalid || slot == empty) {
+                slot = Ui0(categoryState, isMovie, scope, dataSource, selectedCategoryState, focusedCategoryState, lockedCategoryState,
+                    searchQueryState, movieState, categoryLoadingState, seriesState, searchResultsState)
+                composer.j0(slot)
+            }
+            val sidebarContent = slot as IndexCallback
+            composer.r(false)
+            FocusTraversal.a(sidebar, null, null, false, sidebarArrangement, null, null, false, sidebarContent, composer, 24582, 238)
+            val contentArea = (n00.h() as aM).g(fillHeight)
+            val contentPadding = 16f
+            val content = androidx.compose.foundation.layout.a.f(contentArea, contentPadding)
+            val columnPolicy = xf.a(I6.b, K1.E, composer, 0)
+            val columnHash = composer.P
+            val columnLocals = composer.n()
+            val columnModifier = tf0.M(composer, content)
+            if (applier !is x6) {
+                bW.w()
+                throw NullPointerException()
+            }
+            composer.d0()
+            if (composer.O) composer.m(constructor) else composer.m0()
+            updateIfChanged(composer, setMeasurePolicy, columnPolicy)
+            updateIfChanged(composer, setLocals, columnLocals)
+            if (composer.O || composer.P() != columnHash) L5.r(columnHash, composer, columnHash, setHash)
+            updateIfChanged(composer, setModifier, columnModifier)
+            composer.Z(354424432)
+            // The search field exists only while "__search__" is selected. It carries
+            // searchFocusRequester, the same object that ej0 received.
+            if (selectedCategoryState.value == "__search__") {
+                val searchText = searchQueryState.value
+                val fieldModifier = androidx.compose.ui.focus.a.a(androidx.compose.foundation.layout.a.j(androidx.compose.foundation.layout.c.d(base,
+                    1.0f), 0.0f, 0.0f, 0.0f, 14f, 7), searchFocusRequester)
+                composer.Z(354440749)
+                val keyboardInvalid = composer.g(keyboard)
+                slot = composer.P()
+                if (keyboardInvalid || slot == empty) {
+                    // A(6, keyboard) is passed as the focus-change handler and is rebuilt when
+                    // keyboard changes.
+                    slot = A(6, keyboard)
+                    composer.j0(slot)
+                }
+                val onFocusChanged = slot as IndexCallback
+                composer.r(false)
+                val focusModifier = androidx.compose.ui.focus.a.b(fieldModifier, onFocusChanged)
+                val white = ff.a
+                val placeholderColor = ff.i
+                val textColor = ff.j
+                val unspecified = cf.g
+                val colorScheme = composer.l(nf.a) as lf
+                var cachedColors = colorScheme.K
+                composer.Z(1540400102)
+                // The default color set is built only while colorScheme.K is null, and is then
+                // stored there. Each entry comes from nf.a with the index shown, some at 0.38 or
+                // 0.12 alpha.
+                if (cachedColors == null) {
+                    val transparent = cf.f
+                    cachedColors = nb0(nf.a(colorScheme, 18), nf.a(colorScheme, 18), cf.b(0.38f, nf.a(colorScheme, 18)), nf.a(colorScheme, 18), transparent,
+                        transparent, transparent, transparent, nf.a(colorScheme, 26), nf.a(colorScheme, 2), composer.l(xc0.a) as wc0, nf.a(colorScheme, 26),
+                        nf.a(colorScheme, 24), cf.b(0.12f, nf.a(colorScheme, 18)), nf.a(colorScheme, 2), nf.a(colorScheme, 19), nf.a(colorScheme, 19),
+                        cf.b(0.38f, nf.a(colorScheme, 18)), nf.a(colorScheme, 19), nf.a(colorScheme, 19), nf.a(colorScheme, 19),
+                        cf.b(0.38f, nf.a(colorScheme, 18)), nf.a(colorScheme, 2), nf.a(colorScheme, 26), nf.a(colorScheme, 19),
+                        cf.b(0.38f, nf.a(colorScheme, 18)), nf.a(colorScheme, 2), nf.a(colorScheme, 19), nf.a(colorScheme, 19),
+                        cf.b(0.38f, nf.a(colorScheme, 18)), nf.a(colorScheme, 19), nf.a(colorScheme, 19), nf.a(colorScheme, 19),
+                        cf.b(0.38f, nf.a(colorScheme, 18)), nf.a(colorScheme, 2), nf.a(colorScheme, 19), nf.a(colorScheme, 19),
+                        cf.b(0.38f, nf.a(colorScheme, 19)), nf.a(colorScheme, 19), nf.a(colorScheme, 19), nf.a(colorScheme, 19),
+                        cf.b(0.38f, nf.a(colorScheme, 19)), nf.a(colorScheme, 19))
+                    colorScheme.K = cachedColors
+                }
+                composer.r(false)
+                // 16L marks an unspecified color, which falls back to the theme default
+                val fieldColors = nb0(
+                    if (textColor != 16L) textColor else cachedColors.a,
+                    if (textColor != 16L) textColor else cachedColors.b,
+                    if (unspecified != 16L) unspecified else cachedColors.c,
+                    if (unspecified != 16L) unspecified else cachedColors.d,
+                    if (unspecified != 16L) unspecified else cachedColors.e,
+                    if (unspecified != 16L) unspecified else cachedColors.f,
+                    if (unspecified != 16L) unspecified else cachedColors.g,
+                    if (unspecified != 16L) unspecified else cachedColors.h,
+                    if (white != 16L) white else cachedColors.i,
+                    if (unspecified != 16L) unspecified else cachedColors.j,
+                    cachedColors.k,
+                    if (white != 16L) white else cachedColors.l,
+                    if (placeholderColor != 16L) placeholderColor else cachedColors.m,
+                    if (unspecified != 16L) unspecified else cachedColors.n,
+                    if (unspecified != 16L) unspecified else cachedColors.o,
+                    if (unspecified != 16L) unspecified else cachedColors.p,
+                    if (unspecified != 16L) unspecified else cachedColors.q,
+                    if (unspecified != 16L) unspecified else cachedColors.r,
+                    if (unspecified != 16L) unspecified else cachedColors.s,
+                    if (unspecified != 16L) unspecified else cachedColors.t,
+                    if (unspecified != 16L) unspecified else cachedColors.u,
+                    if (unspecified != 16L) unspecified else cachedColors.v,
+                    if (unspecified != 16L) unspecified else cachedColors.w,
+                    if (unspecified != 16L) unspecified else cachedColors.x,
+                    if (unspecified != 16L) unspecified else cachedColors.y,
+                    if (unspecified != 16L) unspecified else cachedColors.z,
+                    if (unspecified != 16L) unspecified else cachedColors.A,
+                    if (unspecified != 16L) unspecified else cachedColors.B,
+                    if (unspecified != 16L) unspecified else cachedColors.C,
+                    if (unspecified != 16L) unspecified else cachedColors.D,
+                    if (unspecified != 16L) unspecified else cachedColors.E,
+                    if (unspecified != 16L) unspecified else cachedColors.F,
+                    if (unspecified != 16L) unspecified else cachedColors.G,
+                    if (unspecified != 16L) unspecified else cachedColors.H,
+                    if (unspecified != 16L) unspecified else cachedColors.I,
+                    if (unspecified != 16L) unspecified else cachedColors.J,
+                    if (unspecified != 16L) unspecified else cachedColors.K,
+                    if (unspecified != 16L) unspecified else cachedColors.L,
+                    if (unspecified != 16L) unspecified else cachedColors.M,
+                    if (unspecified != 16L) unspecified else cachedColors.N,
+                    if (unspecified != 16L) unspecified else cachedColors.O,
+                    if (unspecified != 16L) unspecified else cachedColors.P,
+                    if (unspecified != 16L) unspecified else cachedColors.Q)
+                composer.Z(354428651)
+                slot = composer.P()
+                if (slot == empty) {
+                    // uJ(searchQueryState, 3) is built once and passed to tR.a as the handler for
+                    // query changes.
+                    slot = uJ(searchQueryState, 3)
+                    composer.j0(slot)
+                }
+                val onQueryChange = slot as IndexCallback
+                composer.r(false)
+                val textStyle = yg.a
+                tR.a(searchText, onQueryChange, focusModifier, false, false, null, textStyle, null, null, null, null, null, null, false, null,
+                    null, null, true, 0, 0, null, null, fieldColors, composer, 1572912, 12582912, 0)
+            }
+            composer.r(false)
+            // Empty states are checked in order: category loading first, then the search case,
+            // then favorites and recents per kind, then a generic empty list. Example: on a series
+            // screen with category "12" and an empty seriesState, every specific check fails and
+            // the last else shows "Nothing here". On a movie screen, a search category with
+            // results skips the fifth check and reaches the grid even if movieState is empty.
+            if (categoryLoadingState.value) {
+                composer.Z(354457929)
+                BP.b(null, composer, 0)
+                composer.r(false)
+            } else if (selectedCategoryState.value != "__search__" || results.isNotEmpty()) {
+                if (selectedCategoryState.value == "__fav__" && isMovie && movieState.value.isEmpty()) {
+                    composer.Z(354467265)
+                    BP.c("No favorite movies yet", null, composer, 6)
+                    composer.r(false)
+                } else if (selectedCategoryState.value == "__fav__" && !isMovie && seriesState.value.isEmpty()) {
+                    composer.Z(354471201)
+                    BP.c("No favorite series yet", null, composer, 6)
+                    composer.r(false)
+                } else if (selectedCategoryState.value == "__recent__" && isMovie && movieState.value.isEmpty()) {
+                    composer.Z(354475070)
+                    BP.c("Nothing watched yet", null, composer, 6)
+                    composer.r(false)
+                } else if (selectedCategoryState.value == "__recent__" && !isMovie && seriesState.value.isEmpty()) {
+                    composer.Z(354479006)
+                    BP.c("Nothing watched yet", null, composer, 6)
+                    composer.r(false)
+                } else if (selectedCategoryState.value != "__search__" && isMovie && movieState.value.isEmpty()) {
+                    composer.Z(354482775)
+                    BP.c("Nothing here", null, composer, 6)
+                    composer.r(false)
+                } else if (selectedCategoryState.value == "__search__" || isMovie || seriesState.value.isNotEmpty()) {
+                    composer.Z(-1895688326)
+                    val gridCells = Tw()
+                    val gap = contentPadding
+                    val horizontalGap = G6(gap)
+                    val verticalGap = G6(gap)
+                    composer.Z(354498882)
+                    // Vi0 is rebuilt when results, keyboard, focusManager, scope, dataSource or
+                    // isMovie changes, or when onOpenPlayer's group equals 32, the higher value of
+                    // the 0x70 group.
+                    val gridInvalid = composer.i(results) or composer.g(keyboard) or composer.i(focusManager) or composer.i(scope) or
+                        composer.i(dataSource) or ((dirty and 0x70) == 32) or composer.h(isMovie)
+                    slot = composer.P()
+                    if (gridInvalid || slot == empty) {
+                        slot = Vi0(results, isMovie, selectedCategoryState, keyboard, focusManager, scope, dataSource, onOpenPlayer, openingState,
+                            seasonsState, seasonIndexState, episodesState, selectedSeriesState, alertState, streamListState, movieState,
+                            favoriteIdsState, categoryLoadingState, seriesState, searchResultsState)
+                        composer.j0(slot)
+                    }
+                    val gridContent = slot as IndexCallback
+                    composer.r(false)
+                    // bW.d receives the Tw cells with a gap of 16 in both directions.
+                    bW.d(gridCells, null, null, null, false, verticalGap, horizontalGap, null, false, gridContent, composer, 1769472)
+                    composer.r(false)
+                } else {
+                    composer.Z(354486487)
+                    BP.c("Nothing here", null, composer, 6)
+                    composer.r(false)
+                }
+            } else {
+                composer.Z(354462032)
+                BP.c(if (StringUtil.L(searchQueryState.value)) "Type to search movies & series" else "No results", null, composer,
+                    0)
+                composer.r(false)
+            }
+            // Closes the column node, then the row node, then the group opened for this branch.
+            composer.r(true)
+            composer.r(true)
+            composer.r(false)
+        } else {
+            composer.Z(-282109838)
+            // This branch is reached only when errorState held a non-null value in the check above
+            // and there was at most one category.
+            val message = errorState.value!!
+            BP.c(message, null, composer, 0)
+            composer.r(false)
+        }
+        val selectedSeries = selectedSeriesState.value
+        composer.Z(-281921156)
+        // The series panel is emitted after the main content whenever a series is selected.
+        // Passing changed as 0 leaves every group empty, so SeriesDetails queries the composer for
+        // each argument itself.
+        if (selectedSeries != null) {
+            val seasons = seasonsState.value
+            val seasonIndex = seasonIndexState.value
+            val episodes = episodesState.value
+            val episodesLoading = episodesLoadingState.value
+            composer.Z(949913106)
+            val seasonInvalid = composer.i(scope) or composer.i(dataSource)
+            slot = composer.P()
+            // Wi0, passed as zv, is rebuilt on a scope or dataSource change. Xi0, passed as zv1,
+            // is also rebuilt on a change of keyboard, focusManager, the onOpenPlayer group or the
+            // series itself.
+            if (seasonInvalid || slot == empty) {
+                slot = Wi0(scope, selectedSeriesState, seasonsState, seasonIndexState, episodesLoadingState, episodesState, dataSource)
+                composer.j0(slot)
+            }
+            val onSeasonSelected = slot as IndexCallback
+            composer.r(false)
+            composer.Z(949914623)
+            val episodeInvalid = composer.g(keyboard) or composer.i(focusManager) or composer.i(scope) or composer.i(dataSource) or
+                ((dirty and 0x70) == 32) or composer.g(selectedSeries)
+            slot = composer.P()
+            if (episodeInvalid || slot == empty) {
+                slot = Xi0(selectedSeries, keyboard, focusManager, scope, openingState, onOpenPlayer, dataSource, streamListState, seasonIndexState, alertState)
+                composer.j0(slot)
+            }
+            val onEpisodeClick = slot as IndexCallback
+            composer.r(false)
+            SeriesDetails(selectedSeries, seasons, seasonIndex, episodes, episodesLoading, onSeasonSelected, onEpisodeClick, composer, 0)
+        }
+        composer.r(false)
+        val lockedCategory = lockedCategoryState.value
+        composer.Z(-281908020)
+        // A locked category shows BP.d with the active profile's pin, which is null when no
+        // profile is set. Yi0 is rebuilt when lockedCategory, isMovie, scope or dataSource
+        // changes. The dismiss VG over lockedCategoryState with tag 12 is built once.
+        if (lockedCategory != null) {
+            val profile = AppSession.profile
+            val pin = if (profile != null) profile.pin else null
+            composer.Z(949922438)
+            val unlockInvalid = composer.g(lockedCategory) or composer.h(isMovie) or composer.i(scope) or composer.i(dataSource)
+            slot = composer.P()
+            if (unlockInvalid || slot == empty) {
+                slot = Yi0(scope, selectedCategoryState, searchQueryState, movieState, categoryLoadingState, seriesState, searchResultsState,
+                    focusedCategoryState, lockedCategoryState, dataSource, lockedCategory, isMovie)
+                composer.j0(slot)
+            }
+            val onUnlock = slot as ClickCallback
+            slot = n00.f(949934548, composer, false)
+            if (slot == empty) {
+                slot = VG(lockedCategoryState, 12)
+                composer.j0(slot)
+            }
+            val onDismiss = slot as ClickCallback
+            composer.r(false)
+            BP.d(pin, onUnlock, onDismiss, composer, 384)
+        }
+        composer.r(false)
+        composer.Z(-281889345)
+        // While openingState is true, a full-size box in backgroundColor at 0.7 alpha holding BP.b
+        // is added. It is a full node and closes with its own r(true).
+        if (openingState.value) {
+            val overlay = androidx.compose.foundation.a.b(fillMax, cf.b(0.7f, backgroundColor), rectangle)
+            val overlayPolicy = za.e(topStart, false)
+            val overlayHash = composer.P
+            val overlayLocals = composer.n()
+            val overlayModifier = tf0.M(composer, overlay)
+            if (applier !is x6) {
+                bW.w()
+                throw NullPointerException()
+            }
+            composer.d0()
+            if (composer.O) composer.m(constructor) else composer.m0()
+            updateIfChanged(composer, setMeasurePolicy, overlayPolicy)
+            updateIfChanged(composer, setLocals, overlayLocals)
+            if (composer.O || composer.P() != overlayHash) L5.r(overlayHash, composer, overlayHash, setHash)
+            updateIfChanged(composer, setModifier, overlayModifier)
+            BP.b(null, composer, 0)
+            composer.r(true)
+        }
+        composer.r(false)
+        val alert = alertState.value
+        composer.Z(-281885325)
+        slot = composer.P()
+        if (slot == empty) {
+            slot = VG(alertState, 11)
+            composer.j0(slot)
+        }
+        val dismissAlert = slot as ClickCallback
+        composer.r(false)
+        // BP.a is always emitted with the current alert, null included, along with a VG over
+        // alertState with tag 11.
+        BP.a(alert, dismissAlert, composer, 390)
+        composer.r(true)
+    }
+    val restartScope = composer.v()
+    if (restartScope != null) {
+        // pJ receives kind, onOpenPlayer, onResult, the original changed and tag 4.
+        restartScope.d = pJ(kind, onOpenPlayer, onResult, changed, 4)
+    }
+}
+/**
+ * Calls a() on the keyboard when there is one, which must then be a pn, and calls a(8, true, true)
+ * on focusManager, which must be an androidx.compose.ui.focus.b. It then sets openingState to
+ * true, so BrowseScreen adds its overlay. Finally it hands an Aj0 built from seasonIndex, series,
+ * dataSource and the state refs to Dispatch.L on scope.
+ */
+fun onSeriesSelected(keyboard: f60?, focusManager: uu, scope: Lj, openingState: MutableStateRef<Boolean>, dataSource: TvDataSource, seasonsState: MutableStateRef<*>, seasonIndexState: MutableStateRef<*>, episodesState: MutableStateRef<*>, selectedSeriesState: MutableStateRef<*>, alertState: MutableStateRef<*>, series: Series, seasonIndex: Int) { if (keyboard != null) (keyboard as pn).a(); (focusManager as androidx.compose.ui.focus.b).a(8, true, true); setStateFlag(openingState, true); Dispatch.L(scope, null, null, Aj0(seasonIndex, series, dataSource, seasonsState, seasonIndexState, episodesState, selectedSeriesState, openingState, alertState, null), 3) }
+/**
+ * Fills the list for categoryId. Three ids are special: "__search__" only clears
+ * searchResultsState, while "__fav__" and "__recent__" read from FavoriteRepository for the active
+ * profile and kind. Any other id is a regular category. A hit in MediaCache.movieCache or
+ * seriesCache is applied at once, and the method returns without ever setting loadingState true. A
+ * miss fetches the list and stores it in the state, in MediaCache.movies or series, and in the
+ * per-category cache. The method always returns Unit.
+ */
+suspend fun loadCategoryItems(isMovie: Boolean, moviesState: MutableStateRef<List<Movie>>, loadingState: MutableStateRef<Boolean>, seriesState: MutableStateRef<List<Series>>, searchResultsState: MutableStateRef<List<*>>, dataSource: TvDataSource, categoryId: String): Any? {
+    val empty = Pq.r
+    // Regular categories are served from the in-memory cache when possible
+    if (categoryId != "__search__" && categoryId != "__fav__" && categoryId != "__recent__") {
+        if (isMovie) {
+            // The cache-hit path writes false to loadingState even though this call never set it
+            // true, so a flag left true earlier is cleared here as well.
+            val cached = MediaCache.movieCache.get(categoryId)
+            if (cached != null) {
+                moviesState.value = cached
+                MediaCache.movies = cached
+                setStateBoolean(loadingState, false)
+                return Unit
+            }
+        } else {
+            val cached = MediaCache.seriesCache.get(categoryId)
+            if (cached != null) {
+                seriesState.value = cached
+                MediaCache.series = cached
+                setStateBoolean(loadingState, false)
+                return Unit
+            }
+        }
+    }
+    // Set to true before any fetch. The false at the end runs after both a success and a caught
+    // failure.
+    setStateBoolean(loadingState, true)
+    try {
+        when (categoryId) {
+            "__search__" -> searchResultsState.value = empty
+            "__fav__" -> if (isMovie) {
+                // Favorites and recents are neither looked up in nor written to MediaCache, so
+                // every call with these ids reads FavoriteRepository again.
+                moviesState.value = fl0.v(x7(FavoriteRepository.favorites().observeFavorites(FavoriteRepository.activeProfileId(), "MOVIE"), 3)) as List<Movie>
+            } else {
+                seriesState.value = fl0.v(x7(FavoriteRepository.favorites().observeFavorites(FavoriteRepository.activeProfileId(), "SERIES"), 4)) as List<Series>
+            }
+            "__recent__" -> if (isMovie) {
+                moviesState.value = fl0.v(x7(FavoriteRepository.recents().observeRecent(FavoriteRepository.activeProfileId(), "MOVIE"), 6)) as List<Movie>
+            } else {
+                seriesState.value = fl0.v(x7(FavoriteRepository.recents().observeRecent(FavoriteRepository.activeProfileId(), "SERIES"), 7)) as List<Series>
+            }
+            else -> if (isMovie) {
+                // The fetch goes through Dispatch.a0 with to.b and a wj0 over dataSource and
+                // categoryId. The per-category cache is written only after it returns.
+                val list = Dispatch.a0(to.b, wj0(dataSource, categoryId, null)) as List<Movie>
+                moviesState.value = list
+                MediaCache.movies = list
+                MediaCache.movieCache.put(categoryId, list)
+            } else {
+                val list = Dispatch.a0(to.b, xj0(dataSource, categoryId, null)) as List<Series>
+                seriesState.value = list
+                MediaCache.series = list
+                MediaCache.seriesCache.put(categoryId, list)
+            }
+        }
+    } catch (e: Exception) {
+        // Any Exception empties only the list for this request: search results for "__search__",
+        // otherwise the movie or series list chosen by isMovie. MediaCache keeps whatever it held
+        // before.
+        if (categoryId == "__search__") {
+            searchResultsState.value = empty
+        } else if (isMovie) {
+            moviesState.value = empty
+        } else {
+            seriesState.value = empty
+        }
+    }
+    setStateBoolean(loadingState, false)
+    return Unit
+}
+/**
+ * Same sequence as onSeriesSelected: keyboard, focus and openingState first, then an Ej0 built
+ * over movie, onOpenPlayer, dataSource, streamListState, openingState and alertState is handed to
+ * Dispatch.L on scope.
+ */
+fun onMovieSelected(scope: Lj, focusManager: uu, onOpenPlayer: ClickCallback, openingState: MutableStateRef<Boolean>, streamListState: MutableStateRef<*>, alertState: MutableStateRef<*>, dataSource: TvDataSource, keyboard: f60?, movie: Movie) { if (keyboard != null) (keyboard as pn).a(); (focusManager as androidx.compose.ui.focus.b).a(8, true, true); setStateFlag(openingState, true); Dispatch.L(scope, null, null, Ej0(movie, onOpenPlayer, dataSource, streamListState, openingState, alertState, null), 3) }
+/**
+ * Replaces favoriteIdsState with FavoriteRepository.favoriteIds for MOVIE or SERIES and returns
+ * Unit.
+ */
+suspend fun loadFavorites(isMovie: Boolean, favoriteIdsState: MutableStateRef<Set<*>>): Any? {
+    val kind = if (isMovie) StreamKind.MOVIE else StreamKind.SERIES
+    favoriteIdsState.value = FavoriteRepository.favoriteIds(kind)
+    return Unit
+}
+
+
+/**
+ * Builds the ExtractedText reported for value: the whole text from value.a.a, startOffset 0, and
+ * partialStartOffset -1 with partialEndOffset at the length, which marks the report as the full
+ * text rather than a changed range. Selection bounds come from uc0.e and uc0.d applied to value.b.
+ * flags is 1, ExtractedText.FLAG_SINGLE_LINE, when StringUtil.D(text, '\n') is false, and 0
+ * otherwise.
+ */
+fun toExtractedText(value: Xb0): ExtractedText {
+    val text = ExtractedText()
+    val content = value.a.a
+    text.text = content
+    text.startOffset = 0
+    text.partialEndOffset = content.length
+    text.partialStartOffset = -1
+    val selection = value.b
+    text.selectionStart = uc0.e(selection)
+    text.selectionEnd = uc0.d(selection)
+    text.flags = if (!StringUtil.D(value.a.a, '\n')) 1 else 0
+    return text
+}
+/**
+ * Returns a Boolean state that starts false and is created only when its slot holds Sg.a. A JV
+ * over interactionSource and that state is rebuilt when composer.g(interactionSource) is true, and
+ * is passed to Dispatch.f keyed on interactionSource. The state slot is read before the effect
+ * slot.
+ */
+fun rememberLoadingState(interactionSource: ScrollStateHolder, composer: Xg): MutableStateRef<Boolean> {
+    var slot = composer.P()
+    val empty = Sg.a
+    if (slot == empty) {
+        slot = ZO.x(false, RO.J)
+        composer.j0(slot)
+    }
+    @Suppress("UNCHECKED_CAST")
+    val state = slot as MutableStateRef<Boolean>
+    val sourceChanged = composer.g(interactionSource)
+    var effect = composer.P()
+    if (sourceChanged || effect == empty) {
+        effect = JV(interactionSource, state, null)
+        composer.j0(effect)
+    }
+    Dispatch.f(composer, effect as SuspendBlock, interactionSource)
+    return state
+}
+/**
+ * Rounds away from zero and negates: 2.3 gives -3, -2.3 gives 3, 2.0 gives -2 and 0.0 gives 0. The
+ * double goes through Float before toInt, so NaN becomes 0 and values beyond the Int range are
+ * clamped before the multiplication by -1.
+ */
+fun toNegatedInt(value: Float): Int { return (if (value >= 0.0f) Math.ceil(value.toDouble()) else Math.floor(value.toDouble())).toFloat().toInt() * -1 }
+/**
+ * Takes one elapsedRealtime reading shared by every index and counts how many indices make
+ * selection.p return true. It returns Hn with the length and that count; a length of 0 gives Hn(0,
+ * 0).
+ */
+fun createLoadStats(selection: As): Hn {
+    val elapsedRealtime = SystemClock.elapsedRealtime()
+    val length = selection.length()
+    var excluded = 0
+    for (index in 0 until length) { if (selection.p(elapsedRealtime, index)) excluded++ }
+    return Hn(length, excluded)
+}
+/**
+ * Returns true when current equals other. It also returns true when current is wrapped in a single
+ * outer pair of parentheses and the inside, after StringUtil.Z and toString, equals other. An
+ * empty current matches only an equal other, and a null other never matches.
+ */
+fun matchesWithOptionalParens(current: String, other: String?): Boolean {
+    if (current == other) return true
+    if (current.length != 0) {
+        // The whole string must be wrapped in one outer pair of parentheses
+        var depth = 0
+        var index = 0
+        while (index < current.length) {
+            val ch = current[index]
+            // The first character must be '(', or the method returns false at once.
+            if (index == 0 && ch != '(') return false
+            if (ch == '(') {
+                depth++
+            } else if (ch == ')') {
+                depth--
+                if (depth == 0 && index != current.length - 1) return false
+            }
+            index++
+        }
+        if (depth == 0) {
+            val inner = current.substring(1, current.length - 1)
+            return StringUtil.Z(inner).toString() == other
+        }
+        return false
+    }
+    return false
+}
+/**
+ * Measures count children using policy, reading main and cross sizes through policy.e and
+ * policy.j. Unweighted children are measured first, each given the main space still left. Weighted
+ * children then share what remains of mainAxisMax, or of mainAxisMin when the maximum is
+ * unbounded, after the fixed sizes and the gaps between weighted children. Entries already present
+ * in placeables are reused rather than measured again, and every slot is filled by the end.
+ * policy.h then receives the sizes and positions, and policy.a builds the result.
+ */
+fun measureWeightedRow(
+    policy: t00,
+    mainAxisMin: Int,
+    crossAxisMin: Int,
+    mainAxisMax: Int,
+    crossAxisMax: Int,
+    arrangementSpacing: Int,
+    measureScope: iK,
+    measurables: List<*>,
+    placeables: Array<eT?>,
+    count: Int,
+): hK {
+    val spacing = arrangementSpacing.toLong()
+    val mainAxisSizes = IntArray(count)
+    var totalWeight = 0.0f
+    var weightChildrenCount = 0
+    var fixedSpace = 0
+    var spaceAfterLast = 0
+    var crossAxisSpace = 0
+    for (index in 0 until count) {
+        val child = measurables[index] as dK
+        val weight = yO.p(yO.n(child))
+        if (weight > 0.0f) {
+            totalWeight += weight
+            weightChildrenCount++
+        } else {
+            val remaining = mainAxisMax - fixedSpace
+            var placeable = placeables[index]
+            if (placeable == null) {
+                // An unbounded mainAxisMax stays unbounded for the child. Otherwise the child gets
+                // the space left, never less than 0.
+                val maxSize = if (mainAxisMax == Int.MAX_VALUE) Int.MAX_VALUE else if (remaining < 0) 0 else remaining
+                placeable = child.b(policy.i(0, maxSize, crossAxisMax, false))
+            }
+            val mainSize = policy.e(placeable)
+            val crossSize = policy.j(placeable)
+            mainAxisSizes[index] = mainSize
+            var left = remaining - mainSize
+            if (left < 0) left = 0
+            // Each unweighted child adds its size plus a gap, but the gap is cut to whatever space
+            // is left, so a full row adds no further gaps. spaceAfterLast keeps the last gap so it
+            // can be taken off when no weighted child follows.
+            spaceAfterLast = Math.min(arrangementSpacing, left)
+            fixedSpace += mainSize + spaceAfterLast
+            crossAxisSpace = Math.max(crossAxisSpace, crossSize)
+            placeables[index] = placeable
+        }
+    }
+    val weightedSpace: Int
+    if (weightChildrenCount == 0) {
+        fixedSpace -= spaceAfterLast
+        weightedSpace = 0
+    } else {
+        // targetSpace is mainAxisMax when bounded and mainAxisMin otherwise.
+        // arrangementSpacingTotal counts only the gaps between weighted children, because gaps
+        // after unweighted ones are already in fixedSpace.
+        val targetSpace = if (mainAxisMax != Int.MAX_VALUE) mainAxisMax else mainAxisMin
+        val arrangementSpacingTotal = spacing * (weightChildrenCount - 1)
+        val remainingToTarget = FP.f(targetSpace - fixedSpace - arrangementSpacingTotal, 0L)
+        // weightUnitSpace is the space per unit of weight. The loop subtracts each child's rounded
+        // share from remainder, leaving the rounding loss still to hand out. Example: with
+        // remainingToTarget 100 and three weights of 1, each share is 33.33, rounded to 33, and
+        // remainder ends at 1.
+        val weightUnitSpace = remainingToTarget / totalWeight
+        var remainder = remainingToTarget
+        for (index in 0 until count) {
+            val itemWeight = yO.p(yO.n(measurables[index] as dK))
+            val weightedSize = weightUnitSpace * itemWeight
+            try {
+                remainder -= Math.round(weightedSize).toLong()
+            } catch (e: IllegalArgumentException) {
+                // The rethrow keeps e as its cause and puts every intermediate value of the
+                // computation into the message.
+                throw IllegalArgumentException("This log indicates a hard-to-reproduce Compose issue, modified with additional debugging details. Please help us by adding your experiences to the bug link provided. Thank you for helping us improve Compose. https://issuetracker.google.com/issues/297974033 mainAxisMax "
+                    + mainAxisMax + "mainAxisMin " + mainAxisMin + "targetSpace " + targetSpace + "arrangementSpacingPx " + spacing
+                    + "weightChildrenCount " + weightChildrenCount + "fixedSpace " + fixedSpace + "arrangementSpacingTotal " + arrangementSpacingTotal
+                    + "remainingToTarget " + remainingToTarget + "totalWeight " + totalWeight + "weightUnitSpace " + weightUnitSpace
+                    + "itemWeight " + itemWeight + "weightedSize " + weightedSize).initCause(e)
+            }
+        }
+        var weightedTotal = 0
+        for (index in 0 until count) {
+            if (placeables[index] == null) {
+                val child = measurables[index] as dK
+                val data = yO.n(child)
+                val weight = yO.p(data)
+                if (!(weight > 0.0f)) throw IllegalStateException("All weights <= 0 should have placeables")
+                // Each weighted child takes one unit of remainder in the direction of its sign
+                // until remainder reaches zero. Continuing the example, the first weighted child
+                // gets 33 + 1 = 34 and the other two get 33, for a total of 100.
+                val remainderUnit = java.lang.Long.signum(remainder)
+                remainder -= remainderUnit.toLong()
+                val weightedSize = weightUnitSpace * weight
+                val childMainAxisSize = Math.max(0, Math.round(weightedSize) + remainderUnit)
+                val constraints: Long
+                try {
+                    // fill is data.b, or true when data is null. With fill, the child is held to
+                    // exactly childMainAxisSize; without it, the minimum drops to 0 and only the
+                    // maximum applies.
+                    val fill = if (data != null) data.b else true
+                    val minSize = if (fill && childMainAxisSize != Int.MAX_VALUE) childMainAxisSize else 0
+                    constraints = policy.i(minSize, childMainAxisSize, crossAxisMax, true)
+                } catch (e: IllegalArgumentException) {
+                    throw IllegalArgumentException("This log indicates a hard-to-reproduce Compose issue, modified with additional debugging details. Please help us by adding your experiences to the bug link provided. Thank you for helping us improve Compose. https://issuetracker.google.com/issues/300280216 mainAxisMax "
+                        + mainAxisMax + "mainAxisMin " + mainAxisMin + "targetSpace " + targetSpace + "arrangementSpacingPx " + spacing
+                        + "weightChildrenCount " + weightChildrenCount + "fixedSpace " + fixedSpace + "arrangementSpacingTotal " + arrangementSpacingTotal
+                        + "remainingToTarget " + remainingToTarget + "totalWeight " + totalWeight + "weightUnitSpace " + weightUnitSpace + "weight "
+                        + weight + "weightedSize " + weightedSize + "crossAxisDesiredSize nullremainderUnit " + remainderUnit
+                        + "childMainAxisSize " + childMainAxisSize).initCause(e)
+                }
+                val placeable = child.b(constraints)
+                val mainSize = policy.e(placeable)
+                val crossSize = policy.j(placeable)
+                mainAxisSizes[index] = mainSize
+                weightedTotal += mainSize
+                crossAxisSpace = Math.max(crossAxisSpace, crossSize)
+                placeables[index] = placeable
+            }
+        }
+        // weightedSpace is the weighted sizes plus their gaps, passed to FP.j with 0 and the space
+        // left after fixedSpace.
+        weightedSpace = FP.j((weightedTotal + arrangementSpacingTotal).toInt(), 0, mainAxisMax - fixedSpace)
+    }
+    val mainAxisLayoutSize = fixedSpace + weightedSpace
+    // The main size is never below 0 or mainAxisMin, and the cross size is never below
+    // crossAxisMin or 0.
+    val mainAxisSize = Math.max(if (mainAxisLayoutSize < 0) 0 else mainAxisLayoutSize, mainAxisMin)
+    val crossAxisSize = Math.max(crossAxisSpace, Math.max(crossAxisMin, 0))
+    val positions = IntArray(count)
+    for (index in 0 until count) {
+        positions[index] = 0
+    }
+    // positions starts zeroed and is passed to policy.h with the main sizes, then to policy.a with
+    // the placeables and final sizes.
+    policy.h(mainAxisSize, mainAxisSizes, positions, measureScope)
+    return policy.a(placeables, measureScope, positions, mainAxisSize, crossAxisSize)
+}
+/**
+ * Parses an HTTP/1.x or ICY status line into a protocol, a three-digit code and a message.
+ * Example: "HTTP/1.1 200 OK" gives HTTP_1_1, 200 and "OK"; "HTTP/1.0 404" gives HTTP_1_0, 404 and
+ * an empty message; "ICY 200 OK" keeps the default HTTP_1_0. Every rejected input throws
+ * ProtocolException carrying the whole line.
+ */
+fun parseStatusLine(statusLine: String): Nv {
+    val isHttp = NumberParser.A(statusLine, "HTTP/1.", false)
+    var protocol = EW.HTTP_1_0
+    var codeStart: Int
+    if (isHttp) {
+        // After "HTTP/1." come the minor digit at index 7 and a space at index 8. Only '0' and '1'
+        // are accepted as the digit.
+        if (statusLine.length < 9 || statusLine[8] != ' ') throw ProtocolException("Unexpected status line: ".plus(statusLine))
+        when (statusLine[7] - '0') {
+            0 -> protocol = EW.HTTP_1_0
+            1 -> protocol = EW.HTTP_1_1
+            else -> throw ProtocolException("Unexpected status line: ".plus(statusLine))
+        }
+        codeStart = 9
+    } else {
+        // ICY lines have the code directly after the four-character prefix.
+        if (!NumberParser.A(statusLine, "ICY ", false)) throw ProtocolException("Unexpected status line: ".plus(statusLine))
+        codeStart = 4
+    }
+    if (statusLine.length < codeStart + 3) throw ProtocolException("Unexpected status line: ".plus(statusLine))
+    var code: Int
+    // The code is exactly three characters. A NumberFormatException from Integer.parseInt is
+    // turned into ProtocolException.
+    try { val digits = statusLine.substring(codeStart, codeStart + 3); code = Integer.parseInt(digits) } catch (e: NumberFormatException) { throw ProtocolException("Unexpected status line: ".plus(statusLine)) }
+    var message: String
+    // Text after the code must begin with a space: "HTTP/1.1 200OK" throws, and "HTTP/1.1 200 "
+    // gives an empty message.
+    if (statusLine.length <= codeStart + 3) message = "" else if (statusLine[codeStart + 3] == ' ') message = statusLine.substring(codeStart + 4) else throw ProtocolException("Unexpected status line: ".plus(statusLine))
+    return Nv(protocol, code, message, 16)
+}
+
+/**
+ * Builds the scroll modifier for state along orientation. It appends Fe.c for vertical or Fe.b
+ * otherwise, then the overscroll's own modifier from f(), and hands everything to
+ * androidx.compose.foundation.gestures.a.b. The overscroll object comes from a w3 kept in a slot
+ * when the yR.a local is set, and is K1.l0 otherwise.
+ */
+fun scrollableContainer(
+    modifier: XL,
+    state: b20,
+    orientation: aR,
+    enabled: Boolean,
+    reverseDirection: Boolean,
+    flingBehavior: Ql?,
+    interactionSource: ScrollStateHolder?,
+    composer: Xg,
+): XL {
+    val context = composer.l(AndroidCompositionLocals_androidKt.b) as Context
+    val overscrollConfig = composer.l(yR.a) as xR?
+    val overscroll: zR
+    if (overscrollConfig != null) {
+        composer.Z(1586021609)
+        val invalid = composer.g(context) or composer.g(overscrollConfig)
+        var slot = composer.P()
+        // The w3 is rebuilt when composer.g reports a change to either context or
+        // overscrollConfig.
+        if (invalid || slot == Sg.a) {
+            slot = w3(context, overscrollConfig)
+            composer.j0(slot)
+        }
+        overscroll = slot as w3
+        composer.r(false)
+    } else {
+        composer.Z(1586120933)
+        composer.r(false)
+        overscroll = K1.l0
+    }
+    // The flag passed on is reverseDirection itself only for horizontal scrolling under pD.Rtl; in
+    // every other case it is inverted. Example: reverseDirection false gives true for vertical or
+    // left-to-right horizontal scrolling, and false for right-to-left horizontal scrolling.
+    val vertical = aR.Vertical
+    // Horizontal scrolling is mirrored in right-to-left layouts
+    return androidx.compose.foundation.gestures.a.b(modifier.g(if (orientation == vertical) Fe.c else Fe.b).g(overscroll.f()), state, orientation, overscroll, enabled,
+        if (composer.l(nh.l) as pD == pD.Rtl && orientation != vertical) reverseDirection else !reverseDirection, flingBehavior, interactionSource, null)
+}

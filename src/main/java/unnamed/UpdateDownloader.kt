@@ -1,0 +1,81 @@
+package unnamed
+
+import android.content.pm.PackageManager
+import android.os.Build
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.Request
+import java.io.File
+import java.io.FileOutputStream
+
+class UpdateDownloader(
+    private val scope: IndexCallback,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
+        scope.log("Checking…")
+        val meta = UpdateInfoSource.load(UpdateInfoLambda(2))
+        if (meta == null) {
+            withContext(Dispatchers.Main) { scope.notifyNoUpdate() }
+            return
+        }
+
+        val pm = InteropUtils.getApp().packageManager
+        val pkg = InteropUtils.getApp().packageName
+        val currentVersion = if (Build.VERSION.SDK_INT >= 33) {
+            pm.getPackageInfo(pkg, PackageManager.PackageInfoFlags.of(0)).longVersionCode.toInt()
+        } else {
+            @Suppress("DEPRECATION")
+            pm.getPackageInfo(pkg, 0).versionCode
+        }
+        if (meta.version <= currentVersion) {
+            withContext(Dispatchers.Main) { scope.notifyUpToDate() }
+            return
+        }
+
+        val dir = File(InteropUtils.getApp().cacheDir, "updates")
+        dir.mkdirs()
+        val target = File(dir, "pulse-update.apk")
+
+        val req = Request.Builder().url(meta.url).build()
+        // True only when the whole body was written; any failure counts as false.
+        val downloaded = runCatching {
+            HttpClientHolder.get().newCall(req).execute().use { resp ->
+                val body = resp.body
+                if (!resp.isSuccessful || body == null) {
+                    return@use false
+                }
+
+                val total = body.contentLength()
+                var written = 0L
+                var lastPercent = -1
+                FileOutputStream(target).use { out ->
+                    body.source().inputStream().use { ins ->
+                        val buffer = ByteArray(64 * 1024)
+                        while (true) {
+                            val n = ins.read(buffer)
+                            if (n < 0) break
+                            out.write(buffer, 0, n)
+                            written += n
+                            if (total > 0) {
+                                val pct = (written * 100 / total).toInt()
+                                if (pct != lastPercent) {
+                                    lastPercent = pct
+                                    withContext(Dispatchers.Main) { scope.emitProgress(pct) }
+                                }
+                            }
+                        }
+                    }
+                }
+                true
+            }
+        }.getOrDefault(false)
+
+        if (downloaded) {
+            withContext(Dispatchers.Main) { scope.installUpdate(target) }
+        } else {
+            withContext(Dispatchers.Main) { scope.notifyFailed() }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Builds an [InputSession] for the owner's view, hands it to [onEvent] and [holder], then runs it in [owner];
+ * [holder] is cleared when that ends.
+ */
+class ViewAttachJob(
+    private val owner: InputHost,
+    private val onEvent: SessionListener?,
+    private val holder: SessionSlot,
+    private val handler: EventHandler
+) {
+    suspend fun run(scope: CoroutineScope) {
+        val inputMethod = InputMethodBridge(owner.view)
+        val va = InputSession(owner.view, EventHandlerAdapter(handler), inputMethod)
+        if (InputFeatures.enabled)
+            // Watcher is started before the session is published, only when the feature is on.
+            scope.launch(block = SessionWatcher(holder, inputMethod, null) as suspend CoroutineScope.() -> Unit)
+        onEvent?.onSession(va)
+        holder.session = va
+        try {
+            // The finally clears the slot even when the session throws or is cancelled.
+            owner.runSession(va)
+        } finally {
+            holder.session = null
+        }
+    }
+}
