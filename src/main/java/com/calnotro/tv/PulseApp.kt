@@ -1,0 +1,35 @@
+package com.calnotro.tv
+
+import android.app.Application
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import unnamed.PrefsStore
+import java.security.SecureRandom
+
+/** The application: the prefs, the database, a scope for work that outlives a screen, and the device id. */
+class PulseApp : Application() {
+    lateinit var prefs: PrefsStore
+
+    @JvmField
+    val appScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        prefs = PrefsStore(this)
+        if (prefs.getDeviceMac().isEmpty()) {
+            prefs.prefs.edit().putString("device_mac", randomMac()).apply()
+        }
+    }
+
+    companion object {
+        lateinit var instance: PulseApp
+
+        /** A made-up MAC-style id with the set-top boxes' 00:1A:79 prefix; not the hardware address. */
+        private fun randomMac(): String {
+            val random = SecureRandom()
+            return "00:1A:79:" + (1..3).joinToString(":") { "%02X".format(random.nextInt(256)) }
+        }
+    }
+}
