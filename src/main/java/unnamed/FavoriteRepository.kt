@@ -24,7 +24,7 @@ object FavoriteRepository {
      * With no data source or no current profile this yields -1, so every query and write below
      * uses profile -1.
      */
-    fun profileId(): Long = DataSourceHolder.source?.getCurrentProfile()?.id ?: -1L
+    fun profileId(): Long = ActiveSession.dataSource?.getCurrentProfile()?.id ?: -1L
 
     /**
      * Any kind other than MOVIE or SERIES, LIVE included, falls through to the live-channel

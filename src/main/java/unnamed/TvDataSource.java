@@ -10,6 +10,8 @@ import com.calnotro.tv.data.model.Series;
 
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Each method that takes a Continuation is a suspending call and returns its result, or a
  * suspension marker, as Object. Only getCurrentProfile and saveCategories complete synchronously.
