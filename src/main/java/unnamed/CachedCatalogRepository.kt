@@ -152,7 +152,7 @@ class CachedCatalogRepository(
         }
     }
 
-    override suspend fun searchContent(query: String): Any? {
+    override suspend fun searchContent(query: String): List<Movie> {
         // Hand the cached series categories to the delegate first
         val cached = runCatching { catalogDao.find(profileId, "series_cats_v2") }.getOrNull()
         // Age is not checked here, so stored series categories of any age are handed over. A parse
@@ -166,15 +166,15 @@ class CachedCatalogRepository(
         return delegate.searchContent(query)
     }
 
-    override suspend fun toggleFavoriteChannel(channel: LiveChannel) = delegate.toggleFavoriteChannel(channel)
+    override suspend fun fetchArchiveEntries(channel: LiveChannel) = delegate.fetchArchiveEntries(channel)
 
-    override suspend fun toggleFavoriteProgram(channel: LiveChannel, entry: EpgEntry) = delegate.toggleFavoriteProgram(channel, entry)
+    override suspend fun fetchCatchupPlayback(channel: LiveChannel, entry: EpgEntry) = delegate.fetchCatchupPlayback(channel, entry)
 
     override suspend fun fetchChannelDetails(channel: LiveChannel) = delegate.fetchChannelDetails(channel)
 
     override suspend fun fetchChannelPlayback(channel: LiveChannel) = delegate.fetchChannelPlayback(channel)
 
-    override suspend fun fetchMovieDetails(movie: Movie) = delegate.fetchMovieDetails(movie)
+    override suspend fun getPlaybackItem(movie: Movie) = delegate.getPlaybackItem(movie)
 
     override suspend fun fetchSeriesDetails(series: Series): List<Season> {
         val key = "seasons_" + series.id
@@ -214,7 +214,7 @@ class CachedCatalogRepository(
         }
     }
 
-    override suspend fun markEpisodeWatched(series: Series, episode: Episode) = delegate.markEpisodeWatched(series, episode)
+    override suspend fun fetchEpisodePlayback(series: Series, episode: Episode) = delegate.fetchEpisodePlayback(series, episode)
 
     override suspend fun fetchLiveChannels(categoryId: String?): List<LiveChannel> {
         val key = "live_" + (categoryId ?: "all")

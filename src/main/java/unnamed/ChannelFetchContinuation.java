@@ -17,9 +17,9 @@ public final class ChannelFetchContinuation extends ContinuationBase {
     @Override
     public final Object invokeSuspend(Object $result) {
         this.result = $result;
-        // The sign bit in label tells loadChannel it is resuming this frame rather than starting a
+        // The sign bit in label tells fetchChannelPlayback it is resuming this frame rather than starting a
         // new call.
         this.label = Integer.MIN_VALUE | this.label;
-        return this.loader.loadChannel(null, this);
+        return this.loader.fetchChannelPlayback(null, this);
     }
 }

@@ -39,7 +39,7 @@ internal class ChannelSelectionLoader(
             // Categories are fetched only after waitForSource returns.
             waitForSource(source)
 
-            val rawCats = withContext(to.b) { scope.fetchCategories() }
+            val rawCats = withContext(to.b) { scope.fetchLiveCategories() }
 
             // Remove hidden categories and insert special "Recent" and "Favorites"
             val visibleCats = rawCats.filterNot { it.id in hiddenIds }
@@ -92,7 +92,7 @@ internal class ChannelSelectionLoader(
                             null
                         } else {
                             // An empty channel list gives a null selection.
-                            val channels = withContext(to.b) { scope.fetchChannels(fallbackCategory) }
+                            val channels = withContext(to.b) { scope.fetchLiveChannels(fallbackCategory.id) }
                             // Prefer channel number 893, else the first channel
                             val channel = channels.firstOrNull { it.number == 893 } ?: channels.firstOrNull()
                             if (channel != null) Pair(fallbackCategory.id, channel) else null

@@ -25,7 +25,7 @@ class ChannelUrlResolver(
                 // NullPointerException.
                 val repository = PlayerHolder.repository!!
                 label = 1
-                outcome = repository.resolveChannel(channel, this)
+                outcome = repository.fetchChannelPlayback(channel, this)
                 if (outcome === suspended) {
                     return suspended
                 }

@@ -45,7 +45,7 @@ public final class DispatchFunction implements IndexCallback {
                     Request request = requestBuilder.build();
                     // execute blocks the calling thread until the response arrives or the call
                     // fails.
-                    HttpResponse response = ((HttpClient) UpdateClient.httpClient.getValue()).newCall(request).execute();
+                    HttpResponse response = HttpClientHolder.get().newCall(request).execute();
                     try {
                         // A non-success status leaves info null and skips reading the body.
                         if (response.isSuccessful()) {

@@ -15,7 +15,7 @@ class EpisodePlaybackLoader(
     @JvmField val series: Series,
     @JvmField val episode: Episode,
     @JvmField val onReady: Yv,
-    @JvmField val repository: TvRepository,
+    @JvmField val repository: TvDataSource,
     @JvmField val categoriesState: gN,
     @JvmField val selectedCategoryState: gN,
     @JvmField val loadingState: gN,

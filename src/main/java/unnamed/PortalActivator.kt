@@ -60,7 +60,7 @@ suspend fun portalActivator(
             PulseApp.getInstance().getPrefs().getDeviceId(),
             PulseApp.getInstance().getPrefs().preferences.getString("device_serial", "") ?: ""
         )
-        val baseSource = ProfileDataSource(profile)
+        val baseSource = ProfileSession(profile)
         // Falls back to the uncached source when the database is not available
         val dataSource: TvDataSource = runCatching<TvDataSource> {
             val database: PulseDatabase = PulseApp.getInstance().db

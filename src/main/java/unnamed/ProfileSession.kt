@@ -1,8 +1,8 @@
 package unnamed
 
-import unnamed.JsonArray
-import unnamed.JsonElement
-import unnamed.JsonObject
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.calnotro.tv.data.model.Category
 import com.calnotro.tv.data.model.EpgEntry
@@ -26,16 +26,16 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
-import unnamed.HttpUrl
-import unnamed.HttpUrl.Companion.toHttpUrl
-import unnamed.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Request
 
 /**
  * Stalker portal session for a single [Profile]. The handshake result (working endpoint and token)
  * is cached for the lifetime of this instance.
  */
-class ProfileSession(private val profile: Profile) : TvDataSource {
+class ProfileSession(val profile: Profile) : TvDataSource {
     private val baseUrl: String = profile.portalUrl.trimEnd('/')
     private val macAddress: String = profile.macAddress.trim()
     /**
@@ -56,7 +56,7 @@ class ProfileSession(private val profile: Profile) : TvDataSource {
 
     /** null until probed; then whether the portal serves a series catalog we can list. */
     private var hasSeriesCategories: Boolean? = null
-    override fun currentProfile(): Profile = profile
+    override fun getCurrentProfile(): Profile = profile
 
     /** Resolve the stream for a channel by creating a fresh play link for its `cmd`. */
     override suspend fun fetchChannelPlayback(channel: LiveChannel): PlaybackItem {
@@ -79,22 +79,22 @@ class ProfileSession(private val profile: Profile) : TvDataSource {
     /**
      * The "s:" prefix is stripped before the id is sent.
      */
-    override suspend fun fetchCategory(catId: String?): List<Series> =
+    override suspend fun fetchSeries(catId: String?): List<Series> =
         if (catId != null && catId.startsWith("s:")) {
             fetchSeriesByCategory(catId.removePrefix("s:"))
         } else {
             fetchVodByCategory(catId)
         }
     override suspend fun fetchCategories(): List<Category> = fetchCategories(StreamKind.MOVIE, "vod")
-    override suspend fun fetchSeries(seriesId: String?): List<Movie> {
-        val arr = requestList("vod", "category", seriesId, sortby = "added")
+    override suspend fun fetchMovies(categoryId: String?): List<Movie> {
+        val arr = requestList("vod", "category", categoryId, sortby = "added")
         return arr.mapNotNull { o ->
             val id = o.str("id") ?: return@mapNotNull null
             Movie(
                 id = id,
                 name = o.str("name") ?: "—",
-                posterUrl = resolveLogoUrl(o.str("screenshot_uri") ?: o.str("cover")),
-                categoryId = seriesId ?: "",
+                poster = resolveLogoUrl(o.str("screenshot_uri") ?: o.str("cover")),
+                categoryId = categoryId ?: "",
                 rating = o.str("rating_imdb"),
                 year = o.str("year"),
                 cmd = o.str("cmd"),
@@ -103,7 +103,7 @@ class ProfileSession(private val profile: Profile) : TvDataSource {
             )
         }.sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.name })
     }
-    override suspend fun fetchMovies(): List<Category> {
+    override suspend fun fetchSeriesCategories(): List<Category> {
         // A vod category that looks like a series namespace: treat the portal as vod-only.
         val movies = fetchCategories(StreamKind.SERIES, "vod")
         if (movies.isNotEmpty() && movies.any { looksLikeSeriesCategory(it.name) }) {
@@ -123,11 +123,11 @@ class ProfileSession(private val profile: Profile) : TvDataSource {
             hasSeriesCategories = false
             return movies
         }
-        // Only from here on does fetchFavorites also search the series catalog.
+        // Only from here on does searchContent also search the series catalog.
         hasSeriesCategories = true
-        return series.map { it.copy(id = "s:${it.id}") }  // "s:" namespace routed by fetchCategory
+        return series.map { it.copy(id = "s:${it.id}") }  // "s:" namespace routed by fetchSeries
     }
-    override suspend fun fetchMovieDetails(movie: Movie): PlaybackItem {
+    override suspend fun getPlaybackItem(movie: Movie): PlaybackItem {
         val cmd = movie.cmd?.takeIf { it.isNotBlank() }
         // `/media/` cmds skip the direct attempt and go straight to the file lookup. Any other cmd
         // is tried first, and a failure falls through.
@@ -155,7 +155,7 @@ class ProfileSession(private val profile: Profile) : TvDataSource {
         )
     }
 
-    override suspend fun fetchLiveChannels(): AccountInfo {
+    override suspend fun verifyAccountAndDownloadContent(): AccountInfo {
         val token = handshake()
 
         // Fetch profile to discover the parental PIN.
@@ -207,13 +207,13 @@ class ProfileSession(private val profile: Profile) : TvDataSource {
     }
 
     /** Live channels of one genre. */
-    override suspend fun searchContent(query: String?): List<LiveChannel> {
-        // A null genre is sent as "*", and its channels get an empty groupId.
+    override suspend fun fetchLiveChannels(categoryId: String?): List<LiveChannel> {
+        // A null genre is sent as "*", and its channels get an empty categoryId.
         val allChannels =
             requestList(
                 "itv",
                 "genre",
-                query,
+                categoryId,
             )
         return allChannels.mapNotNull { o ->
             val id = o.str("id") ?: return@mapNotNull null
@@ -222,12 +222,11 @@ class ProfileSession(private val profile: Profile) : TvDataSource {
             LiveChannel(
                 id = id,
                 name = o.str("name") ?: "—",
-                iconUrl = resolveLogoUrl(o.str("logo") ?: o.str("screenshot_uri")),
-                groupId = query ?: "",
+                logo = resolveLogoUrl(o.str("logo") ?: o.str("screenshot_uri")),
+                categoryId = categoryId ?: "",
                 number = o.str("number")?.toIntOrNull(),
                 cmd = o.str("cmd"),
-                archive = (o.str("archive") ?: o.str("enable_tv_archive")) == "1" ||
-                    o.get("archive")?.takeIf { it.isJsonPrimitive }?.asString == "1",
+                archive = o.str("archive") == "1" || o.str("enable_tv_archive") == "1",
                 archiveHours = o.str("tv_archive_duration")?.toIntOrNull() ?: 0,
             )
         }
@@ -266,7 +265,7 @@ class ProfileSession(private val profile: Profile) : TvDataSource {
         }
     }
 
-    override suspend fun markEpisodeWatched(
+    override suspend fun fetchEpisodePlayback(
         series: Series,
         episode: Episode,
     ): PlaybackItem {
@@ -297,7 +296,7 @@ class ProfileSession(private val profile: Profile) : TvDataSource {
      * `/play/live.php` link, otherwise an `archive-<start>-<duration>.m3u8` URL next to the live
      * stream.
      */
-    override suspend fun fetchEpgEntry(
+    override suspend fun fetchCatchupPlayback(
         channel: LiveChannel,
         entry: EpgEntry,
     ): PlaybackItem {
@@ -327,7 +326,7 @@ class ProfileSession(private val profile: Profile) : TvDataSource {
     }
 
     /** Search vod titles; when the portal has a separate series catalog, search it too. */
-    override suspend fun fetchFavorites(query: String): List<Movie> {
+    override suspend fun searchContent(query: String): List<Movie> {
         if (query.isBlank()) return emptyList()
 
         val arr = requestList("vod", "category", null, sortby = "added", extra = mapOf("search" to query))
@@ -336,7 +335,7 @@ class ProfileSession(private val profile: Profile) : TvDataSource {
             Movie(
                 id = id,
                 name = o.str("name") ?: "—",
-                posterUrl = resolveLogoUrl(o.str("screenshot_uri") ?: o.str("cover")),
+                poster = resolveLogoUrl(o.str("screenshot_uri") ?: o.str("cover")),
                 categoryId = o.str("category_id") ?: "",
                 rating = o.str("rating_imdb"),
                 year = o.str("year"),
@@ -352,7 +351,7 @@ class ProfileSession(private val profile: Profile) : TvDataSource {
         return (movies + searchSeries(query)).sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.name })
     }
 
-    override suspend fun toggleFavoriteChannel(channel: LiveChannel): List<EpgEntry> {
+    override suspend fun fetchArchiveEntries(channel: LiveChannel): List<EpgEntry> {
         if (!channel.archive) return emptyList()
         // Try real EPG entries from the broadcast table (works on some Stalker panels).
         val epg = runCatching { fetchEpgTable(channel) }.getOrDefault(emptyList())
@@ -380,7 +379,7 @@ class ProfileSession(private val profile: Profile) : TvDataSource {
     }
 
     /** Remembers whether the saved categories use the `s:` series namespace. */
-    override fun saveCategories(cats: List<Category>) {
+    override fun importCategories(cats: List<Category>) {
         // An empty list leaves the flag unchanged, so null still means not probed.
         if (cats.isNotEmpty()) {
             hasSeriesCategories =
@@ -388,7 +387,7 @@ class ProfileSession(private val profile: Profile) : TvDataSource {
         }
     }
 
-    override suspend fun refreshLibrary(): List<Category> =
+    override suspend fun fetchLiveCategories(): List<Category> =
         fetchCategories(StreamKind.LIVE, "itv")
 
     // --- core HTTP + protocol ---
@@ -467,12 +466,12 @@ class ProfileSession(private val profile: Profile) : TvDataSource {
             // The HTTP status is not looked at; whatever body comes back is parsed. An empty body
             // parses to JsonNull, which the callers' `as?` casts turn into null. A non-JSON body
             // throws.
-            sharedHttpClient().newCall(builder.build()).execute().use { response ->
+            HttpClientHolder.get().newCall(builder.build()).execute().use { response ->
                 JsonParser.parseString(response.body?.string().orEmpty())
             }
         }
 
-    private suspend fun createLink(
+    suspend fun createLink(
         type: String,
         cmd: String,
     ): String {
@@ -728,7 +727,7 @@ class ProfileSession(private val profile: Profile) : TvDataSource {
                 season = season.number,
                 episode = n,
                 seasonId = season.id,
-                streamCmd = cmd,
+                cmd = cmd,
             )
         }
     }
@@ -790,7 +789,7 @@ class ProfileSession(private val profile: Profile) : TvDataSource {
                 Series(
                     id = id,
                     name = o.str("name") ?: "—",
-                    posterUrl = resolveLogoUrl(o.str("screenshot_uri") ?: o.str("cover")),
+                    poster = resolveLogoUrl(o.str("screenshot_uri") ?: o.str("cover")),
                     categoryId = "s:$categoryId",
                     plot = o.str("description"),
                     added = o.str("added"),
@@ -813,7 +812,7 @@ class ProfileSession(private val profile: Profile) : TvDataSource {
             Movie(
                 id = id,
                 name = o.str("name") ?: "—",
-                posterUrl = resolveLogoUrl(o.str("screenshot_uri") ?: o.str("cover")),
+                poster = resolveLogoUrl(o.str("screenshot_uri") ?: o.str("cover")),
                 categoryId = "s:${o.str("category_id") ?: ""}",
                 rating = o.str("rating_imdb"),
                 year = o.str("year"),
@@ -867,7 +866,7 @@ class ProfileSession(private val profile: Profile) : TvDataSource {
                 Series(
                     id = id,
                     name = o.str("name") ?: "—",
-                    posterUrl = resolveLogoUrl(o.str("screenshot_uri") ?: o.str("cover")),
+                    poster = resolveLogoUrl(o.str("screenshot_uri") ?: o.str("cover")),
                     categoryId = categoryId ?: "",
                     plot = o.str("description"),
                     streamCmd = o.str("cmd"),
@@ -975,10 +974,10 @@ class ProfileSession(private val profile: Profile) : TvDataSource {
      * Follow the link's redirect by hand and request the first byte of the target: `true` on
      * 2xx, `false` on 4xx, `null` without a redirect or on any other status.
      */
-    private fun checkStream(url: HttpUrl): Boolean? {
+    fun checkStream(url: HttpUrl): Boolean? {
         // Redirects are off so the Location header can be read and probed separately. Each call is
         // capped at 10 seconds.
-        val client = sharedHttpClient().newBuilder()
+        val client = HttpClientHolder.get().newBuilder()
             .followRedirects(false)
             .callTimeout(10L, TimeUnit.SECONDS)
             .build()

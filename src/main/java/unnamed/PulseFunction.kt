@@ -66,7 +66,7 @@ class PulseFunction  (val first: Any?, val kind: Int, val second: Any?) : IndexC
                 builder.url("$value/checkin")
                 builder.method("POST", body)
                 val req = builder.build()
-                return (CheckinService.client.value as HttpClient).newCall(req).execute().use { resp ->
+                return HttpClientHolder.get().newCall(req).execute().use { resp ->
                     if (!resp.isSuccessful()) return null
                     val text = resp.body?.string()
                     val reply = JSONObject(text ?: "")

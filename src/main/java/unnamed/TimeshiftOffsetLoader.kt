@@ -43,7 +43,7 @@ class TimeshiftOffsetLoader(
         val verifyResults = coroutineScope {
             verifyShifts.map { off ->
                 scope.async {
-                    try { ProfileSession.checkStreamAvailable(block(off, currentTs), holder) } catch (e: Throwable) { null }
+                    try { holder.checkStream(block(off, currentTs)) } catch (e: Throwable) { null }
                 }
             }.awaitAll()
         }
@@ -97,7 +97,7 @@ class TimeshiftOffsetLoader(
     private fun checkOffset(holder: ProfileSession, block: SuspendBlock, timestampSeconds: Long, offsetMinutes: Int): Boolean? {
         return try {
             val url = block(offsetMinutes, timestampSeconds)
-            ProfileSession.checkStreamAvailable(url, holder)
+            holder.checkStream(url)
         } catch (e: Throwable) {
             null
         }

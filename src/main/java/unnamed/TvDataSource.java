@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.calnotro.tv.data.model.Category;
 import com.calnotro.tv.data.model.EpgEntry;
 import com.calnotro.tv.data.model.Episode;
 import com.calnotro.tv.data.model.LiveChannel;
 import com.calnotro.tv.data.model.Movie;
+import com.calnotro.tv.data.model.PlaybackItem;
 import com.calnotro.tv.data.model.Profile;
 import com.calnotro.tv.data.model.Season;
 import com.calnotro.tv.data.model.Series;
@@ -14,48 +16,48 @@ import kotlin.coroutines.Continuation;
 
 /**
  * Each method that takes a Continuation is a suspending call and returns its result, or a
- * suspension marker, as Object. Only getCurrentProfile and saveCategories complete synchronously.
+ * suspension marker, as Object. Only getCurrentProfile and importCategories complete synchronously.
  */
 public interface TvDataSource {
-    Object fetchCategories(Continuation continuation);
+    Object fetchCategories(Continuation<? super List<Category>> continuation);
 
-    Object fetchCategory(String str, Continuation continuation);
+    Object fetchSeries(String str, Continuation<? super List<Series>> continuation);
 
-    Object fetchChannelDetails(LiveChannel liveChannel, Continuation continuation);
+    Object fetchChannelDetails(LiveChannel liveChannel, Continuation<? super List<EpgEntry>> continuation);
 
-    Object fetchChannelPlayback(LiveChannel liveChannel, Continuation continuation);
+    Object fetchChannelPlayback(LiveChannel liveChannel, Continuation<? super PlaybackItem> continuation);
 
     /**
      * Looking up an EPG entry needs both the channel and the entry.
      */
-    Object fetchEpgEntry(LiveChannel liveChannel, EpgEntry epgEntry, Continuation continuation);
+    Object fetchCatchupPlayback(LiveChannel liveChannel, EpgEntry epgEntry, Continuation<? super PlaybackItem> continuation);
 
-    Object fetchFavorites(String str, Continuation continuation);
+    Object searchContent(String str, Continuation<? super List<Movie>> continuation);
 
-    Object fetchLiveChannels(Continuation continuation);
+    Object verifyAccountAndDownloadContent(Continuation<? super AccountInfo> continuation);
 
-    Object fetchMovieDetails(Movie movie, Continuation continuation);
+    Object getPlaybackItem(Movie movie, Continuation<? super PlaybackItem> continuation);
 
-    Object fetchMovies(Continuation continuation);
+    Object fetchSeriesCategories(Continuation<? super List<Category>> continuation);
 
     /**
      * Episodes are looked up per season, so both the series and the season are required.
      */
-    Object fetchSeasonEpisodes(Series series, Season season, Continuation continuation);
+    Object fetchSeasonEpisodes(Series series, Season season, Continuation<? super List<Episode>> continuation);
 
-    Object fetchSeries(String str, Continuation continuation);
+    Object fetchMovies(String str, Continuation<? super List<Movie>> continuation);
 
-    Object fetchSeriesDetails(Series series, Continuation continuation);
+    Object fetchSeriesDetails(Series series, Continuation<? super List<Season>> continuation);
 
     Profile getCurrentProfile();
 
-    Object markEpisodeWatched(Series series, Episode episode, Continuation continuation);
+    Object fetchEpisodePlayback(Series series, Episode episode, Continuation<? super PlaybackItem> continuation);
 
-    Object refreshLibrary(Continuation continuation);
+    Object fetchLiveCategories(Continuation<? super List<Category>> continuation);
 
-    void saveCategories(List list);
+    void importCategories(List<Category> list);
 
-    Object searchContent(String str, Continuation continuation);
+    Object fetchLiveChannels(String str, Continuation<? super List<LiveChannel>> continuation);
 
-    Object toggleFavoriteChannel(LiveChannel liveChannel, Continuation continuation);
+    Object fetchArchiveEntries(LiveChannel liveChannel, Continuation<? super List<EpgEntry>> continuation);
 }
