@@ -82,10 +82,10 @@ class PortalCatalogTest {
         val item = source.fetchChannelPlayback(channel)
         assertTrue(item.url, item.url.startsWith(server.baseUrl + "/play/live.php?stream=101"))
         assertEquals("News One", item.title)
-        val now = System.currentTimeMillis()
+        val before = System.currentTimeMillis()
         val epg = source.fetchChannelDetails(channel)
         assertEquals(2, epg.size)
-        assertTrue(epg[0].start <= now && now < epg[0].end)
+        assertTrue(epg[0].start <= System.currentTimeMillis() && before < epg[0].end)
         assertEquals(epg[0].end, epg[1].start)
     }
 
