@@ -28,7 +28,7 @@ public interface TvDataSource {
     Object fetchChannelPlayback(LiveChannel liveChannel, Continuation<? super PlaybackItem> continuation);
 
     /**
-     * Looking up an EPG entry needs both the channel and the entry.
+     * Catch-up playback needs both the channel and the EPG entry to start from.
      */
     Object fetchCatchupPlayback(LiveChannel liveChannel, EpgEntry epgEntry, Continuation<? super PlaybackItem> continuation);
 
