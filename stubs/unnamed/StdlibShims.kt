@@ -7,3 +7,25 @@ object EmptySet : Set<Any?> by emptySet()
 object EmptyList : List<Any?> by emptyList()
 
 object EmptyMap : Map<Any?, Any?> by emptyMap()
+
+/** kotlin.jvm.internal.Intrinsics. */
+object Objects2 {
+    @JvmStatic
+    fun areEqual(first: Any?, second: Any?): Boolean = first == second
+
+    @JvmStatic
+    fun throwUninitializedPropertyAccessException(name: String) {
+        throw UninitializedPropertyAccessException("lateinit property $name has not been initialized")
+    }
+}
+
+/** R8's outlined step of a data class's hashCode: (hash + value.hashCode()) * multiplier. */
+object HashUtil {
+    @JvmStatic
+    fun combine(hash: Int, multiplier: Int, value: String): Int = (hash + value.hashCode()) * multiplier
+}
+
+/** kotlin.collections.toSet. */
+object CollectionCalls {
+    fun <T> seal(items: Iterable<T>): Set<T> = items.toSet()
+}

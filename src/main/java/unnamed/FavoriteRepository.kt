@@ -10,16 +10,17 @@ import com.calnotro.tv.data.model.LiveChannel
 import com.calnotro.tv.data.model.Movie
 import com.calnotro.tv.data.model.Series
 import com.calnotro.tv.data.model.StreamKind
+import com.google.gson.Gson
 
 /** Thin coroutine helpers around the Room DAOs for favorites + resume progress. */
 object FavoriteRepository {
 
-    private val json = JsonCodec()
+    val json = Gson()
 
     fun liveFavoritesFlow() = FavoriteModelFlow(dao().observeByKind(profileId(), "LIVE"), 2)
 
-    fun dao() = PulseApp.get().db.favoriteDao()
-    fun resumeDao() = PulseApp.get().db.resumeDao()
+    fun dao() = PulseApp.instance.db.favoriteDao
+    fun resumeDao() = PulseApp.instance.db.resumeDao
     /**
      * With no data source or no current profile this yields -1, so every query and write below
      * uses profile -1.
@@ -67,7 +68,7 @@ object FavoriteRepository {
         kind: StreamKind,
         id: String,
         title: String,
-        artwork: String,
+        artwork: String?,
         streamId: String,
         position: Long,
         duration: Long,

@@ -4,12 +4,24 @@ import android.app.Application
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.asExecutor
+import com.calnotro.tv.data.db.PulseDatabase
+import com.calnotro.tv.data.db.PulseDatabase_Impl
+import unnamed.DatabaseConfiguration
 import unnamed.PrefsStore
 import java.security.SecureRandom
 
 /** The application: the prefs, the database, a scope for work that outlives a screen, and the device id. */
 class PulseApp : Application() {
     lateinit var prefs: PrefsStore
+
+    /** The Room database in "pulse.db": its open helper, and IO threads for its queries. */
+    val db: PulseDatabase by lazy {
+        PulseDatabase_Impl().apply {
+            internalOpenHelper = createOpenHelper(DatabaseConfiguration(this@PulseApp, "pulse.db"))
+            queryExecutor = Dispatchers.IO.asExecutor()
+        }
+    }
 
     @JvmField
     val appScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)

@@ -1,0 +1,210 @@
+// Stand-in: Compose pieces that ProfileDbHelper's input and scope roles use: the collections (LongSparseArray SI,
+// MutableScatterMap ZM, MutableScatterSet dN), pointer input (PointerInputEvent WA and its data cV, PointerInputData
+// bV, PointerInputChange aV, InternalPointerEvent K7, PositionCalculator sV, the compose view A2) and text selection
+// (TextFieldSelectionManager Pb0, TextFieldValue Xb0, TextRange uc0, HandleState sx, SelectionAdjustment al,
+// FocusRequester Bu).
+package unnamed
+
+/** A map keyed by long: d get, g put, h remove. */
+class SI {
+    private val map = HashMap<Long, Any?>()
+
+    constructor(unused: Any?)
+
+    constructor(capacity: Int)
+
+    fun d(key: Long): Any? = map[key]
+
+    fun g(key: Long, value: Any?) { map[key] = value }
+
+    fun h(key: Long) { map.remove(key) }
+}
+
+/**
+ * A map in slots: `a` holds one metadata byte per slot in groups of 8 (below 128 occupied, 0x80 empty, 0xFE
+ * deleted), `b` the keys and `c` the values. d finds a key's slot or claims one (returned inverted), e gets,
+ * g removes a key, h removes the value at a slot.
+ */
+class ZM<K, V> {
+    @JvmField
+    var a = LongArray(2) { EMPTY_GROUP }
+
+    @JvmField
+    var b = arrayOfNulls<Any?>(7)
+
+    @JvmField
+    var c = arrayOfNulls<Any?>(7)
+
+    init {
+        setByte(7, 0xFF)
+    }
+
+    private fun byteAt(slot: Int) = ((a[slot shr 3] shr ((slot and 7) * 8)) and 0xFF).toInt()
+
+    private fun setByte(slot: Int, value: Int) {
+        val shift = (slot and 7) * 8
+        a[slot shr 3] = (a[slot shr 3] and (0xFFL shl shift).inv()) or (value.toLong() shl shift)
+    }
+
+    private fun slotOf(key: Any?) = b.indices.firstOrNull { byteAt(it) < 128 && b[it] == key } ?: -1
+
+    fun d(key: Any?): Int {
+        val found = slotOf(key)
+        if (found >= 0) return found
+        var free = b.indices.firstOrNull { byteAt(it) >= 128 } ?: -1
+        if (free < 0) {
+            val keys = b
+            val values = c
+            a = LongArray(keys.size / 4 + 2) { EMPTY_GROUP }
+            b = arrayOfNulls(keys.size * 2 + 1)
+            c = arrayOfNulls(keys.size * 2 + 1)
+            setByte(b.size, 0xFF)
+            for (i in keys.indices) {
+                b[i] = keys[i]
+                c[i] = values[i]
+                setByte(i, (keys[i].hashCode() and 0x7F))
+            }
+            free = keys.size
+        }
+        setByte(free, key.hashCode() and 0x7F)
+        return free.inv()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun e(key: Any?): V? = slotOf(key).let { if (it >= 0) c[it] as V? else null }
+
+    fun g(key: Any?) {
+        val slot = slotOf(key)
+        if (slot >= 0) h(slot)
+    }
+
+    fun h(index: Int) {
+        setByte(index, 0xFE)
+        b[index] = null
+        c[index] = null
+    }
+
+    private companion object {
+        const val EMPTY_GROUP = -0x7f7f7f7f7f7f7f80L
+    }
+}
+
+/** A set: a adds, j removes, g is empty. */
+class dN<E> {
+    private val items = LinkedHashSet<E>()
+
+    fun a(element: E): Boolean = items.add(element)
+
+    fun j(element: E): Boolean = items.remove(element)
+
+    fun g(): Boolean = items.isEmpty()
+}
+
+/** A pointer event: `r` lists the pointers' data. */
+class WA(@JvmField val r: List<cV>)
+
+/** One pointer's data in an event (id, uptime, positions, down, pressure, type, history, scroll). */
+class cV(
+    @JvmField val a: Long,
+    @JvmField val b: Long,
+    @JvmField val c: Long,
+    @JvmField val d: Long,
+    @JvmField val e: Boolean,
+    @JvmField val f: Float,
+    @JvmField val g: Int,
+    @JvmField val i: ArrayList<*>,
+    @JvmField val j: Long,
+    @JvmField val k: Long,
+)
+
+/** A pointer's previous state: uptime, position on screen, down. */
+class bV(@JvmField val a: Long, @JvmField val b: Long, @JvmField val c: Boolean)
+
+/** One pointer's change between two events. */
+class aV(
+    @JvmField val id: Long,
+    @JvmField val uptime: Long,
+    @JvmField val position: Long,
+    @JvmField val pressed: Boolean,
+    @JvmField val pressure: Float,
+    @JvmField val previousUptime: Long,
+    @JvmField val previousPosition: Long,
+    @JvmField val previousPressed: Boolean,
+    @JvmField val type: Int,
+    @JvmField val historical: List<*>,
+    @JvmField val scrollDelta: Long,
+    @JvmField val originalEventPosition: Long,
+)
+
+/** The changes of an event and the event. */
+class K7(@JvmField val changes: SI, @JvmField val event: WA)
+
+/** Converts positions between the screen and the layout. */
+interface sV
+
+/** The compose view as a position calculator: K converts a screen position to a local one. */
+interface A2 : sV {
+    fun K(positionOnScreen: Long): Long
+}
+
+/** A field's text and selection: `a.a` is the text. */
+class Xb0(@JvmField val a: Text) {
+    class Text(@JvmField val a: String)
+}
+
+/** Packed text ranges. */
+object uc0 {
+    /** Whether a range's start and end are equal. */
+    @JvmStatic
+    fun b(range: Long): Boolean = (range shr 32).toInt() == range.toInt()
+}
+
+enum class sx { Cursor, Selection }
+
+/** How a selection snaps to characters, words or paragraphs. */
+interface al
+
+/** Requests focus for a node: b. */
+abstract class Bu {
+    abstract fun b()
+}
+
+/**
+ * The selection manager of a text field: j enabled, l the value, r sets the handle state, h enters selection
+ * mode; `d` the field's state, `j` its focus requester, `m` the drag start and `r` the previous drag offset.
+ */
+abstract class Pb0 {
+    /** The field's state: d is its text layout, null before layout. */
+    interface FieldState {
+        fun d(): Any?
+    }
+
+    @JvmField
+    var d: FieldState? = null
+
+    @JvmField
+    var j: Bu? = null
+
+    @JvmField
+    var m: Long = 0
+
+    @JvmField
+    var r: Long = 0
+
+    abstract fun j(): Boolean
+
+    abstract fun l(): Xb0
+
+    abstract fun r(state: sx)
+
+    abstract fun h(selectionMode: Boolean)
+
+    /** Moves the selection for a drag to [position] and returns the new packed range. */
+    abstract fun updateSelection(value: Xb0, position: Long, isStartOfSelection: Boolean, isStartHandle: Boolean, adjustment: al, isTouch: Boolean): Long
+
+    companion object {
+        @JvmStatic
+        fun c(manager: Pb0, value: Xb0, position: Long, isStartOfSelection: Boolean, isStartHandle: Boolean, adjustment: al, isTouch: Boolean): Long =
+            manager.updateSelection(value, position, isStartOfSelection, isStartHandle, adjustment, isTouch)
+    }
+}

@@ -1,0 +1,68 @@
+// Stand-in: library names ProfileDbHelper's other roles use: Media3's MediaCodecBufferEnqueuer (cW) and its
+// CryptoInfo holder (bk), profileinstaller's DiagnosticsCallback (h90), OkHttp's Route (r00) and thread factory
+// (Pg0), and unidentified holders (pK, Jl, DM, yn, Ht, J60, Ym, oo, ho).
+package unnamed
+
+import android.media.MediaCodec
+import android.os.Bundle
+import java.io.Serializable
+
+/** Queues input buffers to a codec. */
+interface cW {
+    fun start()
+    fun a(bundle: Bundle)
+    fun b(index: Int, size: Int, flags: Int, presentationTimeUs: Long)
+    fun c()
+    fun d(index: Int, buffer: bk, presentationTimeUs: Long, flags: Int)
+    fun flush()
+    fun g()
+}
+
+/** Receives profile installation results. */
+interface h90 {
+    fun f(resultCode: Int, data: Serializable?)
+}
+
+interface pK
+
+/** A decoder input buffer's crypto data. */
+class bk {
+    @JvmField
+    val i = MediaCodec.CryptoInfo()
+}
+
+typealias r00 = okhttp3.Route
+typealias Pg0 = java.util.concurrent.ThreadFactory
+
+class Jl(@JvmField val a: Int)
+
+class DM(@JvmField val a: Int)
+
+interface yn
+
+class J60 {
+    companion object {
+        @JvmField
+        val a = J60()
+    }
+}
+
+class Ht(@JvmField val a: J60, @JvmField val b: yn)
+
+/** The lock-holding owner of openConnection: `d` is the lock, `b` the key holder; d(Boolean) marks it. */
+abstract class Ym {
+    @JvmField
+    var b: Any? = null
+
+    @JvmField
+    var d: Any? = null
+
+    abstract fun d(flag: Boolean)
+}
+
+/** Looks up a connection by key. */
+abstract class oo {
+    abstract fun g(key: Any?): jo?
+}
+
+class ho(@JvmField val a: Any?)
