@@ -74,9 +74,9 @@ internal class ChannelSelectionLoader(
                 val lastChannel = runCatching {
                     // A failed resume lookup yields null and falls through to the CANADA fallback.
                     // Only the first emission is read.
-                    MappedFlow(
+                    FavoriteModelFlow(
                         FavoriteRepository.resumeDao()
-                            .observeByKind(FavoriteRepository.currentProfileId(), "LIVE"),
+                            .observeByKind(FavoriteRepository.profileId(), "LIVE"),
                         5
                     ).first().firstOrNull()
                 }.getOrNull()

@@ -92,7 +92,7 @@ class EpisodePlaybackLoader(
                 // Set before the call, so resuming takes the state 2 path with the saved id and
                 // item.
                 label = 2
-                position = FavoriteRepository.INSTANCE.resumePosition(this, StreamKind.SERIES, id)
+                position = FavoriteRepository.INSTANCE.loadResumePosition(this, StreamKind.SERIES, id)
                 if (position === suspended) {
                     return suspended
                 }

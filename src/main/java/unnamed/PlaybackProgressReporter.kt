@@ -22,14 +22,14 @@ class PlaybackProgressReporter(
             // An unknown or zero duration skips this save, and the loop tries again 10 s later.
             val durationMs = player.duration.takeIf { it > 0 } ?: 0L
             if (durationMs > 0) {
-                FavoriteRepository.addToHistory(
+                FavoriteRepository.saveResume(
                     kind = ctx.kind,
                     id = ctx.itemId,
-                    name = ctx.name,
-                    logo = ctx.logo,
-                    payloadJson = ctx.payloadJson,
-                    positionMs = positionMs,
-                    durationMs = durationMs,
+                    title = ctx.name,
+                    artwork = ctx.logo,
+                    streamId = ctx.payloadJson,
+                    position = positionMs,
+                    duration = durationMs,
                 )
             }
         }

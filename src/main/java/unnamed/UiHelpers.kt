@@ -1687,14 +1687,14 @@ suspend fun loadCategoryItems(isMovie: Boolean, moviesState: MutableStateRef<Lis
             "__fav__" -> if (isMovie) {
                 // Favorites and recents are neither looked up in nor written to MediaCache, so
                 // every call with these ids reads FavoriteRepository again.
-                moviesState.value = fl0.v(x7(FavoriteRepository.favorites().observeFavorites(FavoriteRepository.activeProfileId(), "MOVIE"), 3)) as List<Movie>
+                moviesState.value = FlowCalls.firstValue(FavoriteModelFlow(FavoriteRepository.dao().observeByKind(FavoriteRepository.profileId(), "MOVIE"), 3)) as List<Movie>
             } else {
-                seriesState.value = fl0.v(x7(FavoriteRepository.favorites().observeFavorites(FavoriteRepository.activeProfileId(), "SERIES"), 4)) as List<Series>
+                seriesState.value = FlowCalls.firstValue(FavoriteModelFlow(FavoriteRepository.dao().observeByKind(FavoriteRepository.profileId(), "SERIES"), 4)) as List<Series>
             }
             "__recent__" -> if (isMovie) {
-                moviesState.value = fl0.v(x7(FavoriteRepository.recents().observeRecent(FavoriteRepository.activeProfileId(), "MOVIE"), 6)) as List<Movie>
+                moviesState.value = FlowCalls.firstValue(FavoriteModelFlow(FavoriteRepository.resumeDao().observeByKind(FavoriteRepository.profileId(), "MOVIE"), 6)) as List<Movie>
             } else {
-                seriesState.value = fl0.v(x7(FavoriteRepository.recents().observeRecent(FavoriteRepository.activeProfileId(), "SERIES"), 7)) as List<Series>
+                seriesState.value = FlowCalls.firstValue(FavoriteModelFlow(FavoriteRepository.resumeDao().observeByKind(FavoriteRepository.profileId(), "SERIES"), 7)) as List<Series>
             }
             else -> if (isMovie) {
                 // The fetch goes through Dispatch.a0 with to.b and a wj0 over dataSource and
@@ -1732,12 +1732,12 @@ suspend fun loadCategoryItems(isMovie: Boolean, moviesState: MutableStateRef<Lis
  */
 fun onMovieSelected(scope: Lj, focusManager: uu, onOpenPlayer: ClickCallback, openingState: MutableStateRef<Boolean>, streamListState: MutableStateRef<*>, alertState: MutableStateRef<*>, dataSource: TvDataSource, keyboard: f60?, movie: Movie) { if (keyboard != null) (keyboard as pn).a(); (focusManager as androidx.compose.ui.focus.b).a(8, true, true); setStateFlag(openingState, true); Dispatch.L(scope, null, null, Ej0(movie, onOpenPlayer, dataSource, streamListState, openingState, alertState, null), 3) }
 /**
- * Replaces favoriteIdsState with FavoriteRepository.favoriteIds for MOVIE or SERIES and returns
+ * Replaces favoriteIdsState with FavoriteRepository.loadFavoriteIds for MOVIE or SERIES and returns
  * Unit.
  */
 suspend fun loadFavorites(isMovie: Boolean, favoriteIdsState: MutableStateRef<Set<*>>): Any? {
     val kind = if (isMovie) StreamKind.MOVIE else StreamKind.SERIES
-    favoriteIdsState.value = FavoriteRepository.favoriteIds(kind)
+    favoriteIdsState.value = FavoriteRepository.loadFavoriteIds(kind)
     return Unit
 }
 
