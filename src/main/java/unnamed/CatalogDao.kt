@@ -1,25 +1,34 @@
 package unnamed
 
-import android.database.sqlite.SQLiteDatabase
+import android.os.CancellationSignal
 import com.calnotro.tv.data.db.CatalogEntity
+import com.calnotro.tv.data.db.PulseDatabase
+import com.calnotro.tv.data.db.ResumeEntity
+import kotlinx.coroutines.flow.Flow
 
 /**
- * Temporary: the catalog table's DAO as CachedCatalogRepository calls it, over the `catalog` table of [db].
- * The database branch's CatalogDao takes its place.
+ * The DAO that PulseDatabase hands out as `getResumeDao()`: the resume positions of the `resume` table for
+ * FavoriteRepository, and the cached catalogue entries of the `catalog` table for CachedCatalogRepository.
  */
-class CatalogDao(private val db: SQLiteDatabase) {
-    fun find(profileId: Long, cacheKey: String): CatalogEntity? =
-        db.rawQuery(
-            "SELECT json, updatedAt FROM catalog WHERE profileId = ? AND cacheKey = ?",
-            arrayOf(profileId.toString(), cacheKey),
-        ).use { cursor ->
-            if (cursor.moveToFirst()) CatalogEntity(cacheKey, profileId, cursor.getLong(1), cursor.getString(0)) else null
-        }
+class CatalogDao(@JvmField val database: PulseDatabase) {
 
-    fun upsert(entity: CatalogEntity) {
-        db.execSQL(
-            "INSERT OR REPLACE INTO catalog (profileId, cacheKey, json, updatedAt) VALUES (?, ?, ?, ?)",
-            arrayOf<Any>(entity.profileId, entity.cacheKey, entity.json, entity.updatedAt),
-        )
+    /** The resume rows of one kind, most recently saved first, emitted again whenever the table changes. */
+    @Suppress("UNCHECKED_CAST")
+    fun observeByKind(profileId: Long, kind: String): Flow<List<ResumeEntity>> {
+        val query = SqlQuery.create("SELECT * FROM resume WHERE profileId = ? AND kind = ? ORDER BY updatedAt DESC", 2)
+        query.bindLong(profileId, 1)
+        query.bindString(kind, 2)
+        return RoomCalls.createFlow(database, arrayOf("resume"), QueryCallable(this, query, 3)) as Flow<List<ResumeEntity>>
+    }
+
+    suspend fun find(profileId: Long, cacheKey: String): CatalogEntity? {
+        val query = SqlQuery.create("SELECT * FROM catalog WHERE profileId = ? AND cacheKey = ? LIMIT 1", 2)
+        query.bindLong(profileId, 1)
+        query.bindString(cacheKey, 2)
+        return RoomCalls.query(database, CancellationSignal(), QueryCallable(this, query, 4)) as CatalogEntity?
+    }
+
+    suspend fun upsert(entity: CatalogEntity) {
+        RoomCalls.execute(database, InsertCallable(this, 4, entity))
     }
 }

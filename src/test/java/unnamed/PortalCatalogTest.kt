@@ -1,12 +1,13 @@
 package unnamed
 
-import android.database.sqlite.SQLiteDatabase
+import com.calnotro.tv.PulseApp
 import com.calnotro.tv.data.db.CatalogEntity
 import com.calnotro.tv.data.model.Category
 import com.calnotro.tv.data.model.PortalType
 import com.calnotro.tv.data.model.Profile
 import com.calnotro.tv.data.model.StreamKind
 import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.After
@@ -37,10 +38,7 @@ class PortalCatalogTest {
         PortalStandIn(server, loadCatalog(File("stubs/standin/portal-catalog.json")))
         server.start()
         profile = Profile(1L, "4K", PortalType.STALKER, server.baseUrl, macAddress = "00:1A:79:00:00:01")
-        // The catalog table as the database schema creates it.
-        val db = SQLiteDatabase.create(null)
-        db.execSQL("CREATE TABLE IF NOT EXISTS `catalog` (`profileId` INTEGER NOT NULL, `cacheKey` TEXT NOT NULL, `json` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, PRIMARY KEY(`profileId`, `cacheKey`))")
-        dao = CatalogDao(db)
+        dao = PulseApp.instance.db.getResumeDao()
         source = CachedCatalogRepository(ProfileSession(profile), dao)
     }
 
@@ -48,12 +46,12 @@ class PortalCatalogTest {
     fun stop() = server.stop()
 
     @Test
-    fun handshakeFallsBackToTheAnsweringEndpointAndReadsTheAccount() = runBlocking {
+    fun handshakeFallsBackToTheAnsweringEndpointAndReadsTheAccount() = runBlocking(Dispatchers.IO) {
         assertEquals(AccountInfo("2027-12-31 23:59:59", "4321"), source.verifyAccountAndDownloadContent())
     }
 
     @Test
-    fun wrongMacIsRefused() = runBlocking {
+    fun wrongMacIsRefused() = runBlocking(Dispatchers.IO) {
         val stranger = CachedCatalogRepository(ProfileSession(profile.copy(macAddress = "00:1A:79:FF:FF:FF")), dao)
         try {
             stranger.fetchLiveCategories()
@@ -64,7 +62,7 @@ class PortalCatalogTest {
     }
 
     @Test
-    fun liveGenresAndTheirChannelsAcrossPages() = runBlocking {
+    fun liveGenresAndTheirChannelsAcrossPages() = runBlocking(Dispatchers.IO) {
         val genres = source.fetchLiveCategories()
         assertEquals(listOf("1", "2", "9"), genres.map { it.id })
         assertEquals(listOf(false, false, true), genres.map { it.censored })
@@ -77,7 +75,7 @@ class PortalCatalogTest {
     }
 
     @Test
-    fun channelLinkAndEpgNowAndNext() = runBlocking {
+    fun channelLinkAndEpgNowAndNext() = runBlocking(Dispatchers.IO) {
         val channel = source.fetchLiveChannels("1").first()
         val item = source.fetchChannelPlayback(channel)
         assertTrue(item.url, item.url.startsWith(server.baseUrl + "/play/live.php?stream=101"))
@@ -90,7 +88,7 @@ class PortalCatalogTest {
     }
 
     @Test
-    fun catchUpOfAnAiredProgrammeGoesThroughTimeshift() = runBlocking {
+    fun catchUpOfAnAiredProgrammeGoesThroughTimeshift() = runBlocking(Dispatchers.IO) {
         val channel = source.fetchLiveChannels("1").first()
         val entries = source.fetchArchiveEntries(channel)
         val now = System.currentTimeMillis()
@@ -105,7 +103,7 @@ class PortalCatalogTest {
     }
 
     @Test
-    fun vodCategoriesMoviesAndMovieLinks() = runBlocking {
+    fun vodCategoriesMoviesAndMovieLinks() = runBlocking(Dispatchers.IO) {
         val categories = source.fetchCategories()
         assertEquals(listOf("10", "11", "19"), categories.map { it.id })
         assertTrue(categories.single { it.id == "19" }.censored)
@@ -118,7 +116,7 @@ class PortalCatalogTest {
     }
 
     @Test
-    fun seriesSeasonsEpisodesAndAnEpisodeLink() = runBlocking {
+    fun seriesSeasonsEpisodesAndAnEpisodeLink() = runBlocking(Dispatchers.IO) {
         assertEquals(listOf("s:30"), source.fetchSeriesCategories().map { it.id })
         val series = source.fetchSeries("s:30").single()
         assertEquals("Harbor Lights", series.name)
@@ -132,7 +130,7 @@ class PortalCatalogTest {
     }
 
     @Test
-    fun searchTakesInTheSeriesNamespaceFromTheCachedCategories() = runBlocking {
+    fun searchTakesInTheSeriesNamespaceFromTheCachedCategories() = runBlocking(Dispatchers.IO) {
         assertEquals(listOf("Harbor Run"), source.searchContent("harbor").map { it.name })
         source.fetchSeriesCategories()
         // A new session over the same table, as after a restart.
@@ -144,7 +142,7 @@ class PortalCatalogTest {
     }
 
     @Test
-    fun cacheServesFreshEntriesRefetchesOldOnesAndFallsBackToStaleOnFailure() = runBlocking {
+    fun cacheServesFreshEntriesRefetchesOldOnesAndFallsBackToStaleOnFailure() = runBlocking(Dispatchers.IO) {
         val portalGenres = source.fetchLiveCategories()
         val stored = dao.find(1L, "live_cats_v2")!!
         val marker = Gson().toJson(listOf(Category("c", "Cached", StreamKind.LIVE)))
