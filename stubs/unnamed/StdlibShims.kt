@@ -7,3 +7,23 @@ object EmptySet : Set<Any?> by emptySet()
 object EmptyList : List<Any?> by emptyList()
 
 object EmptyMap : Map<Any?, Any?> by emptyMap()
+
+/** kotlin.jvm.internal.Intrinsics, and the delegated-property setter the code calls on a state. */
+object InternalUtils {
+    @JvmStatic fun areEqual(a: Any?, b: Any?): Boolean = a == b
+    @JvmStatic fun equal(a: Any?, b: Any?): Boolean = a == b
+    @JvmStatic fun checkNotNull(value: Any?) { if (value == null) throw NullPointerException() }
+    @JvmStatic fun checkNotNull(value: Any?, name: String) { if (value == null) throw NullPointerException("$name must not be null") }
+    @JvmStatic fun checkParameter(value: Any?, name: String) { if (value == null) throw NullPointerException("Parameter specified as non-null is null: $name") }
+    @JvmStatic fun checkExpressionValue(value: Any?, expression: String) { if (value == null) throw NullPointerException("$expression must not be null") }
+    @JvmStatic fun setFlag(state: MutableStateRef<Boolean>, value: Boolean) { state.value = value }
+}
+
+/** kotlin.Unit under the names the decompiled code reads it by. */
+object UnitValue {
+    @JvmField val INSTANCE = kotlin.Unit
+}
+
+object VoidResult {
+    @JvmField val INSTANCE = kotlin.Unit
+}
