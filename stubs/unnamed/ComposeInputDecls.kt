@@ -164,11 +164,6 @@ enum class sx { Cursor, Selection }
 /** How a selection snaps to characters, words or paragraphs. */
 interface al
 
-/** Requests focus for a node: b. */
-abstract class Bu {
-    abstract fun b()
-}
-
 /**
  * The selection manager of a text field: j enabled, l the value, r sets the handle state, h enters selection
  * mode; `d` the field's state, `j` its focus requester, `m` the drag start and `r` the previous drag offset.

@@ -29,3 +29,23 @@ object HashUtil {
 object CollectionCalls {
     fun <T> seal(items: Iterable<T>): Set<T> = items.toSet()
 }
+
+/** kotlin.jvm.internal.Intrinsics, and the delegated-property setter the code calls on a state. */
+object InternalUtils {
+    @JvmStatic fun areEqual(a: Any?, b: Any?): Boolean = a == b
+    @JvmStatic fun equal(a: Any?, b: Any?): Boolean = a == b
+    @JvmStatic fun checkNotNull(value: Any?) { if (value == null) throw NullPointerException() }
+    @JvmStatic fun checkNotNull(value: Any?, name: String) { if (value == null) throw NullPointerException("$name must not be null") }
+    @JvmStatic fun checkParameter(value: Any?, name: String) { if (value == null) throw NullPointerException("Parameter specified as non-null is null: $name") }
+    @JvmStatic fun checkExpressionValue(value: Any?, expression: String) { if (value == null) throw NullPointerException("$expression must not be null") }
+    @JvmStatic fun setFlag(state: MutableStateRef<Boolean>, value: Boolean) { state.value = value }
+}
+
+/** kotlin.Unit under the names the decompiled code reads it by. */
+object UnitValue {
+    @JvmField val INSTANCE = kotlin.Unit
+}
+
+object VoidResult {
+    @JvmField val INSTANCE = kotlin.Unit
+}
