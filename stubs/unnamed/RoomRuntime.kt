@@ -183,8 +183,9 @@ class oa0(
 
 /**
  * RoomOpenHelper with its schema delegate, the kind-7 ProfileDbHelper whose `values` is the database. The first
- * open creates the tables and records the identity hash; every later open validates the tables against the
- * entities. Each open hands the connection to the database and starts its invalidation tracker.
+ * open creates the tables, which records the identity hash; every later open checks the recorded hash and
+ * validates the tables against the entities. Each open hands the connection to the database and starts its
+ * invalidation tracker.
  */
 class RoomOpenHelper(@JvmField val configuration: DatabaseConfiguration, @JvmField val delegate: ProfileDbHelper) {
     private var created = false
@@ -200,6 +201,9 @@ class RoomOpenHelper(@JvmField val configuration: DatabaseConfiguration, @JvmFie
 
     fun onOpen(db: DbConnection) {
         if (!created) {
+            val expected = SQLiteDatabase.create(null).use { identityHash(DbConnection(it).also(ProfileDbHelper::createSchema)) }
+            val found = identityHash(db)
+            check(found == expected) { "Room cannot verify the data integrity. Expected identity hash: $expected, found: $found" }
             val result = ProfileDbHelper.validateSchema(db)
             check(result.isValid) { "The database has an invalid schema: " + result.expectedFoundMsg }
         }
@@ -207,6 +211,10 @@ class RoomOpenHelper(@JvmField val configuration: DatabaseConfiguration, @JvmFie
         database.database = db
         database.invalidationTracker.syncTriggers(db)
     }
+
+    /** The identity hash recorded in room_master_table (the schema delegate writes it with the tables). */
+    private fun identityHash(db: DbConnection): String? =
+        db.db.rawQuery("SELECT identity_hash FROM room_master_table WHERE id = 42", null).use { if (it.moveToFirst()) it.getString(0) else null }
 
     companion object {
         const val VERSION = 1

@@ -34,22 +34,27 @@ class PulseDatabaseTest {
             assertTrue(it.moveToFirst())
             assertEquals("9a8891410c3c7b9f7ac617f7857503b6", it.getString(0))
         }
+        db.close()
 
         assertTrue(open("pulse.db").isOpen())
     }
 
     @Test
-    fun openingATableThatDiffersFromItsEntityFails() {
-        SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("old.db").apply { parentFile!!.mkdirs() }, null).use {
-            ProfileDbHelper.createSchema(DbConnection(it))
-            it.execSQL("ALTER TABLE resume DROP COLUMN durationMs")
-            it.version = 1
+    fun aDatabaseOfAnotherSchemaFailsToOpen() {
+        fun assertOpenFails(name: String, message: String, change: (SQLiteDatabase) -> Unit) {
+            SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath(name).apply { parentFile!!.mkdirs() }, null).use {
+                ProfileDbHelper.createSchema(DbConnection(it))
+                change(it)
+                it.version = 1
+            }
+            try {
+                open(name)
+                fail("$name opened")
+            } catch (e: IllegalStateException) {
+                assertTrue(e.message, e.message!!.contains(message))
+            }
         }
-        try {
-            open("old.db")
-            fail("an invalid schema opened")
-        } catch (e: IllegalStateException) {
-            assertTrue(e.message, e.message!!.contains("resume(com.calnotro.tv.data.db.ResumeEntity)"))
-        }
+        assertOpenFails("other.db", "found: 0123") { it.execSQL("UPDATE room_master_table SET identity_hash = '0123'") }
+        assertOpenFails("old.db", "resume(com.calnotro.tv.data.db.ResumeEntity)") { it.execSQL("ALTER TABLE resume DROP COLUMN durationMs") }
     }
 }
