@@ -1,12 +1,12 @@
 package com.calnotro.tv
 
 import android.app.Application
+import com.calnotro.tv.data.db.PulseDatabase
+import com.calnotro.tv.data.db.PulseDatabase_Impl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.asExecutor
-import com.calnotro.tv.data.db.PulseDatabase
-import com.calnotro.tv.data.db.PulseDatabase_Impl
 import unnamed.DatabaseConfiguration
 import unnamed.PrefsStore
 import java.security.SecureRandom
