@@ -9,7 +9,7 @@ public abstract class AbstractMapEntry<K, V> implements Map.Entry<K, V> {
             return false;
         }
         Map.Entry entry = (Map.Entry) object;
-        return Equality.equal(getKey(), entry.getKey()) && Equality.equal(getValue(), entry.getValue());
+        return java.util.Objects.equals(getKey(), entry.getKey()) && java.util.Objects.equals(getValue(), entry.getValue());
     }
 
     @Override // java.util.Map.Entry

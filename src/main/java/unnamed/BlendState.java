@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Holds a StateValue. blend combines value1 and value2 according to blendValue.
+ * Holds a StateRecord. mergeRecords combines value1 and value2 according to blendValue.
  */
 public interface BlendState {
-    void setState(StateValue state);
+    void setFirstRecord(StateRecord state);
 
-    public StateValue getState();
-    public StateValue blend(StateValue value1, StateValue value2, StateValue blendValue);
+    public StateRecord firstRecord();
+    public StateRecord mergeRecords(StateRecord value1, StateRecord value2, StateRecord blendValue);
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.io.Closeable;
+import okio.Buffer;
+import okio.Timeout;
 
 /**
  * This is Closeable, so callers must close a source once they finish reading.

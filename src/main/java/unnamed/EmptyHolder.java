@@ -4,5 +4,5 @@ public abstract class EmptyHolder {
     /**
      * A single shared instance, created once when the class loads.
      */
-    public static final EmptyValue EMPTY = new EmptyValue(0);
+    public static final EmptyValue EMPTY = new EmptyValue();
 }

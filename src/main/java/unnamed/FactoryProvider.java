@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface FactoryProvider {
-    ComponentFactory getFactory();
+    Lifecycle getFactory();
 }

@@ -6,7 +6,7 @@ public abstract class FlagHolder implements BlendState {
     public final AtomicFlags flags = new AtomicFlags(0);
 
     @Override
-    public StateRecord blend(StateRecord first, StateRecord second, StateRecord third) {
+    public StateRecord mergeRecords(StateRecord first, StateRecord second, StateRecord third) {
         return null;
     }
 

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class IndexedIterator extends PrimitiveIntIterator {
+public final class IndexedIterator extends kotlin.collections.IntIterator {
     public int index = 0;
-    public final IndexedSource source;
+    public final android.util.SparseIntArray source;
 
-    public IndexedIterator(IndexedSource indexedSource) {
+    public IndexedIterator(android.util.SparseIntArray indexedSource) {
         this.source = indexedSource;
     }
 
