@@ -40,3 +40,53 @@ interface EventLogger
 
 /** The listener BufferSink takes (unidentified). */
 interface FrameListener
+
+/** text.CuesWithTiming: cues shown from startTimeUs for durationUs (TIME_UNSET when either is unset). */
+class TimedCues(@JvmField val cues: List<Any?>, @JvmField val startTimeUs: Long, @JvmField val durationUs: Long) {
+    @JvmField
+    val endTimeUs: Long = if (startTimeUs == TIME_UNSET || durationUs == TIME_UNSET) TIME_UNSET else startTimeUs + durationUs
+
+    private companion object {
+        const val TIME_UNSET = -9223372036854775807L
+    }
+}
+
+/** The getters MergingCuesResolver orders cues by: 16 the start, 17 the duration. */
+class SelectorFunction(private val kind: Int) : (Any?) -> Any? {
+    override fun invoke(cue: Any?): Any? = if (kind == 16) (cue as TimedCues).startTimeUs else (cue as TimedCues).durationUs
+}
+
+/** text.CuesResolver. */
+interface CueStore {
+    fun getCuesAtTime(timeUs: Long): FrozenList
+    fun getRolloverTime(timeUs: Long): Long
+    fun getNextCueChange(timeUs: Long): Long
+    fun clear()
+    fun discardOlderThan(timeUs: Long)
+    fun addCue(cue: TimedCues, timeUs: Long): Boolean
+}
+
+/** audio.AudioCapabilitiesReceiver: the context, the audio attributes and the routed device. */
+abstract class AudioOutputOwner(@JvmField val context: android.content.Context) {
+    @JvmField
+    var preferred: Any? = null
+
+    @JvmField
+    var selected: android.media.AudioDeviceInfo? = null
+
+    abstract fun onRouteChanged(route: android.media.AudioDeviceInfo?)
+}
+
+/** AudioCapabilities.getCapabilitiesInternal, reduced to the route: the routed device, else the first output. */
+object AudioRouteResolver {
+    @JvmStatic
+    fun resolve(context: android.content.Context, preferred: Any?, selected: android.media.AudioDeviceInfo?): android.media.AudioDeviceInfo? =
+        selected ?: context.getSystemService(android.media.AudioManager::class.java)!!
+            .getDevices(android.media.AudioManager.GET_DEVICES_OUTPUTS).firstOrNull()
+}
+
+/** Util.contains. */
+object DeviceUtil {
+    @JvmStatic
+    fun containsDevice(items: Array<out Any?>, item: Any?): Boolean = items.contains(item)
+}

@@ -7,7 +7,7 @@ public final class AnchorNode extends SlotOperation {
     public static final AnchorNode ANCHOR = new AnchorNode(0, 1, 1);
 
     @Override
-    public void apply(OperationArgs args, NodeApplier applier, SlotEditor editor, RememberTracker tracker) {
+    public void apply(OperationArgs args, UiApplier applier, SlotEditor editor, RememberTracker tracker) {
         // The single object argument must be a SlotAnchor; the editor seeks to that anchor's
         // current index.
         SlotAnchor anchor = (SlotAnchor) args.objectAt(0);

@@ -6,7 +6,7 @@ import android.graphics.drawable.Animatable;
  * Kind 0 drives any Animatable directly. Any other kind casts to AnimatableDrawable, which throws
  * ClassCastException when the instance is not one.
  */
-public final class AnimatableController extends InternalUtils {
+public final class AnimatableController extends DrawableTransition {
     public final int kind;
     public final Animatable animatable;
 

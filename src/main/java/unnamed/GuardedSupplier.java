@@ -38,7 +38,7 @@ public final class GuardedSupplier extends BaseLambda implements ClickCallback {
                 } catch (SSLPeerUnverifiedException e) {
                     // A peer that fails verification yields NoItemsList.INSTANCE instead of an
                     // exception.
-                    list = NoItemsList.INSTANCE;
+                    list = EmptyList.INSTANCE;
                 }
                 return list;
             }
