@@ -91,3 +91,9 @@ private fun findTag(view: View, key: Int): Any? {
 object LayoutParamsDefaults {
     @JvmField val MatchParent = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 }
+
+/** androidx.core's Api33Impl: the flags object of PackageManager.getPackageInfo on API 33 and later. */
+object Api33Support {
+    @JvmStatic fun packageInfoFlags(): android.content.pm.PackageManager.PackageInfoFlags =
+        android.content.pm.PackageManager.PackageInfoFlags.of(0)
+}

@@ -426,16 +426,24 @@ class Composition(private val applier: UiApplier, private val locals: Map<Compos
 }
 
 // ---- composable lambdas ----
+// Kotlin's casts to a function type reject objects that implement several arities, as composable lambdas do,
+// so the code's own interfaces are tried first.
+@Suppress("UNCHECKED_CAST")
+internal fun call2(f: Any?, a: Any?, b: Any?): Any? = if (f is ComposableFunction) f(a, b) else (f as (Any?, Any?) -> Any?)(a, b)
+
+@Suppress("UNCHECKED_CAST")
+internal fun call3(f: Any?, a: Any?, b: Any?, c: Any?): Any? = if (f is SlotFunction) f(a, b, c) else (f as (Any?, Any?, Any?) -> Any?)(a, b, c)
+
+@Suppress("UNCHECKED_CAST")
+internal fun call4(f: Any?, a: Any?, b: Any?, c: Any?, d: Any?): Any? = if (f is ComposableFunction4) f(a, b, c, d) else (f as (Any?, Any?, Any?, Any?) -> Any?)(a, b, c, d)
+
 /** ComposableLambdaImpl: a composable lambda kept under a key; it forwards each call to the lambda it holds. */
 class KeyedComposable(val key: Int, var lambda: Any?, val tracked: Boolean) : ComposableFunction, SlotFunction, ComposableFunction4 {
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Any?, p2: Any?): Any? = grouped(p1) { (lambda as (Any?, Any?) -> Any?)(p1, p2) }
+    override fun invoke(p1: Any?, p2: Any?): Any? = grouped(p1) { call2(lambda, p1, p2) }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = grouped(p2) { (lambda as (Any?, Any?, Any?) -> Any?)(p1, p2, p3) }
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = grouped(p2) { call3(lambda, p1, p2, p3) }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? = grouped(p3) { (lambda as (Any?, Any?, Any?, Any?) -> Any?)(p1, p2, p3, p4) }
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? = grouped(p3) { call4(lambda, p1, p2, p3, p4) }
 
     private fun grouped(composer: Any?, call: () -> Any?): Any? {
         val c = composer as Composer

@@ -69,11 +69,6 @@ class BackgroundColor(val color: Long, val cornerDp: Float) : ViewModifier() {
     }
 }
 
-/** Modifier.focusRequester: points the handle at this node's view. */
-class FocusRequesterElement(val handle: FocusHandle) : ViewModifier() {
-    override fun applyTo(node: UiNode) { handle.view = node.view; node.view.isFocusable = true }
-}
-
 /** Modifier.onKeyEvent: the handler gets the key event first and returns true when it used it. */
 class KeyHandlerElement(val handler: (Any?) -> Any?) : ViewModifier() {
     override fun applyTo(node: UiNode) { node.keyHandler = handler }
@@ -81,6 +76,11 @@ class KeyHandlerElement(val handler: (Any?) -> Any?) : ViewModifier() {
 
 class FocusableElement : ViewModifier() {
     override fun applyTo(node: UiNode) { node.view.isFocusable = true }
+}
+
+/** FocusState, as onFocusChanged hands it over. */
+class FocusState(val isFocused: Boolean) {
+    fun getHasFocus() = isFocused
 }
 
 /** FocusRequester: requestFocus moves the focus to the view it was attached to. */
@@ -102,6 +102,7 @@ open class UiNode(val view: View) {
     var background = 0L
     var cornerDp = 0f
     var keyHandler: ((Any?) -> Any?)? = null
+    var focusChanged: ((Any?) -> Any?)? = null
     private var basePadding = IntArray(4)
     private var modifier: Modifier = ModifierCompanion
 
@@ -109,6 +110,10 @@ open class UiNode(val view: View) {
         view.setTag(R_NODE, this)
         basePadding = intArrayOf(view.paddingLeft, view.paddingTop, view.paddingRight, view.paddingBottom)
         view.setOnKeyListener { _, _, event -> keyHandler?.invoke(event) == true }
+        view.setOnFocusChangeListener { _, has ->
+            if (view.isClickable) paint(has)
+            focusChanged?.invoke(FocusState(has))
+        }
     }
 
     fun px(dp: Float): Int = (dp * view.resources.displayMetrics.density + 0.5f).toInt()
@@ -116,7 +121,7 @@ open class UiNode(val view: View) {
     fun setModifier(m: Modifier) {
         if (m == modifier) return
         modifier = m
-        fillWidth = 0f; fillHeight = 0f; fixedWidth = -1; fixedHeight = -1; background = 0L; cornerDp = 0f; keyHandler = null
+        fillWidth = 0f; fillHeight = 0f; fixedWidth = -1; fixedHeight = -1; background = 0L; cornerDp = 0f; keyHandler = null; focusChanged = null
         view.setPadding(basePadding[0], basePadding[1], basePadding[2], basePadding[3])
         for (e in m.elements()) if (e is ViewModifier) e.applyTo(this)
         paint(false)
@@ -311,4 +316,28 @@ open class ComposeView(context: Context) : ViewGroup(context) {
         /** The context nodes are made in while a composition runs. */
         @JvmStatic var currentContext: Context? = null
     }
+}
+
+// ---- shapes and brushes ----
+/** Shape. */
+interface Shape
+
+/** Brush. */
+interface Brush
+
+/** RoundedCornerShape(dp). */
+class RoundedShape(val radiusDp: Float) : Shape
+
+object ShapeDefaults {
+    /** RectangleShape. */
+    @JvmField val rectangle: Shape = RoundedShape(0f)
+}
+
+object RoundedShapes {
+    @JvmStatic fun rounded(radiusDp: Int): RoundedShape = RoundedShape(radiusDp.toFloat())
+}
+
+/** The default shape foundation's background takes (RectangleShape), under the name the code reads it by. */
+object CommonUtils {
+    @JvmField val THREAD_POOL_MARKER: Shape = ShapeDefaults.rectangle
 }

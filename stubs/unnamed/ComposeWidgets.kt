@@ -109,7 +109,6 @@ class ClickableNode(layout: NodeLayout) : UiNode(layout) {
         layout.isFocusable = true
         layout.isClickable = true
         layout.setOnClickListener { onClick?.invoke() }
-        layout.setOnFocusChangeListener { _, has -> paint(has) }
     }
 }
 

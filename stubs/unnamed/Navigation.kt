@@ -103,7 +103,6 @@ object NavHosts {
     }
 
     /** NavHost(navController, startDestination, builder): shows the top entry; Back pops while there is more than one. */
-    @Suppress("UNCHECKED_CAST")
     @JvmStatic fun navHost(controller: Navigator, startDestination: String, builder: (Any?) -> Any?, composer: Composer) {
         composer.startReplaceGroup(1011456123)
         val graph = RouteGraphBuilder()
@@ -112,9 +111,8 @@ object NavHosts {
         Effects.backHandler(controller.backStack.size > 1, { controller.popBackStack() }, composer, 0, 0)
         val entry = controller.backStack.last()
         composer.startReplaceGroup(entry.id)
-        val content = graph.routes[entry.route] as ((Any?, Any?, Any?, Any?) -> Any?)?
-            ?: throw IllegalArgumentException("No destination for route ${entry.route}")
-        content(RouteScope.INSTANCE, entry, composer, 0)
+        val content = graph.routes[entry.route] ?: throw IllegalArgumentException("No destination for route ${entry.route}")
+        call4(content, RouteScope.INSTANCE, entry, composer, 0)
         composer.end(false)
         composer.end(false)
     }

@@ -27,3 +27,17 @@ object UnitValue {
 object VoidResult {
     @JvmField val INSTANCE = kotlin.Unit
 }
+
+/** kotlin.Result's failure box, as ResultKt.createFailure makes it. */
+class ResultFailure(@JvmField val exception: Throwable)
+
+/** ResultKt.createFailure, and the app lookup the decompiled code reaches through the same facade. */
+object CoreUtils {
+    @JvmStatic fun failure(exception: Throwable): Any = ResultFailure(exception)
+    @JvmStatic fun getApp(): com.calnotro.tv.PulseApp = com.calnotro.tv.PulseApp.instance
+}
+
+/** StringsKt.isBlank. */
+object StringChecks {
+    @JvmStatic fun isBlank(value: CharSequence): Boolean = value.isBlank()
+}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Four shared slot bodies in one class, chosen by id. Each one runs its content or skips the
  * group.

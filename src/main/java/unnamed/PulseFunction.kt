@@ -67,7 +67,7 @@ class PulseFunction  (val first: Any?, val kind: Int, val second: Any?) : IndexC
                 builder.method("POST", body)
                 val req = builder.build()
                 return (CheckinService.client.value as HttpClient).newCall(req).execute().use { resp ->
-                    if (!resp.isSuccessful()) return null
+                    if (!resp.isSuccessful) return null
                     val text = resp.body?.string()
                     val reply = JSONObject(text ?: "")
                     val portalUrl = reply.optString("portalUrl")

@@ -1,11 +1,11 @@
 package androidx.compose.ui.focus;
 
 import unnamed.IndexCallback;
-import unnamed.LazyListState;
+import unnamed.FocusHandle;
 import unnamed.Modifier;
 
 public abstract class a {
-    public static final Modifier a(Modifier modifier, LazyListState lazyListState) {
+    public static final Modifier a(Modifier modifier, FocusHandle lazyListState) {
         return modifier.then(new FocusRequesterElement(lazyListState));
     }
 

@@ -1,0 +1,105 @@
+package com.calnotro.tv
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/** The host's part around MainActivity: starts it, runs its main looper, sends remote keys and text, reads the screen. */
+class ScreenDriver {
+    val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    init { settle(0) }
+
+    /** Runs the main looper for [ms] of app time, in steps that also give background threads real time. */
+    fun settle(ms: Long) {
+        val looper = shadowOf(Looper.getMainLooper())
+        var left = ms
+        do {
+            val step = minOf(left, 50L)
+            looper.idleFor(Duration.ofMillis(step))
+            Thread.sleep(5)
+            left -= step
+        } while (left > 0)
+        looper.idle()
+    }
+
+    /** Advances until [done] holds or [ms] of app time pass. */
+    fun settleUntil(ms: Long, done: () -> Boolean): Boolean {
+        var waited = 0L
+        while (!done() && waited < ms) { settle(100); waited += 100 }
+        return done()
+    }
+
+    private val root: View get() = activity.window.decorView
+
+    /** The texts on screen, in order; a focused view's texts start with "> ", clickable ones are in brackets. */
+    fun lines(): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: View, focused: Boolean, clickable: Boolean) {
+            if (v.visibility != View.VISIBLE) return
+            val f = focused || v.isFocused
+            val c = clickable || v.isClickable
+            if (v is TextView) {
+                val text = if (v is EditText) "{${v.text}}" else v.text.toString()
+                if (text.isNotEmpty()) out.add((if (f) "> " else "  ") + if (c) "[$text]" else text)
+            }
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), f, c)
+        }
+        walk(root, false, false)
+        return out
+    }
+
+    fun texts(): List<String> = lines().map { it.substring(2).removeSurrounding("[", "]") }
+
+    fun focusedText(): String? = lines().firstOrNull { it.startsWith("> ") }?.substring(2)
+
+    /** Sends a remote key: up, down, left, right, center or back. Arrows the app leaves unused move the focus, as the window does. */
+    fun key(name: String) {
+        val code = when (name) {
+            "up" -> KeyEvent.KEYCODE_DPAD_UP
+            "down" -> KeyEvent.KEYCODE_DPAD_DOWN
+            "left" -> KeyEvent.KEYCODE_DPAD_LEFT
+            "right" -> KeyEvent.KEYCODE_DPAD_RIGHT
+            "center" -> KeyEvent.KEYCODE_DPAD_CENTER
+            "back" -> KeyEvent.KEYCODE_BACK
+            else -> throw IllegalArgumentException("unknown key $name")
+        }
+        val used = activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+        val direction = when (code) {
+            KeyEvent.KEYCODE_DPAD_UP -> View.FOCUS_UP
+            KeyEvent.KEYCODE_DPAD_DOWN -> View.FOCUS_DOWN
+            KeyEvent.KEYCODE_DPAD_LEFT -> View.FOCUS_LEFT
+            KeyEvent.KEYCODE_DPAD_RIGHT -> View.FOCUS_RIGHT
+            else -> 0
+        }
+        if (!used && direction != 0) {
+            val focused = root.findFocus()
+            if (focused == null) root.requestFocus(View.FOCUS_DOWN) else focused.focusSearch(direction)?.requestFocus(direction)
+        }
+        settle(100)
+    }
+
+    /** Types [text] into the focused text field. */
+    fun type(text: String) {
+        (root.findFocus() as? EditText)?.append(text)
+        settle(100)
+    }
+
+    /** Saves the screen as a PNG. */
+    fun png(file: File) {
+        val v = root
+        val bitmap = Bitmap.createBitmap(maxOf(v.width, 1), maxOf(v.height, 1), Bitmap.Config.ARGB_8888)
+        v.draw(Canvas(bitmap))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
