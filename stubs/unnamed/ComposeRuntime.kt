@@ -475,6 +475,7 @@ object ComposableLambdas {
 }
 
 object ComposeUtils {
+    @JvmStatic fun defaultSpring(dampingRatio: Float, visibilityThreshold: Any?, defaults: Int) = unnamed.defaultSpring(dampingRatio, visibilityThreshold, defaults)
     @JvmStatic fun composableLambda(key: Int, lambda: Any?, composer: Composer) = ComposableLambdas.rememberLambda(key, lambda, composer)
 }
 

@@ -21,3 +21,54 @@ interface Tracker
 fun interface DoubleTransform {
     fun transfer(x: Double): Double
 }
+
+/**
+ * unit.Constraints packed in a long. The stand-in's packing: from the top, 16 bits each of min width, max
+ * width, min height and max height, 0xFFFF for unbounded.
+ */
+object ConstraintBits {
+    @JvmStatic
+    fun minWidth(constraints: Long): Int = (constraints ushr 48).toInt() and 0xFFFF
+
+    @JvmStatic
+    fun minHeight(constraints: Long): Int = (constraints ushr 16).toInt() and 0xFFFF
+
+    @JvmStatic
+    fun hasFixedWidth(constraints: Long): Boolean = minWidth(constraints) == (constraints ushr 32).toInt() and 0xFFFF
+
+    @JvmStatic
+    fun hasFixedHeight(constraints: Long): Boolean = minHeight(constraints) == constraints.toInt() and 0xFFFF
+}
+
+/** lazy.grid.LazyGridMeasuredItemProvider. */
+interface ItemMeasurer
+
+/** lazy.grid.LazyGridItemProvider: keys, and the intervals' content types. */
+abstract class LazyItemSource(@JvmField val intervals: ItemIntervals) {
+    abstract fun getKey(index: Int): Any
+}
+
+/** The item intervals: the content type of an index. */
+interface ItemIntervals {
+    fun contentTypeAt(index: Int): Any?
+}
+
+/** layout.LazyLayoutMeasureScope: measures an item's placeables; scope gives the layout direction. */
+abstract class ItemMeasureScope(@JvmField val scope: LayoutScope) {
+    abstract fun measure(constraints: Long, index: Int): List<Any?>
+}
+
+/** lazy.grid.LazyGridState. */
+abstract class ListState {
+    @JvmField
+    var itemAnimator: Any? = null
+}
+
+/** lazy.grid.LazyGridMeasuredItem: an item's measured placeables and where they go. */
+class MeasuredItem(
+    @JvmField val index: Int, @JvmField val key: Any, @JvmField val isVertical: Boolean, @JvmField val crossAxisSize: Int,
+    @JvmField val mainAxisSpacing: Int, @JvmField val reverseLayout: Boolean, @JvmField val layoutDirection: LayoutDirection,
+    @JvmField val beforeContentPadding: Int, @JvmField val afterContentPadding: Int, @JvmField val placeables: List<Any?>,
+    @JvmField val visualOffset: Long, @JvmField val contentType: Any?, @JvmField val animator: Any?, @JvmField val constraints: Long,
+    @JvmField val lane: Int, @JvmField val span: Int,
+)

@@ -5,13 +5,13 @@ public abstract class ColorAnimationKt {
         ComposeUtils.defaultSpring(0.0F, null, 7);
     }
 
-    public static final AnimatedValue colorAnimation(long targetColor, AnimSpec animationSpec, ComposeHost $composer) {
+    public static final ValueState colorAnimation(long targetColor, AnimSpec animationSpec, Composer $composer) {
         // The converter is keyed only on the target's color space. A new color in the same space
         // reuses it.
         boolean changed = $composer.changed(PackedColor.colorSpaceOf(targetColor));
         Object it = $composer.rememberedValue();
         if (changed || it == ComposerSentinels.EMPTY) {
-            ColorSpaceKind colorSpace = PackedColor.colorSpaceOf(targetColor);
+            android.graphics.ColorSpace colorSpace = PackedColor.colorSpaceOf(targetColor);
             StaticLambdas toVector = StaticLambdas.COLOR_TO_VECTOR;
             PropertyLambda fromVector = new PropertyLambda(8, colorSpace);
             ValueConverter defaults = ConverterDefaults.DEFAULT;
