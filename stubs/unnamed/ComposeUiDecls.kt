@@ -72,3 +72,12 @@ class MeasuredItem(
     @JvmField val visualOffset: Long, @JvmField val contentType: Any?, @JvmField val animator: Any?, @JvmField val constraints: Long,
     @JvmField val lane: Int, @JvmField val span: Int,
 )
+
+/** graphics.Canvas. */
+interface DrawCanvas
+
+/** graphics.AndroidCanvas: draws on the platform canvas it holds. */
+class NativeCanvasHolder : DrawCanvas {
+    @JvmField
+    var internalCanvas: android.graphics.Canvas = EmptyCanvas
+}

@@ -1,5 +1,5 @@
 // Stand-in: names single fragments use: Compose foundation's API-34 handwriting gesture helper,
-// appcompat-resources' state-list drawable transition, and Kotlin's Lambda base.
+// appcompat-resources' state-list drawable transition, Kotlin's Lambda base, and Compose ui's Dialog wrapper.
 package unnamed
 
 import android.graphics.drawable.Animatable
@@ -44,4 +44,19 @@ abstract class DrawableTransition {
 interface AnimatableDrawable : Animatable
 
 /** kotlin.jvm.internal.Lambda. */
-abstract class BaseLambda(arity: Int) : kotlin.jvm.internal.Lambda<Any?>(arity)
+abstract class LambdaBase(arity: Int) : kotlin.jvm.internal.Lambda<Any?>(arity)
+
+/** Compose ui's DialogWrapper: the dialog with its properties and dismiss request. */
+open class HostDialog(context: android.content.Context, @JvmField var onDismiss: ClickCallback, @JvmField var options: DialogOptions) :
+    android.app.Dialog(context)
+
+/** DialogProperties. */
+class DialogOptions(@JvmField val closeOnBack: Boolean)
+
+/** The back-press callback the dialog hands its handler. */
+interface DialogEvent
+
+/** The dialog effect's result: leaving the composition dismisses the dialog. */
+class DialogResult(private val kind: Int, private val dialog: android.app.Dialog) : DisposableResult {
+    override fun dispose() = dialog.dismiss()
+}

@@ -8,19 +8,19 @@ import android.provider.Settings
 suspend fun animatorScaleObserver(
     resolver: ContentResolver,
     uri: Uri,
-    observer: Kk0,
-    scaleFlow: Gd,
-    flow: Tt,
+    observer: android.database.ContentObserver,
+    scaleFlow: kotlinx.coroutines.channels.Channel<Unit>,
+    flow: kotlinx.coroutines.flow.FlowCollector<Float>,
     context: Context
 ) {
     // Register before reading, so a change made while collecting starts is not missed.
     resolver.registerContentObserver(uri, false, observer)
     try {
         val iter = scaleFlow.iterator()
-        while (iter.b()) {
-            iter.c()
+        while (iter.hasNext()) {
+            iter.next()
             // Each item re-reads the global setting. 1.0 is used when the setting is absent.
-            flow.d(
+            flow.emit(
                 Settings.Global.getFloat(
                     context.getContentResolver(),
                     "animator_duration_scale",

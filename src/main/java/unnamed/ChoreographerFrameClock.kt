@@ -6,12 +6,12 @@ import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
- * Variant 0 waits on a Choreographer frame. Variant 1 first waits on its own Ym, then delegates to
+ * Variant 0 waits on a Choreographer frame. Variant 1 first waits on its own Latch, then delegates to
  * the wrapped clock.
  */
 class ChoreographerFrameClock : bM {
     private val variant: Int
-    private val source: Any
+    internal val source: Any
     private val cache: Any?
 
     constructor(choreographer: Choreographer, dispatcher: I4?) {
@@ -24,7 +24,7 @@ class ChoreographerFrameClock : bM {
         variant = 1
         source = frameClock
         // Each wrapping instance gets its own latch.
-        cache = Ym(6, false)
+        cache = Latch(6, false)
     }
 
     override val key: CoroutineContext.Key<*>
@@ -63,7 +63,7 @@ class ChoreographerFrameClock : bM {
         when (variant) {
             0 -> return awaitFrame(onFrame)
             else -> {
-                val latch = cache as Ym
+                val latch = cache as Latch
                 // Wait until the latch is open before delegating
                 if (!latch.k()) {
                     suspendCancellableCoroutine<Unit> { continuation ->

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Dialog;
+import kotlin.Unit;
 
 public final class DialogShowAction extends LambdaBase implements IndexCallback {
     public final int kind;
@@ -18,7 +19,7 @@ public final class DialogShowAction extends LambdaBase implements IndexCallback 
         // a dismiss event.
         switch (this.kind) {
             case 0:
-                DialogArg scope = (DialogArg) object;
+                DisposableScope scope = (DisposableScope) object;
                 Dialog shown = this.dialog;
                 shown.show();
                 return new DialogResult(1, shown);

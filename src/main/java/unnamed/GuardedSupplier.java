@@ -4,7 +4,7 @@ import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
-public final class GuardedSupplier extends BaseLambda implements ClickCallback {
+public final class GuardedSupplier extends LambdaBase implements ClickCallback {
     public final ClickCallback delegate;
     public final int mode;
     public GuardedSupplier(ClickCallback delegate, int mode) {
