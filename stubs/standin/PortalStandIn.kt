@@ -25,7 +25,8 @@ class PortalStandIn(private val server: StandInServer, private val catalog: Json
     private val gson = Gson()
     private val tokens = Collections.synchronizedSet(mutableSetOf<String>())
     private val playTokens = Collections.synchronizedSet(mutableSetOf<String>())
-    private val macs = catalog.getAsJsonArray("macs").map { it.asString }.toSet()
+    /** The devices let in; the provisioning stand-in adds one when it sets a device's portal to this one. */
+    val macs: MutableSet<String> = Collections.synchronizedSet(catalog.getAsJsonArray("macs").map { it.asString }.toMutableSet())
     private val pageSize = catalog.get("pageSize").asInt
 
     init {
@@ -246,12 +247,19 @@ class PortalStandIn(private val server: StandInServer, private val catalog: Json
 /** Loads a catalogue file in the format of portal-catalog.json. */
 fun loadCatalog(file: File): JsonObject = JsonParser.parseString(file.readText()).asJsonObject
 
-/** `main <port> [catalogue file]`: serves the portal at `http://127.0.0.1:<port>` until stopped. */
+/** Serves the portal and the provisioning stand-in on [port] of 127.0.0.1 (0: a free one) from the files in stubs/standin. */
+fun startStandIns(port: Int, catalogue: File = File("stubs/standin/portal-catalog.json")): ProvisioningStandIn {
+    val server = StandInServer(port)
+    val portal = PortalStandIn(server, loadCatalog(catalogue))
+    val provisioning = ProvisioningStandIn(server, loadCatalog(File("stubs/standin/update.json")), File("target"), portal)
+    server.start()
+    return provisioning
+}
+
+/** `main <port> [catalogue file]`: serves the portal and the provisioning stand-in at `http://127.0.0.1:<port>` until stopped. */
 fun main(args: Array<String>) {
     val port = args.getOrNull(0)?.toInt() ?: error("usage: PortalStandIn <port> [catalogue.json]")
     val file = File(args.getOrNull(1) ?: "stubs/standin/portal-catalog.json")
-    val server = StandInServer(port)
-    PortalStandIn(server, loadCatalog(file))
-    server.start()
-    println("Portal stand-in at ${server.baseUrl} (catalogue ${file.path})")
+    val server = startStandIns(port, file).server
+    println("Portal and provisioning stand-ins at ${server.baseUrl} (catalogue ${file.path})")
 }

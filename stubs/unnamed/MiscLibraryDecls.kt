@@ -66,3 +66,8 @@ abstract class oo {
 }
 
 class ho(@JvmField val a: Any?)
+
+/** Unidentified types that DispatchFunction's kinds 0 (a no-op) and 1 (an identity) cast their argument to. */
+interface Arg
+
+interface Result

@@ -1,5 +1,5 @@
 // Stand-in names for OkHttp 4 pieces that the decompiled code calls by other names; each one hands on to the
-// real okhttp3 class (MediaType, Request.Builder, OkHttpClient, the byte-array RequestBody of toRequestBody).
+// real okhttp3 code (MediaType parsing, the charset, the offset check, the byte-array RequestBody of toRequestBody).
 @file:Suppress("unused")
 
 package unnamed
@@ -7,14 +7,8 @@ package unnamed
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import okhttp3.RequestBody
 import okio.BufferedSink
-
-typealias ContentType = MediaType
-typealias RequestBuilder = Request.Builder
-typealias HttpClient = OkHttpClient
 
 object ContentTypes {
     @JvmStatic fun parse(value: String): MediaType = value.toMediaType()

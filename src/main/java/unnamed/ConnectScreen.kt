@@ -99,7 +99,7 @@ class ConnectRetry(
     }
 
     val poll: suspend CoroutineScope.() -> Unit = {
-        StreamPoller(scope, { onConnected.invoke() }, setupRequired, deviceCode, loading, status).run()
+        StreamPoller(scope, onConnected, setupRequired, deviceCode, loading, status).run()
     }
 
     fun focusRetry(focus: FocusHandle): suspend CoroutineScope.() -> Unit = {

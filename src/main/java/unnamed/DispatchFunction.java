@@ -6,7 +6,13 @@ import com.calnotro.tv.data.model.ModelsKt;
 import com.calnotro.tv.data.model.Movie;
 import com.calnotro.tv.data.model.Series;
 
-import java.util.List;
+import kotlin.Unit;
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
+
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
@@ -35,8 +41,7 @@ public final class DispatchFunction implements IndexCallback {
                 case 2:
                     String str = (String) object;
                     InternalUtils.checkParameter(str, "base");
-                    List list = UpdateClient.entries;
-                    RequestBuilder requestBuilder = new RequestBuilder();
+                    Request.Builder requestBuilder = new Request.Builder();
                     // Appends "/latest" to the base as given, so a base that ends in a slash
                     // produces a double slash.
                     requestBuilder.url(str.concat("/latest"));
@@ -45,11 +50,11 @@ public final class DispatchFunction implements IndexCallback {
                     Request request = requestBuilder.build();
                     // execute blocks the calling thread until the response arrives or the call
                     // fails.
-                    HttpResponse response = HttpClientHolder.get().newCall(request).execute();
+                    Response response = HttpClientHolder.get().newCall(request).execute();
                     try {
                         // A non-success status leaves info null and skips reading the body.
                         if (response.isSuccessful()) {
-                            ResponseBody responseBody = response.body;
+                            ResponseBody responseBody = response.body();
                             String text = responseBody != null ? responseBody.string() : null;
                             // A missing body becomes an empty string, which the JSONObject
                             // constructor rejects with a JSONException.
@@ -67,7 +72,7 @@ public final class DispatchFunction implements IndexCallback {
                             String notes = jSONObject.optString("notes");
                             InternalUtils.checkNotNull(notes);
                             // Missing or blank notes are stored as null.
-                            info = new UpdateInfo(versionName, apkUrl, versionCode, StringUtil.isBlank(notes) ? null : notes);
+                            info = new UpdateInfo(versionName, apkUrl, versionCode, StringsKt.isBlank(notes) ? null : notes);
                         }
                     } catch (Throwable th) {
                         // Closes the response even when reading or parsing fails, then rethrows
@@ -75,12 +80,12 @@ public final class DispatchFunction implements IndexCallback {
                         try {
                             throw th;
                         } finally {
-                            Closeables.closeFinally(response, th);
+                            CloseableKt.closeFinally(response, th);
                         }
                     }
                     // On the normal path the response is closed before info is returned; info is
                     // null for non-success statuses.
-                    Closeables.closeFinally(response, null);
+                    CloseableKt.closeFinally(response, null);
                     return info;
                 case 3:
                     Category category3 = (Category) object;
@@ -124,7 +129,7 @@ public final class DispatchFunction implements IndexCallback {
                     InternalUtils.checkParameter(category2, "it");
                     // A category counts here if its id has the "s:" prefix or its name passes the
                     // series test.
-                    return Boolean.valueOf(NumberParser.startsWith(category2.getId(), "s:", false) || ModelsKt.looksLikeSeriesCategory(category2.getName()));
+                    return Boolean.valueOf(StringsKt.startsWith(category2.getId(), "s:", false) || ModelsKt.looksLikeSeriesCategory(category2.getName()));
                 case 11:
                     return Boolean.valueOf(object == null);
                 case 12:

@@ -25,10 +25,10 @@ suspend fun portalActivator(
     try {
         // Only the first attempt fetches fresh settings before connecting
         if (attempt == 0) {
-            val persistResult: ChannelResult? = withContext(to.b, Hh(2, null))
+            val persistResult: CheckinResult? = withContext(to.b, Hh(2, null))
             if (persistResult != null) {
-                persistResult.deviceId?.let { raw ->
-                    PulseApp.getInstance().getPrefs().setDeviceId(raw)
+                persistResult.code?.let { raw ->
+                    PulseApp.instance.prefs.setDeviceCode(raw)
                     deviceIdState.value = raw
                 }
             }
@@ -36,16 +36,16 @@ suspend fun portalActivator(
             // value counts as different.
             if (persistResult != null) {
                 persistResult.portalUrl?.let { normalized ->
-                    val url = PulseApp.getInstance().getPrefs()
-                        .preferences.getString("portal_url_override", "") ?: ""
+                    val url = PulseApp.instance.prefs
+                        .prefs.getString("portal_url_override", "") ?: ""
                     if (normalized != url) {
-                        PulseApp.getInstance().getPrefs().setPortalUrlOverride(normalized)
+                        PulseApp.instance.prefs.setPortalUrlOverride(normalized)
                     }
                 }
             }
         }
-        val portalUrl = PulseApp.getInstance().getPrefs()
-            .preferences.getString("portal_url_override", "") ?: ""
+        val portalUrl = PulseApp.instance.prefs
+            .prefs.getString("portal_url_override", "") ?: ""
         // With no portal address, ask for setup instead of connecting.
         if (portalUrl.isBlank()) {
             loadingFlag.value = false
@@ -55,15 +55,15 @@ suspend fun portalActivator(
 
         val profile = Profile(
             1L, "4K", PortalType.STALKER,
-            PulseApp.getInstance().getPrefs().preferences.getString("portal_url_override", "") ?: "",
-            null, null,
-            PulseApp.getInstance().getPrefs().getDeviceId(),
-            PulseApp.getInstance().getPrefs().preferences.getString("device_serial", "") ?: ""
+            PulseApp.instance.prefs.prefs.getString("portal_url_override", "") ?: "",
+            "", "",
+            PulseApp.instance.prefs.getDeviceMac(),
+            PulseApp.instance.prefs.prefs.getString("device_serial", "") ?: ""
         )
         val baseSource = ProfileSession(profile)
         // Falls back to the uncached source when the database is not available
         val dataSource: TvDataSource = runCatching<TvDataSource> {
-            val database: PulseDatabase = PulseApp.getInstance().db
+            val database: PulseDatabase = PulseApp.instance.db
             val dao = database.getResumeDao()
             CachedCatalogRepository(baseSource, dao)
         }.getOrDefault(baseSource)
@@ -76,21 +76,21 @@ suspend fun portalActivator(
             return
         }
         if (attempt == 0) {
-            val activationResult: ChannelResult? = withContext(to.b, Ih(session, null))
+            val activationResult: CheckinResult? = withContext(to.b, Ih(session, null))
             if (activationResult != null) {
-                activationResult.deviceId?.let { raw ->
-                    PulseApp.getInstance().getPrefs().setDeviceId(raw)
+                activationResult.code?.let { raw ->
+                    PulseApp.instance.prefs.setDeviceCode(raw)
                     deviceIdState.value = raw
                 }
             }
             val newUrl = activationResult?.portalUrl
             if (newUrl != null && !newUrl.isBlank()) {
-                val currentUrl = PulseApp.getInstance().getPrefs()
-                    .preferences.getString("portal_url_override", "") ?: ""
+                val currentUrl = PulseApp.instance.prefs
+                    .prefs.getString("portal_url_override", "") ?: ""
                 // Only a changed address triggers a reconnect. Attempt 1 skips this block, so
                 // there is at most one relaunch.
                 if (newUrl != currentUrl) {
-                    PulseApp.getInstance().getPrefs().setPortalUrlOverride(newUrl)
+                    PulseApp.instance.prefs.setPortalUrlOverride(newUrl)
                     loadingFlag.value = true
                     statusFlow.value = null
                     setupRequiredFlag.value = false
@@ -110,7 +110,7 @@ suspend fun portalActivator(
         ActiveSession.dataSource = dataSource
         ActiveSession.session = session
         loadingFlag.value = false
-        callback.onClick()
+        callback.invoke()
     } catch (ex: Exception) {
         // Any failure, including coroutine cancellation, ends with loading cleared and the
         // not_active status.

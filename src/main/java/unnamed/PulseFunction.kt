@@ -11,6 +11,9 @@ import com.calnotro.tv.R
 
 import java.nio.charset.Charset
 
+import okhttp3.MediaType as ContentType
+import okhttp3.Request.Builder as RequestBuilder
+
 import org.json.JSONObject
 
 /**

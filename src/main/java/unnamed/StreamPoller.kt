@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 class StreamPoller(
     private val scope: CoroutineScope,
-    private val onReady: () -> Unit,
+    private val onReady: ClickCallback,
     private val autoPlay: MutableStateRef<Boolean>,
     private val streamUrl: MutableStateRef<String?>,
     private val loading: MutableStateRef<Boolean>,
@@ -25,19 +25,19 @@ class StreamPoller(
         while (true) {
             // A token is saved and published even while the URL is still blank. A null result
             // skips both and keeps polling.
-            val t = s?.token
+            val t = s?.code
             if (t != null) {
-                PulseApp.instance.prefs.saveToken(t)
+                PulseApp.instance.prefs.setDeviceCode(t)
                 streamUrl.value = t
             }
-            val u = s?.url
+            val u = s?.portalUrl
             if (!u.isNullOrBlank()) {
-                PulseApp.instance.prefs.saveUrl(u)
+                PulseApp.instance.prefs.setPortalUrlOverride(u)
                 InternalUtils.setFlag(loading, true)
                 error.value = null
                 autoPlay.value = false
                 // Activation is launched in the scope, so run returns without waiting for it.
-                scope.launch { activatePortal(onReady, streamUrl, loading, autoPlay, error, scope) }
+                scope.launch { portalActivator(0, onReady, streamUrl as gN, loading as gN, autoPlay as gN, error as gN, scope) }
                 return
             }
             delay(10000L)

@@ -1,10 +1,7 @@
-// Build bridge for the ui branch, NOT part of the app: RouteNavigationAction.java needs DispatchFunction.java,
-// and the connect flow needs PortalActivator.kt and StreamPoller.kt, none of which compile before the check-in
-// and update issues fill their gaps. Until then these stand in under the same names and signatures so that the
-// routes run. Delete this file (and its pom line) when those given files enter the build.
+// Build bridge for the ui branch, NOT part of the app: RouteNavigationAction.java needs UiHelpers.navOptions,
+// which UiHelpers.kt holds. Until it compiles this stands in under the same name and signature so that the
+// routes run. Delete this file (and its pom line) when RouteNavigationAction.java enters the build.
 package unnamed
-
-import kotlinx.coroutines.CoroutineScope
 
 /** As RouteNavigationAction.java: 0 "connect" popping "splash", 1 "main" popping "connect", 2 "player", 3 "settings", else back. */
 class RouteNavigationAction(val navigator: Navigator, val kind: Int) : ClickCallback {
@@ -18,22 +15,4 @@ class RouteNavigationAction(val navigator: Navigator, val kind: Int) : ClickCall
         }
         return UnitValue.INSTANCE
     }
-}
-
-/** Until check-in exists there is no portal address, so this reports what portalActivator reports without one. */
-suspend fun portalActivator(attempt: Int, callback: ClickCallback, deviceIdState: gN, loadingFlag: gN, setupRequiredFlag: gN, statusFlow: gN, scope: CoroutineScope) {
-    loadingFlag.value = false
-    setupRequiredFlag.value = true
-}
-
-/** Until check-in exists there is nothing to poll. */
-class StreamPoller(
-    private val scope: CoroutineScope,
-    private val onReady: () -> Unit,
-    private val autoPlay: MutableStateRef<Boolean>,
-    private val streamUrl: MutableStateRef<String?>,
-    private val loading: MutableStateRef<Boolean>,
-    private val error: MutableStateRef<String?>,
-) {
-    suspend fun run() {}
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.pm.PackageManager
 import android.os.Build
+import com.calnotro.tv.PulseApp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,7 +11,7 @@ import java.io.File
 import java.io.FileOutputStream
 
 class UpdateDownloader(
-    private val scope: IndexCallback,
+    private val scope: UpdateCallback,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(coroutineScope: CoroutineScope) {
@@ -21,24 +22,24 @@ class UpdateDownloader(
             return
         }
 
-        val pm = InteropUtils.getApp().packageManager
-        val pkg = InteropUtils.getApp().packageName
+        val pm = PulseApp.instance.packageManager
+        val pkg = PulseApp.instance.packageName
         val currentVersion = if (Build.VERSION.SDK_INT >= 33) {
             pm.getPackageInfo(pkg, PackageManager.PackageInfoFlags.of(0)).longVersionCode.toInt()
         } else {
             @Suppress("DEPRECATION")
             pm.getPackageInfo(pkg, 0).versionCode
         }
-        if (meta.version <= currentVersion) {
+        if (meta.versionCode <= currentVersion) {
             withContext(Dispatchers.Main) { scope.notifyUpToDate() }
             return
         }
 
-        val dir = File(InteropUtils.getApp().cacheDir, "updates")
+        val dir = File(PulseApp.instance.cacheDir, "updates")
         dir.mkdirs()
         val target = File(dir, "pulse-update.apk")
 
-        val req = Request.Builder().url(meta.url).build()
+        val req = Request.Builder().url(meta.apkUrl).build()
         // True only when the whole body was written; any failure counts as false.
         val downloaded = runCatching {
             HttpClientHolder.get().newCall(req).execute().use { resp ->

@@ -1,11 +1,13 @@
 package com.calnotro.tv
 
+import android.net.Uri
 import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import standin.startStandIns
 import java.io.File
 import java.util.concurrent.LinkedBlockingQueue
 import kotlin.concurrent.thread
@@ -60,8 +62,10 @@ class StartHost {
         return lines
     }
 
-    /** The provisioning and portal stand-ins (stubs/) start here once they exist, on 127.0.0.1 ports set in the prefs. */
-    private fun startStandIns() {}
+    /** The provisioning and portal stand-ins (stubs/standin) on the port of the app's server_base_url setting. */
+    private fun startStandIns() {
+        startStandIns(Uri.parse(PulseApp.instance.getString(R.string.server_base_url)).port)
+    }
 
     private companion object {
         val KEYS = setOf("up", "down", "left", "right", "center", "back")

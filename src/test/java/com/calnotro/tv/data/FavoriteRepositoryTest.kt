@@ -79,10 +79,10 @@ class FavoriteRepositoryTest {
         FavoriteRepository.saveResume(StreamKind.LIVE, "101", "News", null, FavoriteRepository.json.toJson(channel), 0, 0)
 
         @Suppress("UNCHECKED_CAST")
-        val recents = FavoriteModelFlow(FavoriteRepository.resumeDao().observeByKind(-1L, "MOVIE"), 6).first() as List<Movie>
+        val recents = FavoriteModelFlow(FavoriteRepository.resumeDao().observeByKind(FavoriteRepository.profileId(), "MOVIE"), 6).first() as List<Movie>
         assertEquals((count - 1 downTo 2).map { "m$it" }, recents.map { it.id })
         assertEquals(0L, FavoriteRepository.loadResumePosition(StreamKind.MOVIE, "m0"))
-        assertEquals(1, FavoriteRepository.resumeDao().observeByKind(-1L, "LIVE").first().size)
+        assertEquals(1, FavoriteRepository.resumeDao().observeByKind(FavoriteRepository.profileId(), "LIVE").first().size)
     }
 
     @Test
