@@ -138,9 +138,13 @@ open class UiNode(val view: View) {
         view.background = d
     }
 
-    /** Puts the views of [nodes] under this node's view, in order, moving only what changed. */
-    open fun setChildren(nodes: List<UiNode>) {
+    /** Called when the node leaves the composition. */
+    open fun onRemoved() {}
+
+    /** Puts the views of [nodes] under this node's view, in order, moving only what changed; dialogs are layers of their own. */
+    open fun setChildren(all: List<UiNode>) {
         val group = view as? ViewGroup ?: return
+        val nodes = all.filter { it !is DialogNode }
         for (i in nodes.indices) {
             val v = nodes[i].view
             if (i < group.childCount && group.getChildAt(i) === v) continue
@@ -299,12 +303,35 @@ open class ComposeView(context: Context) : ViewGroup(context) {
         c.setContent(content)
     }
 
+    /** Puts a dialog's layer over the content; while one is shown the content below cannot take the focus. */
+    private val focusBeforeLayers = ArrayList<View?>()
+
+    fun addLayer(layer: View) {
+        focusBeforeLayers.add(findFocus())
+        addView(layer)
+        box.descendantFocusability = FOCUS_BLOCK_DESCENDANTS
+        layer.post { layer.requestFocus(FOCUS_DOWN) }
+    }
+
+    /** Takes a layer away; the focus goes back to where it was before the layer came. */
+    fun removeLayer(layer: View) {
+        removeView(layer)
+        val before = focusBeforeLayers.removeLastOrNull()
+        if (childCount == 1) box.descendantFocusability = FOCUS_AFTER_DESCENDANTS
+        before?.requestFocus()
+    }
+
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         box.measure(widthMeasureSpec, heightMeasureSpec)
         setMeasuredDimension(box.measuredWidth, box.measuredHeight)
+        val w = MeasureSpec.makeMeasureSpec(measuredWidth, MeasureSpec.EXACTLY)
+        val h = MeasureSpec.makeMeasureSpec(measuredHeight, MeasureSpec.EXACTLY)
+        for (i in 1 until childCount) getChildAt(i).measure(w, h)
     }
 
-    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) = box.layout(0, 0, r - l, b - t)
+    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
+        for (i in 0 until childCount) getChildAt(i).layout(0, 0, r - l, b - t)
+    }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
