@@ -29,7 +29,7 @@ interface ComposableBlock : (Any?, Any?) -> Any?
 /** Function2: suspend blocks (scope, continuation) and node setters (node, value). */
 interface SuspendFunction2 : (Any?, Any?) -> Any?
 interface SuspendBlock : (Any?, Any?) -> Any?
-interface NodeSetter : (Any?, Any?) -> Any?
+interface NodeSetter : SuspendBlock
 
 /** Function3: a composable lambda with a receiver scope (scope, Composer, changed). */
 interface SlotFunction : (Any?, Any?, Any?) -> Any?
@@ -208,8 +208,11 @@ class Composer internal constructor(private val root: Group, @JvmField val appli
     }
 
     // ---- remembered values ----
+    // As in Compose: while a group is being inserted, reading gives EMPTY without moving on and a write appends;
+    // otherwise reading moves on to the next slot and a write replaces the slot just read.
     fun rememberedValue(): Any? {
         val f = frames.last()
+        if (f.isNew) return ComposerSentinels.EMPTY
         val v = if (f.slot < f.group.slots.size) f.group.slots[f.slot] else ComposerSentinels.EMPTY
         f.slot++
         return v
@@ -220,7 +223,7 @@ class Composer internal constructor(private val root: Group, @JvmField val appli
     private fun write(value: Any?, notify: Boolean) {
         val f = frames.last()
         val i = f.slot - 1
-        if (i < 0) { f.group.slots.add(0, value); f.slot = 1 } else {
+        if (f.isNew || i < 0) { f.group.slots.add(f.slot, value); f.slot++ } else {
             while (f.group.slots.size <= i) f.group.slots.add(ComposerSentinels.EMPTY)
             val old = f.group.slots[i]
             f.group.slots[i] = value
