@@ -167,7 +167,52 @@ open class UiApplier(@JvmField val root: UiNode, @JvmField val scope: CoroutineS
 enum class LayoutKind { BOX, COLUMN, ROW }
 
 /** A measure policy: how a layout node places its children; [spacingDp] is the gap between them. */
-class MeasurePolicy(val kind: LayoutKind, val spacingDp: Float, val center: Boolean)
+open class MeasurePolicy(val kind: LayoutKind, val spacingDp: Float, val center: Boolean)
+
+/** The column's measure policy. */
+class ColumnMeasurePolicy(spacingDp: Float, center: Boolean) : MeasurePolicy(LayoutKind.COLUMN, spacingDp, center)
+
+/** Alignment; the stand-in tells only centred from start-aligned. */
+class Alignment(val center: Boolean)
+
+object Alignments {
+    @JvmField val topStart = Alignment(false)
+    @JvmField val start = Alignment(false)
+    @JvmField val center = Alignment(true)
+}
+
+/** Arrangement.Top: children one after the other, no gap. */
+object Arrangements {
+    @JvmField val top = SpacedArrangement(0f)
+}
+
+/** The measure policies the inlined Box and Column code asks for. */
+object BoxLayout {
+    @JvmStatic fun measurePolicy(alignment: Alignment, propagateMinConstraints: Boolean): MeasurePolicy =
+        MeasurePolicy(LayoutKind.BOX, 0f, alignment.center)
+}
+
+object ColumnLayout {
+    @JvmStatic fun measurePolicy(arrangement: SpacedArrangement, alignment: Alignment, composer: Composer, changed: Int): ColumnMeasurePolicy =
+        ColumnMeasurePolicy(arrangement.spacingDp, alignment.center)
+}
+
+/** Updater.set(compositeKeyHash, SetCompositeKeyHash), as R8 outlined it. */
+object CacheKeys {
+    @JvmStatic fun setCompositeKeyHash(hash: Int, composer: Composer, value: Int, setter: NodeSetter) {
+        composer.updateRememberedValue(hash)
+        composer.apply(value, setter)
+    }
+}
+
+/** The outlined step between two remembered values: end the group, start the next, read its slot. */
+object ComposeSteps {
+    @JvmStatic fun nextRemembered(key: Int, composer: Composer, isNode: Boolean): Any? {
+        composer.end(isNode)
+        composer.startReplaceGroup(key)
+        return composer.rememberedValue()
+    }
+}
 
 /** The view of a layout node: a column, a row or a box, sized by its children and their fill and size modifiers. */
 class NodeLayout(context: Context) : ViewGroup(context) {
