@@ -8,6 +8,7 @@ package unnamed
 
 import android.os.Handler
 import android.os.Looper
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -521,7 +522,8 @@ class ScopeHolder(@JvmField val scope: CoroutineScope) : RememberObserver {
 }
 
 typealias ph = ScopeHolder
-typealias ContextScope = CoroutineScope
+/** kotlinx's ContextScope: the scope rememberCoroutineScope makes. */
+class ContextScope(override val coroutineContext: CoroutineContext) : CoroutineScope
 
 /** A registered back handler; the activity asks the last enabled one first. */
 class BackCallback(private val activity: ComponentActivity?) : RememberObserver {
@@ -533,8 +535,8 @@ class BackCallback(private val activity: ComponentActivity?) : RememberObserver 
 
 object Effects {
     /** rememberCoroutineScope's body: a child scope of the composition's, on the main thread. */
-    @JvmStatic fun createScope(composer: Composer): CoroutineScope =
-        CoroutineScope(composer.scope.coroutineContext + SupervisorJob(composer.scope.coroutineContext[Job]))
+    @JvmStatic fun createScope(composer: Composer): ContextScope =
+        ContextScope(composer.scope.coroutineContext + SupervisorJob(composer.scope.coroutineContext[Job]))
 
     /** LaunchedEffect(key, block): the block runs again when a key changes. */
     @JvmStatic fun launchedEffect(composer: Composer, block: Any, vararg keys: Any?) {
