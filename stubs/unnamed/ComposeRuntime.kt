@@ -340,15 +340,20 @@ class EqualityPolicy private constructor(private val same: (Any?, Any?) -> Boole
 
 object RO { @JvmField val J = EqualityPolicy.STRUCTURAL }
 
-/** The state object: a write that changes the value schedules a recomposition of every composition. */
+/** The state object: compositions that read it while composing run again, on the main looper, when a write changes it. */
 class StateHolder<T>(initial: T, private val policy: EqualityPolicy) : MutableStateRef<T> {
     @Volatile private var current: T = initial
+    private val readers = java.util.Collections.newSetFromMap(java.util.WeakHashMap<Composition, Boolean>())
+
     override var value: T
-        get() = current
+        get() {
+            Recomposer.reading()?.let { synchronized(readers) { readers.add(it) } }
+            return current
+        }
         set(v) {
             if (policy.equivalent(current, v)) return
             current = v
-            Recomposer.invalidate()
+            Recomposer.invalidate(synchronized(readers) { readers.toList() })
         }
 
     fun component1(): T = value
@@ -365,21 +370,31 @@ object ZO {
 
 fun <T> mutableStateOf(value: T, policy: EqualityPolicy = EqualityPolicy.STRUCTURAL): MutableStateRef<T> = StateHolder(value, policy)
 
-/** Schedules recompositions: every state write asks each live composition to run again on the main looper. */
+/** Schedules recompositions on the main looper, each composition once however many of its states changed. */
 object Recomposer {
     private val handler by lazy { Handler(Looper.getMainLooper()) }
-    private val compositions = LinkedHashSet<Composition>()
-    @Volatile private var pending = false
+    private val pending = LinkedHashSet<Composition>()
+    private var composing: Composition? = null
 
-    fun register(c: Composition) { compositions.add(c) }
-    fun unregister(c: Composition) { compositions.remove(c) }
+    /** The composition running on this thread, if any: a state read now is a read of that composition. */
+    fun reading(): Composition? = if (Looper.myLooper() == Looper.getMainLooper()) composing else null
 
-    fun invalidate() {
-        if (pending) return
-        pending = true
-        handler.post {
-            pending = false
-            for (c in compositions.toList()) c.recompose()
+    internal fun <R> composing(c: Composition, block: () -> R): R {
+        val outer = composing
+        composing = c
+        try { return block() } finally { composing = outer }
+    }
+
+    fun invalidate(compositions: List<Composition>) {
+        if (compositions.isEmpty()) return
+        val post: Boolean
+        synchronized(pending) {
+            post = pending.isEmpty()
+            pending.addAll(compositions)
+        }
+        if (post) handler.post {
+            val due = synchronized(pending) { pending.toList().also { pending.clear() } }
+            for (c in due) c.recompose()
         }
     }
 }
@@ -393,7 +408,6 @@ class Composition(private val applier: UiApplier, private val locals: Map<Compos
 
     fun setContent(content: (Any?, Any?) -> Any?) {
         this.content = content
-        Recomposer.register(this)
         recompose()
     }
 
@@ -408,7 +422,7 @@ class Composition(private val applier: UiApplier, private val locals: Map<Compos
                 again = false
                 val composer = Composer(root, applier, locals)
                 composer.begin()
-                body(composer, 0)
+                Recomposer.composing(this) { body(composer, 0) }
                 composer.finish()
                 val nodes = ArrayList<UiNode>()
                 root.collectNodes(nodes)
@@ -421,7 +435,6 @@ class Composition(private val applier: UiApplier, private val locals: Map<Compos
     }
 
     fun dispose() {
-        Recomposer.unregister(this)
         content = null
         root.forget()
         root.children.clear()
