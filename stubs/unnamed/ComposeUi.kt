@@ -138,9 +138,13 @@ open class UiNode(val view: View) {
         view.background = d
     }
 
-    /** Puts the views of [nodes] under this node's view, in order, moving only what changed. */
-    open fun setChildren(nodes: List<UiNode>) {
+    /** Called when the node leaves the composition. */
+    open fun onRemoved() {}
+
+    /** Puts the views of [nodes] under this node's view, in order, moving only what changed; dialogs are layers of their own. */
+    open fun setChildren(all: List<UiNode>) {
         val group = view as? ViewGroup ?: return
+        val nodes = all.filter { it !is DialogNode }
         for (i in nodes.indices) {
             val v = nodes[i].view
             if (i < group.childCount && group.getChildAt(i) === v) continue
@@ -163,7 +167,52 @@ open class UiApplier(@JvmField val root: UiNode, @JvmField val scope: CoroutineS
 enum class LayoutKind { BOX, COLUMN, ROW }
 
 /** A measure policy: how a layout node places its children; [spacingDp] is the gap between them. */
-class MeasurePolicy(val kind: LayoutKind, val spacingDp: Float, val center: Boolean)
+open class MeasurePolicy(val kind: LayoutKind, val spacingDp: Float, val center: Boolean)
+
+/** The column's measure policy. */
+class ColumnMeasurePolicy(spacingDp: Float, center: Boolean) : MeasurePolicy(LayoutKind.COLUMN, spacingDp, center)
+
+/** Alignment; the stand-in tells only centred from start-aligned. */
+class Alignment(val center: Boolean)
+
+object Alignments {
+    @JvmField val topStart = Alignment(false)
+    @JvmField val start = Alignment(false)
+    @JvmField val center = Alignment(true)
+}
+
+/** Arrangement.Top: children one after the other, no gap. */
+object Arrangements {
+    @JvmField val top = SpacedArrangement(0f)
+}
+
+/** The measure policies the inlined Box and Column code asks for. */
+object BoxLayout {
+    @JvmStatic fun measurePolicy(alignment: Alignment, propagateMinConstraints: Boolean): MeasurePolicy =
+        MeasurePolicy(LayoutKind.BOX, 0f, alignment.center)
+}
+
+object ColumnLayout {
+    @JvmStatic fun measurePolicy(arrangement: SpacedArrangement, alignment: Alignment, composer: Composer, changed: Int): ColumnMeasurePolicy =
+        ColumnMeasurePolicy(arrangement.spacingDp, alignment.center)
+}
+
+/** Updater.set(compositeKeyHash, SetCompositeKeyHash), as R8 outlined it. */
+object CacheKeys {
+    @JvmStatic fun setCompositeKeyHash(hash: Int, composer: Composer, value: Int, setter: NodeSetter) {
+        composer.updateRememberedValue(hash)
+        composer.apply(value, setter)
+    }
+}
+
+/** The outlined step between two remembered values: end the group, start the next, read its slot. */
+object ComposeSteps {
+    @JvmStatic fun nextRemembered(key: Int, composer: Composer, isNode: Boolean): Any? {
+        composer.end(isNode)
+        composer.startReplaceGroup(key)
+        return composer.rememberedValue()
+    }
+}
 
 /** The view of a layout node: a column, a row or a box, sized by its children and their fill and size modifiers. */
 class NodeLayout(context: Context) : ViewGroup(context) {
@@ -299,12 +348,35 @@ open class ComposeView(context: Context) : ViewGroup(context) {
         c.setContent(content)
     }
 
+    /** Puts a dialog's layer over the content; while one is shown the content below cannot take the focus. */
+    private val focusBeforeLayers = ArrayList<View?>()
+
+    fun addLayer(layer: View) {
+        focusBeforeLayers.add(findFocus())
+        addView(layer)
+        box.descendantFocusability = FOCUS_BLOCK_DESCENDANTS
+        layer.post { layer.requestFocus(FOCUS_DOWN) }
+    }
+
+    /** Takes a layer away; the focus goes back to where it was before the layer came. */
+    fun removeLayer(layer: View) {
+        removeView(layer)
+        val before = focusBeforeLayers.removeLastOrNull()
+        if (childCount == 1) box.descendantFocusability = FOCUS_AFTER_DESCENDANTS
+        before?.requestFocus()
+    }
+
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         box.measure(widthMeasureSpec, heightMeasureSpec)
         setMeasuredDimension(box.measuredWidth, box.measuredHeight)
+        val w = MeasureSpec.makeMeasureSpec(measuredWidth, MeasureSpec.EXACTLY)
+        val h = MeasureSpec.makeMeasureSpec(measuredHeight, MeasureSpec.EXACTLY)
+        for (i in 1 until childCount) getChildAt(i).measure(w, h)
     }
 
-    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) = box.layout(0, 0, r - l, b - t)
+    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
+        for (i in 0 until childCount) getChildAt(i).layout(0, 0, r - l, b - t)
+    }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
