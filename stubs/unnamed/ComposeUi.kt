@@ -203,6 +203,12 @@ object CacheKeys {
         composer.updateRememberedValue(hash)
         composer.apply(value, setter)
     }
+
+    /** An outlined toString step: appends the value and the closing character. */
+    @JvmStatic fun finish(sb: StringBuilder, value: Float, end: Char): String = sb.append(value).append(end).toString()
+
+    /** DefaultLifecycleObserver.onDestroy's outlined check of its owner. */
+    @JvmStatic fun release(owner: Any?) { if (owner == null) throw NullPointerException("Parameter specified as non-null is null: owner") }
 }
 
 /** The outlined step between two remembered values: end the group, start the next, read its slot. */

@@ -81,3 +81,6 @@ class NativeCanvasHolder : DrawCanvas {
     @JvmField
     var internalCanvas: android.graphics.Canvas = EmptyCanvas
 }
+
+/** graphics.vector.PathNode. */
+abstract class PathCommand(defaults: Int, @JvmField val isCurve: Boolean)

@@ -15,7 +15,7 @@ public final class LifecycleObserverAdapter implements LifecycleCallbacks {
     public final Registry owner;
     public final Object target;
 
-    public LifecycleObserverAdapter(Registry registry, Disposable disposable) {
+    public LifecycleObserverAdapter(Registry registry, kotlinx.coroutines.Job disposable) {
         this.kind = 0;
         this.owner = registry;
         this.target = disposable;
@@ -68,7 +68,7 @@ public final class LifecycleObserverAdapter implements LifecycleCallbacks {
     public final void onPause(FactoryProvider factoryProvider) {
         switch (this.kind) {
             case 0:
-                ((Disposable) this.target).cancel(null);
+                ((kotlinx.coroutines.Job) this.target).cancel(null);
                 return;
         }
     }
