@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
@@ -21,7 +22,7 @@ class OrderedListLoader(
         val allItems = mutableListOf<uC>()
         firstData.r.forEach { allItems.add(it.b()) }
 
-        val totalItemsStr = profile.getStringField(firstResponse, "total_items")
+        val totalItemsStr = with(profile) { firstResponse.str("total_items") }
         // A missing or non-numeric total_items falls back to the first page's count, so only one
         // page loads.
         val totalItems = totalItemsStr
@@ -34,7 +35,7 @@ class OrderedListLoader(
         val maxPages = totalPages.coerceAtMost(maxParallel)
 
         if (maxPages <= 1 || allItems.size >= totalItems) {
-            return allItems.distinctBy { profile.getStringField(it, "id") }
+            return allItems.distinctBy { with(profile) { it.str("id") } }
         }
 
         // Six pages at a time; each batch finishes before the next, and failed pages are skipped.
@@ -42,7 +43,7 @@ class OrderedListLoader(
         remainingPages.forEach { batch ->
             coroutineScope {
                 val deferreds = batch.map { page ->
-                    async(to.b) {
+                    async(Dispatchers.IO) {
                         val response = requestOrderedList(page, token) ?: return@async null
                         val parsed = response.e() ?: return@async null
 
@@ -56,7 +57,7 @@ class OrderedListLoader(
         }
 
         // Pages may overlap; the first item per id is kept.
-        return allItems.distinctBy { profile.getStringField(it, "id") }
+        return allItems.distinctBy { with(profile) { it.str("id") } }
     }
 
     private suspend fun requestOrderedList(
@@ -76,6 +77,6 @@ class OrderedListLoader(
 
         val body = profile.request(token, params)
 
-        return profile.unwrapJs(body) as? uC
+        return with(profile) { body.unwrapJs() } as? uC
     }
 }

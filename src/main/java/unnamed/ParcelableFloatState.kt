@@ -44,8 +44,8 @@ class ParcelableFloatState : BaseStateHolder, Parcelable, StateHolder, MutableSt
             if (Build.VERSION.SDK_INT >= 23) {
                 record.value != record2.value
             } else {
-                InteropUtils.isNaN(record.value) ||
-                    InteropUtils.isNaN(record2.value) ||
+                record.value.isNaN() ||
+                    record2.value.isNaN() ||
                     record.value != record2.value
             }
         ) null else stateRecord
@@ -70,8 +70,8 @@ class ParcelableFloatState : BaseStateHolder, Parcelable, StateHolder, MutableSt
                 if (Build.VERSION.SDK_INT >= 23) {
                     floatStateRecord.value == f
                 } else {
-                    !InteropUtils.isNaN(floatStateRecord.value) &&
-                        !InteropUtils.isNaN(f) &&
+                    !floatStateRecord.value.isNaN() &&
+                        !f.isNaN() &&
                         floatStateRecord.value == f
                 }
             )

@@ -1,20 +1,20 @@
 package unnamed
 
-internal class PollingCollector(private val source: CollectorSource, continuation: Vi<*>?) :
+internal class PollingCollector(private val source: CollectorSource, continuation: Vi?) :
     SuspendLambdaBase(2, continuation),
     dw {
     private var scale: Float = 0.0f
     private var stage: Int = 0
     private var scope: Any? = null
 
-    override fun create(continuation: Vi<*>?, obj: Any?): Vi<*> {
+    override fun create(continuation: Vi, obj: Any?): Vi {
         val collector = PollingCollector(this.source, continuation)
         collector.scope = obj
         return collector
     }
 
     override fun invoke(obj: Any?, obj2: Any?): Any? =
-        (create(obj2 as Vi<*>, obj as Lj) as PollingCollector).invokeSuspend(
+        (create(obj2 as Vi, obj as Lj) as PollingCollector).invokeSuspend(
             Unit
         )
 
@@ -46,7 +46,7 @@ internal class PollingCollector(private val source: CollectorSource, continuatio
             this.scale = f
             this.stage = 1
             if (
-                InteropUtils.frameClock(getContext()).awaitFrame(frameTick, this) ==
+                InteropUtils.frameClock(context).awaitFrame(frameTick, this) ==
                     Mj.COROUTINE_SUSPENDED
             ) {
                 return Mj.COROUTINE_SUSPENDED

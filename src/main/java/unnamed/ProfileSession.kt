@@ -448,7 +448,7 @@ class ProfileSession(val profile: Profile) : TvDataSource {
             items
         }
 
-    private suspend fun request(
+    suspend fun request(
         action: String,
         params: Map<String, String>,
     ): JsonElement =
@@ -557,7 +557,7 @@ class ProfileSession(val profile: Profile) : TvDataSource {
     }
 
     /** First endpoint that answers the handshake with a token; cached once found. */
-    private suspend fun handshake(): String {
+    suspend fun handshake(): String {
         // The endpoint URL is cached here, not the token. Once one endpoint answers, later calls
         // reuse it and the others are never probed again for this instance.
         workingUrl?.let { return it }
@@ -1013,11 +1013,11 @@ class ProfileSession(val profile: Profile) : TvDataSource {
     }
 
     /** Unwrap the portal's `{"js": ...}` envelope. */
-    private fun JsonElement.unwrapJs(): JsonElement =
+    fun JsonElement.unwrapJs(): JsonElement =
         if (this is JsonObject && has("js")) get("js") else this
 
     /** Non-blank string value of a field, or null. */
-    private fun JsonObject.str(key: String): String? =
+    fun JsonObject.str(key: String): String? =
         get(key)?.takeUnless { it.isJsonNull }?.asString?.takeIf { it.isNotBlank() }
 
     /** The URL part of a `cmd` such as `ffmpeg http://...`: from `http` to the first space. */

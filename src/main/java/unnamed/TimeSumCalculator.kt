@@ -9,7 +9,7 @@ private class TimeSumCalculator(private val owner: TimeOwner) {
     suspend fun calculate(input: PackedVelocity): PackedVelocity {
         val available = input - owner.dispatcher.dispatchPreFling(input)
         val left = owner.measure(available)
-        val postConsumed = owner.dispatcher.dispatchPostScroll(available - left, left)
+        val postConsumed = owner.dispatcher.dispatchPostFling(available - left, left)
         return input - (left - postConsumed)
     }
 }

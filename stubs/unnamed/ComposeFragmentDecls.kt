@@ -1,0 +1,166 @@
+// Stand-in: Compose pieces the library fragments name (nested scroll and fling: NestedScrollNode, Velocity,
+// ScrollingLogic; Animatable<IntOffset> and its spring; the monotonic frame clock and motion duration scale of a
+// coroutine context; TapGestureDetector's pointer reads; the legacy text input session of the text field).
+package unnamed
+
+import android.view.View
+import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
+
+/** Velocity: x and y as two floats packed in a long. */
+@JvmInline
+value class PackedVelocity(val packed: Long) {
+    val x: Float
+        get() = Float.fromBits((packed ushr 32).toInt())
+    val y: Float
+        get() = Float.fromBits(packed.toInt())
+
+    operator fun minus(other: PackedVelocity): PackedVelocity =
+        PackedVelocity(((x - other.x).toRawBits().toLong() shl 32) or ((y - other.y).toRawBits().toLong() and 0xFFFFFFFFL))
+}
+
+/** NestedScrollNode: a node that takes part in nested fling, linked to its nearest nested-scroll ancestor. */
+interface ScrollNode {
+    val isAttached: Boolean
+    val parentScrollNode: ScrollNode?
+
+    suspend fun onPreFling(available: PackedVelocity): PackedVelocity
+
+    suspend fun onPostFling(consumed: PackedVelocity, available: PackedVelocity): PackedVelocity
+}
+
+/** The nearest nested-scroll ancestor of [node]. */
+fun findParentScrollNode(node: ScrollNode): Any? = node.parentScrollNode
+
+/** ScrollingLogic: its nested-scroll dispatcher and the fling animation, which returns the velocity left. */
+interface TimeOwner {
+    val dispatcher: NestedScrollHelper
+
+    suspend fun measure(available: PackedVelocity): PackedVelocity
+}
+
+/** IntOffset packed in a long. */
+@JvmInline
+value class PackedOffset(val packed: Long)
+
+/** Animatable<IntOffset>; the static animateTo is its default-arguments form (mask of the omitted ones). */
+abstract class OffsetAnimator {
+    abstract fun animateTo(target: PackedOffset, spec: Any?, initialVelocity: Any?, completion: Vi): Any?
+
+    companion object {
+        @JvmStatic
+        fun animateTo(animator: OffsetAnimator, target: PackedOffset, spec: Any?, initialVelocity: Any?, completion: Vi, mask: Int): Any? =
+            animator.animateTo(target, spec, initialVelocity, completion)
+    }
+}
+
+object MotionSpecs {
+    /** spring(stiffness = StiffnessMediumLow, visibilityThreshold = 1 px). */
+    @JvmField
+    val offsetSpec = Ot(1f, 400f, 1f)
+}
+
+/** TapGestureDetector's pointer reads: read is awaitFirstDown; a snapshot's timestamp is its uptimeMillis. */
+typealias SnapshotScope = AwaitPointerEventScope
+
+class Snapshot(@JvmField val timestamp: Long)
+
+object SnapshotReader {
+    suspend fun read(scope: SnapshotScope): Snapshot = Snapshot(scope.awaitFirstDown().uptimeMillis)
+}
+
+interface PressHandler {
+    fun onPress()
+
+    fun onRelease()
+}
+
+/** Transition as its animateTo effect drives it: each frame advances it unless it is being seeked. */
+interface CollectorSource {
+    val isSeeking: Boolean
+
+    fun onFrame(frameTimeNanos: Long, durationScale: Float)
+}
+
+class FrameTick(@JvmField val source: CollectorSource, @JvmField val durationScale: Float) : (Long) -> Unit {
+    override fun invoke(frameTimeNanos: Long) {
+        if (!source.isSeeking) source.onFrame(frameTimeNanos, durationScale)
+    }
+}
+
+/** MonotonicFrameClock as a context element; awaitFrame is withFrameNanos called with its continuation. */
+interface FrameAwaiter : CoroutineContext.Element {
+    fun awaitFrame(onFrame: (Long) -> Any?, completion: Vi): Any?
+
+    override val key: CoroutineContext.Key<*>
+        get() = Key
+
+    companion object Key : CoroutineContext.Key<FrameAwaiter>
+}
+
+object InteropUtils {
+    /** monotonicFrameClock. */
+    fun frameClock(context: CoroutineContext): FrameAwaiter =
+        context[FrameAwaiter] ?: throw IllegalStateException("A MonotonicFrameClock is not available in this CoroutineContext.")
+}
+
+/** MotionDurationScale as a context element; durationScale is 1 without one. */
+interface MotionScale : CoroutineContext.Element {
+    val scaleFactor: Float
+
+    override val key: CoroutineContext.Key<*>
+        get() = Key
+
+    companion object Key : CoroutineContext.Key<MotionScale>
+}
+
+object ContextScale {
+    fun of(context: CoroutineContext): Float = context[MotionScale]?.scaleFactor ?: 1f
+}
+
+object CommonUtils {
+    @JvmStatic
+    fun isScopeActive(scope: CoroutineScope): Boolean = scope.isActive
+}
+
+// ---- the text field's legacy input session ----
+/** The platform text input session's owner: its view, and startInputMethod, which runs until cancelled. */
+interface InputHost {
+    val view: View
+
+    suspend fun runSession(session: InputSession): Nothing
+}
+
+/** localToScreen: maps a matrix from the text field to the screen. */
+interface EventHandler {
+    fun localToScreen(matrix: FloatArray)
+}
+
+class EventHandlerAdapter(@JvmField val handler: EventHandler)
+
+/** InputMethodManagerImpl: the view's InputMethodManager. */
+class InputMethodBridge(@JvmField val view: View)
+
+/** LegacyTextInputMethodRequest. */
+class InputSession(@JvmField val view: View, @JvmField val localToScreen: EventHandlerAdapter, @JvmField val inputMethod: InputMethodBridge)
+
+interface SessionListener {
+    fun onSession(session: InputSession)
+}
+
+/** Holds the current request. */
+interface SessionSlot {
+    var session: InputSession?
+}
+
+object InputFeatures {
+    /** Stylus handwriting (API 34). */
+    @JvmField
+    val enabled = android.os.Build.VERSION.SDK_INT >= 34
+}
+
+/** The stylus handwriting watcher launched beside the session. */
+class SessionWatcher(@JvmField val slot: SessionSlot, @JvmField val inputMethod: InputMethodBridge, completion: Vi?)
