@@ -7,8 +7,6 @@ import android.view.View
 import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.isActive
 
 /** Velocity: x and y as two floats packed in a long. */
 @JvmInline
@@ -119,11 +117,6 @@ interface MotionScale : CoroutineContext.Element {
 
 object ContextScale {
     fun of(context: CoroutineContext): Float = context[MotionScale]?.scaleFactor ?: 1f
-}
-
-object CommonUtils {
-    @JvmStatic
-    fun isScopeActive(scope: CoroutineScope): Boolean = scope.isActive
 }
 
 // ---- the text field's legacy input session ----

@@ -340,4 +340,7 @@ object RoundedShapes {
 /** The default shape foundation's background takes (RectangleShape), under the name the code reads it by. */
 object CommonUtils {
     @JvmField val THREAD_POOL_MARKER: Shape = ShapeDefaults.rectangle
+
+    /** kotlinx.coroutines' CoroutineScope.isActive. */
+    @JvmStatic fun isScopeActive(scope: kotlinx.coroutines.CoroutineScope): Boolean = scope.coroutineContext[kotlinx.coroutines.Job]?.isActive ?: true
 }

@@ -77,17 +77,13 @@ object Mj {
 
 typealias SuspendMarker = Mj
 
-/** ResultKt.throwOnFailure: rethrows a failure a continuation was resumed with. */
+/** ResultKt.throwOnFailure: rethrows a failure a continuation was resumed with or CoreUtils.failure made. */
 object zP {
     @JvmStatic
     fun r(result: Any?) {
         if (result is Result<*>) result.getOrThrow()
+        if (result is ResultFailure) throw result.exception
     }
-}
-
-object CoreUtils {
-    @JvmStatic
-    fun throwOnFailure(result: Any?) = zP.r(result)
 }
 
 /** kotlin.Unit. */

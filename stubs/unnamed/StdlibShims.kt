@@ -57,6 +57,8 @@ class ResultFailure(@JvmField val exception: Throwable)
 object CoreUtils {
     @JvmStatic fun failure(exception: Throwable): Any = ResultFailure(exception)
     @JvmStatic fun getApp(): com.calnotro.tv.PulseApp = com.calnotro.tv.PulseApp.instance
+    /** ResultKt.throwOnFailure. */
+    @JvmStatic fun throwOnFailure(result: Any?) = zP.r(result)
 }
 
 /** StringsKt.isBlank. */

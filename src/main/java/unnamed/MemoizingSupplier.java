@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import java.util.function.Supplier;
 
 public final class MemoizingSupplier implements Supplier, Serializable {
     public final transient Object lock;

@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Playback component that reports to a single ControlListener set through setListener.
+ * Playback component that reports to a single PlaybackEvent set through setListener.
  */
 public interface PlaybackControl extends BaseComponent {
-    void setListener(ControlListener listener);
+    void setListener(PlaybackEvent listener);
 
     boolean isActive();
 
-    boolean isReady();
+    boolean isEnabled();
 
 }

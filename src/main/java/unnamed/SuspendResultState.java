@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendResultState extends ContinuationBase {
     public int label;
     public final ContentMapper owner;
@@ -18,6 +20,6 @@ public final class SuspendResultState extends ContinuationBase {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= 0x80000000;
-        return this.owner.execute(null, this);
+        return this.owner.emit(null, this);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Two methods return a long directly; the two taking a Continuation return Object.
  */
