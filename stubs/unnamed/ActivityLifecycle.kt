@@ -67,6 +67,8 @@ private const val TAG_SAVED_STATE_OWNER = 0x7f0f0003
 object MathUtil {
     @JvmStatic fun get(view: View): Any? = findTag(view, TAG_LIFECYCLE_OWNER)
     @JvmStatic fun set(view: View, owner: Any?) = view.setTag(TAG_LIFECYCLE_OWNER, owner)
+    /** Offset.isSpecified: a packed offset is specified unless it is the NaN pair. */
+    @JvmStatic fun toPosition(offset: Long): Boolean = (offset and 0x7fffffff7fffffffL) != 0x7fc000007fc00000L
 }
 
 object ViewTreeViewModelStoreOwner {

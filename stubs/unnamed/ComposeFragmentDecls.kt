@@ -157,3 +157,137 @@ object InputFeatures {
 
 /** The stylus handwriting watcher launched beside the session. */
 class SessionWatcher(@JvmField val slot: SessionSlot, @JvmField val inputMethod: InputMethodBridge, completion: Vi?)
+
+// ---- animation-core: the vectorized specs RepeatingEasing wraps ----
+/** AnimationVector, as RepeatingEasing names it. */
+abstract class VectorValue : V5()
+
+/** VectorizedAnimationSpec: isInfinite, velocity and value at a play time, end velocity, duration. */
+interface Easing {
+    fun isRepeating(): Boolean
+
+    fun interpolateForward(playTimeNanos: Long, initialValue: VectorValue, targetValue: VectorValue, initialVelocity: VectorValue): VectorValue
+
+    fun interpolateBackward(playTimeNanos: Long, initialValue: VectorValue, targetValue: VectorValue, initialVelocity: VectorValue): VectorValue
+
+    fun interpolateFinal(initialValue: VectorValue, targetValue: VectorValue, initialVelocity: VectorValue): VectorValue
+
+    fun durationOf(initialValue: VectorValue, targetValue: VectorValue, initialVelocity: VectorValue): Long
+}
+
+/** VectorizedDurationBasedAnimationSpec: delay and duration in milliseconds. */
+interface BaseSpec : Easing {
+    fun getDelay(): Int
+
+    fun getDuration(): Int
+}
+
+// ---- ui-graphics: the matrix cache's sentinels and 4x4 matrices ----
+object MarkerValues {
+    @JvmField
+    val NONE = Any()
+}
+
+interface RangeValue
+
+object RangeValues {
+    @JvmField
+    val NONE: RangeValue = object : RangeValue {}
+}
+
+object SerialValues {
+    @JvmField
+    val NONE: java.io.Serializable = 0
+}
+
+/** Compose's Matrix: 16 floats, column-major. */
+object Matrices {
+    /** The identity. */
+    @JvmStatic
+    fun create(): FloatArray = FloatArray(16).also { for (i in 0 until 4) it[i * 5] = 1f }
+}
+
+// ---- text: the selection handle semantics ----
+/** The layout coordinates' source of the handle's offset. */
+interface LayoutProvider {
+    fun currentOffset(): Long
+}
+
+/** SemanticsPropertyReceiver. */
+interface SelectionReceiver {
+    fun put(key: SelectionKey, value: Any?)
+}
+
+/** SemanticsPropertyKey. */
+class SelectionKey(@JvmField val name: String)
+
+object SelectionKeys {
+    @JvmField
+    val selectionHandle = SelectionKey("SelectionHandleInfo")
+}
+
+enum class Anchor { SelectionStart, SelectionEnd }
+
+/** SelectionHandleInfo: handle, position, anchor (1 left, 3 right) and whether it shows. */
+class SelectionInfo(@JvmField val handle: Anchor, @JvmField val position: Long, @JvmField val anchor: Int, @JvmField val visible: Boolean)
+
+// ---- androidx.core: WindowInsetsCompat on API 29+ ----
+/** androidx.core Insets. */
+class Insets(@JvmField val left: Int, @JvmField val top: Int, @JvmField val right: Int, @JvmField val bottom: Int) {
+    fun toPlatform(): android.graphics.Insets = android.graphics.Insets.of(left, top, right, bottom)
+}
+
+class WindowInsetsCompat(@JvmField val impl: Impl) {
+    /** Its implementation: the platform insets and the insets overridden per type. */
+    class Impl(@JvmField val insets: android.view.WindowInsets) {
+        @JvmField
+        var overriddenInsets: Array<Insets?>? = null
+
+        fun setOverriddenInsets(insets: Array<Insets?>?) {
+            overriddenInsets = insets
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(insets: android.view.WindowInsets, view: View?): WindowInsetsCompat = WindowInsetsCompat(Impl(insets))
+    }
+}
+
+/** WindowInsetsCompat.BuilderImpl: insets set per type are applied on build. */
+abstract class BuilderBase {
+    /** Insets set per type index, or null when none was set. */
+    @JvmField
+    var insetsTypeMask: Array<Insets?>? = null
+
+    abstract fun build(): WindowInsetsCompat
+
+    abstract fun setStableInsets(insets: Insets)
+
+    abstract fun setSystemWindowInsets(insets: Insets)
+
+    /** The bars' insets set per type become the system window insets: the largest on each side. */
+    fun applyInsetTypes() {
+        val set = insetsTypeMask?.filterNotNull().orEmpty()
+        if (set.isEmpty()) return
+        setSystemWindowInsets(Insets(set.maxOf { it.left }, set.maxOf { it.top }, set.maxOf { it.right }, set.maxOf { it.bottom }))
+    }
+}
+
+/** R8 outlines of android.view.WindowInsets.Builder calls. */
+object WindowInsetsHelper {
+    @JvmStatic
+    fun newBuilder(): android.view.WindowInsets.Builder = android.view.WindowInsets.Builder()
+
+    @Suppress("DEPRECATION")
+    @JvmStatic
+    fun setStableInsets(builder: android.view.WindowInsets.Builder, insets: android.graphics.Insets) {
+        builder.setStableInsets(insets)
+    }
+
+    @Suppress("DEPRECATION")
+    @JvmStatic
+    fun setSystemWindowInsets(builder: android.view.WindowInsets.Builder, insets: android.graphics.Insets) {
+        builder.setSystemWindowInsets(insets)
+    }
+}

@@ -341,6 +341,16 @@ object RoundedShapes {
 object CommonUtils {
     @JvmField val THREAD_POOL_MARKER: Shape = ShapeDefaults.rectangle
 
+    /** Compose's Matrix.setFrom(android.graphics.Matrix): the 3x3 values into a column-major 4x4. */
+    @JvmStatic fun getMatrixAs4x4(matrix: android.graphics.Matrix, dest: FloatArray) {
+        val v = FloatArray(9).also { matrix.getValues(it) }
+        dest.fill(0f)
+        dest[0] = v[0]; dest[1] = v[3]; dest[3] = v[6]
+        dest[4] = v[1]; dest[5] = v[4]; dest[7] = v[7]
+        dest[10] = 1f
+        dest[12] = v[2]; dest[13] = v[5]; dest[15] = v[8]
+    }
+
     /** kotlinx.coroutines' CoroutineScope.isActive. */
     @JvmStatic fun isScopeActive(scope: kotlinx.coroutines.CoroutineScope): Boolean = scope.coroutineContext[kotlinx.coroutines.Job]?.isActive ?: true
 }

@@ -124,3 +124,8 @@ abstract class qX {
         fun a(source: qX, collector: Yz, mask: Int, completion: Vi): Any? = source.collect(collector, completion)
     }
 }
+
+/** An unidentified suspend function called with its continuation. */
+interface SuspendBody {
+    fun execute(argument: Any?, completion: Vi): Any?
+}

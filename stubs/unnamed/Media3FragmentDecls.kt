@@ -81,3 +81,35 @@ open class Link {
 }
 
 interface BaseContract
+
+// ---- the audio renderer's event dispatch (AudioRendererEventListener.EventDispatcher) ----
+/** The dispatcher: its handler and listener. */
+class EventRelay(@JvmField val handler: android.os.Handler?, @JvmField val listener: Any?)
+
+/** The audio track configuration an event carries. */
+interface EventPayload
+
+/** ExoPlayerImpl.ComponentListener: its player. */
+class RendererListener(@JvmField val player: PlayerCore)
+
+/** ExoPlayerImpl: its analytics collector. */
+class PlayerCore(@JvmField val analyticsCollector: AnalyticsDispatcher)
+
+/** DefaultAnalyticsCollector: the current event time, and an event sent to its listeners under a flag. */
+interface AnalyticsDispatcher {
+    fun currentEventTime(): EventTimeInfo
+
+    fun sendEvent(eventTime: EventTimeInfo, eventFlag: Int, event: EventLambda)
+}
+
+/** AnalyticsListener.EventTime. */
+class EventTimeInfo(@JvmField val realtimeMs: Long)
+
+/** ListenerSet.Event: the event kind with its time and payload. */
+class EventLambda(@JvmField val eventTime: EventTimeInfo, @JvmField val payload: Any?, @JvmField val kind: Int)
+
+/** Util.SDK_INT. */
+object PlatformInfo {
+    @JvmField
+    val SDK_LEVEL = android.os.Build.VERSION.SDK_INT
+}

@@ -39,6 +39,20 @@ object InternalUtils {
     @JvmStatic fun checkParameter(value: Any?, name: String) { if (value == null) throw NullPointerException("Parameter specified as non-null is null: $name") }
     @JvmStatic fun checkExpressionValue(value: Any?, expression: String) { if (value == null) throw NullPointerException("$expression must not be null") }
     @JvmStatic fun setFlag(state: MutableStateRef<Boolean>, value: Boolean) { state.value = value }
+    /** Compose's Matrix.invertTo: inverts a 4x4 matrix into [dest]; false (dest untouched) when singular. */
+    @JvmStatic fun invert(matrix: FloatArray, dest: FloatArray): Boolean {
+        val a = Array(4) { r -> DoubleArray(8) { c -> if (c < 4) matrix[c * 4 + r].toDouble() else if (c - 4 == r) 1.0 else 0.0 } }
+        for (col in 0 until 4) {
+            val pivot = (col until 4).maxByOrNull { kotlin.math.abs(a[it][col]) }!!
+            if (kotlin.math.abs(a[pivot][col]) < 1e-12) return false
+            a[col] = a[pivot].also { a[pivot] = a[col] }
+            val p = a[col][col]
+            for (c in 0 until 8) a[col][c] /= p
+            for (r in 0 until 4) if (r != col) { val f = a[r][col]; for (c in 0 until 8) a[r][c] -= f * a[col][c] }
+        }
+        for (r in 0 until 4) for (c in 0 until 4) dest[c * 4 + r] = a[r][c + 4].toFloat()
+        return true
+    }
 }
 
 /** kotlin.Unit under the names the decompiled code reads it by. */

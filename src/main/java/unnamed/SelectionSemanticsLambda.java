@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * The offset is read once and used both raw and as the derived position. isStart picks the start
  * or end anchor, and isEnd picks 1 over 3 for the third field.
  */
-public final class SelectionSemanticsLambda extends LambdaBase implements IndexCallback {
+public final class SelectionSemanticsLambda extends kotlin.jvm.internal.Lambda<Object> implements IndexCallback {
     public final LayoutProvider offsetSource;
     public final boolean isStart;
     public final boolean isEnd;

@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class SuspendLambdaImpl extends CoroutineContext {
+import kotlin.coroutines.Continuation;
+
+public final class SuspendLambdaImpl extends ContinuationBase {
     public final SuspendBody body;
     public int label;
     public Object result;
     public SuspendBody callerContext;
-    public Frame frame;
+    public Object frame;
 
     public SuspendLambdaImpl(SuspendBody body, Continuation completion) {
         super(completion);
@@ -13,7 +15,7 @@ public final class SuspendLambdaImpl extends CoroutineContext {
     }
 
     @Override
-    public final Object resumeWith(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit marks this frame as resuming, so execute continues from label and does not
         // start fresh.
