@@ -218,8 +218,10 @@ interface SelectionReceiver {
     fun put(key: SelectionKey, value: Any?)
 }
 
-/** SemanticsPropertyKey. */
-class SelectionKey(@JvmField val name: String)
+/** SemanticsPropertyKey; assign sets it on a receiver. */
+class SelectionKey(@JvmField val name: String) {
+    fun assign(receiver: SelectionReceiver, value: Any?) = receiver.put(this, value)
+}
 
 object SelectionKeys {
     @JvmField

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class VideoPlayerEffect extends LambdaImpl implements IndexCallback {
+import kotlin.Unit;
+
+public final class VideoPlayerEffect extends kotlin.jvm.internal.Lambda<Object> implements IndexCallback {
     public final PlayerState state;
     public final PlaybackParams params;
     public final boolean expanded;
@@ -26,7 +28,7 @@ public final class VideoPlayerEffect extends LambdaImpl implements IndexCallback
 
     @Override
     public final Object invoke(Object obj) {
-        PlayerScope receiver = (PlayerScope) obj;
+        SelectionReceiver receiver = (SelectionReceiver) obj;
         VideoSetters.INFO.assign(receiver, this.state.info);
         PlaybackParams params = this.params;
         VideoSetters.RANGE.assign(receiver, new Duration(params.rewindInterval));

@@ -24,13 +24,13 @@ public final class ViewMeasurePolicy implements LayoutPolicy {
             case 0: {
                ((LayoutDirectionView)this.view).setParentLayoutDirection((LayoutDirectionKind)this.data);
                // Zero size with nothing placed. The view receives only the direction.
-               return $this$MeasurePolicy.layout(0, 0, NoEntriesMap.INSTANCE, StaticLambdas.PLACE_NOTHING);
+               return $this$MeasurePolicy.layout(0, 0, EmptyMap.INSTANCE, StaticLambdas.PLACE_NOTHING);
             }
         }
         ViewHolderGroup viewBlock = (ViewHolderGroup) this.view;
         // With no child the layout fills the minimum constraints and places nothing.
         if (viewBlock.getChildCount() == 0) {
-            return $this$MeasurePolicy.layout(ConstraintBits.minWidth(constraints), ConstraintBits.minHeight(constraints), NoEntriesMap.INSTANCE, StaticLambdas.PLACE_EMPTY);
+            return $this$MeasurePolicy.layout(ConstraintBits.minWidth(constraints), ConstraintBits.minHeight(constraints), EmptyMap.INSTANCE, StaticLambdas.PLACE_EMPTY);
         } else {
             // The first child takes the minimum size as its own minimum. A zero minimum is skipped
             // so the child keeps its existing minimum.
@@ -56,7 +56,7 @@ public final class ViewMeasurePolicy implements LayoutPolicy {
             // For kinds other than 0, data holds the placement callback.
             PlacedCallback onViewPlaced = (PlacedCallback) this.data;
             PlacementTarget placementTarget = (PlacementTarget) viewBlock;
-            return $this$MeasurePolicy.layout(measuredWidth, measuredHeight, NoEntriesMap.INSTANCE, new PlacementLambda(placementTarget, onViewPlaced, 1));
+            return $this$MeasurePolicy.layout(measuredWidth, measuredHeight, EmptyMap.INSTANCE, new PlacementLambda(placementTarget, onViewPlaced, 1));
         }
     }
 

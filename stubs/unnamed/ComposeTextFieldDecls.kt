@@ -1,0 +1,80 @@
+// Stand-in: Compose foundation's text field semantics as VideoPlayerEffect applies them (the semantics
+// properties and actions it sets, AccessibilityAction, TextRange, ImeAction, and the field state it reads;
+// the lambda classes it builds are kept as their captured values).
+package unnamed
+
+/** The text field state: info is its editable text. */
+class PlayerState(@JvmField val info: Any?)
+
+/** TextFieldValue: rewindInterval is its selection (a packed TextRange). */
+class PlaybackParams(@JvmField val text: String, @JvmField val rewindInterval: Long)
+
+/** ImeOptions: size is the ime action. */
+class Details(@JvmField val size: Int)
+
+/** The coroutine scope the field's actions launch in. */
+interface Scope
+
+/** The clipboard and text toolbar callbacks. */
+interface Callbacks
+
+/** TextRange: start in the high 32 bits, end in the low ones. */
+class Duration(@JvmField val packed: Long) {
+    companion object {
+        /** TextRange.collapsed. */
+        @JvmStatic
+        fun isEmpty(packed: Long): Boolean = (packed ushr 32).toInt() == packed.toInt()
+    }
+}
+
+/** ImeAction. */
+class Size(@JvmField val value: Int)
+
+/** AccessibilityAction(label, action). */
+class Handler(@JvmField val label: String?, @JvmField val action: Any?)
+
+/** SemanticsProperties the field sets. */
+object VideoSetters {
+    @JvmField val INFO = SelectionKey("EditableText")
+    @JvmField val RANGE = SelectionKey("TextSelectionRange")
+    @JvmField val DISABLED = SelectionKey("Disabled")
+    @JvmField val EDITABLE = SelectionKey("IsEditable")
+    @JvmField val SIZE = SelectionKey("ImeAction")
+}
+
+/** SemanticsActions the field handles. */
+object VideoEffects {
+    @JvmField val SET_VALUE = SelectionKey("SetText")
+    @JvmField val INSERT = SelectionKey("InsertTextAtCursor")
+    @JvmField val SELECT = SelectionKey("SetSelection")
+    @JvmField val SUBMIT = SelectionKey("PerformImeAction")
+    @JvmField val CLICK = SelectionKey("OnClick")
+    @JvmField val LONG_CLICK = SelectionKey("OnLongClick")
+    @JvmField val COPY = SelectionKey("CopyText")
+    @JvmField val CUT = SelectionKey("CutText")
+    @JvmField val PASTE = SelectionKey("PasteText")
+    @JvmField val GET_LAYOUT = SelectionKey("GetTextLayoutResult")
+}
+
+object VideoKeys {
+    /** getTextLayoutResult(action). */
+    @JvmStatic
+    fun addLayoutAction(receiver: SelectionReceiver, action: Any?) = receiver.put(VideoEffects.GET_LAYOUT, Handler(null, action))
+}
+
+// The field's action lambdas, with what they capture.
+class Action(@JvmField val navigator: Navigator, @JvmField val receiver: SelectionReceiver?, @JvmField val kind: Int) {
+    constructor(navigator: Navigator, kind: Int) : this(navigator, null, kind)
+
+    constructor(navigator: Navigator, receiver: SelectionReceiver) : this(navigator, receiver, 0)
+}
+
+class Step(@JvmField val readOnly: Boolean, @JvmField val enabled: Boolean, @JvmField val navigator: Navigator, @JvmField val receiver: SelectionReceiver, @JvmField val params: PlaybackParams)
+
+class ScopeAction(@JvmField val scope: Scope, @JvmField val enabled: Boolean, @JvmField val params: PlaybackParams, @JvmField val callbacks: Callbacks, @JvmField val navigator: Navigator, @JvmField val kind: Int)
+
+class DetailsAction(@JvmField val navigator: Navigator, @JvmField val kind: Int, @JvmField val details: Details)
+
+class ClickAction(@JvmField val navigator: Navigator, @JvmField val focus: FocusHandle, @JvmField val readOnly: Boolean)
+
+class CallbackAction(@JvmField val callbacks: Callbacks, @JvmField val kind: Int)
