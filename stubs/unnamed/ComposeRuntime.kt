@@ -8,6 +8,7 @@ package unnamed
 
 import android.os.Handler
 import android.os.Looper
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -29,7 +30,7 @@ interface ComposableBlock : (Any?, Any?) -> Any?
 /** Function2: suspend blocks (scope, continuation) and node setters (node, value). */
 interface SuspendFunction2 : (Any?, Any?) -> Any?
 interface SuspendBlock : (Any?, Any?) -> Any?
-interface NodeSetter : (Any?, Any?) -> Any?
+interface NodeSetter : SuspendBlock
 
 /** Function3: a composable lambda with a receiver scope (scope, Composer, changed). */
 interface SlotFunction : (Any?, Any?, Any?) -> Any?
@@ -81,6 +82,7 @@ class Group(val key: Int) {
     fun forget() {
         for (s in slots) if (s is RememberObserver) s.onForgotten()
         for (c in children) c.forget()
+        node?.onRemoved()
     }
 
     /** The nodes directly under this group, not looking inside nodes. */
@@ -207,8 +209,11 @@ class Composer internal constructor(private val root: Group, @JvmField val appli
     }
 
     // ---- remembered values ----
+    // As in Compose: while a group is being inserted, reading gives EMPTY without moving on and a write appends;
+    // otherwise reading moves on to the next slot and a write replaces the slot just read.
     fun rememberedValue(): Any? {
         val f = frames.last()
+        if (f.isNew) return ComposerSentinels.EMPTY
         val v = if (f.slot < f.group.slots.size) f.group.slots[f.slot] else ComposerSentinels.EMPTY
         f.slot++
         return v
@@ -219,7 +224,7 @@ class Composer internal constructor(private val root: Group, @JvmField val appli
     private fun write(value: Any?, notify: Boolean) {
         val f = frames.last()
         val i = f.slot - 1
-        if (i < 0) { f.group.slots.add(0, value); f.slot = 1 } else {
+        if (f.isNew || i < 0) { f.group.slots.add(f.slot, value); f.slot++ } else {
             while (f.group.slots.size <= i) f.group.slots.add(ComposerSentinels.EMPTY)
             val old = f.group.slots[i]
             f.group.slots[i] = value
@@ -335,15 +340,20 @@ class EqualityPolicy private constructor(private val same: (Any?, Any?) -> Boole
 
 object RO { @JvmField val J = EqualityPolicy.STRUCTURAL }
 
-/** The state object: a write that changes the value schedules a recomposition of every composition. */
+/** The state object: compositions that read it while composing run again, on the main looper, when a write changes it. */
 class StateHolder<T>(initial: T, private val policy: EqualityPolicy) : MutableStateRef<T> {
     @Volatile private var current: T = initial
+    private val readers = java.util.Collections.newSetFromMap(java.util.WeakHashMap<Composition, Boolean>())
+
     override var value: T
-        get() = current
+        get() {
+            Recomposer.reading()?.let { synchronized(readers) { readers.add(it) } }
+            return current
+        }
         set(v) {
             if (policy.equivalent(current, v)) return
             current = v
-            Recomposer.invalidate()
+            Recomposer.invalidate(synchronized(readers) { readers.toList() })
         }
 
     fun component1(): T = value
@@ -360,21 +370,31 @@ object ZO {
 
 fun <T> mutableStateOf(value: T, policy: EqualityPolicy = EqualityPolicy.STRUCTURAL): MutableStateRef<T> = StateHolder(value, policy)
 
-/** Schedules recompositions: every state write asks each live composition to run again on the main looper. */
+/** Schedules recompositions on the main looper, each composition once however many of its states changed. */
 object Recomposer {
     private val handler by lazy { Handler(Looper.getMainLooper()) }
-    private val compositions = LinkedHashSet<Composition>()
-    @Volatile private var pending = false
+    private val pending = LinkedHashSet<Composition>()
+    private var composing: Composition? = null
 
-    fun register(c: Composition) { compositions.add(c) }
-    fun unregister(c: Composition) { compositions.remove(c) }
+    /** The composition running on this thread, if any: a state read now is a read of that composition. */
+    fun reading(): Composition? = if (Looper.myLooper() == Looper.getMainLooper()) composing else null
 
-    fun invalidate() {
-        if (pending) return
-        pending = true
-        handler.post {
-            pending = false
-            for (c in compositions.toList()) c.recompose()
+    internal fun <R> composing(c: Composition, block: () -> R): R {
+        val outer = composing
+        composing = c
+        try { return block() } finally { composing = outer }
+    }
+
+    fun invalidate(compositions: List<Composition>) {
+        if (compositions.isEmpty()) return
+        val post: Boolean
+        synchronized(pending) {
+            post = pending.isEmpty()
+            pending.addAll(compositions)
+        }
+        if (post) handler.post {
+            val due = synchronized(pending) { pending.toList().also { pending.clear() } }
+            for (c in due) c.recompose()
         }
     }
 }
@@ -388,7 +408,6 @@ class Composition(private val applier: UiApplier, private val locals: Map<Compos
 
     fun setContent(content: (Any?, Any?) -> Any?) {
         this.content = content
-        Recomposer.register(this)
         recompose()
     }
 
@@ -403,7 +422,7 @@ class Composition(private val applier: UiApplier, private val locals: Map<Compos
                 again = false
                 val composer = Composer(root, applier, locals)
                 composer.begin()
-                body(composer, 0)
+                Recomposer.composing(this) { body(composer, 0) }
                 composer.finish()
                 val nodes = ArrayList<UiNode>()
                 root.collectNodes(nodes)
@@ -416,7 +435,6 @@ class Composition(private val applier: UiApplier, private val locals: Map<Compos
     }
 
     fun dispose() {
-        Recomposer.unregister(this)
         content = null
         root.forget()
         root.children.clear()
@@ -438,7 +456,7 @@ internal fun call3(f: Any?, a: Any?, b: Any?, c: Any?): Any? = if (f is SlotFunc
 internal fun call4(f: Any?, a: Any?, b: Any?, c: Any?, d: Any?): Any? = if (f is ComposableFunction4) f(a, b, c, d) else (f as (Any?, Any?, Any?, Any?) -> Any?)(a, b, c, d)
 
 /** ComposableLambdaImpl: a composable lambda kept under a key; it forwards each call to the lambda it holds. */
-class KeyedComposable(val key: Int, var lambda: Any?, val tracked: Boolean) : ComposableFunction, SlotFunction, ComposableFunction4 {
+class KeyedComposable(val key: Int, var lambda: Any?, val tracked: Boolean) : ComposableFunction, SlotFunction, ActionBody {
     override fun invoke(p1: Any?, p2: Any?): Any? = grouped(p1) { call2(lambda, p1, p2) }
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = grouped(p2) { call3(lambda, p1, p2, p3) }
@@ -517,7 +535,8 @@ class ScopeHolder(@JvmField val scope: CoroutineScope) : RememberObserver {
 }
 
 typealias ph = ScopeHolder
-typealias ContextScope = CoroutineScope
+/** kotlinx's ContextScope: the scope rememberCoroutineScope makes. */
+class ContextScope(override val coroutineContext: CoroutineContext) : CoroutineScope
 
 /** A registered back handler; the activity asks the last enabled one first. */
 class BackCallback(private val activity: ComponentActivity?) : RememberObserver {
@@ -529,8 +548,8 @@ class BackCallback(private val activity: ComponentActivity?) : RememberObserver 
 
 object Effects {
     /** rememberCoroutineScope's body: a child scope of the composition's, on the main thread. */
-    @JvmStatic fun createScope(composer: Composer): CoroutineScope =
-        CoroutineScope(composer.scope.coroutineContext + SupervisorJob(composer.scope.coroutineContext[Job]))
+    @JvmStatic fun createScope(composer: Composer): ContextScope =
+        ContextScope(composer.scope.coroutineContext + SupervisorJob(composer.scope.coroutineContext[Job]))
 
     /** LaunchedEffect(key, block): the block runs again when a key changes. */
     @JvmStatic fun launchedEffect(composer: Composer, block: Any, vararg keys: Any?) {
