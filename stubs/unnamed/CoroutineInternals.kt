@@ -30,13 +30,13 @@ abstract class ContinuationBase(@JvmField val completion: Vi?) : Vi {
     open fun create(completion: Vi, value: Any?): Vi =
         throw UnsupportedOperationException("create(Any?;Continuation) has not been overridden")
 
-    override fun resumeWith(result: Result<Any?>) {
+    override fun resumeWith(result: kotlin.Result<Any?>) {
         val outcome = try {
             val value = invokeSuspend(if (result.isSuccess) result.getOrNull() else result)
             if (value === Mj.COROUTINE_SUSPENDED) return
-            Result.success(value)
+            kotlin.Result.success(value)
         } catch (e: Throwable) {
-            Result.failure(e)
+            kotlin.Result.failure(e)
         }
         completion!!.resumeWith(outcome)
     }
@@ -81,7 +81,7 @@ typealias SuspendMarker = Mj
 object zP {
     @JvmStatic
     fun r(result: Any?) {
-        if (result is Result<*>) result.getOrThrow()
+        if (result is kotlin.Result<*>) result.getOrThrow()
         if (result is ResultFailure) throw result.exception
     }
 }
