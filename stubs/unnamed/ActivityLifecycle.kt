@@ -68,6 +68,9 @@ object MathUtil {
     @JvmStatic fun get(view: View): Any? = findTag(view, TAG_LIFECYCLE_OWNER)
     @JvmStatic fun set(view: View, owner: Any?) = view.setTag(TAG_LIFECYCLE_OWNER, owner)
     /** Offset.isSpecified: a packed offset is specified unless it is the NaN pair. */
+    /** kotlin.ranges' coerceAtLeast / coerceAtMost. */
+    @JvmStatic fun coerceAtLeast(value: Float, minimum: Float): Float = if (value < minimum) minimum else value
+    @JvmStatic fun coerceAtMost(value: Float, maximum: Float): Float = if (value > maximum) maximum else value
     @JvmStatic fun toPosition(offset: Long): Boolean = (offset and 0x7fffffff7fffffffL) != 0x7fc000007fc00000L
 }
 

@@ -423,6 +423,9 @@ object CommonUtils {
         dest[12] = v[2]; dest[13] = v[5]; dest[15] = v[8]
     }
 
+    /** kotlin.math.roundToInt. */
+    @JvmStatic fun roundFloat(value: Float): Int = Math.round(value)
+
     /** kotlinx.coroutines' CoroutineScope.isActive. */
     @JvmStatic fun isScopeActive(scope: kotlinx.coroutines.CoroutineScope): Boolean = scope.coroutineContext[kotlinx.coroutines.Job]?.isActive ?: true
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * One drag step toward item index. It clamps the offset on the threshold's side, applies the delta
  * only if the scroller takes all of it, and then settles or fails.
  */
-public final class SwipeStep extends LambdaBase implements IndexCallback {
+public final class SwipeStep extends kotlin.jvm.internal.Lambda<Object> implements IndexCallback {
     public final SwipeSource source;
     public final int index;
     public final float threshold;
