@@ -1,6 +1,6 @@
 // Stand-in: Compose ui's layout names the fragments use: MeasurePolicy with its intrinsics (LayoutPolicy) and
 // their defaults, MeasureScope/IntrinsicMeasureScope, MeasureResult, Constraints packed in a long, the
-// placement blocks, LayoutDirection, Popup's layout, and AndroidViewHolder (the view of AndroidView).
+// placement blocks, Popup's layout, and AndroidViewHolder (the view of AndroidView).
 package unnamed
 
 import android.content.Context
@@ -53,44 +53,9 @@ object StringFormat {
         defaultMinIntrinsicWidth(policy, scope, measurables, height)
 }
 
-/** Constraints packed in a long: min width, max width, min height, max height, 16 bits each; 0xFFFF is unbounded. */
-object ConstraintBits {
-    const val INFINITY = Int.MAX_VALUE
-
-    private fun field(constraints: Long, shift: Int) = ((constraints ushr shift) and 0xFFFF).toInt()
-
-    private fun bits(value: Int) = (if (value == INFINITY) 0xFFFF else value.coerceIn(0, 0xFFFE)).toLong()
-
-    @JvmStatic
-    fun pack(minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int): Long =
-        (bits(minWidth) shl 48) or (bits(maxWidth) shl 32) or (bits(minHeight) shl 16) or bits(maxHeight)
-
-    @JvmStatic
-    fun minWidth(constraints: Long): Int = field(constraints, 48)
-
-    @JvmStatic
-    fun maxWidth(constraints: Long): Int = field(constraints, 32).let { if (it == 0xFFFF) INFINITY else it }
-
-    @JvmStatic
-    fun minHeight(constraints: Long): Int = field(constraints, 16)
-
-    @JvmStatic
-    fun maxHeight(constraints: Long): Int = field(constraints, 0).let { if (it == 0xFFFF) INFINITY else it }
-}
-
-object StaticLambdas {
-    @JvmField
-    val PLACE_NOTHING: (Any?) -> Any? = { }
-
-    @JvmField
-    val PLACE_EMPTY: (Any?) -> Any? = { }
-}
-
-enum class LayoutDirectionKind { Ltr, Rtl }
-
 /** Popup's layout view: told its parent's layout direction. */
 interface LayoutDirectionView {
-    fun setParentLayoutDirection(direction: LayoutDirectionKind)
+    fun setParentLayoutDirection(direction: LayoutDirection)
 }
 
 /** LayoutNode, as the view holder is placed by it. */

@@ -22,7 +22,7 @@ public final class ViewMeasurePolicy implements LayoutPolicy {
     public final MeasureOutcome measure(MeasureContext $this$MeasurePolicy, List measurables, long constraints) {
         switch (this.kind) {
             case 0: {
-               ((LayoutDirectionView)this.view).setParentLayoutDirection((LayoutDirectionKind)this.data);
+               ((LayoutDirectionView)this.view).setParentLayoutDirection((LayoutDirection)this.data);
                // Zero size with nothing placed. The view receives only the direction.
                return $this$MeasurePolicy.layout(0, 0, EmptyMap.INSTANCE, StaticLambdas.PLACE_NOTHING);
             }
