@@ -30,7 +30,14 @@ interface Owner {
     val onEvent: ((Event) -> Unit)?
 }
 
-interface Source
+interface Source {
+    suspend fun collect(collector: RepositoryCollector)
+}
+
+interface Repository
+
+/** Collects a source into a repository; the second argument is its completion. */
+class RepositoryCollector(@JvmField val repository: Repository, completion: Vi?)
 
 interface HandlerBlock {
     suspend fun handle(source: Source)
