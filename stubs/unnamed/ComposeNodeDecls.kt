@@ -12,10 +12,41 @@ abstract class NodeLink {
     @JvmField
     var active: Boolean = false
 
+    /** Whether an update of its modifier invalidates the node. */
+    open val shouldAutoInvalidate: Boolean
+        get() = true
+
     open fun markActive() {}
 
     open fun markInactive() {}
 }
+
+/** MutableVector: t is the size, b adds, m removes the first equal item. */
+class NodeVector<T>(@JvmField var content: Array<T?>) {
+    @JvmField
+    var t = 0
+
+    fun b(item: T?) {
+        if (t == content.size) content = content.copyOf(t * 2 + 1)
+        content[t++] = item
+    }
+
+    fun m(item: T?): Boolean {
+        val index = (0 until t).firstOrNull { content[it] == item } ?: return false
+        System.arraycopy(content, index + 1, content, index, t - index - 1)
+        content[--t] = null
+        return true
+    }
+}
+
+/** BringIntoViewRequesterImpl: a holds the nodes it asks to bring into view. */
+class BringIntoViewRequesterImpl {
+    @JvmField
+    val a = NodeVector(arrayOfNulls<NodeLink>(16))
+}
+
+/** KeyInputModifierNode. */
+interface KeyInputNode
 
 /** DelegatableNode. */
 interface BaseComponent

@@ -90,3 +90,25 @@ object DeviceUtil {
     @JvmStatic
     fun containsDevice(items: Array<out Any?>, item: Any?): Boolean = items.contains(item)
 }
+
+/** util.Consumer. */
+interface EventConsumer {
+    fun accept(listener: Any?)
+}
+
+/** MediaSourceEventListener.EventDispatcher: the window index and the media period id. */
+class EventDispatcher(@JvmField val slot: Int, @JvmField val value: PeriodKey?)
+
+/** MediaSource.MediaPeriodId. */
+interface PeriodKey
+
+/** LoadEventInfo. */
+interface LoadDetails
+
+/** MediaLoadData. */
+interface MediaDetails
+
+/** MediaSourceEventListener. */
+interface LoadListener {
+    fun onLoadError(windowIndex: Int, periodId: PeriodKey?, loadInfo: LoadDetails, mediaInfo: MediaDetails, error: java.io.IOException, cancelled: Boolean)
+}

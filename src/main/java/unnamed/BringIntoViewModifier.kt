@@ -1,8 +1,6 @@
 package unnamed
 
-import androidx.compose.ui.Modifier
-
-class BringIntoViewModifier : Modifier.Node() {
+class BringIntoViewModifier : NodeLink() {
     var requester: BringIntoViewRequesterImpl? = null
 
     /**
@@ -14,7 +12,7 @@ class BringIntoViewModifier : Modifier.Node() {
     /**
      * Attach and detach do nothing while requester is null.
      */
-    override fun onAttach() {
+    override fun markActive() {
         val current = requester
         if (current is BringIntoViewRequesterImpl) {
             current.a.m(this)
@@ -25,7 +23,7 @@ class BringIntoViewModifier : Modifier.Node() {
         requester = current
     }
 
-    override fun onDetach() {
+    override fun markInactive() {
         val current = requester
         if (current is BringIntoViewRequesterImpl) {
             current.a.m(this)

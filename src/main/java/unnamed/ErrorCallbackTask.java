@@ -3,12 +3,12 @@ package unnamed;
 import java.io.IOException;
 
 public final class ErrorCallbackTask implements EventConsumer {
-    public final SlotRecord record;
+    public final EventDispatcher record;
     public final LoadDetails loadInfo;
     public final MediaDetails mediaInfo;
     public final IOException error;
     public final boolean cancelled;
-    public ErrorCallbackTask(SlotRecord record, LoadDetails loadInfo, MediaDetails mediaInfo, IOException error, boolean cancelled) {
+    public ErrorCallbackTask(EventDispatcher record, LoadDetails loadInfo, MediaDetails mediaInfo, IOException error, boolean cancelled) {
         this.record = record;
         this.loadInfo = loadInfo;
         this.mediaInfo = mediaInfo;
@@ -18,7 +18,7 @@ public final class ErrorCallbackTask implements EventConsumer {
     @Override
     public final void accept(Object listener) {
         LoadListener loadListener = (LoadListener) listener;
-        SlotRecord record = this.record;
+        EventDispatcher record = this.record;
         int slot = record.slot;
         IOException error = this.error;
         boolean cancelled = this.cancelled;
