@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ContinuationWrapper extends CoroutineContext {
+import kotlin.coroutines.Continuation;
+
+public final class ContinuationWrapper extends ContinuationBase {
     public CachedCatalogRepository callerContext;
     public final CachedCatalogRepository body;
     public int label;
@@ -16,7 +18,7 @@ public final class ContinuationWrapper extends CoroutineContext {
     }
 
     @Override
-    public final Object resumeWith(Object value) {
+    public final Object invokeSuspend(Object value) {
         this.value = value;
         // The sign bit marks this frame as resuming, so fetchSeries continues from label.
         this.label |= Integer.MIN_VALUE;

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Reports a single progress line to the collector and never suspends. For example, percent 42
  * gives "Downloading… 42%".
@@ -35,7 +40,7 @@ public final class DownloadProgressEmitter extends BaseCoroutine implements Susp
         DownloadProgressEmitter downloadProgressEmitter = this;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown here, before anything is reported.
-        InteropUtils.throwIfFailure(obj);
+        CoreUtils.throwOnFailure(obj);
         downloadProgressEmitter.$collector.invoke("Downloading… " + downloadProgressEmitter.$percent + "%");
         return Unit.INSTANCE;
     }
