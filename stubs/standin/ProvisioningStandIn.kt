@@ -28,7 +28,7 @@ class ProvisioningStandIn(
     val server: StandInServer,
     private val latest: JsonObject,
     private val apkDir: File,
-    private val portal: PortalStandIn? = null,
+    val portal: PortalStandIn? = null,
 ) {
     val devices = ConcurrentHashMap<String, DeviceRecord>()
     private val random = SecureRandom()

@@ -10,6 +10,8 @@ import android.widget.EditText
 import android.widget.TextView
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import standin.ProvisioningStandIn
+import standin.startStandIns
 import java.io.File
 import java.time.Duration
 
@@ -101,5 +103,22 @@ class ScreenDriver {
         val bitmap = Bitmap.createBitmap(maxOf(v.width, 1), maxOf(v.height, 1), Bitmap.Config.ARGB_8888)
         v.draw(Canvas(bitmap))
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    companion object {
+        /**
+         * Starts the stand-ins on a free port and MainActivity on a device whose portal is already the stand-in,
+         * so that activation goes straight on to "main". Stop the stand-ins' server after the test.
+         */
+        fun atMain(): Pair<ScreenDriver, ProvisioningStandIn> {
+            val standIns = startStandIns(0)
+            val prefs = PulseApp.instance.prefs
+            standIns.portal!!.macs.add(prefs.getDeviceMac())
+            prefs.prefs.edit().putString("server_base_url", standIns.server.baseUrl)
+                .putString("portal_url_override", standIns.server.baseUrl).commit()
+            val screen = ScreenDriver()
+            check(screen.settleUntil(300_000) { "main" in screen.texts() }) { screen.texts().toString() }
+            return screen to standIns
+        }
     }
 }

@@ -32,4 +32,11 @@ class StartTest {
         screen.key("back")
         assertTrue(screen.activity.isFinishing)
     }
+
+    @Test
+    fun aDeviceWithItsPortalSetGoesStraightToMain() {
+        val (screen, standIns) = ScreenDriver.atMain()
+        standIns.server.stop()
+        assertTrue(screen.texts().toString(), "Device code" !in screen.texts())
+    }
 }
