@@ -4,7 +4,7 @@ import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
-public final class GuardedSupplier extends BaseLambda implements ClickCallback {
+public final class GuardedSupplier extends LambdaBase implements ClickCallback {
     public final ClickCallback delegate;
     public final int mode;
     public GuardedSupplier(ClickCallback delegate, int mode) {
@@ -38,7 +38,7 @@ public final class GuardedSupplier extends BaseLambda implements ClickCallback {
                 } catch (SSLPeerUnverifiedException e) {
                     // A peer that fails verification yields NoItemsList.INSTANCE instead of an
                     // exception.
-                    list = NoItemsList.INSTANCE;
+                    list = EmptyList.INSTANCE;
                 }
                 return list;
             }
