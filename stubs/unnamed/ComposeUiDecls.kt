@@ -26,19 +26,6 @@ fun interface DoubleTransform {
  * unit.Constraints packed in a long. The stand-in's packing: from the top, 16 bits each of min width, max
  * width, min height and max height, 0xFFFF for unbounded.
  */
-object ConstraintBits {
-    @JvmStatic
-    fun minWidth(constraints: Long): Int = (constraints ushr 48).toInt() and 0xFFFF
-
-    @JvmStatic
-    fun minHeight(constraints: Long): Int = (constraints ushr 16).toInt() and 0xFFFF
-
-    @JvmStatic
-    fun hasFixedWidth(constraints: Long): Boolean = minWidth(constraints) == (constraints ushr 32).toInt() and 0xFFFF
-
-    @JvmStatic
-    fun hasFixedHeight(constraints: Long): Boolean = minHeight(constraints) == constraints.toInt() and 0xFFFF
-}
 
 /** lazy.grid.LazyGridMeasuredItemProvider. */
 interface ItemMeasurer
