@@ -43,7 +43,7 @@ class StaticLambdas private constructor() : (Any?) -> Any? {
         @JvmField
         val COLOR_TO_VECTOR = StaticLambdas()
 
-        /** The placement blocks of a layout that places nothing. */
+        /** The placement blocks that place nothing. */
         @JvmField
         val PLACE_NOTHING: (Any?) -> Any? = { }
 

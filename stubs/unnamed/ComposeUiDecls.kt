@@ -26,6 +26,33 @@ fun interface DoubleTransform {
  * unit.Constraints packed in a long. The stand-in's packing: from the top, 16 bits each of min width, max
  * width, min height and max height, 0xFFFF for unbounded.
  */
+object ConstraintBits {
+    const val INFINITY = Int.MAX_VALUE
+
+    private fun bits(value: Int) = (if (value == INFINITY) 0xFFFF else value.coerceIn(0, 0xFFFE)).toLong()
+
+    @JvmStatic
+    fun pack(minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int): Long =
+        (bits(minWidth) shl 48) or (bits(maxWidth) shl 32) or (bits(minHeight) shl 16) or bits(maxHeight)
+
+    @JvmStatic
+    fun maxWidth(constraints: Long): Int = ((constraints ushr 32).toInt() and 0xFFFF).let { if (it == 0xFFFF) INFINITY else it }
+
+    @JvmStatic
+    fun maxHeight(constraints: Long): Int = (constraints.toInt() and 0xFFFF).let { if (it == 0xFFFF) INFINITY else it }
+
+    @JvmStatic
+    fun minWidth(constraints: Long): Int = (constraints ushr 48).toInt() and 0xFFFF
+
+    @JvmStatic
+    fun minHeight(constraints: Long): Int = (constraints ushr 16).toInt() and 0xFFFF
+
+    @JvmStatic
+    fun hasFixedWidth(constraints: Long): Boolean = minWidth(constraints) == (constraints ushr 32).toInt() and 0xFFFF
+
+    @JvmStatic
+    fun hasFixedHeight(constraints: Long): Boolean = minHeight(constraints) == constraints.toInt() and 0xFFFF
+}
 
 /** lazy.grid.LazyGridMeasuredItemProvider. */
 interface ItemMeasurer
@@ -68,3 +95,6 @@ class NativeCanvasHolder : DrawCanvas {
     @JvmField
     var internalCanvas: android.graphics.Canvas = EmptyCanvas
 }
+
+/** graphics.vector.PathNode. */
+abstract class PathCommand(defaults: Int, @JvmField val isCurve: Boolean)
