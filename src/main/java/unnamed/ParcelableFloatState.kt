@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Parcel
 import android.os.Parcelable
 
-class ParcelableFloatState : BaseStateHolder, Parcelable, StateHolder, MutableStateRef, FlagHolder {
+class ParcelableFloatState : FlagHolder, Parcelable, MutableFloatState {
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<ParcelableFloatState> = ParcelableStateCreator(2)
