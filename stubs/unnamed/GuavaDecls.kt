@@ -15,6 +15,9 @@ open class FrozenList(items: Collection<Any?>) : AbstractList<Any?>() {
         fun empty(): FrozenList = FrozenList(emptyList())
 
         @JvmStatic
+        fun of(element: Any?): FrozenList = FrozenList(listOf(element))
+
+        @JvmStatic
         fun sortedCopy(comparator: Comparator<Any?>, items: Collection<Any?>): ArrayBackedFrozenList =
             ArrayBackedFrozenList(items.sortedWith(comparator))
 

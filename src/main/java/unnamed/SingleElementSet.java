@@ -10,8 +10,8 @@ public final class SingleElementSet extends ImmutableBase {
     }
 
     @Override
-    public final ReadOnlyList createList() {
-        return ReadOnlyList.of(this.value);
+    public final FrozenList createList() {
+        return FrozenList.of(this.value);
     }
 
     @Override

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SuspendingContinuation extends ContinuationStep {
+import kotlin.coroutines.Continuation;
+
+public final class SuspendingContinuation extends ContinuationBase {
     public IndexCallback caller;
     public final ChoreographerFrameClock owner;
     public int labelState;
@@ -13,11 +15,11 @@ public final class SuspendingContinuation extends ContinuationStep {
     }
 
     @Override
-    public final Object resume(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         result = obj;
         // Sets the sign bit of labelState, leaving the lower bits intact. Then it re-enters
-        // owner.execute with this continuation and a null first argument.
+        // owner.z with this continuation and a null first argument.
         labelState |= Integer.MIN_VALUE;
-        return owner.execute(null, this);
+        return owner.z(null, this);
     }
 }
