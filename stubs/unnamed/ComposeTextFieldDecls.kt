@@ -78,3 +78,49 @@ class DetailsAction(@JvmField val navigator: Navigator, @JvmField val kind: Int,
 class ClickAction(@JvmField val navigator: Navigator, @JvmField val focus: FocusHandle, @JvmField val readOnly: Boolean)
 
 class CallbackAction(@JvmField val callbacks: Callbacks, @JvmField val kind: Int)
+
+// ---- the text field's minimum size: a sample text laid out as a paragraph ----
+/** TextStyle, as the text measurer reads it: the font size in sp. */
+class TextStyle(@JvmField val fontSizeSp: Float)
+
+/** FontFamily.Resolver. */
+interface FontFamilyResolver
+
+/** A paragraph laid out as an android.text.Layout; its height is the layout's. */
+class TextLayoutResult(@JvmField val layout: android.text.Layout) {
+    fun getHeight(): Float = layout.height.toFloat()
+}
+
+object TextLayouter {
+    /**
+     * Paragraph(text, style, constraints, density, fontFamilyResolver, placeholders, maxLines, ellipsis): the
+     * text in the style's size at the density's scale, as wide as the constraints allow (unbounded: its own width).
+     */
+    @JvmStatic
+    fun layout(text: String, style: TextStyle, constraints: Long, density: Density, resolver: FontFamilyResolver, placeholders: List<*>, maxLines: Int, defaultsMask: Int): TextLayoutResult {
+        val paint = android.text.TextPaint(android.graphics.Paint.ANTI_ALIAS_FLAG)
+        paint.textSize = style.fontSizeSp * density.fontScale * density.density
+        val maxWidth = ConstraintBits.maxWidth(constraints)
+        val width = if (maxWidth == ConstraintBits.INFINITY) kotlin.math.ceil(android.text.Layout.getDesiredWidth(text, paint)).toInt() else maxWidth
+        val layout = android.text.StaticLayout.Builder.obtain(text, 0, text.length, paint, width).setMaxLines(maxLines).build()
+        return TextLayoutResult(layout)
+    }
+}
+
+object NumberParser {
+    /** CharSequence.repeat. */
+    @JvmStatic
+    fun repeat(text: CharSequence, count: Int): String = text.toString().repeat(count)
+}
+
+object SizeUtils {
+    /** IntSize: width in the high 32 bits, height in the low ones. */
+    @JvmStatic
+    fun pack(width: Int, height: Int): Long = (width.toLong() shl 32) or (height.toLong() and 0xFFFFFFFFL)
+}
+
+object Measure {
+    /** roundToInt. */
+    @JvmStatic
+    fun roundToInt(value: Float): Int = Math.round(value)
+}

@@ -7,7 +7,7 @@ public abstract class TextMeasurer {
     public static final String DEFAULT_LABEL = NumberParser.repeat("H", 10);
 
     public static final long measureTextSize(TextStyle style, Density density, FontFamilyResolver resolver, String text, int maxLines) {
-        TextLayoutResult layoutResult = TextLayouter.layout(text, style, ComposeHelpers.createConstraints(0, 0, 15), density, resolver, EmptyList.INSTANCE, maxLines, 64);
+        TextLayoutResult layoutResult = TextLayouter.layout(text, style, ConstraintBits.pack(0, ConstraintBits.INFINITY, 0, ConstraintBits.INFINITY), density, resolver, EmptyList.INSTANCE, maxLines, 64);
         // Width and height are each rounded to int and then packed together into one long.
         return SizeUtils.pack(Measure.roundToInt(layoutResult.layout.getWidth()), Measure.roundToInt(layoutResult.getHeight()));
     }
