@@ -44,6 +44,14 @@ object ConstraintBits {
     @JvmStatic
     fun minWidth(constraints: Long): Int = (constraints ushr 48).toInt() and 0xFFFF
 
+    /** Constraints.constrain(IntSize): the size coerced into the constraints. */
+    @JvmStatic
+    fun constrain(constraints: Long, size: Long): Long {
+        val width = (size ushr 32).toInt().coerceIn(minWidth(constraints), maxWidth(constraints))
+        val height = size.toInt().coerceIn(minHeight(constraints), maxHeight(constraints))
+        return (width.toLong() shl 32) or (height.toLong() and 0xFFFFFFFFL)
+    }
+
     @JvmStatic
     fun minHeight(constraints: Long): Int = (constraints ushr 16).toInt() and 0xFFFF
 

@@ -13,6 +13,12 @@ object Objects2 {
     @JvmStatic
     fun areEqual(first: Any?, second: Any?): Boolean = first == second
 
+    /** checkNotNull. */
+    @JvmStatic
+    fun requireValue(value: Any?) {
+        if (value == null) throw IllegalStateException("Required value was null.")
+    }
+
     @JvmStatic
     fun throwUninitializedPropertyAccessException(name: String) {
         throw UninitializedPropertyAccessException("lateinit property $name has not been initialized")

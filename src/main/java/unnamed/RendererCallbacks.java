@@ -16,7 +16,7 @@ public interface RendererCallbacks {
 
     void onError(Bounds arg1);
 
-    void onRender(FieldValue arg1, InputConfig arg2, SessionHandler arg3, IndexCallback arg4);
+    void onRender(FieldValue arg1, InputConfig arg2, IndexCallback arg3, IndexCallback arg4);
 
     void onFinished();
 }

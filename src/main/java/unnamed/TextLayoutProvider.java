@@ -7,13 +7,13 @@ public final class TextLayoutProvider {
     public ScaleSource subtitle;
     public LayoutResult cachedLayout;
     public RequestBuilder cachedLayoutInfo;
-    public LayoutOrientation cachedFontMetrics;
+    public LayoutDirection cachedFontMetrics;
     public long cachedTimestamp;
     public int cachedLineCountKey;
     public int cachedLineCount;
     public SourceText context;
-    public TextStyling textDirection;
-    public FontSource styleInfo;
+    public TextStyle textDirection;
+    public FontFamilyResolver styleInfo;
     public int maxLines;
     public boolean isRtl;
     public int alignment;
@@ -23,7 +23,7 @@ public final class TextLayoutProvider {
     /**
      * Both line-count cache fields start at -1, meaning nothing is cached yet.
      */
-    public TextLayoutProvider(SourceText context, TextStyling textDirection, FontSource styleInfo, int maxLines, boolean isRtl, int alignment, int lineSpacing, List spans) {
+    public TextLayoutProvider(SourceText context, TextStyle textDirection, FontFamilyResolver styleInfo, int maxLines, boolean isRtl, int alignment, int lineSpacing, List spans) {
         this.context = context;
         this.textDirection = textDirection;
         this.styleInfo = styleInfo;
@@ -37,7 +37,7 @@ public final class TextLayoutProvider {
         this.cachedLineCount = -1;
     }
 
-    public final int getLineCount(int maxWidth, LayoutOrientation fontMetrics) {
+    public final int getLineCount(int maxWidth, LayoutDirection fontMetrics) {
         int cachedKey = this.cachedLineCountKey;
         int cachedValue = this.cachedLineCount;
         // The cache holds a single entry keyed by maxWidth. A key of -1 is never treated as a hit.
@@ -45,13 +45,13 @@ public final class TextLayoutProvider {
             return cachedValue;
         }
         // Measures with unbounded height, then rounds the measured height up to an int.
-        int lineCount = Numerics.ceilToInt(createMeasurement(ConstraintsUtil.create(0, maxWidth, 0, Integer.MAX_VALUE), fontMetrics).height);
+        int lineCount = Numerics.ceilToInt(createMeasurement(ConstraintBits.pack(0, maxWidth, 0, Integer.MAX_VALUE), fontMetrics).height);
         this.cachedLineCountKey = maxWidth;
         this.cachedLineCount = lineCount;
         return lineCount;
     }
 
-    public final ParagraphMeasurement createMeasurement(long timestamp, LayoutOrientation fontMetrics) {
+    public final ParagraphMeasurement createMeasurement(long timestamp, LayoutDirection fontMetrics) {
         RequestBuilder requestBuilder = getLayoutInfo(fontMetrics);
         long constraints = ConstraintMath.adjust(timestamp, this.isRtl, this.maxLines, requestBuilder.maxWidth());
         boolean rtl = this.isRtl;
@@ -91,7 +91,7 @@ public final class TextLayoutProvider {
         }
     }
 
-    public final RequestBuilder getLayoutInfo(LayoutOrientation fontMetrics) {
+    public final RequestBuilder getLayoutInfo(LayoutDirection fontMetrics) {
         RequestBuilder requestBuilder = this.cachedLayoutInfo;
         // fontMetrics is compared by reference, so an equal but distinct instance still forces a
         // rebuild.
@@ -108,12 +108,12 @@ public final class TextLayoutProvider {
         return requestBuilder;
     }
 
-    public final LayoutResult createLayout(LayoutOrientation fontMetrics, long timestamp, ParagraphMeasurement measurement) {
+    public final LayoutResult createLayout(LayoutDirection fontMetrics, long timestamp, ParagraphMeasurement measurement) {
         // The width is the smaller of the intrinsic max width and the measured width. Both it and
         // the height are rounded up before being constrained by timestamp.
         float min = Math.min(measurement.intrinsics.maxWidth(), measurement.width);
         ScaleSource subtitle = this.subtitle;
         Objects2.requireValue(subtitle);
-        return new LayoutResult(new LayoutInput(this.context, this.textDirection, this.spans == null ? EmptyList.INSTANCE : this.spans, this.alignment, this.isRtl, this.maxLines, subtitle, fontMetrics, this.styleInfo, timestamp), measurement, ConstraintsUtil.constrain(timestamp, SizeUtil.pack(Numerics.ceilToInt(min), Numerics.ceilToInt(measurement.height))));
+        return new LayoutResult(new LayoutInput(this.context, this.textDirection, this.spans == null ? EmptyList.INSTANCE : this.spans, this.alignment, this.isRtl, this.maxLines, subtitle, fontMetrics, this.styleInfo, timestamp), measurement, ConstraintBits.constrain(timestamp, SizeUtils.pack(Numerics.ceilToInt(min), Numerics.ceilToInt(measurement.height))));
     }
 }
