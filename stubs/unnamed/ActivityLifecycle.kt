@@ -67,6 +67,21 @@ private const val TAG_SAVED_STATE_OWNER = 0x7f0f0003
 object MathUtil {
     @JvmStatic fun get(view: View): Any? = findTag(view, TAG_LIFECYCLE_OWNER)
     @JvmStatic fun set(view: View, owner: Any?) = view.setTag(TAG_LIFECYCLE_OWNER, owner)
+
+    /** rememberScrollState(). */
+    @JvmStatic fun rememberScrollPosition(composer: Composer): ScrollPosition {
+        composer.startReplaceGroup(-1464256199)
+        var v = composer.rememberedValue()
+        if (v === ComposerSentinels.EMPTY) {
+            v = ScrollPosition()
+            composer.updateRememberedValue(v)
+        }
+        composer.end(false)
+        return v as ScrollPosition
+    }
+
+    /** Modifier.verticalScroll(state). */
+    @JvmStatic fun verticalScroll(modifier: Modifier, state: ScrollPosition): Modifier = modifier.then(VerticalScrollElement(state))
 }
 
 object ViewTreeViewModelStoreOwner {

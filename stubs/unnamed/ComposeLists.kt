@@ -12,10 +12,22 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ScrollView
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /** LazyLayoutIntervalContent, the base of ActionQueue: its intervals of items. */
 abstract class Dispatch {
     abstract fun getQueue(): SlotRecord
+
+    companion object {
+        /** CoroutineScope.launch(context, start, block) in its default-mask form: bit 0 leaves context out, bit 1 start. */
+        @JvmStatic fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =
+            scope.launch(if (mask and 1 != 0) EmptyCoroutineContext else context!!, if (mask and 2 != 0) CoroutineStart.DEFAULT else start!!, block)
+    }
 }
 
 /** MutableIntervalList: intervals of [count] items that share one QueuedAction. */

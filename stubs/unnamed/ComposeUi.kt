@@ -179,6 +179,10 @@ object Alignments {
     @JvmField val topStart = Alignment(false)
     @JvmField val start = Alignment(false)
     @JvmField val center = Alignment(true)
+
+    /** tv-material3 ClickableSurfaceDefaults.colors(containerColor, focusedContainerColor); [defaults] marks the others as left out. */
+    @JvmStatic fun cardColors(containerColor: Long, focusedContainerColor: Long, composer: Composer, changed: Int, defaults: Int) =
+        SurfaceColors(containerColor, focusedContainerColor)
 }
 
 /** Arrangement.Top: children one after the other, no gap. */
@@ -218,6 +222,13 @@ object ComposeSteps {
 class NodeLayout(context: Context) : ViewGroup(context) {
     var policy = MeasurePolicy(LayoutKind.BOX, 0f, false)
 
+    /** Set by verticalScroll: a column's children take the height they need and the view scrolls over them. */
+    var scrollsVertically = false
+
+    /** The children's height with the padding, as last measured. */
+    var contentHeight = 0
+        private set
+
     private fun spec(node: UiNode?, avail: Int, vertical: Boolean, mode: Int): Int {
         val fixed = if (vertical) node?.fixedHeight ?: -1 else node?.fixedWidth ?: -1
         val fill = if (vertical) node?.fillHeight ?: 0f else node?.fillWidth ?: 0f
@@ -242,7 +253,7 @@ class NodeLayout(context: Context) : ViewGroup(context) {
             val node = UiNode.of(child)
             when (policy.kind) {
                 LayoutKind.COLUMN -> {
-                    child.measure(spec(node, availW, false, wMode), spec(node, availH - used, true, hMode))
+                    child.measure(spec(node, availW, false, wMode), if (scrollsVertically) spec(node, 0, true, MeasureSpec.UNSPECIFIED) else spec(node, availH - used, true, hMode))
                     used += child.measuredHeight + if (i > 0) gap else 0
                     cross = maxOf(cross, child.measuredWidth)
                 }
@@ -260,6 +271,7 @@ class NodeLayout(context: Context) : ViewGroup(context) {
         }
         val contentW = (if (policy.kind == LayoutKind.ROW) used else cross) + paddingLeft + paddingRight
         val contentH = (if (policy.kind == LayoutKind.ROW) cross else used) + paddingTop + paddingBottom
+        contentHeight = contentH
         setMeasuredDimension(resolveSize(contentW, widthMeasureSpec), resolveSize(contentH, heightMeasureSpec))
     }
 
@@ -412,4 +424,7 @@ object RoundedShapes {
 /** The default shape foundation's background takes (RectangleShape), under the name the code reads it by. */
 object CommonUtils {
     @JvmField val THREAD_POOL_MARKER: Shape = ShapeDefaults.rectangle
+
+    /** The int foundation's Focusable.kt reads as it starts (its inspector-info flag). */
+    @JvmField val DEFAULT_FLAGS = 0
 }

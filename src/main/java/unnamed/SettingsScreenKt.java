@@ -9,13 +9,18 @@ import com.calnotro.tv.PulseApp;
 
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CoroutineScope;
+
 /** Settings screen with its scrollable privacy policy overlay. */
 public abstract class SettingsScreenKt {
     /**
      * Heading and body pairs, shown in list order by PrivacyPolicyScreen. An empty heading shows
      * the body alone, without the heading text or its 6 spacer.
      */
-    public static final List policySections = CollectionUtil.listOf(new ValuePair[]{new ValuePair("", "Pulse is a media player app for Fire TV and other TV devices. It plays content from a service you choose to connect it to. Pulse itself includes no channels, movies or series and does not sell or provide any content or subscription. Use only legal portals and providers, and follow the laws and regulations of your country, including copyright law."), new ValuePair("What the app sends to our server", "When the app starts, it contacts our server (tvplayer.example) so we can give your device a short device code and tell the app which provider address has been set for it. The information sent is a random device identifier (a made-up, MAC-style number the app creates when it is first installed; it is not your hardware address and is not linked to your name), the version of the app, and the subscription expiry date your provider reports, if any. Like any website, our server and our hosting provider (Cloudflare) can see your IP address when your device connects, and may keep standard security logs."), new ValuePair("What the app sends to your provider", "To show your channels and videos, the app connects to the provider address set for your device and logs in with the random device identifier above. That connection, and what your provider does with it, is governed by your provider's own terms and privacy policy."), new ValuePair("What we do not collect", "No name, email address, phone number, location, contacts or advertising ID. No ads and no analytics or tracking tools in the app. Your favorites, recently watched items, settings and any adult-content PIN stay on your device."), new ValuePair("Dealers", "If you received Pulse through a dealer, that dealer can see your device code, the random device identifier and the subscription expiry date, and can set the provider address for your device. We do not give your information to anyone else."), new ValuePair("Keeping and deleting data", "We keep a device record only while it is in use. To have it deleted, email support@tvplayer.example with your device code. Uninstalling the app removes everything stored on your device."), new ValuePair("Children", "Pulse is not directed at children and we do not knowingly collect information about them."), new ValuePair("Contact", "Questions or requests: support@tvplayer.example. The full policy is also at tvplayer.example/privacy.")});
+    public static final List policySections = CollectionsKt.listOf(new Pair[]{new Pair("", "Pulse is a media player app for Fire TV and other TV devices. It plays content from a service you choose to connect it to. Pulse itself includes no channels, movies or series and does not sell or provide any content or subscription. Use only legal portals and providers, and follow the laws and regulations of your country, including copyright law."), new Pair("What the app sends to our server", "When the app starts, it contacts our server (tvplayer.example) so we can give your device a short device code and tell the app which provider address has been set for it. The information sent is a random device identifier (a made-up, MAC-style number the app creates when it is first installed; it is not your hardware address and is not linked to your name), the version of the app, and the subscription expiry date your provider reports, if any. Like any website, our server and our hosting provider (Cloudflare) can see your IP address when your device connects, and may keep standard security logs."), new Pair("What the app sends to your provider", "To show your channels and videos, the app connects to the provider address set for your device and logs in with the random device identifier above. That connection, and what your provider does with it, is governed by your provider's own terms and privacy policy."), new Pair("What we do not collect", "No name, email address, phone number, location, contacts or advertising ID. No ads and no analytics or tracking tools in the app. Your favorites, recently watched items, settings and any adult-content PIN stay on your device."), new Pair("Dealers", "If you received Pulse through a dealer, that dealer can see your device code, the random device identifier and the subscription expiry date, and can set the provider address for your device. We do not give your information to anyone else."), new Pair("Keeping and deleting data", "We keep a device record only while it is in use. To have it deleted, email support@tvplayer.example with your device code. Uninstalling the app removes everything stored on your device."), new Pair("Children", "Pulse is not directed at children and we do not knowingly collect information about them."), new Pair("Contact", "Questions or requests: support@tvplayer.example. The full policy is also at tvplayer.example/privacy.")});
 
     /**
      * Full-screen overlay that lists policySections in a focusable scrolling column. Bit 0 of
@@ -84,11 +89,11 @@ public abstract class SettingsScreenKt {
             Effects.launchedEffect(composer, focusEffect, unit);
             ModifierCompanion modifier = ModifierCompanion.INSTANCE;
             FillElement fillMax = androidx.compose.foundation.layout.c.c;
-            UiModifier boxModifier = androidx.compose.foundation.a.b(fillMax, Palette.background, ShapeDefaults.rectangle);
+            Modifier boxModifier = androidx.compose.foundation.a.b(fillMax, Palette.background, ShapeDefaults.rectangle);
             MeasurePolicy boxPolicy = BoxLayout.measurePolicy(Alignments.topStart, false);
             int boxKeyHash = composer.compoundKeyHash;
             LocalMap boxLocals = composer.currentLocalMap();
-            UiModifier boxMaterialized = ModifierMaterializer.materialize(composer, boxModifier);
+            Modifier boxMaterialized = ModifierMaterializer.materialize(composer, boxModifier);
             UiNodeCompanion.INSTANCE.getClass();
             NodeFactory factory = UiNodeSetters.constructor;
             // Nodes here can only be emitted through a UiApplier. The result of this check is
@@ -117,7 +122,7 @@ public abstract class SettingsScreenKt {
             }
             NodeSetter setModifier = UiNodeSetters.setModifier;
             UiHelpersKt.updateIfChanged(composer, setModifier, boxMaterialized);
-            UiModifier focusModifier = androidx.compose.ui.focus.a.a(fillMax, focus);
+            Modifier focusModifier = androidx.compose.ui.focus.a.a(fillMax, focus);
             composer.startReplaceGroup(1270141031);
             // The key handler captures scope and scroll, so it is rebuilt whenever either instance
             // changes.
@@ -129,12 +134,12 @@ public abstract class SettingsScreenKt {
             }
             IndexCallback keyHandler = (IndexCallback) keyValue;
             composer.end(false);
-            UiModifier columnModifier = androidx.compose.foundation.layout.a.g(MathUtil.verticalScroll(androidx.compose.foundation.d.b(androidx.compose.ui.input.key.a.a(focusModifier,
+            Modifier columnModifier = androidx.compose.foundation.layout.a.g(MathUtil.verticalScroll(androidx.compose.foundation.d.b(androidx.compose.ui.input.key.a.a(focusModifier,
                     keyHandler), null, 3), scroll), 96, 36);
             ColumnMeasurePolicy columnPolicy = ColumnLayout.measurePolicy(Arrangements.top, Alignments.start, composer, 0);
             int columnKeyHash = composer.compoundKeyHash;
             LocalMap columnLocals = composer.currentLocalMap();
-            UiModifier columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
+            Modifier columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
             if (!validApplier) {
                 ComposeErrors.invalidApplier();
                 throw null;
@@ -157,9 +162,9 @@ public abstract class SettingsScreenKt {
             composer.startReplaceGroup(-1102122595);
             // Each section gets an 18 gap before it. The inner replace group wraps the optional
             // heading, so sections with and without one keep separate slots.
-            for (ValuePair section : (List<ValuePair>) policySections) {
-                String heading = (String) section.first;
-                String body = (String) section.second;
+            for (Pair section : (List<Pair>) policySections) {
+                String heading = (String) section.getFirst();
+                String body = (String) section.getSecond();
                 Dimens.spacer(composer, androidx.compose.foundation.layout.c.e(modifier, 18));
                 composer.startReplaceGroup(-1102119912);
                 if (heading.length() > 0) {
@@ -236,14 +241,14 @@ public abstract class SettingsScreenKt {
             // same interactions.
             Object trackerValue = composer.rememberedValue();
             if (trackerValue == ComposerSentinels.EMPTY) {
-                trackerValue = new InteractionTracker();
+                trackerValue = new ScrollStateHolder();
                 composer.updateRememberedValue(trackerValue);
             }
-            InteractionTracker cardInteractions = (InteractionTracker) trackerValue;
+            ScrollStateHolder cardInteractions = (ScrollStateHolder) trackerValue;
             composer.end(false);
             RoundedShape shape = RoundedShapes.rounded(12);
             CardBorder border = CardStyles.defaultBorder();
-            UiModifier cardModifier = CardStyles.focusHighlight(androidx.compose.foundation.layout.c.d(ModifierCompanion.INSTANCE, 1.0F), cardInteractions, shape, composer, 54);
+            Modifier cardModifier = CardStyles.focusHighlight(androidx.compose.foundation.layout.c.d(ModifierCompanion.INSTANCE, 1.0F), cardInteractions, shape, composer, 54);
             CardShapes shapes = new CardShapes(shape, shape, shape, shape, shape);
             long cardColor;
             long containerColor = cardColor = Palette.cardColor;
@@ -284,10 +289,10 @@ public abstract class SettingsScreenKt {
             EmptyValue empty = ComposerSentinels.EMPTY;
             if (storeValue == empty) {
                 PulseApp app = PulseApp.instance;
-                storeValue = InteropUtils.appGraph().settings();
+                storeValue = app.getPrefs();
                 composer.updateRememberedValue(storeValue);
             }
-            SettingsStore store = (SettingsStore) storeValue;
+            PrefsStore store = (PrefsStore) storeValue;
             composer.end(false);
             Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.b);
             Object scopeValue = composer.rememberedValue();
@@ -380,11 +385,11 @@ public abstract class SettingsScreenKt {
             String[] aspectLabels = {"Fit", "Zoom", "Fill"};
             ModifierCompanion modifier = ModifierCompanion.INSTANCE;
             FillElement fillMax = androidx.compose.foundation.layout.c.c;
-            UiModifier boxModifier = androidx.compose.foundation.a.b(fillMax, Palette.background, ShapeDefaults.rectangle);
+            Modifier boxModifier = androidx.compose.foundation.a.b(fillMax, Palette.background, ShapeDefaults.rectangle);
             MeasurePolicy boxPolicy = BoxLayout.measurePolicy(Alignments.topStart, false);
             int boxKeyHash = composer.compoundKeyHash;
             LocalMap boxLocals = composer.currentLocalMap();
-            UiModifier boxMaterialized = ModifierMaterializer.materialize(composer, boxModifier);
+            Modifier boxMaterialized = ModifierMaterializer.materialize(composer, boxModifier);
             UiNodeCompanion.INSTANCE.getClass();
             NodeFactory factory = UiNodeSetters.constructor;
             boolean validApplier = composer.applier instanceof UiApplier;
@@ -408,12 +413,12 @@ public abstract class SettingsScreenKt {
             }
             NodeSetter setModifier = UiNodeSetters.setModifier;
             UiHelpersKt.updateIfChanged(composer, setModifier, boxMaterialized);
-            UiModifier columnModifier = androidx.compose.foundation.layout.a.g(androidx.compose.foundation.layout.c.d(modifier, 0.62F).then(fillMax), 40,
+            Modifier columnModifier = androidx.compose.foundation.layout.a.g(androidx.compose.foundation.layout.c.d(modifier, 0.62F).then(fillMax), 40,
                     26);
             ColumnMeasurePolicy columnPolicy = ColumnLayout.measurePolicy(Arrangements.top, Alignments.start, composer, 0);
             int columnKeyHash = composer.compoundKeyHash;
             LocalMap columnLocals = composer.currentLocalMap();
-            UiModifier columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
+            Modifier columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
             if (!validApplier) {
                 ComposeErrors.invalidApplier();
                 throw null;
@@ -432,12 +437,12 @@ public abstract class SettingsScreenKt {
             UiHelpersKt.updateIfChanged(composer, setModifier, columnMaterialized);
             Label.text("Settings", null, Palette.textPrimary, Dimens.sp(24), null, FontWeights.bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     composer, 199686, 0, 131026);
-            Subscription subscription = SubscriptionState.current;
+            AccountInfo subscription = ActiveSession.INSTANCE.getSession();
             composer.startReplaceGroup(-1033460873);
             // The status line and its 4 spacer appear only when a subscription is present.
             if (subscription != null) {
                 Dimens.spacer(composer, androidx.compose.foundation.layout.c.e(modifier, 4));
-                String expiry = subscription.expiry;
+                String expiry = subscription.getExpiresAt();
                 String suffix;
                 // A null expiry leaves the suffix empty, giving just "Status: Active". An expiry
                 // "X" gives "Status: Active   ·   Expires: X".

@@ -4,6 +4,9 @@ import android.content.Context;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+
 public final class UpdateCheckAction implements ClickCallback {
     public final CoroutineScope $scope;
     public final MutableStateRef $isChecking;
@@ -11,7 +14,7 @@ public final class UpdateCheckAction implements ClickCallback {
     public final MutableStateRef $updateError;
     public final Context $context;
 
-    public UpdateCheckAction(LaunchScope scope, MutableStateRef isChecking, MutableStateRef isDownloading, MutableStateRef updateError, Context context) {
+    public UpdateCheckAction(CoroutineScope scope, MutableStateRef isChecking, MutableStateRef isDownloading, MutableStateRef updateError, Context context) {
         this.$scope = scope;
         this.$isChecking = isChecking;
         this.$isDownloading = isDownloading;

@@ -1,0 +1,73 @@
+// Stand-in for the pieces of Compose foundation and tv-material3 the settings screen calls under its own names:
+// Text as Label.text, ScrollState and Modifier.verticalScroll, MutableInteractionSource, and the clickable
+// Surface's shape, colours and scale with the card look that goes with them.
+@file:Suppress("unused", "UNUSED_PARAMETER")
+
+package unnamed
+
+import android.view.View
+
+/** Text(...) under the name the settings screen calls it by. */
+object Label {
+    @JvmStatic fun text(
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: Any?, fontWeight: FontWeight?,
+        fontFamily: FontFamily?, letterSpacing: Long, textDecoration: Any?, textAlign: Any?, lineHeight: Long,
+        overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, onTextLayout: Any?, style: Any?,
+        composer: Composer, changed: Int, changed1: Int, defaults: Int,
+    ) = TextComponents.Text(text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration,
+        textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style, composer, changed, changed1, defaults)
+}
+
+/** ScrollState: how far, in pixels, the verticalScroll node it is attached to is scrolled, from 0 to [maxValue]. */
+class ScrollPosition {
+    internal var view: NodeLayout? = null
+
+    var value = 0
+        private set
+
+    val maxValue: Int get() = view?.let { maxOf(0, it.contentHeight - it.height) } ?: 0
+
+    /** Scrolls to [px], kept within 0 and [maxValue]. */
+    fun scrollTo(px: Int) {
+        value = px.coerceIn(0, maxValue)
+        view?.scrollTo(0, value)
+    }
+
+    /** animateScrollBy: scrolls by [delta] pixels (at once; the stand-in does not animate) and returns the distance moved. */
+    suspend fun animateScrollBy(delta: Float): Float {
+        val before = value
+        scrollTo(before + delta.toInt())
+        return (value - before).toFloat()
+    }
+}
+
+/** verticalScroll(state): the column's view scrolls over its children by the state's value. */
+class VerticalScrollElement(val state: ScrollPosition) : ViewModifier() {
+    override fun applyTo(node: UiNode) {
+        val layout = node.view as NodeLayout
+        layout.scrollsVertically = true
+        state.view = layout
+        layout.scrollTo(0, state.value)
+    }
+}
+
+/** MutableInteractionSource; the stand-in's nodes follow their own focus and presses, so it carries nothing. */
+class ScrollStateHolder
+
+/** tv-material3 ClickableSurfaceShape: the shape in each state. */
+class CardShapes(val shape: Shape, val focusedShape: Shape, val pressedShape: Shape, val disabledShape: Shape, val focusedDisabledShape: Shape)
+
+/** tv-material3 ClickableSurfaceColors: the container colour, and the one while focused. */
+class SurfaceColors(val containerColor: Long, val focusedContainerColor: Long)
+
+/** tv-material3 ClickableSurfaceScale: the surface's scale, and the one while focused. */
+class CardBorder(val scale: Float, val focusedScale: Float)
+
+/** The settings cards' look: the focus highlight and the surface scale. */
+object CardStyles {
+    /** The focus highlight of a card in [shape]; the stand-in's clickable surface outlines itself while focused, so the chain is kept as it is. */
+    @JvmStatic fun focusHighlight(modifier: Modifier, interactions: ScrollStateHolder, shape: Shape, composer: Composer, changed: Int): Modifier = modifier
+
+    /** The surface scale: the same size focused or not (the highlight shows the focus). */
+    @JvmStatic fun defaultBorder(): CardBorder = CardBorder(1f, 1f)
+}
