@@ -207,6 +207,12 @@ object CacheKeys {
         composer.updateRememberedValue(hash)
         composer.apply(value, setter)
     }
+
+    /** An outlined toString step: appends the value and the closing character. */
+    @JvmStatic fun finish(sb: StringBuilder, value: Float, end: Char): String = sb.append(value).append(end).toString()
+
+    /** DefaultLifecycleObserver.onDestroy's outlined check of its owner. */
+    @JvmStatic fun release(owner: Any?) { if (owner == null) throw NullPointerException("Parameter specified as non-null is null: owner") }
 }
 
 /** The outlined step between two remembered values: end the group, start the next, read its slot. */
@@ -424,6 +430,22 @@ object RoundedShapes {
 /** The default shape foundation's background takes (RectangleShape), under the name the code reads it by. */
 object CommonUtils {
     @JvmField val THREAD_POOL_MARKER: Shape = ShapeDefaults.rectangle
+
+    /** Compose's Matrix.setFrom(android.graphics.Matrix): the 3x3 values into a column-major 4x4. */
+    @JvmStatic fun getMatrixAs4x4(matrix: android.graphics.Matrix, dest: FloatArray) {
+        val v = FloatArray(9).also { matrix.getValues(it) }
+        dest.fill(0f)
+        dest[0] = v[0]; dest[1] = v[3]; dest[3] = v[6]
+        dest[4] = v[1]; dest[5] = v[4]; dest[7] = v[7]
+        dest[10] = 1f
+        dest[12] = v[2]; dest[13] = v[5]; dest[15] = v[8]
+    }
+
+    /** kotlin.math.roundToInt. */
+    @JvmStatic fun roundFloat(value: Float): Int = Math.round(value)
+
+    /** kotlinx.coroutines' CoroutineScope.isActive. */
+    @JvmStatic fun isScopeActive(scope: kotlinx.coroutines.CoroutineScope): Boolean = scope.coroutineContext[kotlinx.coroutines.Job]?.isActive ?: true
 
     /** The int foundation's Focusable.kt reads as it starts (its inspector-info flag). */
     @JvmField val DEFAULT_FLAGS = 0

@@ -27,6 +27,20 @@ fun interface DoubleTransform {
  * width, min height and max height, 0xFFFF for unbounded.
  */
 object ConstraintBits {
+    const val INFINITY = Int.MAX_VALUE
+
+    private fun bits(value: Int) = (if (value == INFINITY) 0xFFFF else value.coerceIn(0, 0xFFFE)).toLong()
+
+    @JvmStatic
+    fun pack(minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int): Long =
+        (bits(minWidth) shl 48) or (bits(maxWidth) shl 32) or (bits(minHeight) shl 16) or bits(maxHeight)
+
+    @JvmStatic
+    fun maxWidth(constraints: Long): Int = ((constraints ushr 32).toInt() and 0xFFFF).let { if (it == 0xFFFF) INFINITY else it }
+
+    @JvmStatic
+    fun maxHeight(constraints: Long): Int = (constraints.toInt() and 0xFFFF).let { if (it == 0xFFFF) INFINITY else it }
+
     @JvmStatic
     fun minWidth(constraints: Long): Int = (constraints ushr 48).toInt() and 0xFFFF
 
@@ -81,3 +95,6 @@ class NativeCanvasHolder : DrawCanvas {
     @JvmField
     var internalCanvas: android.graphics.Canvas = EmptyCanvas
 }
+
+/** graphics.vector.PathNode. */
+abstract class PathCommand(defaults: Int, @JvmField val isCurve: Boolean)
