@@ -24,11 +24,6 @@ class FlagState {
 /** ScrollScope. */
 interface H10
 
-/** MutableInteractionSource: a is emit. */
-interface ScrollStateHolder {
-    suspend fun a(interaction: wB)
-}
-
 /** Interaction. */
 interface wB
 

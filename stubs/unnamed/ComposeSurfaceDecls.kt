@@ -6,6 +6,7 @@
 package unnamed
 
 import android.view.View
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /** Text(...) under the name the settings screen calls it by. */
 object Label {
@@ -51,8 +52,15 @@ class VerticalScrollElement(val state: ScrollPosition) : ViewModifier() {
     }
 }
 
-/** MutableInteractionSource; the stand-in's nodes follow their own focus and presses, so it carries nothing. */
-class ScrollStateHolder
+/**
+ * MutableInteractionSource: a is emit. The stand-in's nodes follow their own focus and presses; what the code
+ * emits goes out on [interactions].
+ */
+class ScrollStateHolder {
+    val interactions = MutableSharedFlow<wB>(extraBufferCapacity = 16)
+
+    suspend fun a(interaction: wB) = interactions.emit(interaction)
+}
 
 /** tv-material3 ClickableSurfaceShape: the shape in each state. */
 class CardShapes(val shape: Shape, val focusedShape: Shape, val pressedShape: Shape, val disabledShape: Shape, val focusedDisabledShape: Shape)
