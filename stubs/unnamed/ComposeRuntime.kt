@@ -102,6 +102,12 @@ private class Frame(val group: Group, val isNew: Boolean, val hash: Int) {
 /** A composition local; [default] gives the value when no provider set one. */
 open class CompositionLocal(private val default: () -> Any?) {
     fun defaultValue(): Any? = default()
+
+    /** defaultProvidedValue: the provided value this local gives [value]. */
+    open fun createAnswer(value: Any?): Answer = Answer(this, value, value == null, null, true)
+
+    /** The local's own value policy, if any. */
+    open fun getPolicy(): Policy? = null
 }
 
 typealias ProvidableCompositionLocal = CompositionLocal

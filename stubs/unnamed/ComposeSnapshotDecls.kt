@@ -82,3 +82,24 @@ class ParcelableStateCreator(@JvmField val kind: Int) : Parcelable.Creator<Parce
 
     override fun newArray(size: Int): Array<ParcelableFloatState?> = arrayOfNulls(size)
 }
+
+// ---- composition locals as SelectorStateFactory extends them ----
+/** ProvidedValue: the local, the value, whether it is an explicit null, its mutation policy, whether it may be overridden. */
+class Answer(
+    @JvmField val compositionLocal: CompositionLocal,
+    @JvmField val value: Any?,
+    @JvmField val isExplicitNull: Boolean,
+    @JvmField val mutationPolicy: EqualityPolicy?,
+    @JvmField val canOverride: Boolean,
+)
+
+/** A local's value policy. */
+interface Policy
+
+class DefaultPolicy : Policy
+
+object SelectorDefaults {
+    /** The default factory of a local with no default value: it reads null. */
+    @JvmField
+    val DEFAULT: () -> Any? = { null }
+}

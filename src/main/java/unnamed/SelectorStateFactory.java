@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SelectorStateFactory extends StateFactory {
+public final class SelectorStateFactory extends CompositionLocal {
     public final Object defaultPolicy;
     public final int variant;
 
@@ -20,8 +20,8 @@ public final class SelectorStateFactory extends StateFactory {
                 // Whether obj is null is recorded directly in the Answer.
                 return new Answer(this, obj, obj == null, null, true);
             default:
-                // This cast holds only because the variant-1 constructor stores a SelectionPolicy.
-                SelectionPolicy selectionPolicy = (SelectionPolicy) this.defaultPolicy;
+                // This cast holds only because the variant-1 constructor stores an EqualityPolicy.
+                EqualityPolicy selectionPolicy = (EqualityPolicy) this.defaultPolicy;
                 Answer answer = new Answer(this, obj, obj == null, selectionPolicy, true);
                 return answer;
         }
@@ -38,7 +38,7 @@ public final class SelectorStateFactory extends StateFactory {
         }
     }
 
-    public SelectorStateFactory(ClickCallback clickCallback, SelectionPolicy selectionPolicy) {
+    public SelectorStateFactory(ClickCallback clickCallback, EqualityPolicy selectionPolicy) {
         super(clickCallback);
         this.variant = 1;
         this.defaultPolicy = selectionPolicy;
