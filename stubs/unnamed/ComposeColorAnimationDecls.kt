@@ -52,11 +52,18 @@ class StaticLambdas private constructor() : (Any?) -> Any? {
     }
 }
 
-/** Color.VectorConverter, vector back to a colour in [colorSpace]. */
-class PropertyLambda(private val kind: Int, private val colorSpace: ColorSpace) : (Any?) -> Any? {
+/**
+ * R8's merged lambdas: kind 8, Color.VectorConverter's vector back to a colour in the captured colour space;
+ * kind 3, the cursor handle's semantics (SelectionHandleInfo of the captured offset provider).
+ */
+class PropertyLambda(private val kind: Int, private val captured: Any?) : IndexCallback {
     override fun invoke(vector: Any?): Any? {
+        if (kind == 3) {
+            (vector as SelectionReceiver).put(SelectionKeys.selectionHandle, SelectionInfo(Anchor.Cursor, (captured as CanvasState).provide(), 2, true))
+            return Unit
+        }
         val v = vector as V5
-        return PackedColor(Color.pack(v[1], v[2], v[3], v[0], colorSpace))
+        return PackedColor(Color.pack(v[1], v[2], v[3], v[0], captured as ColorSpace))
     }
 }
 

@@ -228,9 +228,9 @@ object SelectionKeys {
     val selectionHandle = SelectionKey("SelectionHandleInfo")
 }
 
-enum class Anchor { SelectionStart, SelectionEnd }
+enum class Anchor { Cursor, SelectionStart, SelectionEnd }
 
-/** SelectionHandleInfo: handle, position, anchor (1 left, 3 right) and whether it shows. */
+/** SelectionHandleInfo: handle, position, anchor (1 left, 2 middle, 3 right) and whether it shows. */
 class SelectionInfo(@JvmField val handle: Anchor, @JvmField val position: Long, @JvmField val anchor: Int, @JvmField val visible: Boolean)
 
 // ---- androidx.core: WindowInsetsCompat on API 29+ ----

@@ -69,6 +69,9 @@ typealias RouteController = Navigator
 
 /** navOptions { ... }. */
 object UiHelpers {
+    /** Modifier.drawBehind. */
+    @JvmStatic fun drawBehind(modifier: Modifier, onDraw: (Any?) -> Any?): Modifier = modifier.then(DrawBehindElement(onDraw))
+
     @JvmStatic fun navOptions(builder: (Any?) -> Any?): NavOptions {
         val b = NavBuilder()
         builder(b)

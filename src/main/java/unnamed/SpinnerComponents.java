@@ -18,7 +18,7 @@ public abstract class SpinnerComponents {
      * Composable. Bits of changed describe each parameter in three-bit slots: bits 1-3 for
      * canvasState, 4-6 for baseModifier and 7-9 for strokeWidthDp.
      */
-    public static final void SpinnerCanvas(final CanvasState canvasState, UiModifier baseModifier, long strokeWidthDp, ComposeHost $composer, int changed) {
+    public static final void SpinnerCanvas(final CanvasState canvasState, Modifier baseModifier, long strokeWidthDp, Composer $composer, int changed) {
         $composer.startRestartGroup(1776202187);
         int changed1;
         // The caller set no canvasState bits, so it is compared here. 4 means changed and 2 means
@@ -60,7 +60,7 @@ public abstract class SpinnerComponents {
                 it = new PropertyLambda(3, canvasState);
                 $composer.updateRememberedValue(it);
             }
-            final UiModifier modifier = SemanticsSupport.semantics(baseModifier, false, (IndexCallback) it);
+            final Modifier modifier = SemanticsSupport.semantics(baseModifier, false, (IndexCallback) it);
             StateHost.render(canvasState, ContentDefaults.DEFAULT, ComposeUtils.composableLambda(-1653527038, new ContentLambda(2, strokeWidthDp, modifier), $composer), $composer, changed1 & 14 | 432);
         } else {
             $composer.skipToGroupEnd();
@@ -68,19 +68,19 @@ public abstract class SpinnerComponents {
 
         // Recomposition reruns this function with the original arguments and the original changed
         // mask.
-        SnapshotStateTracker endRestartGroup = $composer.endRestartGroup();
+        RestartScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.listener = new SpinnerCanvasRestart(canvasState, baseModifier, strokeWidthDp, changed);
+            endRestartGroup.block = new SpinnerCanvasRestart(canvasState, baseModifier, strokeWidthDp, changed);
         }
     }
 
     /**
      * Bit 0 of defaultMask means modifier was omitted. It is then marked static (6) and replaced
-     * by EmptyUiModifier below.
+     * by EmptyModifier below.
      */
-    public static final void Spinner(UiModifier modifier, ComposeHost $composer, int changed, int defaultMask) {
+    public static final void Spinner(Modifier modifier, Composer $composer, int changed, int defaultMask) {
         int changed1;
-        UiModifier modifier2;
+        Modifier modifier2;
         $composer.startRestartGroup(694251107);
         if ((defaultMask & 1) != 0) {
             changed1 = changed | 6;
@@ -96,20 +96,20 @@ public abstract class SpinnerComponents {
         // 2 in bits 0-1 means modifier is unchanged and not forced, so the body may be skipped.
         if ((changed1 & 3) != 2 || !$composer.getSkipping()) {
             if ((defaultMask & 1) != 0) {
-                modifier2 = EmptyUiModifier.INSTANCE;
+                modifier2 = ModifierCompanion.INSTANCE;
             }
-            UiModifier sizedModifier = androidx.compose.foundation.layout.c.i(modifier2, SpinnerDiagonal, SpinnerSize);
+            Modifier sizedModifier = androidx.compose.foundation.layout.c.i(modifier2, SpinnerDiagonal, SpinnerSize);
             SpinnerDraw p1 = SpinnerDraw.INSTANCE;
-            SpacerLayout.spacer($composer, UiHelpers.drawBehind(sizedModifier, p1));
+            Dimens.spacer($composer, UiHelpers.drawBehind(sizedModifier, p1));
         } else {
             $composer.skipToGroupEnd();
         }
 
-        SnapshotStateTracker endRestartGroup = $composer.endRestartGroup();
+        RestartScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
             // The restart passes the original defaultMask, so an omitted modifier is defaulted
             // again.
-            endRestartGroup.listener = new SpinnerRestart(modifier2, changed, defaultMask);
+            endRestartGroup.block = new SpinnerRestart(modifier2, changed, defaultMask);
         }
     }
 }

@@ -1,0 +1,81 @@
+// Stand-in: Compose foundation's cursor handle pieces SpinnerComponents names: the handle's offset provider,
+// its semantics, HandlePopup (shown in place by the stand-in, which has no popup window), the handle content and
+// restart lambdas, and the drawing of the handle shape.
+package unnamed
+
+import android.graphics.Canvas
+import android.graphics.Paint
+
+/** OffsetProvider: the handle's position, a packed Offset. */
+interface CanvasState {
+    fun provide(): Long
+}
+
+/** The semantics modifier: properties set by [properties] on the node's receiver. */
+class SemanticsElement(@JvmField val mergeDescendants: Boolean, @JvmField val properties: IndexCallback) : Modifier
+
+object SemanticsSupport {
+    @JvmStatic
+    fun semantics(modifier: Modifier, mergeDescendants: Boolean, properties: IndexCallback): Modifier =
+        modifier.then(SemanticsElement(mergeDescendants, properties))
+}
+
+/** HandleReferencePoint. */
+enum class HandleReference { TopLeft, TopRight, TopMiddle }
+
+object ContentDefaults {
+    @JvmField
+    val DEFAULT = HandleReference.TopMiddle
+}
+
+object StateHost {
+    /** HandlePopup(positionProvider, handleReferencePoint, content): the content, composed in place. */
+    @JvmStatic
+    fun render(state: CanvasState, reference: HandleReference, content: ComposableFunction, composer: Composer, changed: Int) {
+        content.invoke(composer, 0)
+    }
+}
+
+/** The handle content: the default cursor handle in [modifier]. */
+class ContentLambda(@JvmField val kind: Int, @JvmField val minTouchTargetSize: Long, @JvmField val modifier: Modifier) : (Any?, Any?) -> Any? {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        SpinnerComponents.Spinner(modifier, composer as Composer, 0, 0)
+        return Unit
+    }
+}
+
+/** Restart of SpinnerCanvas with its arguments. */
+class SpinnerCanvasRestart(@JvmField val state: CanvasState, @JvmField val modifier: Modifier, @JvmField val minTouchTargetSize: Long, @JvmField val changed: Int) : (Any?, Any?) -> Any? {
+    override fun invoke(composer: Any?, force: Any?): Any? {
+        SpinnerComponents.SpinnerCanvas(state, modifier, minTouchTargetSize, composer as Composer, ComposerUtils.updateChangedFlags(changed or 1))
+        return Unit
+    }
+}
+
+/** Restart of Spinner with its arguments. */
+class SpinnerRestart(@JvmField val modifier: Modifier, @JvmField val changed: Int, @JvmField val defaultMask: Int) : (Any?, Any?) -> Any? {
+    override fun invoke(composer: Any?, force: Any?): Any? {
+        SpinnerComponents.Spinner(modifier, composer as Composer, ComposerUtils.updateChangedFlags(changed or 1), defaultMask)
+        return Unit
+    }
+}
+
+/** drawCursorHandle: a circle whose top-left quarter is squared off, toward the text above. */
+class SpinnerDraw private constructor() : (Any?) -> Any? {
+    override fun invoke(scope: Any?): Any? {
+        val canvas = scope as? Canvas ?: return Unit
+        val radius = canvas.width / 2f
+        val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+        canvas.drawCircle(radius, canvas.height - radius, radius, paint)
+        canvas.drawRect(radius, canvas.height - 2 * radius, 2 * radius, canvas.height - radius, paint)
+        return Unit
+    }
+
+    companion object {
+        @JvmField
+        val INSTANCE = SpinnerDraw()
+    }
+}
+
+/** drawBehind: a modifier that draws [onDraw] behind the content. */
+class DrawBehindElement(@JvmField val onDraw: (Any?) -> Any?) : Modifier
