@@ -72,6 +72,21 @@ object MathUtil {
     @JvmStatic fun coerceAtLeast(value: Float, minimum: Float): Float = if (value < minimum) minimum else value
     @JvmStatic fun coerceAtMost(value: Float, maximum: Float): Float = if (value > maximum) maximum else value
     @JvmStatic fun toPosition(offset: Long): Boolean = (offset and 0x7fffffff7fffffffL) != 0x7fc000007fc00000L
+
+    /** rememberScrollState(). */
+    @JvmStatic fun rememberScrollPosition(composer: Composer): ScrollPosition {
+        composer.startReplaceGroup(-1464256199)
+        var v = composer.rememberedValue()
+        if (v === ComposerSentinels.EMPTY) {
+            v = ScrollPosition()
+            composer.updateRememberedValue(v)
+        }
+        composer.end(false)
+        return v as ScrollPosition
+    }
+
+    /** Modifier.verticalScroll(state). */
+    @JvmStatic fun verticalScroll(modifier: Modifier, state: ScrollPosition): Modifier = modifier.then(VerticalScrollElement(state))
 }
 
 object ViewTreeViewModelStoreOwner {
