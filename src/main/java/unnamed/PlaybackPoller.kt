@@ -9,9 +9,9 @@ import kotlinx.coroutines.delay
  */
 class PlaybackPoller(
     private val player: ExoPlayer,
-    private val positionState: gN<Long>,
-    private val durationState: gN<Long>,
-    private val playingState: gN<Boolean>,
+    private val positionState: gN,
+    private val durationState: gN,
+    private val playingState: gN,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(coroutineScope: CoroutineScope) {

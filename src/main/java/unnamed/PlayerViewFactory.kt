@@ -8,7 +8,7 @@ import androidx.media3.ui.PlayerView
 
 import com.calnotro.tv.R
 
-class PlayerViewFactory : Callback {
+class PlayerViewFactory : IndexCallback {
     @JvmField val mode: Int
     @JvmField val player: ExoPlayer?
     @JvmField val resizeModeIndex: Int
@@ -31,15 +31,15 @@ class PlayerViewFactory : Callback {
                 return LayoutInflater.from(context).inflate(R.layout.pulse_player, null).let {
                     val playerView = it as PlayerView
                     playerView.setPlayer(this.player)
-                    // resizeModeIndex must be a valid index into ResizeModes.modes.
-                    playerView.setResizeMode(ResizeModes.modes[this.resizeModeIndex])
+                    // resizeModeIndex must be a valid index into PlayerModes.RESIZE_MODES.
+                    playerView.setResizeMode(PlayerModes.RESIZE_MODES[this.resizeModeIndex])
                     playerView
                 }
             }
             else -> {
                 val playerView = obj as PlayerView
                 playerView.setPlayer(this.player)
-                playerView.setResizeMode(ResizeModes.modes[this.resizeModeIndex])
+                playerView.setResizeMode(PlayerModes.RESIZE_MODES[this.resizeModeIndex])
                 return Unit
             }
         }

@@ -29,9 +29,9 @@ public final class ProgressSaver implements CleanupAction {
             // Position and duration are read before release, so the launched task gets values
             // captured while the player is still live.
             final long posMs = core.currentPosition();
-            final long durationMs = MathUtil.atLeast(core.duration(), 0L);
+            final long durationMs = kotlin.ranges.RangesKt.coerceAtLeast(core.duration(), 0L);
             PulseApp instance = PulseApp.instance;
-            PulseApp app = AppAccess.current();
+            PulseApp app = instance;
             SaveProgressTask task = new SaveProgressTask(this.playContext, posMs, durationMs, null);
             TaskLauncher.launch(app.appScope, null, null, task, 3);
         }

@@ -21,6 +21,11 @@ class RouteScreen(val controller: RouteController, val kind: Int) : ComposableFu
                 ConnectScreen(rememberAction(composer, 1), composer, 0)
                 composer.end(false)
             }
+            3 -> {
+                composer.startReplaceGroup(-1597010901)
+                PlayerScreen(composer, 0)
+                composer.end(false)
+            }
             else -> {
                 composer.startReplaceGroup(-1597014392)
                 // Settings and the player come with their own issues; until then the route shows its name.
