@@ -42,6 +42,13 @@ class StaticLambdas private constructor() : (Any?) -> Any? {
     companion object {
         @JvmField
         val COLOR_TO_VECTOR = StaticLambdas()
+
+        /** The placement blocks that place nothing. */
+        @JvmField
+        val PLACE_NOTHING: (Any?) -> Any? = { }
+
+        @JvmField
+        val PLACE_EMPTY: (Any?) -> Any? = { }
     }
 }
 
