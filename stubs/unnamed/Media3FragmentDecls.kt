@@ -92,8 +92,12 @@ interface EventPayload
 /** ExoPlayerImpl.ComponentListener: its player. */
 class RendererListener(@JvmField val player: PlayerCore)
 
-/** ExoPlayerImpl: its analytics collector. */
-class PlayerCore(@JvmField val analyticsCollector: AnalyticsDispatcher)
+/** ExoPlayerImpl: its analytics collector (none in the player stand-in), getCurrentPosition, getDuration and release. */
+abstract class PlayerCore(@JvmField val analyticsCollector: AnalyticsDispatcher?) {
+    abstract fun currentPosition(): Long
+    abstract fun duration(): Long
+    abstract fun release()
+}
 
 /** DefaultAnalyticsCollector: the current event time, and an event sent to its listeners under a flag. */
 interface AnalyticsDispatcher {

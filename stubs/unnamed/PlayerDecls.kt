@@ -1,5 +1,4 @@
-// Stand-in: the names the player code gives library pieces: ExoPlayerImpl's getters as PlayerCore, and
-// kotlinx's launch with its default mask as TaskLauncher.
+// Stand-in: kotlinx's launch with its default mask, under the name the player code gives it.
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
@@ -8,13 +7,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-
-/** ExoPlayerImpl: getCurrentPosition, getDuration and release. */
-interface PlayerCore {
-    fun currentPosition(): Long
-    fun duration(): Long
-    fun release()
-}
 
 object TaskLauncher {
     /** launch$default(scope, context, start, block, mask): bit 0 leaves the context out, bit 1 the start. */

@@ -23,7 +23,7 @@ interface ExoPlayer : Player {
     }
 }
 
-class ExoPlayerImpl(private val dataSourceFactory: DefaultHttpDataSource.Factory) : ExoPlayer, PlayerCore {
+class ExoPlayerImpl(private val dataSourceFactory: DefaultHttpDataSource.Factory) : PlayerCore(null), ExoPlayer {
     private val handler = Handler(Looper.getMainLooper())
     private var mediaItem: MediaItem? = null
     private var state = Player.STATE_IDLE
