@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import standin.ProvisioningStandIn
@@ -19,7 +20,11 @@ import java.time.Duration
 class ScreenDriver {
     val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
-    init { settle(0) }
+    init {
+        // A TV has no touch screen: keys move the focus from the start.
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(false)
+        settle(0)
+    }
 
     /** Runs the main looper for [ms] of app time, in steps that also give background threads real time. */
     fun settle(ms: Long) {
