@@ -67,6 +67,8 @@ private const val TAG_SAVED_STATE_OWNER = 0x7f0f0003
 object MathUtil {
     @JvmStatic fun get(view: View): Any? = findTag(view, TAG_LIFECYCLE_OWNER)
     @JvmStatic fun set(view: View, owner: Any?) = view.setTag(TAG_LIFECYCLE_OWNER, owner)
+    /** kotlin.ranges coerceAtLeast. */
+    @JvmStatic fun coerceAtLeast(value: Long, minimum: Long): Long = if (value < minimum) minimum else value
 }
 
 object ViewTreeViewModelStoreOwner {

@@ -12,10 +12,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ScrollView
+import kotlinx.coroutines.launch
 
 /** LazyLayoutIntervalContent, the base of ActionQueue: its intervals of items. */
 abstract class Dispatch {
     abstract fun getQueue(): SlotRecord
+
+    companion object {
+        /** kotlinx's launch(scope, context, start, block) with the default-arguments [mask]: the context and start
+         *  given as null are the defaults. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun launch(scope: kotlinx.coroutines.CoroutineScope, context: kotlin.coroutines.CoroutineContext?, start: kotlinx.coroutines.CoroutineStart?, block: Any, mask: Int): kotlinx.coroutines.Job =
+            scope.launch(context ?: kotlin.coroutines.EmptyCoroutineContext, start ?: kotlinx.coroutines.CoroutineStart.DEFAULT, block as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+    }
 }
 
 /** MutableIntervalList: intervals of [count] items that share one QueuedAction. */
@@ -29,6 +39,24 @@ class QueuedAction(val key: IndexCallback?, val type: IndexCallback?, val item: 
 
 /** An item's content: (LazyItemScope, index, Composer, changed). */
 interface ActionBody : ComposableFunction4
+
+/** LazyDsl's items(list, key): the key of item i is [key] of the list's element i. */
+class ItemsBlock(private val kind: Int, private val key: IndexCallback, private val items: List<*>) : IndexCallback {
+    override fun invoke(p1: Any?): Any? = key.invoke(items[p1 as Int])
+}
+
+/** LazyDsl's items(list): the content type of item i, null (the default) for every element. */
+class ItemContent(private val kind: Int, private val items: List<*>) : IndexCallback {
+    override fun invoke(p1: Any?): Any? = null
+}
+
+/** items(list)'s default content-type lambda, which LazyDsl evaluates before it adds the items. */
+object EmptyConfig
+
+object StringFormat {
+    /** The evaluation of items(list)'s default content type: nothing to do. */
+    @JvmStatic fun applyConfig(queue: ActionQueue, contentType: EmptyConfig) {}
+}
 
 /** Arrangement.spacedBy(dp). */
 class SpacedArrangement(val spacingDp: Float)

@@ -104,11 +104,15 @@ object Layouts {
 /** A clickable surface: a focusable box that clicks on the remote's center key and is outlined while focused. */
 class ClickableNode(layout: NodeLayout) : UiNode(layout) {
     var onClick: (() -> Any?)? = null
+    var onLongClick: (() -> Any?)? = null
+        set(value) { field = value; view.isLongClickable = value != null }
 
     init {
         layout.isFocusable = true
         layout.isClickable = true
         layout.setOnClickListener { onClick?.invoke() }
+        // Holding the center key past the long-press timeout long-clicks a view that is long-clickable.
+        layout.setOnLongClickListener { onLongClick?.invoke(); onLongClick != null }
     }
 }
 
@@ -124,6 +128,7 @@ object Cards {
         composer.emitNode({ ClickableNode(NodeLayout(ComposeView.currentContext!!)) }, { node ->
             node as ClickableNode
             node.onClick = onClick
+            node.onLongClick = onLongClick
             node.view.isEnabled = on
             node.setModifier((modifier ?: ModifierCompanion).then(BackgroundColor(CARD_COLOR, 12f)))
             node.paint(node.view.isFocused)

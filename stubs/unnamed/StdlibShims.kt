@@ -35,6 +35,7 @@ object InternalUtils {
     @JvmStatic fun areEqual(a: Any?, b: Any?): Boolean = a == b
     @JvmStatic fun equal(a: Any?, b: Any?): Boolean = a == b
     @JvmStatic fun checkNotNull(value: Any?) { if (value == null) throw NullPointerException() }
+    @JvmStatic fun checkNotNullParameter(value: Any?, name: String) { if (value == null) throw NullPointerException("Parameter specified as non-null is null: $name") }
     @JvmStatic fun checkNotNull(value: Any?, name: String) { if (value == null) throw NullPointerException("$name must not be null") }
     @JvmStatic fun checkParameter(value: Any?, name: String) { if (value == null) throw NullPointerException("Parameter specified as non-null is null: $name") }
     @JvmStatic fun checkExpressionValue(value: Any?, expression: String) { if (value == null) throw NullPointerException("$expression must not be null") }
@@ -62,4 +63,27 @@ object CoreUtils {
 /** StringsKt.isBlank. */
 object StringChecks {
     @JvmStatic fun isBlank(value: CharSequence): Boolean = value.isBlank()
+}
+
+/** kotlin.collections.EmptyList, as the decompiled code names it. */
+object Pq {
+    @JvmField val r: List<Nothing> = emptyList()
+}
+
+/** kotlinx's withContext(context, block) called with its continuation. */
+object CloseUtil {
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun runOn(context: kotlin.coroutines.CoroutineContext, block: Any, completion: kotlin.coroutines.Continuation<*>): Any? {
+        val withContext: suspend (kotlin.coroutines.CoroutineContext, suspend kotlinx.coroutines.CoroutineScope.() -> Any?) -> Any? =
+            { c, b -> kotlinx.coroutines.withContext(c, b) }
+        return (withContext as (Any?, Any?, Any?) -> Any?).invoke(context, block, completion)
+    }
+}
+
+/** kotlin.collections.EmptyList under its Java-visible name. */
+class NoItemsList private constructor() {
+    companion object {
+        @JvmField val INSTANCE: List<Any?> = emptyList()
+    }
 }

@@ -5,6 +5,9 @@ import androidx.media3.exoplayer.ExoPlayer;
 import com.calnotro.tv.data.model.EpgEntry;
 import com.calnotro.tv.data.model.LiveChannel;
 
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+
 import java.util.List;
 
 /**
@@ -74,13 +77,13 @@ public final class ChannelActions implements IndexCallback {
                 // In state 2, selectedChannel holds the list of rows rather than one channel, and
                 // player holds a MutableStateRef, not an ExoPlayer.
                 List list2 = (List) this.selectedChannel.getValue();
-                ItemsBlock itemsBlock = new ItemsBlock(0, new DispatchFunction(3), list2);
+                ItemsBlock itemsBlock = new ItemsBlock(0, new DispatchFunction(4), list2);
                 ItemContent itemContent = new ItemContent(6, list2);
                 MutableStateRef mutableStateRef = this.guideFlow;
                 MutableStateRef mutableStateRef2 = (MutableStateRef) this.player;
                 ChannelItemsContent channelItemsContent = new ChannelItemsContent(list2, this.repository, this.playerHolder, this.showOverlay, this.autoPlay, this.positionMs, this.durationMs, mutableStateRef, mutableStateRef2);
                 // One lazy item per list element.
-                actionQueue.enqueue(list2.size(), itemsBlock, itemContent, new lg(-632812321, channelItemsContent, true));
+                actionQueue.enqueue(list2.size(), itemsBlock, itemContent, new KeyedComposable(-632812321, channelItemsContent, true));
                 return Unit.INSTANCE;
         }
     }

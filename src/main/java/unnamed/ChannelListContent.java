@@ -4,6 +4,9 @@ import androidx.media3.exoplayer.ExoPlayer;
 
 import com.calnotro.tv.data.model.LiveChannel;
 
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+
 import java.util.List;
 import java.util.Set;
 
@@ -14,7 +17,7 @@ import java.util.Set;
 public final class ChannelListContent extends LambdaBase implements fw {
     public final List channels;
     public final boolean isFiltered;
-    public final Bu selectionHighlight;
+    public final FocusHandle selectionHighlight;
     public final CoroutineScope repository;
     public final TvDataSource callbacks;
     public final ExoPlayer player;
@@ -33,7 +36,7 @@ public final class ChannelListContent extends LambdaBase implements fw {
     public final MutableStateRef focusFlow;
     public final MutableStateRef lockFlow;
 
-    public ChannelListContent(List channels, boolean isFiltered, Bu selectionHighlight, CoroutineScope repository, TvDataSource callbacks, ExoPlayer player, MutableStateRef favouriteIds, MutableStateRef currentChannelId, MutableStateRef selectedChannel, MutableStateRef progressFlow, MutableStateRef epgFlow, MutableStateRef timeFlow, MutableStateRef scrollFlow, MutableStateRef bufferFlow, MutableStateRef errorFlow, MutableStateRef volumeFlow, MutableStateRef muteFlow, MutableStateRef audioFlow, MutableStateRef focusFlow, MutableStateRef lockFlow) {
+    public ChannelListContent(List channels, boolean isFiltered, FocusHandle selectionHighlight, CoroutineScope repository, TvDataSource callbacks, ExoPlayer player, MutableStateRef favouriteIds, MutableStateRef currentChannelId, MutableStateRef selectedChannel, MutableStateRef progressFlow, MutableStateRef epgFlow, MutableStateRef timeFlow, MutableStateRef scrollFlow, MutableStateRef bufferFlow, MutableStateRef errorFlow, MutableStateRef volumeFlow, MutableStateRef muteFlow, MutableStateRef audioFlow, MutableStateRef focusFlow, MutableStateRef lockFlow) {
         super(4);
         this.channels = channels;
         this.isFiltered = isFiltered;
@@ -80,11 +83,11 @@ public final class ChannelListContent extends LambdaBase implements fw {
             composer.Z(803887653);
             boolean contains = ((Set) this.favouriteIds.getValue()).contains(liveChannel.getId());
             // A row is current when it matches currentChannelId or, in filtered mode only,
-            // SessionCache.refreshToken.
-            boolean areEqual = (this.isFiltered && InternalUtils.areEqual(liveChannel.getId(), SessionCache.refreshToken)) || InternalUtils.areEqual(liveChannel.getId(), (String) this.currentChannelId.getValue());
+            // SessionCache.lastChannelId.
+            boolean areEqual = (this.isFiltered && InternalUtils.areEqual(liveChannel.getId(), SessionCache.lastChannelId)) || InternalUtils.areEqual(liveChannel.getId(), (String) this.currentChannelId.getValue());
             LiveChannel liveChannel2 = (LiveChannel) this.selectedChannel.getValue();
             // Only the selected channel's row gets the highlight; every other row gets null.
-            Bu highlight = InternalUtils.areEqual(liveChannel.getId(), liveChannel2 != null ? liveChannel2.getId() : null) ? this.selectionHighlight : null;
+            FocusHandle highlight = InternalUtils.areEqual(liveChannel.getId(), liveChannel2 != null ? liveChannel2.getId() : null) ? this.selectionHighlight : null;
             composer.Z(-1775168443);
             boolean changed = composer.g(liveChannel);
             Object remembered = composer.P();

@@ -28,7 +28,7 @@ public final class ChannelListContent2 implements BiCallback {
 
     @Override
     public final Object invoke(Object $composer, Object changed) {
-        ComposeHost composer = (ComposeHost) $composer;
+        Composer composer = (Composer) $composer;
         ((Integer) changed).intValue();
         // Reuses the captured flags with bit 0 set, adjusted by ComposeFlags.update.
         int flags = ComposeFlags.update(this.changedFlags | 1);

@@ -5,17 +5,17 @@ import com.calnotro.tv.data.model.LiveChannel
 internal class ChannelListLoader(
     private val repository: TvDataSource,
     private val channel: LiveChannel,
-    private val channelsOut: MutableStateRef,
-    private val loadingOut: MutableStateRef,
-    continuation: Vi<*>?,
+    private val channelsOut: MutableStateRef<Any?>,
+    private val loadingOut: MutableStateRef<Any?>,
+    continuation: Vi?,
 ) : SuspendLambdaBase(2, continuation), dw {
     private var stage: Int = 0
 
-    override fun create(value: Vi<*>?, owner: Any?): Vi<*> =
+    override fun create(value: Vi, owner: Any?): Vi =
         ChannelListLoader(repository, channel, channelsOut, loadingOut, value)
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p2 as Vi<*>, p1 as Lj) as ChannelListLoader).invokeSuspend(Unit)
+        (create(p2 as Vi, p1 as Lj) as ChannelListLoader).invokeSuspend(Unit)
 
     /**
      * Stage 0 starts the fetch on to.b. If it suspends, the coroutine resumes here in stage 1 with
@@ -43,9 +43,9 @@ internal class ChannelListLoader(
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        channelsOut.setValue(loaded)
+        channelsOut.value = loaded
         // Loading is cleared only after the list is published, on success and on failure alike.
-        loadingOut.setValue(java.lang.Boolean.FALSE)
+        loadingOut.value = java.lang.Boolean.FALSE
         return Unit
     }
 }

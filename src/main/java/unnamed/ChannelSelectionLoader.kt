@@ -29,7 +29,7 @@ internal class ChannelSelectionLoader(
     private val recentFlow: MutableStateRef<Any?>,
     private val channelsFlow: MutableStateRef<Any?>,
     private val playbackState: MutableStateRef<Any?>,
-    private val player: ExoPlayer,
+    private val player: ExoPlayer?,
     private val playbackFlow: MutableStateRef<Any?>,
     private val pendingFlow: MutableStateRef<Any?>,
     private val errorMessage: MutableStateRef<String?>,
@@ -74,11 +74,11 @@ internal class ChannelSelectionLoader(
                 val lastChannel = runCatching {
                     // A failed resume lookup yields null and falls through to the CANADA fallback.
                     // Only the first emission is read.
-                    FavoriteModelFlow(
+                    (FavoriteModelFlow(
                         FavoriteRepository.resumeDao()
                             .observeByKind(FavoriteRepository.profileId(), "LIVE"),
                         5
-                    ).first().firstOrNull()
+                    ).first() as List<LiveChannel>).firstOrNull()
                 }.getOrNull()
 
                 val selection: Pair<String, LiveChannel>? =
@@ -116,7 +116,7 @@ internal class ChannelSelectionLoader(
                 playingChannelId.value = channel.id
                 // Stored before playback starts, so it is kept even if startPlayback throws.
                 SessionCache.lastChannelId = channel.id
-                startPlayback(
+                ChannelUi.playChannel(
                     lockedChannel,
                     favoritesFlow,
                     recentFlow,

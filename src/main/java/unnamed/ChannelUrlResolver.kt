@@ -21,11 +21,11 @@ class ChannelUrlResolver(
         when (label) {
             0 -> {
                 zP.r(result)
-                // Needs PlayerHolder.repository to be set. If it is null, this throws
+                // Needs ActiveSession.dataSource to be set. If it is null, this throws
                 // NullPointerException.
-                val repository = PlayerHolder.repository!!
+                val repository = ActiveSession.dataSource!!
                 label = 1
-                outcome = repository.fetchChannelPlayback(channel, this)
+                outcome = (TvDataSource::fetchChannelPlayback as (TvDataSource, LiveChannel, Vi) -> Any?)(repository, channel, this)
                 if (outcome === suspended) {
                     return suspended
                 }

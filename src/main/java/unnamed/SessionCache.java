@@ -4,11 +4,12 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Process-wide state. The text fields stay null until set, and history starts empty.
+ * Process-wide state. The text fields stay null until set, and history starts empty. authToken is the
+ * live category last chosen, lastChannelId the live channel last played.
  */
 public abstract class SessionCache {
-    public static String primaryText;
-    public static String secondaryText;
+    public static String authToken;
+    public static String lastChannelId;
     public static List history = NoItemsList.INSTANCE;
     public static final HashMap cache = new HashMap<>();
 }

@@ -91,6 +91,14 @@ class ScreenDriver {
         settle(100)
     }
 
+    /** Holds the remote's center key past the long-press timeout, then lets it go. */
+    fun longPress() {
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
+        settle(1000)
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER))
+        settle(100)
+    }
+
     /** Types [text] into the focused text field. */
     fun type(text: String) {
         (root.findFocus() as? EditText)?.append(text)

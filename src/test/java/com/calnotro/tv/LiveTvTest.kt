@@ -1,0 +1,98 @@
+package com.calnotro.tv
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.ProvisioningStandIn
+import unnamed.PlayerSession
+import unnamed.SessionCache
+
+@RunWith(RobolectricTestRunner::class)
+class LiveTvTest {
+    private var standIns: ProvisioningStandIn? = null
+
+    @Before
+    fun fresh() {
+        SessionCache.authToken = null
+        SessionCache.lastChannelId = null
+        PlayerSession.playbackItem = null
+    }
+
+    @After
+    fun stop() { standIns?.server?.stop() }
+
+    private fun ScreenDriver.openLiveTv() {
+        key("down")
+        key("center")
+    }
+
+    /** Moves the focus with [direction] until the focused row holds [text]. */
+    private fun ScreenDriver.focus(text: String, direction: String) {
+        repeat(8) { if (focusedText()?.contains(text) == true) return; key(direction) }
+        assertTrue(lines().toString(), focusedText()?.contains(text) == true)
+    }
+
+    /** Taps the clickable row holding [text], where the arrows' geometry under Robolectric doesn't lead to it. */
+    private fun ScreenDriver.tap(text: String) {
+        fun find(v: View): View? = if (v is TextView && v.text.contains(text)) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var v = find(activity.window.decorView)
+        while (v != null && !v.isClickable) v = v.parent as? View
+        assertTrue(lines().toString(), v?.performClick() == true)
+        settle(100)
+    }
+
+    private fun ScreenDriver.opensPlayer(): String {
+        assertTrue(lines().toString(), settleUntil(60_000) { "player" in texts() })
+        val url = PlayerSession.playbackItem!!.url
+        key("back")
+        settle(500)
+        if ("Live TV" in texts()) openLiveTv()
+        assertTrue(lines().toString(), settleUntil(30_000) { texts().any { it.startsWith("Recent") } })
+        return url
+    }
+
+    @Test
+    fun liveTvListsGenresPlaysChannelsKeepsFavoritesShowsTheGuideAndPlaysCatchup() {
+        PulseApp.instance.prefs.prefs.edit().putStringSet("hidden_cats", setOf("9")).commit()
+        val (screen, s) = ScreenDriver.atMain()
+        standIns = s
+        // First entry: nothing played yet, so the CANADA genre's channel 893 starts and the player route opens.
+        screen.openLiveTv()
+        assertTrue(screen.opensPlayer().contains("/play/live.php?stream=201"))
+        assertEquals("201", PlayerSession.playContext!!.itemId)
+
+        // Coming back keeps the genre and marks the channel playing; the hidden genre is left out.
+        assertTrue(screen.lines().toString(), screen.settleUntil(30_000) { "893  Sports HD  ▶" in screen.texts() })
+        assertEquals(listOf("Recent", "★ Favorites", "News", "CANADA Sports  •"), screen.texts().take(4))
+        assertFalse(screen.texts().any { it.startsWith("Adult") })
+
+        screen.focus("News", "up")
+        screen.key("center")
+        assertTrue(screen.lines().toString(), screen.settleUntil(30_000) { "1  News One" in screen.texts() })
+        assertTrue("3  News Three" in screen.texts())
+
+        // Focusing a channel shows its guide: now and next.
+        screen.key("right")
+        screen.focus("News One", "up")
+        assertTrue(screen.lines().toString(), screen.settleUntil(30_000) { screen.texts().any { it.startsWith("Next: ") } })
+        assertTrue(screen.texts().contains("Now: Morning News") || screen.texts().contains("Now: Headlines") || screen.texts().contains("Now: Weather"))
+
+        // A long press marks it favorite; it shows under Favorites.
+        screen.longPress()
+        assertTrue(screen.lines().toString(), screen.settleUntil(10_000) { "★ 1  News One" in screen.texts() })
+
+        // A past programme plays through its catch-up link.
+        screen.tap("Catch-up")
+        assertTrue(screen.lines().toString(), screen.settleUntil(30_000) { screen.texts().any { it.endsWith("  Morning News") } })
+        screen.tap("  Morning News")
+        assertTrue(screen.opensPlayer().contains("/play/timeshift.php"))
+    }
+}
