@@ -67,8 +67,27 @@ private const val TAG_SAVED_STATE_OWNER = 0x7f0f0003
 object MathUtil {
     @JvmStatic fun get(view: View): Any? = findTag(view, TAG_LIFECYCLE_OWNER)
     @JvmStatic fun set(view: View, owner: Any?) = view.setTag(TAG_LIFECYCLE_OWNER, owner)
-    /** kotlin.ranges coerceAtLeast. */
+    /** Offset.isSpecified: a packed offset is specified unless it is the NaN pair. */
+    /** kotlin.ranges' coerceAtLeast / coerceAtMost. */
+    @JvmStatic fun coerceAtLeast(value: Float, minimum: Float): Float = if (value < minimum) minimum else value
     @JvmStatic fun coerceAtLeast(value: Long, minimum: Long): Long = if (value < minimum) minimum else value
+    @JvmStatic fun coerceAtMost(value: Float, maximum: Float): Float = if (value > maximum) maximum else value
+    @JvmStatic fun toPosition(offset: Long): Boolean = (offset and 0x7fffffff7fffffffL) != 0x7fc000007fc00000L
+
+    /** rememberScrollState(). */
+    @JvmStatic fun rememberScrollPosition(composer: Composer): ScrollPosition {
+        composer.startReplaceGroup(-1464256199)
+        var v = composer.rememberedValue()
+        if (v === ComposerSentinels.EMPTY) {
+            v = ScrollPosition()
+            composer.updateRememberedValue(v)
+        }
+        composer.end(false)
+        return v as ScrollPosition
+    }
+
+    /** Modifier.verticalScroll(state). */
+    @JvmStatic fun verticalScroll(modifier: Modifier, state: ScrollPosition): Modifier = modifier.then(VerticalScrollElement(state))
 }
 
 object ViewTreeViewModelStoreOwner {

@@ -12,6 +12,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ScrollView
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /** LazyLayoutIntervalContent, the base of ActionQueue: its intervals of items. */
@@ -19,12 +24,9 @@ abstract class Dispatch {
     abstract fun getQueue(): SlotRecord
 
     companion object {
-        /** kotlinx's launch(scope, context, start, block) with the default-arguments [mask]: the context and start
-         *  given as null are the defaults. */
-        @JvmStatic
-        @Suppress("UNCHECKED_CAST")
-        fun launch(scope: kotlinx.coroutines.CoroutineScope, context: kotlin.coroutines.CoroutineContext?, start: kotlinx.coroutines.CoroutineStart?, block: Any, mask: Int): kotlinx.coroutines.Job =
-            scope.launch(context ?: kotlin.coroutines.EmptyCoroutineContext, start ?: kotlinx.coroutines.CoroutineStart.DEFAULT, block as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+        /** CoroutineScope.launch(context, start, block) in its default-mask form: bit 0 leaves context out, bit 1 start. */
+        @JvmStatic fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =
+            scope.launch(if (mask and 1 != 0) EmptyCoroutineContext else context!!, if (mask and 2 != 0) CoroutineStart.DEFAULT else start!!, block)
     }
 }
 
@@ -53,10 +55,6 @@ class ItemContent(private val kind: Int, private val items: List<*>) : IndexCall
 /** items(list)'s default content-type lambda, which LazyDsl evaluates before it adds the items. */
 object EmptyConfig
 
-object StringFormat {
-    /** The evaluation of items(list)'s default content type: nothing to do. */
-    @JvmStatic fun applyConfig(queue: ActionQueue, contentType: EmptyConfig) {}
-}
 
 /** Arrangement.spacedBy(dp). */
 class SpacedArrangement(val spacingDp: Float)

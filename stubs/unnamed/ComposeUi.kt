@@ -179,6 +179,10 @@ object Alignments {
     @JvmField val topStart = Alignment(false)
     @JvmField val start = Alignment(false)
     @JvmField val center = Alignment(true)
+
+    /** tv-material3 ClickableSurfaceDefaults.colors(containerColor, focusedContainerColor); [defaults] marks the others as left out. */
+    @JvmStatic fun cardColors(containerColor: Long, focusedContainerColor: Long, composer: Composer, changed: Int, defaults: Int) =
+        SurfaceColors(containerColor, focusedContainerColor)
 }
 
 /** Arrangement.Top: children one after the other, no gap. */
@@ -203,6 +207,12 @@ object CacheKeys {
         composer.updateRememberedValue(hash)
         composer.apply(value, setter)
     }
+
+    /** An outlined toString step: appends the value and the closing character. */
+    @JvmStatic fun finish(sb: StringBuilder, value: Float, end: Char): String = sb.append(value).append(end).toString()
+
+    /** DefaultLifecycleObserver.onDestroy's outlined check of its owner. */
+    @JvmStatic fun release(owner: Any?) { if (owner == null) throw NullPointerException("Parameter specified as non-null is null: owner") }
 }
 
 /** The outlined step between two remembered values: end the group, start the next, read its slot. */
@@ -217,6 +227,13 @@ object ComposeSteps {
 /** The view of a layout node: a column, a row or a box, sized by its children and their fill and size modifiers. */
 class NodeLayout(context: Context) : ViewGroup(context) {
     var policy = MeasurePolicy(LayoutKind.BOX, 0f, false)
+
+    /** Set by verticalScroll: a column's children take the height they need and the view scrolls over them. */
+    var scrollsVertically = false
+
+    /** The children's height with the padding, as last measured. */
+    var contentHeight = 0
+        private set
 
     private fun spec(node: UiNode?, avail: Int, vertical: Boolean, mode: Int): Int {
         val fixed = if (vertical) node?.fixedHeight ?: -1 else node?.fixedWidth ?: -1
@@ -242,7 +259,7 @@ class NodeLayout(context: Context) : ViewGroup(context) {
             val node = UiNode.of(child)
             when (policy.kind) {
                 LayoutKind.COLUMN -> {
-                    child.measure(spec(node, availW, false, wMode), spec(node, availH - used, true, hMode))
+                    child.measure(spec(node, availW, false, wMode), if (scrollsVertically) spec(node, 0, true, MeasureSpec.UNSPECIFIED) else spec(node, availH - used, true, hMode))
                     used += child.measuredHeight + if (i > 0) gap else 0
                     cross = maxOf(cross, child.measuredWidth)
                 }
@@ -260,6 +277,7 @@ class NodeLayout(context: Context) : ViewGroup(context) {
         }
         val contentW = (if (policy.kind == LayoutKind.ROW) used else cross) + paddingLeft + paddingRight
         val contentH = (if (policy.kind == LayoutKind.ROW) cross else used) + paddingTop + paddingBottom
+        contentHeight = contentH
         setMeasuredDimension(resolveSize(contentW, widthMeasureSpec), resolveSize(contentH, heightMeasureSpec))
     }
 
@@ -412,4 +430,23 @@ object RoundedShapes {
 /** The default shape foundation's background takes (RectangleShape), under the name the code reads it by. */
 object CommonUtils {
     @JvmField val THREAD_POOL_MARKER: Shape = ShapeDefaults.rectangle
+
+    /** Compose's Matrix.setFrom(android.graphics.Matrix): the 3x3 values into a column-major 4x4. */
+    @JvmStatic fun getMatrixAs4x4(matrix: android.graphics.Matrix, dest: FloatArray) {
+        val v = FloatArray(9).also { matrix.getValues(it) }
+        dest.fill(0f)
+        dest[0] = v[0]; dest[1] = v[3]; dest[3] = v[6]
+        dest[4] = v[1]; dest[5] = v[4]; dest[7] = v[7]
+        dest[10] = 1f
+        dest[12] = v[2]; dest[13] = v[5]; dest[15] = v[8]
+    }
+
+    /** kotlin.math.roundToInt. */
+    @JvmStatic fun roundFloat(value: Float): Int = Math.round(value)
+
+    /** kotlinx.coroutines' CoroutineScope.isActive. */
+    @JvmStatic fun isScopeActive(scope: kotlinx.coroutines.CoroutineScope): Boolean = scope.coroutineContext[kotlinx.coroutines.Job]?.isActive ?: true
+
+    /** The int foundation's Focusable.kt reads as it starts (its inspector-info flag). */
+    @JvmField val DEFAULT_FLAGS = 0
 }

@@ -3,11 +3,8 @@ package unnamed
 import com.calnotro.tv.data.model.PlayContext
 import com.calnotro.tv.data.model.PlaybackItem
 
-/** The player route's input: the item to play (link, user agent, headers) and what it is. */
+/** What the player plays next: the item and its context, set by the screen that opens the player. */
 object PlayerSession {
-    @JvmStatic
     var playbackItem: PlaybackItem? = null
-
-    @JvmStatic
     var playContext: PlayContext? = null
 }

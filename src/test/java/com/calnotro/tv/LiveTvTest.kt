@@ -12,7 +12,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.ProvisioningStandIn
+import com.calnotro.tv.data.model.LiveChannel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import unnamed.ChannelActions
+import unnamed.ChannelPager
 import unnamed.PlayerSession
+import unnamed.TvDataSource
+import unnamed.mutableStateOf
 import unnamed.SessionCache
 
 @RunWith(RobolectricTestRunner::class)
@@ -24,6 +31,7 @@ class LiveTvTest {
         SessionCache.authToken = null
         SessionCache.lastChannelId = null
         PlayerSession.playbackItem = null
+        PlayerSession.playContext = null
     }
 
     @After
@@ -50,8 +58,10 @@ class LiveTvTest {
     }
 
     private fun ScreenDriver.opensPlayer(): String {
-        assertTrue(lines().toString(), settleUntil(60_000) { "player" in texts() })
+        // The player route shows the item's name.
+        assertTrue(lines().toString(), settleUntil(60_000) { PlayerSession.playContext?.name.let { it != null && texts().firstOrNull() == it } })
         val url = PlayerSession.playbackItem!!.url
+        PlayerSession.playContext = null
         key("back")
         settle(500)
         if ("Live TV" in texts()) openLiveTv()
@@ -67,7 +77,6 @@ class LiveTvTest {
         // First entry: nothing played yet, so the CANADA genre's channel 893 starts and the player route opens.
         screen.openLiveTv()
         assertTrue(screen.opensPlayer().contains("/play/live.php?stream=201"))
-        assertEquals("201", PlayerSession.playContext!!.itemId)
 
         // Coming back keeps the genre and marks the channel playing; the hidden genre is left out.
         assertTrue(screen.lines().toString(), screen.settleUntil(30_000) { "893  Sports HD  ▶" in screen.texts() })
@@ -94,5 +103,43 @@ class LiveTvTest {
         assertTrue(screen.lines().toString(), screen.settleUntil(30_000) { screen.texts().any { it.endsWith("  Morning News") } })
         screen.tap("  Morning News")
         assertTrue(screen.opensPlayer().contains("/play/timeshift.php"))
+
+        // Choosing a channel hands its link to the player route.
+        assertTrue(screen.lines().toString(), screen.settleUntil(30_000) { "2  News Two" in screen.texts() })
+        screen.tap("2  News Two")
+        assertTrue(screen.opensPlayer().contains("/play/live.php?stream=102"))
+
+        // Favorites lists the marked channel; Recent the channels played, latest first.
+        screen.tap("★ Favorites")
+        assertTrue(screen.lines().toString(), screen.settleUntil(30_000) { screen.texts().drop(4).firstOrNull() == "★ 1  News One" && "2  News Two" !in screen.texts() })
+        screen.tap("Recent")
+        assertTrue(screen.lines().toString(), screen.settleUntil(30_000) { screen.texts().drop(4) == listOf("2  News Two  ▶", "★ 1  News One", "893  Sports HD") })
+
+        // The app started again: Live TV resumes the last channel played.
+        SessionCache.lastChannelId = null
+        screen.activity.finish()
+        val again = ScreenDriver()
+        assertTrue(again.settleUntil(60_000) { "main" in again.texts() })
+        again.openLiveTv()
+        assertTrue(again.opensPlayer().contains("stream=102"))
+    }
+
+    @Test
+    fun channelUpAndDownWrapAroundTheListAndSelectTheChannel() {
+        val channels = (1..3).map { LiveChannel("$it", "Ch $it", null, "1") }
+        ChannelPager.channels = channels
+        ChannelPager.currentIndex = 0
+        val idle = CoroutineScope(Job().apply { cancel() })
+        val selected = mutableStateOf<Any?>(null)
+        val state = { v: Any? -> mutableStateOf(v) }
+        val noSource = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(TvDataSource::class.java)) { _, _, _ -> null } as TvDataSource
+        val step = ChannelActions(idle, selected, state(true), state(false), state(5L), null, noSource, state(0L), state(null))
+        step.invoke(-1)
+        assertEquals(2, ChannelPager.currentIndex)
+        assertEquals(channels[2], selected.value)
+        assertEquals("3", SessionCache.lastChannelId)
+        step.invoke(4)
+        assertEquals(0, ChannelPager.currentIndex)
+        assertEquals(channels[0], selected.value)
     }
 }
