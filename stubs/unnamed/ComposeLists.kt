@@ -42,6 +42,20 @@ class QueuedAction(val key: IndexCallback?, val type: IndexCallback?, val item: 
 /** An item's content: (LazyItemScope, index, Composer, changed). */
 interface ActionBody : ComposableFunction4
 
+/** LazyDsl's items(list, key): the key of item i is [key] of the list's element i. */
+class ItemsBlock(private val kind: Int, private val key: IndexCallback, private val items: List<*>) : IndexCallback {
+    override fun invoke(p1: Any?): Any? = key.invoke(items[p1 as Int])
+}
+
+/** LazyDsl's items(list): the content type of item i, null (the default) for every element. */
+class ItemContent(private val kind: Int, private val items: List<*>) : IndexCallback {
+    override fun invoke(p1: Any?): Any? = null
+}
+
+/** items(list)'s default content-type lambda, which LazyDsl evaluates before it adds the items. */
+object EmptyConfig
+
+
 /** Arrangement.spacedBy(dp). */
 class SpacedArrangement(val spacingDp: Float)
 
