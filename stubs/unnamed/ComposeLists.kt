@@ -16,6 +16,8 @@ import android.widget.ScrollView
 /** LazyLayoutIntervalContent, the base of ActionQueue: its intervals of items. */
 abstract class Dispatch {
     abstract fun getQueue(): SlotRecord
+
+    companion object
 }
 
 /** MutableIntervalList: intervals of [count] items that share one QueuedAction. */

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.calnotro.tv.data.model.Category;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.List;
 
@@ -11,7 +13,7 @@ import java.util.List;
 public final class CategoryListContent extends LambdaImpl implements ComposableFunction4 {
     public final List categories;
     public final boolean isSelectedCategory;
-    public final ScreenController navigator;
+    public final CoroutineScope navigator;
     public final TvDataSource repository;
     public final MutableStateRef nameState;
     public final MutableStateRef selectedState;
@@ -22,7 +24,7 @@ public final class CategoryListContent extends LambdaImpl implements ComposableF
     public final MutableStateRef pressState;
     public final MutableStateRef dragState;
 
-    public CategoryListContent(List categories, boolean isSelectedCategory, ScreenController navigator, TvDataSource repository, MutableStateRef nameState, MutableStateRef selectedState, MutableStateRef lockedState, MutableStateRef hiddenState, MutableStateRef focusState, MutableStateRef hoverState, MutableStateRef pressState, MutableStateRef dragState) {
+    public CategoryListContent(List categories, boolean isSelectedCategory, CoroutineScope navigator, TvDataSource repository, MutableStateRef nameState, MutableStateRef selectedState, MutableStateRef lockedState, MutableStateRef hiddenState, MutableStateRef focusState, MutableStateRef hoverState, MutableStateRef pressState, MutableStateRef dragState) {
         super(4);
         this.categories = categories;
         this.isSelectedCategory = isSelectedCategory;
@@ -78,7 +80,7 @@ public final class CategoryListContent extends LambdaImpl implements ComposableF
                 composer.updateRememberedValue(remembered);
             }
             composer.endReplaceGroup(false);
-            UiHelpersKt.categoryItem(name, isCurrent, locked, isSelected, (ClickCallback) remembered, composer, 0);
+            UiHelpersKt.ChipButton(name, isCurrent, locked, isSelected, (ClickCallback) remembered, composer, 0);
             composer.endReplaceGroup(false);
         } else {
             composer.skipToGroupEnd();

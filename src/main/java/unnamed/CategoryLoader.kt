@@ -1,25 +1,27 @@
 package unnamed
 
 import com.calnotro.tv.data.model.Category
+import com.calnotro.tv.data.model.Movie
+import com.calnotro.tv.data.model.Series
 import com.calnotro.tv.data.model.StreamKind
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class CategoryLoader(
-    private val source: MutableStateRef<String?>,
+    private val source: MutableStateRef<Set<*>>,
     private val isPrimary: Boolean,
     private val repository: TvDataSource,
-    private val filter: ((Category) -> Boolean)?,
+    private val filter: IndexCallback?,
     private val kind: StreamKind,
     private val loading: MutableStateRef<Boolean>,
     private val errorMessage: MutableStateRef<String?>,
     private val categories: MutableStateRef<List<Category>>,
     private val displayCategories: MutableStateRef<List<Category>>,
     private val selectedCategoryId: MutableStateRef<String?>,
-    private val firstState: MutableStateRef<Any?>,
-    private val secondState: MutableStateRef<Any?>,
-    private val thirdState: MutableStateRef<Any?>,
-    private val fourthState: MutableStateRef<Any?>,
+    private val firstState: MutableStateRef<List<Movie>>,
+    private val secondState: MutableStateRef<Boolean>,
+    private val thirdState: MutableStateRef<List<Series>>,
+    private val fourthState: MutableStateRef<List<*>>,
 ) {
     suspend fun load() {
         try {
@@ -29,7 +31,7 @@ internal class CategoryLoader(
             val all = withContext(Dispatchers.IO) { loadCategoryList(isPrimary, repository) }
             // The full list is kept unfiltered; the filter only affects what is displayed.
             categories.value = all
-            val filtered = if (filter != null) all.filter { filter(it) } else all
+            val filtered = if (filter != null) all.filter { filter(it) as Boolean } else all
             // Three fixed entries always come first, so the display list has them even when no
             // category passes the filter.
             val display = buildList(10) {
@@ -57,7 +59,7 @@ internal class CategoryLoader(
             emptyCat?.let {
                 selectedCategoryId.value = it
                 // The selection is also recorded in MediaCache for the primary or secondary side.
-                if (isPrimary) MediaCache.primaryCategoryId = it else MediaCache.secondaryCategoryId = it
+                if (isPrimary) MediaCache.lastMovieCategory = it else MediaCache.lastSeriesCategory = it
                 loadCategoryItems(
                     isPrimary,
                     firstState, secondState, thirdState, fourthState,

@@ -6,9 +6,11 @@ import com.calnotro.tv.data.model.PlayContext
 import com.calnotro.tv.data.model.PlaybackItem
 import com.calnotro.tv.data.model.Series
 import com.calnotro.tv.data.model.StreamKind
+import com.google.gson.Gson
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
- * Fetches the playback item, reads the resume position, fills PlayerHolder and CloseUtil, then
+ * Fetches the playback item, reads the resume position, fills PlayerSession and CloseUtil, then
  * calls onReady.
  */
 class EpisodePlaybackLoader(
@@ -92,7 +94,7 @@ class EpisodePlaybackLoader(
                 // Set before the call, so resuming takes the state 2 path with the saved id and
                 // item.
                 label = 2
-                position = FavoriteRepository.INSTANCE.loadResumePosition(this, StreamKind.SERIES, id)
+                position = (suspend { FavoriteRepository.loadResumePosition(StreamKind.SERIES, id) }).startCoroutineUninterceptedOrReturn(this)
                 if (position === suspended) {
                     return suspended
                 }
@@ -102,27 +104,27 @@ class EpisodePlaybackLoader(
                 (categoriesState.value as List<*>)
                     .firstOrNull { (it as Category).id == series.categoryId } as Category?
             val censored = category != null && category.censored
-            PlayerHolder.item = item
+            PlayerSession.playbackItem = item
             // Numbers are not zero-padded, for example "Name S1E3".
             val title = "${series.name} S${episode.season}E${episode.episode}"
-            val json = ex().g(series)
-            PlayerHolder.context =
+            val json = Gson().toJson(series)
+            PlayerSession.playContext =
                 PlayContext(
                     StreamKind.SERIES,
                     id,
                     title,
                     series.poster,
                     json,
-                    resumePosition = resumePosition,
-                    censored = censored,
+                    startPositionMs = resumePosition,
+                    isAdult = censored,
                 )
             CloseUtil.series = series
             CloseUtil.index = (selectedCategoryState.value as Number).toInt()
             // The loading flag is cleared on success and on failure.
-            ControllerRegistry.isForWatchListControls(loadingState, false)
+            loadingState.value = false
             onReady.c()
         } catch (exception: Exception) {
-            ControllerRegistry.isForWatchListControls(loadingState, false)
+            loadingState.value = false
             errorState.value = exception.message
         }
         return vg0.a

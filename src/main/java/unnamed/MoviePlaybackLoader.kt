@@ -5,11 +5,12 @@ import com.calnotro.tv.data.model.Movie
 import com.calnotro.tv.data.model.PlayContext
 import com.calnotro.tv.data.model.PlaybackItem
 import com.calnotro.tv.data.model.StreamKind
+import com.google.gson.Gson
 import kotlinx.coroutines.withContext
 
 class MoviePlaybackLoader(
     private val movie: Movie,
-    private val onLoaded: () -> Unit,
+    private val onLoaded: () -> Any?,
     private val repository: TvDataSource,
     private val categories: MutableStateRef<List<Category>>,
     private val loading: MutableStateRef<Boolean>,
@@ -29,7 +30,7 @@ class MoviePlaybackLoader(
             // only the item updated.
             PlayerSession.playbackItem = item
 
-            val json = JsonCodec().toJson(this.movie)
+            val json = Gson().toJson(this.movie)
             // Subtitle such as "2020 · ★7.5", skipping missing parts.
             val subtitle = listOfNotNull(
                 this.movie.year,
@@ -41,9 +42,9 @@ class MoviePlaybackLoader(
                 this.movie.name,
                 this.movie.poster,
                 json,
-                resumePosition = pos,
+                startPositionMs = pos,
                 subtitle = subtitle,
-                censored = censored
+                isAdult = censored
             )
             // Loading is cleared before the callback runs.
             setStateFlag(this.loading, false)

@@ -1,16 +1,17 @@
 package unnamed
 
+import com.calnotro.tv.data.model.Movie
 import com.calnotro.tv.data.model.Series
 
 suspend fun seriesFavoriteSync(
     series: Series,
     forceRefresh: Boolean,
-    favoritesFlow: gN,
-    categoryFlow: gN,
-    syncFlow: gN,
-    loadingFlag: gN,
-    countFlow: gN,
-    tagState: gN,
+    favoritesFlow: MutableStateRef<Set<*>>,
+    categoryFlow: MutableStateRef<String?>,
+    syncFlow: MutableStateRef<List<Movie>>,
+    loadingFlag: MutableStateRef<Boolean>,
+    countFlow: MutableStateRef<List<Series>>,
+    tagState: MutableStateRef<List<*>>,
     seriesRepo: TvDataSource
 ) {
     FavoriteRepository.toggleSeriesFavorite(series)

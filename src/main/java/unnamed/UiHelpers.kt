@@ -549,14 +549,14 @@ fun ChipButton(label: String, selected: Boolean, isPrimary: Boolean, requestInit
         val focusRequester = slot as Bu
         composer.r(false)
         composer.Z(-1767524509)
-        // Only with requestInitialFocus is a Zi0 over focusRequester created and passed to
+        // Only with requestInitialFocus is a RequestFocusTask over focusRequester created and passed to
         // Dispatch.f with key Unit. The surrounding Z and r(false) pair is emitted whether or not
         // the branch runs.
         if (requestInitialFocus) {
             composer.Z(-1767522996)
             slot = composer.P()
             if (slot == empty) {
-                slot = Zi0(focusRequester, null)
+                slot = RequestFocusTask(focusRequester, null)
                 composer.j0(slot)
             }
             val focusEffect = slot as SuspendBlock
@@ -1033,7 +1033,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
     if ((dirty and 0x93) == 146 && composer.F()) {
         composer.U()
     } else {
-        val dataSource = AppSession.dataSource
+        val dataSource = ActiveSession.dataSource!!
         var slot = composer.P()
         val empty = Sg.a
         // ph is built from the context that Dispatch.x returns and stored once. Its r field is the
@@ -1079,7 +1079,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
             slot = ZO.x(emptyList, policy)
             composer.j0(slot)
         }
-        val streamListState = slot as MutableStateRef<List<*>>
+        val streamListState = slot as MutableStateRef<List<Category>>
         slot = n00.f(528410013, composer, false)
         if (slot == empty) {
             // The starting category is read from MediaCache for this kind only when the slot is
@@ -1243,12 +1243,12 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
         Dispatch.g(query, searchCategory, searchEffect, composer)
         composer.Z(528588144)
         slot = composer.P()
-        // After ij0 is handed to Dispatch.L, true is stored in the slot. On later passes the slot
-        // no longer holds Sg.a, so ij0 is not handed over again while the slot lives.
+        // After CategoryLoader's load is handed to Dispatch.L, true is stored in the slot. On later passes the slot
+        // no longer holds Sg.a, so it is not handed over again while the slot lives.
         if (slot == empty) {
             // Initial load runs once per composition entry
-            Dispatch.L(scope, null, null, ij0(onResult, isMovie, favoriteIdsState, dataSource, streamListState, kind, categoryState, loadingState,
-                selectedCategoryState, movieState, categoryLoadingState, seriesState, searchResultsState, errorState, null), 3)
+            Dispatch.L(scope, null, null, { CategoryLoader(favoriteIdsState, isMovie, dataSource, onResult, kind, loadingState, errorState, streamListState,
+                categoryState, selectedCategoryState, movieState, categoryLoadingState, seriesState, searchResultsState).load() }, 3)
             slot = true
             composer.j0(slot)
         }
@@ -1571,12 +1571,12 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
         composer.r(false)
         val lockedCategory = lockedCategoryState.value
         composer.Z(-281908020)
-        // A locked category shows BP.d with the active profile's pin, which is null when no
-        // profile is set. Yi0 is rebuilt when lockedCategory, isMovie, scope or dataSource
+        // A locked category shows BP.d with the account's parental PIN, which is null when no
+        // account is published. Yi0 is rebuilt when lockedCategory, isMovie, scope or dataSource
         // changes. The dismiss VG over lockedCategoryState with tag 12 is built once.
         if (lockedCategory != null) {
-            val profile = AppSession.profile
-            val pin = if (profile != null) profile.pin else null
+            val profile = ActiveSession.session
+            val pin = if (profile != null) profile.parentalPassword else null
             composer.Z(949922438)
             val unlockInvalid = composer.g(lockedCategory) or composer.h(isMovie) or composer.i(scope) or composer.i(dataSource)
             slot = composer.P()
@@ -1726,11 +1726,11 @@ suspend fun loadCategoryItems(isMovie: Boolean, moviesState: MutableStateRef<Lis
     return Unit
 }
 /**
- * Same sequence as onSeriesSelected: keyboard, focus and openingState first, then an Ej0 built
+ * Same sequence as onSeriesSelected: keyboard, focus and openingState first, then a MoviePlaybackLoader built
  * over movie, onOpenPlayer, dataSource, streamListState, openingState and alertState is handed to
  * Dispatch.L on scope.
  */
-fun onMovieSelected(scope: Lj, focusManager: uu, onOpenPlayer: ClickCallback, openingState: MutableStateRef<Boolean>, streamListState: MutableStateRef<*>, alertState: MutableStateRef<*>, dataSource: TvDataSource, keyboard: f60?, movie: Movie) { if (keyboard != null) (keyboard as pn).a(); (focusManager as androidx.compose.ui.focus.b).a(8, true, true); setStateFlag(openingState, true); Dispatch.L(scope, null, null, Ej0(movie, onOpenPlayer, dataSource, streamListState, openingState, alertState, null), 3) }
+fun onMovieSelected(scope: Lj, focusManager: uu, onOpenPlayer: ClickCallback, openingState: MutableStateRef<Boolean>, streamListState: MutableStateRef<List<Category>>, alertState: MutableStateRef<String?>, dataSource: TvDataSource, keyboard: f60?, movie: Movie) { if (keyboard != null) (keyboard as pn).a(); (focusManager as androidx.compose.ui.focus.b).a(8, true, true); setStateFlag(openingState, true); Dispatch.L(scope, null, null, { MoviePlaybackLoader(movie, onOpenPlayer, dataSource, streamListState, openingState, alertState).load() }, 3) }
 /**
  * Replaces favoriteIdsState with FavoriteRepository.loadFavoriteIds for MOVIE or SERIES and returns
  * Unit.

@@ -117,7 +117,7 @@ class ScreenDriver {
             prefs.prefs.edit().putString("server_base_url", standIns.server.baseUrl)
                 .putString("portal_url_override", standIns.server.baseUrl).commit()
             val screen = ScreenDriver()
-            check(screen.settleUntil(300_000) { "main" in screen.texts() }) { screen.texts().toString() }
+            check(screen.settleUntil(300_000) { "Movies" in screen.texts() }) { screen.texts().toString() }
             return screen to standIns
         }
     }

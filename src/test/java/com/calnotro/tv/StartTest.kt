@@ -27,7 +27,7 @@ class StartTest {
 
         // The dealer sets the portal address: the connect screen's polling finds it and the app moves on by itself.
         standIns.setPortal(code, standIns.server.baseUrl)
-        assertTrue(screen.texts().toString(), screen.settleUntil(300_000) { "main" in screen.texts() })
+        assertTrue(screen.texts().toString(), screen.settleUntil(300_000) { "Movies" in screen.texts() })
         // Connect was popped off inclusively: Back on main leaves the app instead of going back.
         screen.key("back")
         assertTrue(screen.activity.isFinishing)

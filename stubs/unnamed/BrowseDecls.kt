@@ -1,0 +1,580 @@
+// Stand-in for the library names UiHelpers.kt calls (Compose runtime/ui/foundation, tv-material3 Surface and
+// colours, lazy row and grid, OutlinedTextField, focus manager and keyboard, kotlinx launch/withContext), mapped
+// onto the UI stand-in; and declarations for the names only its library fragments use (focus search over
+// Modifier.Node chains, vector path nodes, row/column measuring, track selection, OkHttp's status line,
+// scroll container), with their evident behaviour where a body is needed.
+@file:Suppress("FunctionName", "ClassName", "unused", "UNUSED_PARAMETER", "UNCHECKED_CAST")
+
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.widget.ScrollView
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+// ---- suspend lambdas and kotlinx calls ----
+/** A suspend lambda's calling convention: invoke(scope, continuation) runs [run] and returns its value or COROUTINE_SUSPENDED. */
+abstract class SuspendTask : SuspendBlock {
+    abstract suspend fun run(scope: CoroutineScope): Any?
+
+    override fun invoke(p1: Any?, p2: Any?): Any? =
+        (suspend { run(p1 as CoroutineScope) }).startCoroutineUninterceptedOrReturn(p2 as Continuation<Any?>)
+}
+
+/** Calls a block in the suspend-lambda form (scope, continuation) -> value. */
+suspend fun runSuspendBlock(block: Any?, scope: CoroutineScope): Any? =
+    suspendCoroutineUninterceptedOrReturn { c -> (block as (Any?, Any?) -> Any?)(scope, c) }
+
+/** launch(scope, context, start, block): the mask's bits leave context and start at their defaults; the block is a suspend lambda
+ *  or an object in its (scope, continuation) form. */
+fun Dispatch.Companion.L(scope: CoroutineScope, context: CoroutineContext?, start: Any?, block: suspend CoroutineScope.() -> Any?, mask: Int): Job =
+    scope.launch(context ?: EmptyCoroutineContext) { block() }
+
+@JvmName("launchCalled")
+fun Dispatch.Companion.L(scope: CoroutineScope, context: CoroutineContext?, start: Any?, block: (Any?, Any?) -> Any?, mask: Int): Job =
+    scope.launch(context ?: EmptyCoroutineContext) { runSuspendBlock(block, this) }
+
+/** withContext(context, block). */
+suspend fun Dispatch.Companion.a0(context: CoroutineContext, block: Any?): Any? = withContext(context) { runSuspendBlock(block, this) }
+
+/** rememberCoroutineScope's scope, LaunchedEffect with one and two keys, BackHandler. */
+fun Dispatch.Companion.x(composer: Composer): ContextScope = Effects.createScope(composer)
+fun Dispatch.Companion.f(composer: Composer, block: SuspendBlock, key: Any?) = Effects.launchedEffect(composer, block, key)
+fun Dispatch.Companion.g(key1: Any?, key2: Any?, block: SuspendBlock, composer: Composer) = Effects.launchedEffect(composer, block, key1, key2)
+fun Dispatch.Companion.b(enabled: Boolean, onBack: ClickCallback, composer: Composer, changed: Int, defaults: Int) =
+    Effects.backHandler(enabled, onBack, composer, changed, defaults)
+
+/** withContext(context, block, continuation), as a state machine calls it. */
+object FB {
+    @JvmStatic fun a0(context: CoroutineContext, block: Any?, completion: Vi): Any? =
+        (suspend { withContext(context) { runSuspendBlock(block, this) } }).startCoroutineUninterceptedOrReturn(completion)
+}
+
+/** Function0, whose invoke the obfuscated code calls c. */
+interface Yv : () -> Any? {
+    fun c(): Any? = invoke()
+    override fun invoke(): Any? = c()
+}
+
+/** Function1, whose invoke the focus search calls a. */
+interface Q4 : (Any?) -> Any? {
+    fun a(value: Any?): Any? = invoke(value)
+    override fun invoke(value: Any?): Any? = a(value)
+}
+
+val ScopeHolder.r: CoroutineScope get() = scope
+
+// ---- runtime ----
+object n00 {
+    /** The outlined step between two remembered values. */
+    @JvmStatic fun f(key: Int, composer: Composer, isNode: Boolean): Any? = ComposeSteps.nextRemembered(key, composer, isNode)
+
+    /** RowScope.weight(1f): the rest of the row. */
+    @JvmStatic fun h(): Any = aM()
+}
+
+class aM : FillModifier(1f, 0f)
+
+/** Modifier.then under its obfuscated name. */
+fun Modifier.g(other: Modifier): Modifier = then(other)
+
+typealias XL = Modifier
+typealias x6 = UiApplier
+typealias p00 = Shape
+typealias G6 = SpacedArrangement
+typealias pD = LayoutDirection
+
+object UL { @JvmField val b: Modifier = ModifierCompanion }
+
+object Og {
+    @JvmField val b = UiNodeSetters.constructor
+    @JvmField val c = UiNodeSetters.setModifier
+    @JvmField val d = UiNodeSetters.setLocals
+    @JvmField val e = UiNodeSetters.setMeasurePolicy
+    @JvmField val f = UiNodeSetters.setKeyHash
+}
+
+object L5 { @JvmStatic fun r(hash: Int, composer: Composer, value: Int, setter: NodeSetter) = CacheKeys.setCompositeKeyHash(hash, composer, value, setter) }
+object tf0 {
+    @JvmStatic fun M(composer: Composer, modifier: Modifier): Modifier = ModifierMaterializer.materialize(composer, modifier)
+    /** clip(shape): the stand-in's backgrounds already take the shape's corners. */
+    @JvmStatic fun q(modifier: Modifier, shape: Shape): Modifier = modifier
+}
+object za { @JvmStatic fun e(alignment: Alignment, propagateMinConstraints: Boolean): MeasurePolicy = BoxLayout.measurePolicy(alignment, propagateMinConstraints) }
+object xf { @JvmStatic fun a(arrangement: SpacedArrangement, alignment: Alignment, composer: Composer, changed: Int) = ColumnLayout.measurePolicy(arrangement, alignment, composer, changed) }
+/** Row's measure policy. */
+object v00 { @JvmStatic fun a(arrangement: SpacedArrangement, alignment: Alignment, composer: Composer, changed: Int) = MeasurePolicy(LayoutKind.ROW, arrangement.spacingDp, alignment.center) }
+/** Arrangement.Start and Arrangement.Top. */
+object I6 {
+    @JvmField val a = SpacedArrangement(0f)
+    @JvmField val b = Arrangements.top
+}
+
+/** Alignment.Top, Start, CenterHorizontally, TopStart, Center; the Surface colours; the no-op overscroll. */
+val K1.B: Alignment get() = Alignments.start
+val K1.E: Alignment get() = Alignments.start
+val K1.F: Alignment get() = Alignments.center
+val K1.s: Alignment get() = Alignments.topStart
+val K1.w: Alignment get() = Alignments.center
+val K1.l0: zR get() = NoOverscroll
+fun K1.k(containerColor: Long, focusedContainerColor: Long, composer: Composer, changed: Int, defaults: Int) = SurfaceColors(containerColor, focusedContainerColor)
+
+class SurfaceColors(val container: Long, val focusedContainer: Long)
+
+object bW {
+    @JvmStatic fun w(): Nothing = ComposeErrors.invalidApplier()
+
+    /** LazyVerticalGrid(columns, modifier, state, contentPadding, reverseLayout, verticalArrangement, horizontalArrangement, flingBehavior, userScrollEnabled, content). */
+    @JvmStatic fun d(columns: Tw, modifier: Modifier?, state: Any?, contentPadding: Any?, reverseLayout: Boolean, verticalArrangement: SpacedArrangement,
+                     horizontalArrangement: SpacedArrangement, flingBehavior: Any?, userScrollEnabled: Boolean, content: IndexCallback, composer: Composer, changed: Int) =
+        lazyItems(GridView(ComposeView.currentContext!!, columns.count, verticalArrangement.spacingDp), modifier, content, composer)
+}
+
+/** GridCells for the poster grid: a fixed number of columns. */
+class Tw(val count: Int = 5)
+
+object FocusTraversal {
+    /** LazyColumn. */
+    @JvmStatic fun a(modifier: Modifier?, state: Any?, contentPadding: Any?, reverseLayout: Boolean, arrangement: SpacedArrangement?, horizontalAlignment: Any?,
+                     flingBehavior: Any?, userScrollEnabled: Boolean, content: IndexCallback, composer: Composer, changed: Int, defaults: Int) =
+        LazyLists.lazyColumn(modifier, state, contentPadding, reverseLayout, arrangement, horizontalAlignment, flingBehavior, userScrollEnabled, content, composer, changed, defaults)
+
+    /** LazyRow. */
+    @JvmStatic fun c(modifier: Modifier?, state: Any?, contentPadding: Any?, reverseLayout: Boolean, arrangement: SpacedArrangement?, verticalAlignment: Any?,
+                     flingBehavior: Any?, userScrollEnabled: Boolean, content: IndexCallback, composer: Composer, changed: Int) {
+        val row = NodeLayout(ComposeView.currentContext!!)
+        row.policy = MeasurePolicy(LayoutKind.ROW, arrangement?.spacingDp ?: 0f, false)
+        lazyItems(row, modifier, content, composer)
+    }
+
+    /** isEligibleForFocusSearch: an attached node. */
+    @JvmStatic fun G(node: Fu): Boolean = node.D
+
+    /** activeChild: the stand-in's focus lives in views, so no node has one. */
+    @JvmStatic fun v(node: Fu): Fu? = null
+
+    /** searchBeyondBounds: nothing lies beyond the laid-out items. */
+    @JvmStatic fun W(node: Fu, direction: Int, block: Any?): Any? = null
+}
+
+/** A lazy layout's node over [inner], in a scroll view: every item the content lambda enqueues is composed into it. */
+private fun lazyItems(inner: ViewGroup, modifier: Modifier?, content: IndexCallback, composer: Composer) {
+    val intervals = ActionQueue(content).getQueue().intervals
+    composer.emitNode({ ScrolledNode(inner) }, { node -> node.setModifier(modifier ?: ModifierCompanion) }) {
+        for ((count, interval) in intervals) {
+            for (i in 0 until count) {
+                composer.startMovableGroup(-1, interval.key?.invoke(i) ?: i)
+                interval.item(ItemScope.INSTANCE, i, composer, 0)
+                composer.endMovableGroup()
+            }
+        }
+    }
+}
+
+private class ScrolledNode(private val inner: ViewGroup) : UiNode(ScrollView(inner.context)) {
+    init { (view as ScrollView).addView(inner) }
+    override fun setChildren(all: List<UiNode>) = UiNode(inner).setChildren(all)
+}
+
+/** A grid: children in rows of [columns] equal cells. */
+class GridView(context: Context, private val columns: Int, private val gapDp: Float) : ViewGroup(context) {
+    private val gap get() = (gapDp * resources.displayMetrics.density).toInt()
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val width = MeasureSpec.getSize(widthMeasureSpec)
+        val cell = maxOf((width - gap * (columns - 1)) / columns, 0)
+        var height = 0
+        var rowHeight = 0
+        for (i in 0 until childCount) {
+            val child = getChildAt(i)
+            child.measure(MeasureSpec.makeMeasureSpec(cell, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
+            rowHeight = maxOf(rowHeight, child.measuredHeight)
+            if (i % columns == columns - 1 || i == childCount - 1) { height += rowHeight + if (height > 0) gap else 0; rowHeight = 0 }
+        }
+        setMeasuredDimension(width, resolveSize(height, heightMeasureSpec))
+    }
+
+    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
+        val cell = maxOf((r - l - gap * (columns - 1)) / columns, 0)
+        var y = 0
+        var rowHeight = 0
+        for (i in 0 until childCount) {
+            val child = getChildAt(i)
+            val x = (i % columns) * (cell + gap)
+            child.layout(x, y, x + cell, y + child.measuredHeight)
+            rowHeight = maxOf(rowHeight, child.measuredHeight)
+            if (i % columns == columns - 1) { y += rowHeight + gap; rowHeight = 0 }
+        }
+    }
+}
+
+// ---- tv-material3 Surface and shapes ----
+object M90 {
+    /** The clickable Surface(onClick, modifier, onLongClick, enabled, tonalElevation, shape, colors, scale, border, glow, interactionSource, content);
+     *  bit 3 of [defaults] leaves enabled at its default, true. */
+    @JvmStatic fun a(onClick: ClickCallback, modifier: Modifier, onLongClick: ClickCallback?, enabled: Boolean, tonalElevation: Float, shape: De,
+                     colors: SurfaceColors, scale: Any?, border: Any?, glow: Any?, interactionSource: Any?, content: Any?,
+                     composer: Composer, changed: Int, changed1: Int, defaults: Int) {
+        val on = defaults and 8 != 0 || enabled
+        val corner = (shape.shapes.firstOrNull() as? RoundedShape)?.radiusDp ?: 0f
+        composer.emitNode({ ClickableNode(NodeLayout(ComposeView.currentContext!!)) }, { node ->
+            node as ClickableNode
+            node.onClick = onClick
+            node.view.isEnabled = on
+            node.view.setOnLongClickListener(if (onLongClick == null) null else View.OnLongClickListener { onLongClick(); true })
+            node.setModifier(modifier.then(BackgroundColor(colors.container, corner)))
+            node.paint(node.view.isFocused)
+        }) { call3(content, SurfaceScope.INSTANCE, composer, 0) }
+    }
+}
+
+/** ClickableSurfaceShape: the shape in each state. */
+class De(vararg val shapes: Shape)
+
+object q00 {
+    @JvmStatic fun b(radiusDp: Int): RoundedShape = RoundedShapes.rounded(radiusDp)
+    /** CircleShape. */
+    @JvmStatic fun a(): RoundedShape = RoundedShape(50f)
+}
+
+// ---- colours, text ----
+/** Color: the ARGB value carried as a Long; 16 is Color.Unspecified. */
+class cf(val value: Long) {
+    companion object {
+        @JvmStatic fun b(alpha: Float, color: Long): Long = ((alpha * 255).toLong() shl 24) or (color and 0xFFFFFFL)
+        @JvmField val f = 0L
+        @JvmField val g = 16L
+    }
+}
+
+object yP {
+    @JvmStatic fun b(composer: Composer, modifier: Modifier) = Dimens.spacer(composer, modifier)
+    @JvmStatic fun v(value: Int): Long = Dimens.sp(value)
+}
+
+object ic0 {
+    /** Text(text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign, lineHeight, overflow,
+     *  softWrap, maxLines, minLines, onTextLayout, style). */
+    @JvmStatic fun b(text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: Any?, fontWeight: FontWeight?, fontFamily: FontFamily?,
+                     letterSpacing: Long, textDecoration: Any?, textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int,
+                     minLines: Int, onTextLayout: Any?, style: Any?, composer: Composer, changed: Int, changed1: Int, defaults: Int) =
+        TextComponents.Text(text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign, lineHeight,
+            overflow, softWrap, maxLines, minLines, onTextLayout, style, composer, changed, changed1, defaults)
+}
+
+object uf0 { @JvmField val b = Fonts.BODY }
+object tv { @JvmField val y = FontWeights.bold }
+
+/** TextAlign. */
+class ab0(val value: Int)
+
+/** Brush.linearGradient(colors, start, end, tileMode). */
+class vG(val colors: List<Any?>, val start: Long, val end: Long, val tileMode: Int) : Brush
+
+object Ve { @JvmStatic fun e0(items: Array<out Any?>): List<Any?> = items.toList() }
+
+// ---- text field ----
+/** The colour scheme local (a) and a colour of the scheme by index. */
+object nf {
+    @JvmField val a = CompositionLocal { lf() }
+    @JvmStatic fun a(scheme: lf, index: Int): Long = scheme.colors[index % scheme.colors.size]
+}
+
+/** ColorScheme; K caches the text field's default colours. */
+class lf {
+    val colors = longArrayOf(0xFFFFFFFFL, 0xFF0E1117L, 0xFF4FC3F7L, 0xFF1C2230L)
+    @JvmField var K: nb0? = null
+}
+
+/** TextSelectionColors and its local. */
+class wc0
+object xc0 { @JvmField val a = CompositionLocal { wc0() } }
+
+/** TextStyle's default. */
+object yg { @JvmField val a: Any? = null }
+
+/** TextFieldColors: its colours in order, k the selection colours. */
+class nb0(vararg val values: Any?) {
+    val a: Long get() = values[0] as Long
+    val b: Long get() = values[1] as Long
+    val c: Long get() = values[2] as Long
+    val d: Long get() = values[3] as Long
+    val e: Long get() = values[4] as Long
+    val f: Long get() = values[5] as Long
+    val g: Long get() = values[6] as Long
+    val h: Long get() = values[7] as Long
+    val i: Long get() = values[8] as Long
+    val j: Long get() = values[9] as Long
+    val k: Any? get() = values[10]
+    val l: Long get() = values[11] as Long
+    val m: Long get() = values[12] as Long
+    val n: Long get() = values[13] as Long
+    val o: Long get() = values[14] as Long
+    val p: Long get() = values[15] as Long
+    val q: Long get() = values[16] as Long
+    val r: Long get() = values[17] as Long
+    val s: Long get() = values[18] as Long
+    val t: Long get() = values[19] as Long
+    val u: Long get() = values[20] as Long
+    val v: Long get() = values[21] as Long
+    val w: Long get() = values[22] as Long
+    val x: Long get() = values[23] as Long
+    val y: Long get() = values[24] as Long
+    val z: Long get() = values[25] as Long
+    @get:JvmName("getA2") val A: Long get() = values[26] as Long
+    @get:JvmName("getB2") val B: Long get() = values[27] as Long
+    @get:JvmName("getC2") val C: Long get() = values[28] as Long
+    @get:JvmName("getD2") val D: Long get() = values[29] as Long
+    @get:JvmName("getE2") val E: Long get() = values[30] as Long
+    @get:JvmName("getF2") val F: Long get() = values[31] as Long
+    @get:JvmName("getG2") val G: Long get() = values[32] as Long
+    @get:JvmName("getH2") val H: Long get() = values[33] as Long
+    @get:JvmName("getI2") val I: Long get() = values[34] as Long
+    @get:JvmName("getJ2") val J: Long get() = values[35] as Long
+    @get:JvmName("getK2") val K: Long get() = values[36] as Long
+    @get:JvmName("getL2") val L: Long get() = values[37] as Long
+    @get:JvmName("getM2") val M: Long get() = values[38] as Long
+    @get:JvmName("getN2") val N: Long get() = values[39] as Long
+    @get:JvmName("getO2") val O: Long get() = values[40] as Long
+    @get:JvmName("getP2") val P: Long get() = values[41] as Long
+    @get:JvmName("getQ2") val Q: Long get() = values[42] as Long}
+
+object tR {
+    /** OutlinedTextField's implementation as the inlined call reaches it: R8 left out enabled (true); the two flags after the modifier are
+     *  readOnly and isError. */
+    @JvmStatic fun a(value: String, onValueChange: IndexCallback, modifier: Modifier, readOnly: Boolean, isError: Boolean, textStyle: Any?, label: Any?,
+                     placeholder: Any?, leadingIcon: Any?, trailingIcon: Any?, prefix: Any?, suffix: Any?, supportingText: Any?, singleLineFlag: Boolean,
+                     visualTransformation: Any?, keyboardOptions: Any?, keyboardActions: Any?, singleLine: Boolean, maxLines: Int, minLines: Int,
+                     interactionSource: Any?, shape: Any?, colors: nb0, composer: Composer, changed: Int, changed1: Int, changed2: Int) =
+        CardContentKt.renderCard(value, onValueChange, modifier, true, readOnly, textStyle, label, placeholder, leadingIcon, trailingIcon, prefix, suffix,
+            supportingText, isError, visualTransformation, keyboardOptions, keyboardActions, singleLine, maxLines, minLines, interactionSource, shape, colors,
+            composer, changed, changed1, changed2)
+}
+
+/** The text field value's selection, packed start and end. */
+val Xb0.b: Long get() = 0L
+fun uc0.e(range: Long): Int = (range shr 32).toInt()
+fun uc0.d(range: Long): Int = range.toInt()
+
+// ---- focus manager and keyboard ----
+/** FocusManager. */
+interface uu
+
+/** SoftwareKeyboardController. */
+interface f60
+
+/** The keyboard of the activity the composition runs in: a() hides it, b() shows it for the focused view. */
+class pn(private val context: Context) : f60 {
+    private fun imm() = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    private fun focused(): View? = (context as? Activity)?.currentFocus
+
+    fun a() { focused()?.let { imm().hideSoftInputFromWindow(it.windowToken, 0) } }
+    fun b() { focused()?.let { imm().showSoftInput(it, 0) } }
+}
+
+/** LocalFocusManager (g), LocalLayoutDirection (l), LocalSoftwareKeyboardController (n). */
+object nh {
+    @JvmField val g = CompositionLocal { androidx.compose.ui.focus.b(ComposeView.currentContext!!) }
+    @JvmField val l = CompositionLocal { LayoutDirection.Ltr }
+    @JvmField val n = CompositionLocal { pn(ComposeView.currentContext!!) }
+}
+
+// ---- small stdlib names ----
+object StringUtil {
+    @JvmStatic fun L(s: CharSequence): Boolean = s.isBlank()
+    @JvmStatic fun Z(s: CharSequence): CharSequence = s.trim()
+    @JvmStatic fun Y(s: String, n: Int): String = s.take(n)
+    @JvmStatic fun D(s: CharSequence, c: Char): Boolean = s.contains(c)
+}
+object NumberParser { @JvmStatic fun A(s: String, prefix: String, ignoreCase: Boolean): Boolean = s.startsWith(prefix, ignoreCase) }
+object StringFormat { @JvmStatic fun A(prefix: String, value: Int): String = prefix + value }
+object ListUtil { @JvmStatic fun t0(index: Int, list: List<*>): Any? = list.getOrNull(index) }
+object Pq { @JvmField val r: List<Nothing> = emptyList() }
+object Uq { @JvmField val r: Set<Nothing> = emptySet() }
+object FP {
+    @JvmStatic fun f(value: Long, min: Long): Long = value.coerceAtLeast(min)
+    @JvmStatic fun j(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
+}
+/** IntProgression(first, last, step); s is its last element. */
+class pB(first: Int, last: Int, step: Int) { @JvmField val s: Int = IntProgression.fromClosedRange(first, last, step).last }
+
+// ---- focus search fragment (Modifier.Node chains) ----
+/** Modifier.Node: r the node itself, t its kind set, u its children's, v parent, w child, D attached. */
+open class NodeLink {
+    @JvmField var r: NodeLink = this
+    @JvmField var t = 0
+    @JvmField var u = 0
+    @JvmField var v: NodeLink? = null
+    @JvmField var w: NodeLink? = null
+    @JvmField var D = false
+}
+
+/** DelegatingNode; F the first delegate. */
+open class nn : NodeLink() { @JvmField var F: NodeLink? = null }
+
+/** The tail node of a chain. */
+open class ra0 : NodeLink()
+
+/** FocusStateImpl. */
+enum class Eu { Active, ActiveParent, Captured, Inactive }
+
+/** FocusProperties; a is canFocus. */
+class FocusProps(@JvmField val a: Boolean)
+
+/** FocusTargetNode. */
+open class Fu : NodeLink() {
+    @JvmField var state = Eu.Inactive
+    @JvmField var canFocus = true
+    fun w0(): Eu = state
+    fun u0(): FocusProps = FocusProps(canFocus)
+}
+
+/** LayoutNode: N its node chain (f head, e tail), s() its parent. */
+open class BD {
+    @JvmField val N = NodeChain()
+    @JvmField var parent: BD? = null
+    fun s(): BD? = parent
+}
+
+class NodeChain {
+    @JvmField var f: Any? = null
+    @JvmField var e: Any? = null
+}
+
+/** MutableVector of nodes: t size, b add, l isNotEmpty, n removeAt. */
+class NodeVector(private var items: Array<NodeLink?>) {
+    @JvmField var t = 0
+    fun b(item: NodeLink) { if (t == items.size) items = items.copyOf(t * 2); items[t++] = item }
+    fun l(): Boolean = t > 0
+    fun n(index: Int): Any? {
+        val item = items[index]
+        System.arraycopy(items, index + 1, items, index, t - index - 1)
+        items[--t] = null
+        return item
+    }
+}
+
+/** addLayoutNodeChildrenToStack, pop, requireLayoutNode: the stand-in's nodes hang from no layout node. */
+fun InternalUtils.i(vector: NodeVector, node: NodeLink) {}
+fun InternalUtils.l(stack: NodeVector?): NodeLink? = if (stack == null || !stack.l()) null else stack.n(stack.t - 1) as NodeLink
+fun InternalUtils.U(node: NodeLink): BD? = null
+
+/** FocusableChildrenComparator. */
+object FocusSortComparator { @JvmField val v: Comparator<Fu?> = Comparator { _, _ -> 0 } }
+object FocusDirectionUtils { @JvmStatic fun a(a: Int, b: Int): Boolean = a == b }
+
+/** The lambda handed to searchBeyondBounds. */
+class En(val parent: Fu, val child: Fu, val direction: Int, val onFound: Q4, val tag: Int) : Q4 {
+    override fun a(value: Any?): Any? = searchFocusCandidate(parent, child, direction, onFound)
+}
+
+// ---- path fragment ----
+/** Path. */
+interface mS
+
+/** AndroidPath: a the android Path, d(fillType). */
+class Y3(@JvmField val a: android.graphics.Path = android.graphics.Path()) : mS {
+    fun d(fillType: Int) { a.fillType = if (fillType == 1) android.graphics.Path.FillType.EVEN_ODD else android.graphics.Path.FillType.WINDING }
+}
+
+/** PathNode; a is isCurve. */
+abstract class AS(@JvmField val a: Boolean)
+open class oS : AS(false) { companion object { @JvmField val b = oS() } }
+class sS(@JvmField val b: Float, @JvmField val c: Float) : AS(false)
+class wS(@JvmField val b: Float, @JvmField val c: Float) : AS(false)
+class rS(@JvmField val b: Float, @JvmField val c: Float) : AS(false)
+class vS(@JvmField val b: Float) : AS(false)
+class qS(@JvmField val b: Float) : AS(false)
+class yS(@JvmField val b: Float) : AS(false)
+class zS(@JvmField val b: Float) : AS(false)
+class uS(@JvmField val b: Float, @JvmField val c: Float, @JvmField val d: Float, @JvmField val e: Float, @JvmField val f: Float, @JvmField val g: Float) : AS(true)
+class pS(@JvmField val b: Float, @JvmField val c: Float, @JvmField val d: Float, @JvmField val e: Float, @JvmField val f: Float, @JvmField val g: Float) : AS(true)
+class xS(@JvmField val b: Float, @JvmField val c: Float, @JvmField val d: Float, @JvmField val e: Float) : AS(true)
+class tS(@JvmField val b: Float, @JvmField val c: Float, @JvmField val d: Float, @JvmField val e: Float) : AS(true)
+
+// ---- row/column measuring fragment ----
+interface eT
+interface hK
+interface iK
+/** Measurable: b measures with constraints. */
+interface dK { fun b(constraints: Long): eT }
+/** RowColumnParentData: weight and fill (b). */
+class RowColumnData(@JvmField val weight: Float, @JvmField val b: Boolean)
+object yO {
+    @JvmStatic fun n(child: dK): RowColumnData? = child as? RowColumnData
+    @JvmStatic fun p(data: RowColumnData?): Float = data?.weight ?: 0f
+}
+/** RowColumnMeasurePolicy. */
+interface t00 {
+    fun i(mainMin: Int, mainMax: Int, crossMax: Int, isPrioritizing: Boolean): Long
+    fun e(placeable: eT): Int
+    fun j(placeable: eT): Int
+    fun h(mainAxisSize: Int, sizes: IntArray, positions: IntArray, scope: iK)
+    fun a(placeables: Array<eT?>, scope: iK, positions: IntArray, mainAxisSize: Int, crossAxisSize: Int): hK
+}
+
+// ---- track selection, status line ----
+/** ExoTrackSelection: its length and p(nowMs, index), whether a track is excluded. */
+interface As {
+    fun length(): Int
+    fun p(nowMs: Long, index: Int): Boolean
+}
+/** FallbackOptions. */
+class Hn(val length: Int, val excluded: Int)
+typealias EW = okhttp3.Protocol
+/** StatusLine(protocol, code, message). */
+class Nv(val protocol: okhttp3.Protocol, val code: Int, val message: String, mask: Int)
+
+// ---- interactions, scroll container ----
+/** MutableInteractionSource. */
+class ScrollStateHolder
+
+/** collectIsFocusedAsState's effect: the stand-in's interaction sources emit nothing, so the state keeps its value. */
+class JV(val source: ScrollStateHolder, val state: MutableStateRef<Boolean>, completion: Any?) : SuspendBlock {
+    override fun invoke(p1: Any?, p2: Any?): Any? = Unit
+}
+
+/** ScrollState, Orientation, FlingBehavior. */
+interface b20
+enum class aR { Vertical, Horizontal }
+interface Ql
+
+/** OverscrollEffect; f() is its modifier. */
+interface zR { fun f(): Modifier }
+object NoOverscroll : zR { override fun f(): Modifier = ModifierCompanion }
+
+/** OverscrollConfiguration and its local; w3 the Android overscroll effect. */
+class xR
+object yR { @JvmField val a = CompositionLocal { null } }
+class w3(val context: Context, val config: xR) : zR { override fun f(): Modifier = ModifierCompanion }
+
+/** The clip modifiers of a vertical (c) and horizontal (b) scroll container. */
+object Fe {
+    @JvmField val b: Modifier = ModifierCompanion
+    @JvmField val c: Modifier = ModifierCompanion
+}
+
+// ---- layout modifiers ----
+/** aspectRatio(ratio): the stand-in sizes nodes by their content, so the ratio adds nothing. */
+fun androidx.compose.foundation.layout.a.a(modifier: Modifier, ratio: Float): Modifier = modifier
+
+/** padding(start, top, end, bottom) with its defaults mask. */
+fun androidx.compose.foundation.layout.a.j(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
+    modifier.then(PaddingElement(start, top, end, bottom))
+
+/** kotlin.jvm.internal.Lambda under the name the Java lambdas extend. */
+abstract class LambdaImpl(arity: Int) : kotlin.jvm.internal.Lambda<Any?>(arity)
+
+/** RectangleShape. */
+object YJ { @JvmField val H: Shape = ShapeDefaults.rectangle }

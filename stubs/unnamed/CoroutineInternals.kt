@@ -1,0 +1,131 @@
+// Stand-in: kotlin.coroutines.jvm.internal's SuspendLambda and ContinuationImpl (internal in the stdlib, so Kotlin
+// code cannot extend them) under the names the decompiled coroutine bodies use, with the intrinsics they call
+// (COROUTINE_SUSPENDED, throwOnFailure, Unit, Function2), and the kotlinx.coroutines pieces named only by them.
+package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+
+/** kotlin.coroutines.Continuation. */
+typealias Vi = Continuation<Any?>
+typealias CoroutineContinuation = Continuation<Any?>
+
+/** kotlinx.coroutines.CoroutineScope; n() is its coroutineContext. */
+typealias Lj = CoroutineScope
+typealias WorkScope = CoroutineScope
+
+fun CoroutineScope.n(): CoroutineContext = coroutineContext
+
+/**
+ * BaseContinuationImpl: each resume runs the body with the result (a failure arrives boxed as a Result), and
+ * unless the body suspends again its outcome resumes the completion.
+ */
+abstract class ContinuationBase(@JvmField val completion: Vi?) : Vi {
+    override val context: CoroutineContext
+        get() = completion!!.context
+
+    abstract fun invokeSuspend(result: Any?): Any?
+
+    open fun create(completion: Vi, value: Any?): Vi =
+        throw UnsupportedOperationException("create(Any?;Continuation) has not been overridden")
+
+    override fun resumeWith(result: kotlin.Result<Any?>) {
+        val outcome = try {
+            val value = invokeSuspend(if (result.isSuccess) result.getOrNull() else result)
+            if (value === Mj.COROUTINE_SUSPENDED) return
+            kotlin.Result.success(value)
+        } catch (e: Throwable) {
+            kotlin.Result.failure(e)
+        }
+        completion!!.resumeWith(outcome)
+    }
+}
+
+/** SuspendLambda: a suspend lambda of [arity] parameters. */
+abstract class BaseCoroutine(@JvmField val arity: Int, completion: Vi?) : ContinuationBase(completion)
+
+typealias SuspendLambdaBase = BaseCoroutine
+
+/** SuspendLambda with its members under their obfuscated names: i = create, p = invokeSuspend. */
+abstract class T90(arity: Int, completion: Vi?) : BaseCoroutine(arity, completion) {
+    open fun i(completion: Vi?, value: Any?): Vi =
+        throw UnsupportedOperationException("create(Any?;Continuation) has not been overridden")
+
+    abstract fun p(result: Any?): Any?
+
+    final override fun create(completion: Vi, value: Any?): Vi = i(completion, value)
+
+    final override fun invokeSuspend(result: Any?): Any? = p(result)
+}
+
+/** Function2, whose invoke the obfuscated code also calls k: either name reaches the one an implementer writes. */
+interface dw : (Any?, Any?) -> Any? {
+    fun k(first: Any?, second: Any?): Any? = invoke(first, second)
+
+    override fun invoke(first: Any?, second: Any?): Any? = k(first, second)
+}
+
+/** Function2 (a suspend lambda's invoke). */
+interface BiCallback : SuspendFunction2
+
+/** kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED. */
+object Mj {
+    @JvmField
+    val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+}
+
+typealias SuspendMarker = Mj
+
+/** ResultKt.throwOnFailure: rethrows a failure a continuation was resumed with or CoreUtils.failure made. */
+object zP {
+    @JvmStatic
+    fun r(result: Any?) {
+        if (result is kotlin.Result<*>) result.getOrThrow()
+        if (result is ResultFailure) throw result.exception
+    }
+}
+
+/** kotlin.Unit. */
+object vg0 {
+    @JvmField
+    val a = Unit
+}
+
+/** KotlinNothingValueException: a call typed Nothing returned. */
+class Wf : RuntimeException()
+
+/** suspend () -> Unit, called with its continuation. */
+interface FV {
+    fun a(completion: Vi): Any?
+}
+
+/** kotlinx.coroutines.flow.FlowCollector. */
+interface O3 : dw
+
+/** kotlinx.coroutines.flow.SharedFlow: collecting never completes. */
+interface EF {
+    fun collect(collector: O3, completion: Vi): Any?
+}
+
+object BT {
+    @JvmStatic
+    fun a(flow: EF, collector: O3, completion: Vi): Any? = flow.collect(collector, completion)
+}
+
+interface Yz
+
+/** A flow collected into a Yz; a is its collect with the default-arguments mask. */
+abstract class qX {
+    abstract fun collect(collector: Yz, completion: Vi): Any?
+
+    companion object {
+        @JvmStatic
+        fun a(source: qX, collector: Yz, mask: Int, completion: Vi): Any? = source.collect(collector, completion)
+    }
+}
+
+/** An unidentified suspend function called with its continuation. */
+interface SuspendBody {
+    fun execute(argument: Any?, completion: Vi): Any?
+}
