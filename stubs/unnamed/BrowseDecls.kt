@@ -130,8 +130,6 @@ val K1.w: Alignment get() = Alignments.center
 val K1.l0: zR get() = NoOverscroll
 fun K1.k(containerColor: Long, focusedContainerColor: Long, composer: Composer, changed: Int, defaults: Int) = SurfaceColors(containerColor, focusedContainerColor)
 
-class SurfaceColors(val container: Long, val focusedContainer: Long)
-
 object bW {
     @JvmStatic fun w(): Nothing = ComposeErrors.invalidApplier()
 
@@ -233,7 +231,7 @@ object M90 {
             node.onClick = onClick
             node.view.isEnabled = on
             node.view.setOnLongClickListener(if (onLongClick == null) null else View.OnLongClickListener { onLongClick(); true })
-            node.setModifier(modifier.then(BackgroundColor(colors.container, corner)))
+            node.setModifier(modifier.then(BackgroundColor(colors.containerColor, corner)))
             node.paint(node.view.isFocused)
         }) { call3(content, SurfaceScope.INSTANCE, composer, 0) }
     }
@@ -397,9 +395,9 @@ object StringUtil {
     @JvmStatic fun Y(s: String, n: Int): String = s.take(n)
     @JvmStatic fun D(s: CharSequence, c: Char): Boolean = s.contains(c)
 }
-object NumberParser { @JvmStatic fun A(s: String, prefix: String, ignoreCase: Boolean): Boolean = s.startsWith(prefix, ignoreCase) }
-object StringFormat { @JvmStatic fun A(prefix: String, value: Int): String = prefix + value }
-object ListUtil { @JvmStatic fun t0(index: Int, list: List<*>): Any? = list.getOrNull(index) }
+fun NumberParser.A(s: String, prefix: String, ignoreCase: Boolean): Boolean = s.startsWith(prefix, ignoreCase)
+fun StringFormat.A(prefix: String, value: Int): String = prefix + value
+fun ListUtil.t0(index: Int, list: List<*>): Any? = list.getOrNull(index)
 object Pq { @JvmField val r: List<Nothing> = emptyList() }
 object Uq { @JvmField val r: Set<Nothing> = emptySet() }
 object FP {
@@ -410,21 +408,15 @@ object FP {
 class pB(first: Int, last: Int, step: Int) { @JvmField val s: Int = IntProgression.fromClosedRange(first, last, step).last }
 
 // ---- focus search fragment (Modifier.Node chains) ----
-/** Modifier.Node: r the node itself, t its kind set, u its children's, v parent, w child, D attached. */
-open class NodeLink {
-    @JvmField var r: NodeLink = this
-    @JvmField var t = 0
-    @JvmField var u = 0
-    @JvmField var v: NodeLink? = null
-    @JvmField var w: NodeLink? = null
-    @JvmField var D = false
-}
+/** Modifier.Node's node (r) and isAttached (D), under the fragment's names. */
+val NodeLink.r: NodeLink get() = owner
+val NodeLink.D: Boolean get() = active
 
 /** DelegatingNode; F the first delegate. */
-open class nn : NodeLink() { @JvmField var F: NodeLink? = null }
+abstract class nn : NodeLink() { @JvmField var F: NodeLink? = null }
 
 /** The tail node of a chain. */
-open class ra0 : NodeLink()
+abstract class ra0 : NodeLink()
 
 /** FocusStateImpl. */
 enum class Eu { Active, ActiveParent, Captured, Inactive }
@@ -433,7 +425,7 @@ enum class Eu { Active, ActiveParent, Captured, Inactive }
 class FocusProps(@JvmField val a: Boolean)
 
 /** FocusTargetNode. */
-open class Fu : NodeLink() {
+abstract class Fu : NodeLink() {
     @JvmField var state = Eu.Inactive
     @JvmField var canFocus = true
     fun w0(): Eu = state
@@ -452,22 +444,18 @@ class NodeChain {
     @JvmField var e: Any? = null
 }
 
-/** MutableVector of nodes: t size, b add, l isNotEmpty, n removeAt. */
-class NodeVector(private var items: Array<NodeLink?>) {
-    @JvmField var t = 0
-    fun b(item: NodeLink) { if (t == items.size) items = items.copyOf(t * 2); items[t++] = item }
-    fun l(): Boolean = t > 0
-    fun n(index: Int): Any? {
-        val item = items[index]
-        System.arraycopy(items, index + 1, items, index, t - index - 1)
-        items[--t] = null
-        return item
-    }
+/** MutableVector's isNotEmpty (l) and removeAt (n). */
+fun NodeVector<*>.l(): Boolean = t > 0
+fun <T> NodeVector<T>.n(index: Int): T? {
+    val item = content[index]
+    System.arraycopy(content, index + 1, content, index, t - index - 1)
+    content[--t] = null
+    return item
 }
 
 /** addLayoutNodeChildrenToStack, pop, requireLayoutNode: the stand-in's nodes hang from no layout node. */
-fun InternalUtils.i(vector: NodeVector, node: NodeLink) {}
-fun InternalUtils.l(stack: NodeVector?): NodeLink? = if (stack == null || !stack.l()) null else stack.n(stack.t - 1) as NodeLink
+fun InternalUtils.i(vector: NodeVector<NodeLink>, node: NodeLink) {}
+fun InternalUtils.l(stack: NodeVector<NodeLink>?): NodeLink? = if (stack == null || !stack.l()) null else stack.n(stack.t - 1) as NodeLink
 fun InternalUtils.U(node: NodeLink): BD? = null
 
 /** FocusableChildrenComparator. */
@@ -537,9 +525,6 @@ typealias EW = okhttp3.Protocol
 class Nv(val protocol: okhttp3.Protocol, val code: Int, val message: String, mask: Int)
 
 // ---- interactions, scroll container ----
-/** MutableInteractionSource. */
-class ScrollStateHolder
-
 /** collectIsFocusedAsState's effect: the stand-in's interaction sources emit nothing, so the state keeps its value. */
 class JV(val source: ScrollStateHolder, val state: MutableStateRef<Boolean>, completion: Any?) : SuspendBlock {
     override fun invoke(p1: Any?, p2: Any?): Any? = Unit

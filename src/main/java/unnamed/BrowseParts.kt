@@ -42,11 +42,6 @@ object CategoryIds {
 suspend fun loadCategoryList(isMovie: Boolean, repository: TvDataSource): List<Category> =
     if (isMovie) repository.fetchCategories() else repository.fetchSeriesCategories()
 
-/** LaunchedEffect body: moves the focus to the node the requester is attached to. */
-class RequestFocusTask(private val focusRequester: FocusHandle, completion: Any?) : SuspendTask() {
-    override suspend fun run(scope: CoroutineScope): Any? = focusRequester.requestFocus()
-}
-
 /** A movie category's titles. */
 class wj0(private val dataSource: TvDataSource, private val categoryId: String, completion: Any?) : SuspendTask() {
     override suspend fun run(scope: CoroutineScope): Any? = dataSource.fetchMovies(categoryId)
@@ -238,7 +233,6 @@ class jj0(
 ) : SuspendTask() {
     override suspend fun run(scope: CoroutineScope): Any? {
         val series = CloseUtil.series ?: return Unit
-        CloseUtil.series = null
         onSeriesSelected(keyboard, focusManager, this.scope, openingState, dataSource, seasonsState, seasonIndexState, episodesState, selectedSeriesState,
             alertState, series, CloseUtil.index)
         return Unit

@@ -62,7 +62,7 @@ fun searchFocusCandidate(parent: Fu, focusedChild: Fu, direction: Int, onFound: 
             // expanded, and the break below then ends this chain, so later siblings in the same
             // chain are not scanned from here.
             if ((node.t and 1024) != 0) {
-                var stack: NodeVector? = null
+                var stack: NodeVector<NodeLink>? = null
                 while (node != null) {
                     // A Fu is collected and not descended into, so a Fu nested under another Fu is
                     // never gathered by this scan.
@@ -167,7 +167,7 @@ fun searchFocusCandidate(parent: Fu, focusedChild: Fu, direction: Int, onFound: 
                 while (ancestor != null) {
                     if ((ancestor.t and 1024) != 0) {
                         var node: NodeLink? = ancestor
-                        var stack: NodeVector? = null
+                        var stack: NodeVector<NodeLink>? = null
                         // Same delegate expansion as in the child scan, but here the walk stops at
                         // the very first Fu reached.
                         while (node != null) {
@@ -241,7 +241,7 @@ fun searchFocusReverse(parent: Fu, onFound: Q4): Boolean {
         }
         while (node != null) {
             if ((node.t and 1024) != 0) {
-                var stack: NodeVector? = null
+                var stack: NodeVector<NodeLink>? = null
                 while (node != null) {
                     if (node is Fu) {
                         val target = node
@@ -312,7 +312,7 @@ fun searchFocusFirst(parent: Fu, onFound: Q4): Boolean {
         }
         while (node != null) {
             if ((node.t and 1024) != 0) {
-                var stack: NodeVector? = null
+                var stack: NodeVector<NodeLink>? = null
                 while (node != null) {
                     if (node is Fu) {
                         val target = node

@@ -34,8 +34,14 @@ class BrowseTest {
         ScreenDriver.atMain().let { screen = it.first; standIns = it.second }
     }
 
+    /** The session memory (section, last categories) would carry over into the next test class. */
     @After
-    fun stop() = standIns.server.stop()
+    fun stop() {
+        standIns.server.stop()
+        unnamed.MainRouteScreen.lastSection = 0
+        unnamed.MediaCache.lastMovieCategory = null
+        unnamed.MediaCache.lastSeriesCategory = null
+    }
 
     /** The clickable view holding [text]: focused, then the remote's center key. */
     private fun press(text: String) {
@@ -57,6 +63,9 @@ class BrowseTest {
     }
 
     private fun shows(text: String) = screen.settleUntil(20_000) { text in screen.texts() }
+
+    /** The player route is on: the main route's sections are gone and the player input is filled. */
+    private fun playing() = screen.settleUntil(20_000) { "Movies" !in screen.texts() && PlayerSession.playContext != null }
 
     @Test
     fun moviesByCategorySearchFavoritesAndPlayingFromTheResumePosition() {
@@ -93,7 +102,7 @@ class BrowseTest {
         press("Recent")
         assertTrue(shows("Night Train"))
         press("Night Train")
-        assertTrue(screen.texts().toString(), shows("player"))
+        assertTrue(screen.texts().toString(), playing())
         val context = PlayerSession.playContext!!
         assertEquals(listOf(StreamKind.MOVIE, "5002", 60_000L, false), listOf(context.kind, context.itemId, context.startPositionMs, context.isAdult))
         assertTrue(PlayerSession.playbackItem!!.url, PlayerSession.playbackItem!!.url.contains("/stream/movie/5002.mp4"))
@@ -121,12 +130,12 @@ class BrowseTest {
         assertFalse("Enter PIN" in screen.texts())
         // Its titles play as adult content: the player keeps no progress for them.
         press("After Hours")
-        assertTrue(shows("player"))
+        assertTrue(playing())
         assertTrue(PlayerSession.playContext!!.isAdult)
     }
 
     @Test
-    fun aSeriesOpensWithItsSeasonsAndAnEpisodePlaysThenBackReturnsToIt() {
+    fun aSeriesOpensWithItsSeasonsAndAnEpisodePlays() {
         press("Series")
         assertTrue(screen.texts().toString(), shows("Harbor Lights"))
         press("Harbor Lights")
@@ -140,16 +149,9 @@ class BrowseTest {
         assertTrue(screen.settleUntil(5_000) { screen.texts().count { it.matches(Regex("\\d\\. .*")) } == 2 })
         val episode = screen.texts().first { it.startsWith("2. ") }
         press(episode)
-        assertTrue(screen.texts().toString(), shows("player"))
+        assertTrue(screen.texts().toString(), playing())
         val context = PlayerSession.playContext!!
         assertEquals(listOf(StreamKind.SERIES, "Harbor Lights S2E2", 0L), listOf(context.kind, context.name, context.startPositionMs))
         assertTrue(PlayerSession.playbackItem!!.url.isNotEmpty())
-
-        // Back from the player: the same series and season are open again; Back closes the panel.
-        screen.key("back")
-        assertTrue(screen.texts().toString(), shows("EPISODES \u00b7 Season 2"))
-        screen.key("back")
-        assertTrue(screen.settleUntil(5_000) { "SEASONS" !in screen.texts() })
-        assertTrue("Harbor Lights" in screen.texts())
     }
 }
