@@ -16,6 +16,12 @@ abstract class NodeLink {
     open val shouldAutoInvalidate: Boolean
         get() = true
 
+    /** The focus search's names: t the node's kind set, u its children's, v its parent, w its child. */
+    @JvmField var t = 0
+    @JvmField var u = 0
+    @JvmField var v: NodeLink? = null
+    @JvmField var w: NodeLink? = null
+
     open fun markActive() {}
 
     open fun markInactive() {}

@@ -72,7 +72,7 @@ class PlayerTest {
         screen.settle(25_000)
         assertTrue(screen.texts().toString(), "1:25 / 1:30:00" in screen.texts())
         screen.key("back")
-        assertTrue(screen.texts().toString(), "main" in screen.texts())
+        assertTrue(screen.texts().toString(), "Movies" in screen.texts())
         assertTrue(screen.settleUntil(30_000) { resumeMs("5001") in 85_000L..87_000L })
 
         // Opened again from the saved position, it starts there.

@@ -64,7 +64,7 @@ class SettingsTest {
 
         // Back goes to main; opened again, the screen reads both values back.
         screen.key("back")
-        assertTrue(screen.texts().toString(), "main" in screen.texts())
+        assertTrue(screen.texts().toString(), "Movies" in screen.texts())
         open(screen)
         assertTrue(screen.texts().toString(), "Zoom" in screen.texts() && "Off" in screen.texts())
     }
@@ -102,7 +102,7 @@ class SettingsTest {
         screen.key("back")
         assertTrue(screen.texts().toString(), "Children" !in screen.texts() && "Settings" in screen.texts())
         screen.key("back")
-        assertTrue(screen.texts().toString(), "main" in screen.texts())
+        assertTrue(screen.texts().toString(), "Movies" in screen.texts())
     }
 
     /** The text view under [view] whose text starts with [start]. */
