@@ -20,12 +20,22 @@ import kotlinx.coroutines.CoroutineScope
 @Suppress("UNCHECKED_CAST")
 fun PlayerScreen(composer: Composer, changed: Int) {
     composer.startRestartGroup(-1862270151)
-    val item = PlayerSession.playbackItem
-    val context = PlayerSession.playContext
     val activity = composer.consume(LocalContext) as Context
     composer.startReplaceGroup(-1862268075)
+    var openedValue = composer.rememberedValue()
+    if (openedValue === ComposerSentinels.EMPTY) {
+        // The next item a channel switch hands over; reading it here recomposes the screen on it.
+        openedValue = mutableStateOf<Any?>(null)
+        composer.updateRememberedValue(openedValue)
+    }
+    val opened = openedValue as gN
+    opened.value
+    val item = PlayerSession.playbackItem
+    val context = PlayerSession.playContext
+    // A new item gets a new player; the one before is saved and released by its ProgressSaver.
+    val itemChanged = composer.changed(item)
     var playerValue = composer.rememberedValue()
-    if (playerValue === ComposerSentinels.EMPTY) {
+    if (itemChanged || playerValue === ComposerSentinels.EMPTY) {
         playerValue = startPlayer(activity, item, context)
         composer.updateRememberedValue(playerValue)
     }
@@ -61,16 +71,19 @@ fun PlayerScreen(composer: Composer, changed: Int) {
         composer.updateRememberedValue(focusValue)
     }
     val focus = focusValue as FocusHandle
+    val scope = Effects.rememberCoroutineScope(composer)
     var keysValue = composer.rememberedValue()
-    if (keysValue === ComposerSentinels.EMPTY) {
-        keysValue = PlayerKeys(player, context?.isLive == true)
+    if (itemChanged || keysValue === ComposerSentinels.EMPTY) {
+        // On a live channel, up and down step through ChannelPager's channels (ChannelActions state 0).
+        val zap = if (context?.isLive != true) null else ChannelActions(scope, mutableStateOf<Any?>(ChannelPager.channels.getOrNull(ChannelPager.currentIndex)), mutableStateOf<Any?>(false), mutableStateOf<Any?>(true), position, player, ActiveSession.dataSource!!, duration, opened)
+        keysValue = PlayerKeys(player, context?.isLive == true, zap)
         composer.updateRememberedValue(keysValue)
     }
     val keys = keysValue as PlayerKeys
     composer.end(false)
 
     // The player pauses while the activity is paused; leaving the screen saves the position and releases it.
-    Effects.disposableEffect(activity, PulseFunction(activity, 1, player), composer)
+    Effects.disposableEffect(player, PulseFunction(activity, 1, player), composer)
     Effects.disposableEffect(player, { ProgressSaver(context, player, context?.isLive == true) }, composer)
     Effects.launchedEffect(composer, PlaybackPoller(player, position, duration, playing), player)
     val report: suspend CoroutineScope.() -> Unit = { PlaybackProgressReporter(context, player).run() }
@@ -117,19 +130,22 @@ private fun clockText(ms: Long): String {
     return if (h > 0) "%d:%02d:%02d".format(h, m, s) else "%d:%02d".format(m, s)
 }
 
-/** The player's remote keys: Center pauses or plays, Left and Right seek 10 s (not on a live channel). */
-class PlayerKeys(private val player: ExoPlayer, private val live: Boolean) : IndexCallback {
+/** The player's remote keys: Center pauses or plays, Left and Right seek 10 s (not on a live channel), Up and Down step [zap]'s channels. */
+class PlayerKeys(private val player: ExoPlayer, private val live: Boolean, private val zap: IndexCallback?) : IndexCallback {
     override fun invoke(event: Any?): Any? {
         val key = event as KeyEvent
         val used = when (key.keyCode) {
             KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_ENTER -> true
             KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT -> !live
+            KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_CHANNEL_UP, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_CHANNEL_DOWN -> zap != null
             else -> false
         }
         if (!used || key.action != KeyEvent.ACTION_DOWN) return used
         when (key.keyCode) {
             KeyEvent.KEYCODE_DPAD_LEFT -> player.seekTo(maxOf(player.currentPosition - 10_000L, 0L))
             KeyEvent.KEYCODE_DPAD_RIGHT -> player.seekTo(player.currentPosition + 10_000L)
+            KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_CHANNEL_UP -> zap!!.invoke(1)
+            KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_CHANNEL_DOWN -> zap!!.invoke(-1)
             else -> player.playWhenReady = !player.playWhenReady
         }
         return true

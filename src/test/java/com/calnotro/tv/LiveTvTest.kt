@@ -15,6 +15,11 @@ import standin.ProvisioningStandIn
 import com.calnotro.tv.data.model.LiveChannel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import androidx.media3.common.Player
+import androidx.media3.ui.PlayerView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import unnamed.ActiveSession
 import unnamed.ChannelActions
 import unnamed.ChannelPager
 import unnamed.PlayerSession
@@ -141,5 +146,21 @@ class LiveTvTest {
         step.invoke(4)
         assertEquals(0, ChannelPager.currentIndex)
         assertEquals(channels[0], selected.value)
+    }
+
+    @Test
+    fun upInTheLivePlayerPlaysTheNextChannelsStream() {
+        val (screen, s) = ScreenDriver.atMain()
+        standIns = s
+        screen.openLiveTv()
+        assertTrue(screen.lines().toString(), screen.settleUntil(60_000) { screen.texts().firstOrNull() == "Sports HD" })
+        ChannelPager.channels = runBlocking(Dispatchers.IO) { ActiveSession.dataSource!!.fetchLiveChannels("1") }
+        ChannelPager.currentIndex = 0
+        screen.key("up")
+        assertTrue(screen.lines().toString(), screen.settleUntil(30_000) { screen.texts().firstOrNull() == "News Two" })
+        assertTrue(PlayerSession.playbackItem!!.url.contains("/play/live.php?stream=102"))
+        // The view's player is a new one, ready once the stand-in answered the new channel's stream request.
+        fun view(v: View): PlayerView? = v as? PlayerView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { view(g.getChildAt(it)) } }
+        assertTrue(screen.settleUntil(30_000) { view(screen.activity.window.decorView)!!.player!!.playbackState == Player.STATE_READY })
     }
 }
