@@ -42,10 +42,13 @@ class LiveTvTest {
     @After
     fun stop() { standIns?.server?.stop() }
 
+    /** The Live TV section of main: its tab, unless its first entry has already opened the player. */
     private fun ScreenDriver.openLiveTv() {
-        key("down")
-        key("center")
+        if ("Live TV" in texts()) tap("Live TV")
     }
+
+    /** The live screen's texts, after main's section tabs. */
+    private fun ScreenDriver.live() = texts().dropWhile { !it.startsWith("Recent") }
 
     /** Moves the focus with [direction] until the focused row holds [text]. */
     private fun ScreenDriver.focus(text: String, direction: String) {
@@ -85,7 +88,7 @@ class LiveTvTest {
 
         // Coming back keeps the genre and marks the channel playing; the hidden genre is left out.
         assertTrue(screen.lines().toString(), screen.settleUntil(30_000) { "893  Sports HD  ▶" in screen.texts() })
-        assertEquals(listOf("Recent", "★ Favorites", "News", "CANADA Sports  •"), screen.texts().take(4))
+        assertEquals(listOf("Recent", "★ Favorites", "News", "CANADA Sports  •"), screen.live().take(4))
         assertFalse(screen.texts().any { it.startsWith("Adult") })
 
         screen.focus("News", "up")
@@ -116,15 +119,15 @@ class LiveTvTest {
 
         // Favorites lists the marked channel; Recent the channels played, latest first.
         screen.tap("★ Favorites")
-        assertTrue(screen.lines().toString(), screen.settleUntil(30_000) { screen.texts().drop(4).firstOrNull() == "★ 1  News One" && "2  News Two" !in screen.texts() })
+        assertTrue(screen.lines().toString(), screen.settleUntil(30_000) { screen.live().drop(4).firstOrNull() == "★ 1  News One" && "2  News Two" !in screen.texts() })
         screen.tap("Recent")
-        assertTrue(screen.lines().toString(), screen.settleUntil(30_000) { screen.texts().drop(4) == listOf("2  News Two  ▶", "★ 1  News One", "893  Sports HD") })
+        assertTrue(screen.lines().toString(), screen.settleUntil(30_000) { screen.live().drop(4) == listOf("2  News Two  ▶", "★ 1  News One", "893  Sports HD") })
 
         // The app started again: Live TV resumes the last channel played.
         SessionCache.lastChannelId = null
         screen.activity.finish()
         val again = ScreenDriver()
-        assertTrue(again.settleUntil(60_000) { "main" in again.texts() })
+        assertTrue(again.settleUntil(60_000) { "Movies" in again.texts() })
         again.openLiveTv()
         assertTrue(again.opensPlayer().contains("stream=102"))
     }
