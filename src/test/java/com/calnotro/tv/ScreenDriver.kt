@@ -91,7 +91,7 @@ class ScreenDriver {
         }
         if (!used && direction != 0) {
             val focused = root.findFocus()
-            if (focused == null) root.requestFocus(View.FOCUS_DOWN) else focused.focusSearch(direction)?.requestFocus(direction)
+            if (focused == null) root.requestFocusFromTouch() else focused.focusSearch(direction)?.requestFocus(direction)
         }
         settle(100)
     }
