@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.calnotro.tv.data.model.StreamKind;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspension state for FavoriteRepository.saveResume. L$0 and L$1 keep values across suspension,
@@ -13,7 +14,7 @@ public final class StreamContinuation extends Xi {
     public int label;
     public final FavoriteRepository this$0;
 
-    public StreamContinuation(FavoriteRepository favoriteRepository, Vi continuation) {
+    public StreamContinuation(FavoriteRepository favoriteRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = favoriteRepository;
     }
