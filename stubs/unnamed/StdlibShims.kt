@@ -92,16 +92,6 @@ object Pq {
     @JvmField val r: List<Nothing> = emptyList()
 }
 
-/** kotlinx's withContext(context, block) called with its continuation. */
-object CloseUtil {
-    @JvmStatic
-    @Suppress("UNCHECKED_CAST")
-    fun runOn(context: kotlin.coroutines.CoroutineContext, block: Any, completion: kotlin.coroutines.Continuation<*>): Any? {
-        val withContext: suspend (kotlin.coroutines.CoroutineContext, suspend kotlinx.coroutines.CoroutineScope.() -> Any?) -> Any? =
-            { c, b -> kotlinx.coroutines.withContext(c, b) }
-        return (withContext as (Any?, Any?, Any?) -> Any?).invoke(context, block, completion)
-    }
-}
 
 /** kotlin.collections.EmptyList under its Java-visible name. */
 class NoItemsList private constructor() {

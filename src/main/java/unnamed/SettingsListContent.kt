@@ -100,7 +100,7 @@ class StateSetter(val state: MutableStateRef<Any?>, val kind: Int) : ClickCallba
 }
 
 /** The overlay's effect: moves the focus to the policy column, so its key handler gets Up and Down. */
-class RequestFocusTask(val focus: FocusHandle, val continuation: Continuation<*>?) : SuspendFunction2 {
+class RequestFocusTask(val focus: FocusHandle, val continuation: Continuation<*>?) : SuspendFunction2, SuspendBlock {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         focus.requestFocus()
         return UnitValue.INSTANCE
