@@ -55,10 +55,14 @@ fun Dispatch.Companion.g(key1: Any?, key2: Any?, block: SuspendBlock, composer: 
 fun Dispatch.Companion.b(enabled: Boolean, onBack: ClickCallback, composer: Composer, changed: Int, defaults: Int) =
     Effects.backHandler(enabled, onBack, composer, changed, defaults)
 
-/** withContext(context, block, continuation), as a state machine calls it. */
+/** withContext and delay, as a state machine calls them. */
 object FB {
     @JvmStatic fun a0(context: CoroutineContext, block: Any?, completion: Vi): Any? =
         (suspend { withContext(context) { runSuspendBlock(block, this) } }).startCoroutineUninterceptedOrReturn(completion)
+
+    /** delay(timeMillis, continuation). */
+    @JvmStatic fun y(timeMillis: Long, completion: Vi): Any? =
+        (suspend { kotlinx.coroutines.delay(timeMillis) }).startCoroutineUninterceptedOrReturn(completion)
 }
 
 /** Function0, whose invoke the obfuscated code calls c. */

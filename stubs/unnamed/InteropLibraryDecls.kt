@@ -47,5 +47,5 @@ interface AttachedNode : NodeHandle {
 /** requireView: the view of the owner the node is attached to. */
 fun ownerNodeOf(node: NodeHandle): View = (node as AttachedNode).ownerView
 
-/** kotlin.Result.Failure. */
-class FailureResult(@JvmField val exception: Throwable)
+/** kotlin.Result.Failure, also named ResultFailure. */
+typealias FailureResult = ResultFailure

@@ -1,0 +1,70 @@
+// Stand-in for kotlinx.coroutines' sharing internals that ActionRunner names (launchSharing's SharingStarted
+// policies, subscriptionCount, distinctUntilChanged, ChannelFlowTransformLatest, NopCollector, first { it > 0 }),
+// over the real kotlinx.coroutines flows.
+package unnamed
+
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.SharingCommand
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.mapLatest
+
+typealias StartPolicy = SharingStarted
+typealias OverflowPolicy = BufferOverflow
+typealias EmptyContext = EmptyCoroutineContext
+
+fun StartPolicy.commands(subscriptionCount: StateFlow<Int>): Flow<SharingCommand> = command(subscriptionCount)
+
+object StartPolicies {
+    @JvmField
+    val immediate = SharingStarted.Eagerly
+
+    @JvmField
+    val deferred = SharingStarted.Lazily
+}
+
+/** The shared flow's subscriptionCount. */
+interface SinkBase {
+    fun subscriberState(): StateFlow<Int>
+}
+
+fun <T> distinctValues(flow: Flow<T>): Flow<T> = flow.distinctUntilChanged()
+
+/** mapLatest's block: [transform] runs for each value; the completion is its suspend lambda's. */
+class LatestEmitStep(@JvmField val transform: suspend (SharingCommand) -> Unit, completion: Vi?)
+
+/** ChannelFlowTransformLatest: runs the step for each value, cancelling the run of the previous one. */
+class LatestTransformStream(
+    private val step: LatestEmitStep,
+    private val source: Flow<SharingCommand>,
+    private val context: CoroutineContext,
+    private val capacity: Int,
+    private val overflow: OverflowPolicy,
+) {
+    /** The same stream with the context added, and the capacity and overflow policy replaced. */
+    fun fuse(context: CoroutineContext, capacity: Int, overflow: OverflowPolicy) =
+        LatestTransformStream(step, source, this.context + context, capacity, overflow)
+
+    suspend fun handle(collector: FlowCollector<Any?>) =
+        source.mapLatest { step.transform(it) }.buffer(capacity, overflow).flowOn(context).collect(collector)
+}
+
+/** NopCollector. */
+object DiscardingCollector : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {}
+}
+
+/** first { it > 0 }'s predicate: some subscriber is there. The arity and completion are its suspend lambda's. */
+class SubscriberPredicate(@JvmField val arity: Int, completion: Vi?) {
+    fun matches(count: Int) = count > 0
+}
+
+suspend fun awaitFirstMatching(counts: Flow<Int>, predicate: SubscriberPredicate): Int = counts.first { predicate.matches(it) }
