@@ -19,7 +19,7 @@ class DX(
     var f: TM? = null
 
     @JvmField
-    var g: ZM? = null
+    var g: ZM<Any?, Any?>? = null
 
     /**
      * True only when b is set, c is set and c.a() returns true.
@@ -73,7 +73,7 @@ class DX(
         @JvmStatic
         fun a(
             state: Fn,
-            values: ZM,
+            values: ZM<Any?, Any?>,
         ): Boolean = !(
             (state.t ?: RO.J).e(
                 state.l().f,
