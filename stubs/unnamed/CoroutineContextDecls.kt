@@ -1,0 +1,65 @@
+// Stand-in: kotlin.coroutines' CoroutineContext, Element, Key and EmptyCoroutineContext under the obfuscated
+// names the CombinedContext fragment (Cf.kt) uses, with the stdlib's evident behaviour.
+package unnamed
+
+/** Key. */
+interface Bj
+
+/** CoroutineContext: G = fold, L = plus, f = get, y = minusKey. */
+interface Cj {
+    fun G(initial: Any?, operation: dw): Any?
+
+    fun L(context: Cj): Cj = if (context === Nq.r) this else context.G(this, Bf(1)) as Cj
+
+    fun f(key: Bj): Aj?
+
+    fun y(key: Bj): Cj
+}
+
+/** CoroutineContext.Element: a context of itself alone. */
+interface Aj : Cj {
+    fun getKey(): Bj
+
+    override fun G(initial: Any?, operation: dw): Any? = operation.k(initial, this)
+
+    override fun f(key: Bj): Aj? = if (getKey() == key) this else null
+
+    override fun y(key: Bj): Cj = if (getKey() == key) Nq.r else this
+}
+
+/** EmptyCoroutineContext. */
+object EmptyChain : Cj {
+    override fun G(initial: Any?, operation: dw): Any? = initial
+
+    override fun L(context: Cj): Cj = context
+
+    override fun f(key: Bj): Aj? = null
+
+    override fun y(key: Bj): Cj = this
+
+    override fun toString() = "EmptyCoroutineContext"
+}
+
+object Nq {
+    @JvmField
+    val r: Cj = EmptyChain
+}
+
+/** The fold lambdas: kind 0 joins the elements' text with ", "; kind 1 is plus, adding an element in place of one of its key. */
+class Bf(private val kind: Int) : dw {
+    override fun k(first: Any?, second: Any?): Any? {
+        if (kind == 0) {
+            val text = first as String
+            return if (text.isEmpty()) second.toString() else "$text, $second"
+        }
+        val element = second as Aj
+        val rest = (first as Cj).y(element.getKey())
+        return if (rest === Nq.r) element else Cf(element, rest)
+    }
+}
+
+/** A StringBuilder's text with a string and a closing character appended. */
+object Ft {
+    @JvmStatic
+    fun B(builder: StringBuilder, text: String, end: Char): String = builder.append(text).append(end).toString()
+}
