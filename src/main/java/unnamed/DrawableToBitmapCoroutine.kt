@@ -7,7 +7,7 @@ import android.graphics.drawable.BitmapDrawable
  * Turns a decoded drawable into a bitmap, steps through the sources list, and returns a
  * BitmapDrawable that keeps isSampled, dataSource and cacheKey.
  */
-class DrawableToBitmapCoroutine  (val cache: DrawableDecoder, val drawable: DecodedDrawable, val size: ImageOptions, val sources: List<Any?>, val request: RequestInfo, val context: ContextHolder, completion: CoroutineContinuation) : BaseCoroutine(2, completion), BiCallback {
+class DrawableToBitmapCoroutine  (val cache: DrawableDecoder, val drawable: DecodedDrawable, val size: ImageOptions, val sources: List<Any?>, val request: RequestInfo, val contextHolder: ContextHolder, completion: CoroutineContinuation) : BaseCoroutine(2, completion), BiCallback {
     var result: Any? = null
     var items: List<Any?>? = null
     var options: ImageOptions? = null
@@ -16,7 +16,7 @@ class DrawableToBitmapCoroutine  (val cache: DrawableDecoder, val drawable: Deco
     var label: Int = 0
 
     override fun create(completion: CoroutineContinuation, value: Any?): CoroutineContinuation {
-        val coroutine = DrawableToBitmapCoroutine(cache, drawable, size, sources, request, context, completion)
+        val coroutine = DrawableToBitmapCoroutine(cache, drawable, size, sources, request, contextHolder, completion)
         coroutine.result = value
         return coroutine
     }
@@ -73,7 +73,7 @@ class DrawableToBitmapCoroutine  (val cache: DrawableDecoder, val drawable: Deco
         }
         // With an empty sources list, the first bitmap is returned right away.
         if (position >= total) {
-            val resources = context.context.resources
+            val resources = contextHolder.context.resources
             val converted = BitmapDrawable(resources, bitmap)
             val sampled = original.isSampled
             return DecodedDrawable(converted, sampled, original.dataSource, original.cacheKey)
