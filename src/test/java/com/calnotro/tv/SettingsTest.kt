@@ -13,8 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.ProvisioningStandIn
-import unnamed.Navigator
-import unnamed.RouteNavigationAction
 
 /** The settings screen from main: status and expiry, its rows, the update check and the privacy policy overlay. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,7 +23,7 @@ class SettingsTest {
     @After
     fun stop() = standIns.server.stop()
 
-    /** Main, then Settings through the main route's controller (RouteNavigationAction kind 3). */
+    /** Main, then its Settings button. */
     private fun settings(): ScreenDriver {
         val (screen, started) = ScreenDriver.atMain()
         standIns = started
@@ -34,13 +32,12 @@ class SettingsTest {
     }
 
     private fun open(screen: ScreenDriver) {
-        val navigator = screen.activity.backCallbacks.firstNotNullOf { callback ->
-            val onBack = callback.onBack ?: return@firstNotNullOf null
-            onBack.javaClass.declaredFields.firstOrNull { it.type == Navigator::class.java }?.apply { isAccessible = true }?.get(onBack) as Navigator?
-        }
-        RouteNavigationAction(navigator, 3).invoke()
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == "Settings") v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var button = find(screen.activity.window.decorView)
+        while (button != null && !button.isClickable) button = button.parent as? View
+        assertTrue(screen.texts().toString(), button!!.performClick())
         screen.settle(200)
-        assertTrue(screen.texts().toString(), "Settings" in screen.texts())
+        assertTrue(screen.texts().toString(), "Status: Active   ·   Expires: 2027-12-31 23:59:59" in screen.texts())
     }
 
     @Test
