@@ -565,4 +565,10 @@ fun androidx.compose.foundation.layout.a.j(modifier: Modifier, start: Float, top
 abstract class LambdaImpl(arity: Int) : kotlin.jvm.internal.Lambda<Any?>(arity)
 
 /** RectangleShape. */
-object YJ { @JvmField val H: Shape = ShapeDefaults.rectangle }
+object YJ {
+    @JvmField val H: Shape = ShapeDefaults.rectangle
+
+    /** coroutineScope(block), called with its continuation. */
+    @JvmStatic fun C(block: Any?, completion: Vi): Any? =
+        (suspend { kotlinx.coroutines.coroutineScope { runSuspendBlock(block, this) } }).startCoroutineUninterceptedOrReturn(completion)
+}

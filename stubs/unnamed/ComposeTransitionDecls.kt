@@ -36,6 +36,25 @@ abstract class ce0 {
     abstract fun i()
 }
 
+/** SeekableTransitionState.seekTo's coroutineScope block: a new target replaces the old one, then the fraction is set. */
+class B20(
+    private val initial: Any?,
+    private val target: Any?,
+    private val state: G20,
+    private val transition: ce0,
+    private val fraction: Float,
+    completion: Vi?,
+) : SuspendTask() {
+    override suspend fun run(scope: kotlinx.coroutines.CoroutineScope): Any? {
+        if (target != state.b.value) {
+            transition.q(target)
+            state.b.value = target
+        }
+        state.C(fraction)
+        return Unit
+    }
+}
+
 /** Recomposer.State. */
 enum class RecomposerState { ShutDown, ShuttingDown, Inactive, InactivePendingWork, Idle, PendingWork }
 

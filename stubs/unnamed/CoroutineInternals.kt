@@ -91,6 +91,10 @@ object zP {
         if (result is kotlin.Result<*>) result.getOrThrow()
         if (result is ResultFailure) throw result.exception
     }
+
+    /** ResultKt.createFailure. */
+    @JvmStatic
+    fun g(exception: Throwable): Any = ResultFailure(exception)
 }
 
 /** kotlin.Unit. */

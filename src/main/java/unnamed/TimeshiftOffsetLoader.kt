@@ -4,6 +4,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
+import com.calnotro.tv.PulseApp
+import okhttp3.HttpUrl
 import java.util.TimeZone
 
 class TimeshiftOffsetLoader(
@@ -12,7 +14,7 @@ class TimeshiftOffsetLoader(
     private val block: SuspendBlock
 ) {
     suspend fun load(scope: CoroutineScope): Int {
-        val prefs = InteropUtils.getApp().getPrefs()
+        val prefs = PulseApp.instance.prefs
         val now = System.currentTimeMillis()
         // Minutes east of UTC at this moment, including daylight saving, e.g. UTC+3 gives
         // 10_800_000 / 60_000 = 180.
@@ -43,7 +45,7 @@ class TimeshiftOffsetLoader(
         val verifyResults = coroutineScope {
             verifyShifts.map { off ->
                 scope.async {
-                    try { holder.checkStream(block(off, currentTs)) } catch (e: Throwable) { null }
+                    try { holder.checkStream(block(off, currentTs) as HttpUrl) } catch (e: Throwable) { null }
                 }
             }.awaitAll()
         }
@@ -97,7 +99,7 @@ class TimeshiftOffsetLoader(
     private fun checkOffset(holder: ProfileSession, block: SuspendBlock, timestampSeconds: Long, offsetMinutes: Int): Boolean? {
         return try {
             val url = block(offsetMinutes, timestampSeconds)
-            holder.checkStream(url)
+            holder.checkStream(url as HttpUrl)
         } catch (e: Throwable) {
             null
         }
