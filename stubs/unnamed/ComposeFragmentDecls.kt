@@ -40,9 +40,11 @@ interface TimeOwner {
     suspend fun measure(available: PackedVelocity): PackedVelocity
 }
 
-/** IntOffset packed in a long. */
+/** IntOffset (or Offset, FlingDecls.kt) packed in a long. */
 @JvmInline
-value class PackedOffset(val packed: Long)
+value class PackedOffset(val packed: Long) {
+    companion object
+}
 
 /** Animatable<IntOffset>; the static animateTo is its default-arguments form (mask of the omitted ones). */
 abstract class OffsetAnimator {
