@@ -534,9 +534,9 @@ class JV(val source: ScrollStateHolder, val state: MutableStateRef<Boolean>, com
 }
 
 /** ScrollState, Orientation, FlingBehavior. */
-interface b20
-enum class aR { Vertical, Horizontal }
-interface Ql
+typealias b20 = ScrollState
+typealias aR = Orientation
+typealias Ql = FlingBehavior
 
 /** OverscrollEffect; f() is its modifier. */
 interface zR { fun f(): Modifier }

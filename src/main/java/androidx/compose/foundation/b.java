@@ -46,7 +46,7 @@ public final class b extends Lambda implements Function3 {
         } else {
             composer.startGroup(617248189);
             Object rememberedValue = composer.rememberedValue();
-            ComposerSentinels emptySentinel = ComposerSentinels.Empty;
+            Object emptySentinel = ComposerSentinels.Empty;
             // Empty means this slot is being filled for the first time. Storing the new holder
             // lets later recompositions reuse it.
             if (rememberedValue == emptySentinel) {
