@@ -38,7 +38,13 @@ object StateHost {
 
 /** The handle content: the default cursor handle in [modifier]. */
 class ContentLambda(@JvmField val kind: Int, @JvmField val minTouchTargetSize: Long, @JvmField val modifier: Modifier) : (Any?, Any?) -> Any? {
+    private var item: ComposableBlock? = null
+
+    /** AnimatedContent's item content: [content] for the state [key] (the visible-list bookkeeping is not kept). */
+    constructor(route: Route, key: Any?, target: Target, content: ComposableBlock, kind: Int) : this(kind, 0L, ModifierCompanion) { item = content }
+
     override fun invoke(composer: Any?, changed: Any?): Any? {
+        item?.let { return it(composer, 0) }
         SpinnerComponents.Spinner(modifier, composer as Composer, 0, 0)
         return Unit
     }

@@ -467,7 +467,7 @@ internal fun call3(f: Any?, a: Any?, b: Any?, c: Any?): Any? = if (f is SlotFunc
 internal fun call4(f: Any?, a: Any?, b: Any?, c: Any?, d: Any?): Any? = if (f is ComposableFunction4) f(a, b, c, d) else if (f is fw) f.g(a, b, c, d) else (f as (Any?, Any?, Any?, Any?) -> Any?)(a, b, c, d)
 
 /** ComposableLambdaImpl: a composable lambda kept under a key; it forwards each call to the lambda it holds. */
-class KeyedComposable(val key: Int, var lambda: Any?, val tracked: Boolean) : ComposableFunction, SlotFunction, ActionBody {
+class KeyedComposable(val key: Int, var lambda: Any?, val tracked: Boolean) : ComposableFunction, ComposableBlock, SlotFunction, ActionBody {
     override fun invoke(p1: Any?, p2: Any?): Any? = grouped(p1) { call2(lambda, p1, p2) }
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = grouped(p2) { call3(lambda, p1, p2, p3) }

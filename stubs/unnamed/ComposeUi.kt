@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 
 // ---- modifiers ----
 /** Modifier: a chain of elements, each applied to the node's view. */
-interface Modifier {
+interface Modifier : UiModifier {
     fun then(other: Modifier): Modifier = if (other === ModifierCompanion) this else ModifierChain(this, other)
     fun elements(): List<Modifier> = listOf(this)
 }

@@ -22,6 +22,7 @@ object Sentinels {
     /** The "no initial value" symbol. */
     @JvmField
     val NO_VALUE = Any()
+    @JvmField val EMPTY: Sentinel = ComposerSentinels.EMPTY
 }
 
 interface Event

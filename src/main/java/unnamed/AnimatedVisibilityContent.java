@@ -6,7 +6,7 @@ public final class AnimatedVisibilityContent extends LambdaBase implements Suspe
     public final IndexCallback $itemFactory;
     public final Target $arg;
     public final Route $route;
-    public final ContentRef $content;
+    public final ComposableBlock $content;
 
     public AnimatedVisibilityContent(SelectionState parentScope, Object key, IndexCallback itemFactory, Target arg, Route route, ComposableBlock content) {
         super(2);
@@ -99,6 +99,6 @@ public final class AnimatedVisibilityContent extends LambdaBase implements Suspe
             ComposableBlock contentBlock = ComposableLambdas.composableBlock(-616195562, new ContentLambda(route, key, target, content, 0), composer);
             androidx.compose.animation.a.a(this.$parentScope, keyCallback, combinedModifier, itemKey, edge, action, contentBlock, composer, 12582912);
         }
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -72,6 +72,6 @@ public final class ComposableCardContent extends LambdaImpl implements SuspendFu
         // The first argument must be a Composer or the cast throws. The second argument is
         // ignored.
         CardContentKt.renderCard(this.title, this.source, this.paging, this.isVisible, this.isEnabled, this.shape, this.leadingIcon, this.trailingIcon, this.onSelect, this.onLongPress, this.onFocus, this.onDismiss, this.onRefresh, this.isSelected, this.colors, this.textStyle, this.modifier, this.isLoading, this.minWidth, this.maxWidth, this.interaction, this.gestures, this.scrollState, (Composer) obj, flags, flags2, ParamFlags.toFlags(this.paddingBottom));
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

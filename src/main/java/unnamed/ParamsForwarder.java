@@ -8,7 +8,7 @@ public final class ParamsForwarder extends LambdaBase implements SuspendBlock {
     public final ScreenState $state;
     public final ClickCallback $viewModel;
     public final ScreenHolder $navState;
-    public final SuspendBlock $onBack;
+    public final ComposableBlock $onBack;
     public final int $$changed;
     public final int $$default;
 
@@ -34,6 +34,6 @@ public final class ParamsForwarder extends LambdaBase implements SuspendBlock {
         ComposableBlock onBack = (ComposableBlock) this.$onBack;
         ScreenState state = this.$state;
         ScreenKt.Screen(state, this.$viewModel, this.$navState, onBack, composer, changedFlags, defaultFlags);
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }
