@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class AnimatedVisibilityContent extends LambdaBase implements SuspendBlock {
     public final SelectionState $parentScope;
     public final Object $key;
@@ -99,6 +101,6 @@ public final class AnimatedVisibilityContent extends LambdaBase implements Suspe
             ComposableBlock contentBlock = ComposableLambdas.composableBlock(-616195562, new ContentLambda(route, key, target, content, 0), composer);
             androidx.compose.animation.a.a(this.$parentScope, keyCallback, combinedModifier, itemKey, edge, action, contentBlock, composer, 12582912);
         }
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Holds every argument of CardContentKt.renderCard so the call can be replayed later with only a
  * Composer. The arity of 2 passed to super matches invoke(Object, Object).
@@ -72,6 +74,6 @@ public final class ComposableCardContent extends LambdaImpl implements SuspendFu
         // The first argument must be a Composer or the cast throws. The second argument is
         // ignored.
         CardContentKt.renderCard(this.title, this.source, this.paging, this.isVisible, this.isEnabled, this.shape, this.leadingIcon, this.trailingIcon, this.onSelect, this.onLongPress, this.onFocus, this.onDismiss, this.onRefresh, this.isSelected, this.colors, this.textStyle, this.modifier, this.isLoading, this.minWidth, this.maxWidth, this.interaction, this.gestures, this.scrollState, (Composer) obj, flags, flags2, ParamFlags.toFlags(this.paddingBottom));
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

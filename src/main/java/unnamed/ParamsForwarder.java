@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Re-runs Screen with the arguments captured at the original call whenever this block is invoked
  * again.
@@ -34,6 +36,6 @@ public final class ParamsForwarder extends LambdaBase implements SuspendBlock {
         ComposableBlock onBack = (ComposableBlock) this.$onBack;
         ScreenState state = this.$state;
         ScreenKt.Screen(state, this.$viewModel, this.$navState, onBack, composer, changedFlags, defaultFlags);
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
