@@ -18,11 +18,14 @@ import java.time.Duration
 
 /** The host's part around MainActivity: starts it, runs its main looper, sends remote keys and text, reads the screen. */
 class ScreenDriver {
+    init {
+        // A TV has no touch screen: its window starts out of touch mode, so keys and requested focus work from the start.
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(false)
+    }
+
     val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
     init {
-        // A TV has no touch screen: keys move the focus from the start.
-        ShadowInstrumentation.getInstrumentation().setInTouchMode(false)
         settle(0)
     }
 

@@ -15,7 +15,7 @@ import kotlin.concurrent.thread
 /**
  * The start: runs the app under Robolectric as a TV would (see the README for the command). It prints the
  * screen, then reads standard input line by line: up, down, left, right, center, back are remote keys,
- * "png FILE" saves the screen, "quit" ends, "type TEXT" or any other line is typed into the focused field.
+ * "long" holds the center key, "png FILE" saves the screen, "quit" ends, "type TEXT" or any other line is typed into the focused field.
  * The screen is printed after each line and whenever it changes by itself.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +43,7 @@ class StartHost {
             when {
                 line == "quit" -> return
                 line in KEYS -> screen.key(line)
+                line == "long" -> screen.longPress()
                 line.startsWith("png ") -> screen.png(File(line.removePrefix("png ").trim())).also { println("saved ${line.substring(4)}") }
                 line.isNotEmpty() -> screen.type(line.removePrefix("type "))
             }

@@ -6,6 +6,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import standin.startStandIns
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,6 +33,22 @@ class StartTest {
         // Connect was popped off inclusively: Back on main leaves the app instead of going back.
         screen.key("back")
         assertTrue(screen.activity.isFinishing)
+    }
+
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-television")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPortalThatDoesNotAnswerShowsNotActiveWithRetryFocusedAndCenterRetries() {
+        PulseApp.instance.prefs.prefs.edit().putString("server_base_url", standIns.server.baseUrl)
+            .putString("portal_url_override", "http://127.0.0.1:1").commit()
+        val screen = ScreenDriver()
+        assertTrue(screen.lines().toString(), screen.settleUntil(120_000) { "> [Retry]" in screen.lines() })
+        assertTrue(screen.texts().toString(), "not_active" in screen.texts())
+
+        // Once the dealer sets the right address, Center alone retries, and the check-in's new address connects.
+        standIns.setPortal(standIns.devices.getValue(PulseApp.instance.prefs.getDeviceMac()).code, standIns.server.baseUrl)
+        screen.key("center")
+        assertTrue(screen.texts().toString(), screen.settleUntil(300_000) { "Movies" in screen.texts() })
     }
 
     @Test
