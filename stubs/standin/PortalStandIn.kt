@@ -221,24 +221,24 @@ class PortalStandIn(private val server: StandInServer, private val catalog: Json
         return mapOf("cmd" to "", "error" to "nothing_to_play")
     }
 
-    /** live.php and timeshift.php redirect a valid play_token to the stream; timeshift wants a `start` that has aired. */
+    /** live.php and timeshift.php redirect a valid play_token to the stream. */
     private fun play(exchange: HttpExchange) {
         val q = exchange.query()
         val path = exchange.requestURI.path
         if (q["play_token"] !in playTokens) return exchange.reply(403, "")
-        if (path.endsWith("/timeshift.php")) {
-            val start = runCatching { SimpleDateFormat("yyyy-MM-dd:HH-mm", Locale.US).parse(q["start"].orEmpty()) }.getOrNull()
-            if (start == null || start.time > System.currentTimeMillis()) return exchange.reply(404, "")
-        } else if (!path.endsWith("/live.php")) {
-            return exchange.reply(404, "")
-        }
-        exchange.responseHeaders.set("Location", "/stream/live/${q["stream"]}.ts?" + exchange.requestURI.rawQuery)
+        val kind = if (path.endsWith("/timeshift.php")) "timeshift" else if (path.endsWith("/live.php")) "live" else return exchange.reply(404, "")
+        exchange.responseHeaders.set("Location", "/stream/$kind/${q["stream"]}.ts?" + exchange.requestURI.rawQuery)
         exchange.reply(302, "")
     }
 
-    /** Any stream: one byte for a Range request, which is all a probe asks for. */
+    /** Any stream: one byte for a Range request, which is all a probe asks for; timeshift wants a `start` that has aired. */
     private fun stream(exchange: HttpExchange) {
-        if (exchange.query()["play_token"] !in playTokens) return exchange.reply(403, "")
+        val q = exchange.query()
+        if (q["play_token"] !in playTokens) return exchange.reply(403, "")
+        if (exchange.requestURI.path.startsWith("/stream/timeshift/")) {
+            val start = runCatching { SimpleDateFormat("yyyy-MM-dd:HH-mm", Locale.US).parse(q["start"].orEmpty()) }.getOrNull()
+            if (start == null || start.time > System.currentTimeMillis()) return exchange.reply(404, "")
+        }
         exchange.responseHeaders.set("Content-Range", "bytes 0-0/1")
         exchange.reply(206, "\u0000", "video/mp2t")
     }

@@ -20,11 +20,9 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.SimpleTimeZone
-import java.util.TimeZone
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -410,7 +408,7 @@ class ProfileSession(val profile: Profile) : TvDataSource {
         }
     }
 
-    /** All rows of a `get_ordered_list` listing, page by page up to [maxPages]. */
+    /** All rows of a `get_ordered_list` listing, up to [maxPages] pages, the first row per id. */
     private suspend fun requestList(
         type: String,
         filterKey: String,
@@ -419,34 +417,7 @@ class ProfileSession(val profile: Profile) : TvDataSource {
         sortby: String = "number",
         extra: Map<String, String> = emptyMap(),
     ): List<JsonObject> =
-        coroutineScope {
-            val token = handshake()
-            val items = mutableListOf<JsonObject>()
-            var page = 1
-            while (page <= maxPages) {
-                val params = buildMap {
-                    put("type", type)
-                    put("action", "get_ordered_list")
-                    // A null filter is sent as "*".
-                    put(filterKey, filterValue ?: "*")
-                    put("sortby", sortby)
-                    put("p", page.toString())
-                    putAll(extra)
-                }
-                // Stops on a missing envelope, a missing `data`, an empty page, once `total_items`
-                // rows are held, or after maxPages.
-                val js = request(token, params).unwrapJs() as? JsonObject ?: break
-                val data = js.getAsJsonArray("data") ?: break
-                data.forEach { items.add(it.asJsonObject) }
-                // Without `total_items` the count so far is used, so only one page is read.
-                // Example: a total of 45 at 14 rows per page reads pages 1 to 4 and stops with 45
-                // rows.
-                val total = js.str("total_items")?.toIntOrNull() ?: items.size
-                if (data.size() == 0 || items.size >= total) break
-                page++
-            }
-            items
-        }
+        OrderedListLoader(this, maxPages, type, filterKey, filterValue, sortby, extra).load()
 
     suspend fun request(
         action: String,
@@ -929,19 +900,13 @@ class ProfileSession(val profile: Profile) : TvDataSource {
         val timeshift = live.newBuilder()
             .encodedPath(live.encodedPath.removeSuffix("live.php") + "timeshift.php")
             .build()
-        val probe = { probeStart: Long, offsetMinutes: Int ->
-            checkStream(timeshiftUrl(timeshift, probeStart, offsetMinutes, 1L))
+        val probe = object : SuspendBlock {
+            override fun invoke(offsetMinutes: Any?, probeStart: Any?): Any? =
+                timeshiftUrl(timeshift, probeStart as Long, offsetMinutes as Int, 1L)
         }
+        // Panel clock offset in minutes, probed with one-minute links; checkStream blocks, hence IO.
         val offsetMinutes = withContext(Dispatchers.IO) {
-            // Panel clock offset in minutes: the device's zone if a one-minute probe an hour
-            // back is accepted, else UTC.
-            val nowMs = System.currentTimeMillis()
-            // getOffset at the current instant includes daylight saving; UTC+2 gives 120.
-            val localMinutes = TimeZone.getDefault().getOffset(nowMs) / 60000
-            // Only a definite true picks the device zone; false or null falls back to UTC.
-            // checkStream blocks, hence the IO dispatcher, and a network error throws out of this
-            // call.
-            if (probe(nowMs / 1000 - 3600, localMinutes) == true) localMinutes else 0
+            TimeshiftOffsetLoader(baseUrl, this@ProfileSession, probe).load(this)
         }
         // Never ask for more than has aired (two minutes of slack), at least one minute.
         val nowSec = System.currentTimeMillis() / 1000

@@ -100,6 +100,7 @@ class PortalCatalogTest {
         // The probe found the panel on this machine's clock, so the start is in local time.
         assertEquals(SimpleDateFormat("yyyy-MM-dd:HH-mm", Locale.US).format(entry.start), url.queryParameter("start"))
         assertEquals("60", url.queryParameter("duration"))
+        assertTrue(PulseApp.instance.prefs.prefs.getString("timeshift_clock", "")!!.startsWith(server.baseUrl + "|"))
     }
 
     @Test
