@@ -69,7 +69,7 @@ class BackgroundColor(val color: Long, val cornerDp: Float) : ViewModifier() {
     }
 }
 
-/** Modifier.onKeyEvent: the handler gets the key event first and returns true when it used it. */
+/** Modifier.onKeyEvent: the handler gets the node's key events and those its focused descendants leave unused; true means used. */
 class KeyHandlerElement(val handler: (Any?) -> Any?) : ViewModifier() {
     override fun applyTo(node: UiNode) { node.keyHandler = handler }
 }
@@ -280,6 +280,9 @@ class NodeLayout(context: Context) : ViewGroup(context) {
         contentHeight = contentH
         setMeasuredDimension(resolveSize(contentW, widthMeasureSpec), resolveSize(contentH, heightMeasureSpec))
     }
+
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean =
+        super.dispatchKeyEvent(event) || focusedChild != null && UiNode.of(this)?.keyHandler?.invoke(event) == true
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         val gap = (policy.spacingDp * resources.displayMetrics.density).toInt()

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.view.KeyEvent
 import com.calnotro.tv.PulseApp
 import com.calnotro.tv.data.model.Category
 import com.calnotro.tv.data.model.EpgEntry
@@ -66,6 +67,7 @@ class LiveTvState(val scope: CoroutineScope, val dataSource: TvDataSource) {
     val catchupLoading = mutableStateOf<Any?>(false)
     val categoryFocus = FocusHandle()
     val channelFocus = FocusHandle()
+    val catchupFocus = FocusHandle()
 
     /**
      * On entry: the favorite ids, then the genres (ChannelSelectionLoader). The first entry of the process
@@ -98,6 +100,12 @@ class LiveTvState(val scope: CoroutineScope, val dataSource: TvDataSource) {
 
     val focusCategories: suspend CoroutineScope.() -> Unit = {
         if (categories.value.isNotEmpty()) categoryFocus.requestFocus()
+    }
+
+    /** Right from a channel goes to its guide's Catch-up button, which the focus search would pass by for the tabs above. */
+    val rightToCatchup: (Any?) -> Any? = { event ->
+        (event as KeyEvent).action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_DPAD_RIGHT &&
+            (selectedChannel.value as LiveChannel?)?.archive == true && catchupOpen.value != true && catchupFocus.requestFocus()
     }
 
     /** An item handed to the player opens the player route. */
@@ -162,12 +170,15 @@ private val clock = SimpleDateFormat("HH:mm", Locale.US)
 object ChannelScreens {
     /**
      * The catch-up list of [channel]: its guide entries, each a card that plays the entry ([onSelect] with the
-     * entry); "Loading…" while [loading]; Back closes it ([onClose]).
+     * entry), the first taking the focus once they are there; "Loading…" while [loading]; Back closes it ([onClose]).
      */
     @JvmStatic
     fun channelList(channel: LiveChannel?, items: List<*>, loading: Boolean, onSelect: IndexCallback, onClose: ClickCallback, composer: Composer, changed: Int) {
         composer.startRestartGroup(1640270312)
         Effects.backHandler(true, onClose, composer, 0, 0)
+        val firstFocus = composer.rememberedValue() as? FocusHandle ?: FocusHandle().also { composer.updateRememberedValue(it) }
+        val takeFocus: suspend CoroutineScope.() -> Unit = { if (items.isNotEmpty()) firstFocus.requestFocus() }
+        Effects.launchedEffect(composer, takeFocus, items)
         Layouts.column(ModifierCompanion, 6f, false, composer) { column ->
             text("Catch-up · ${channel?.name ?: ""}", Palette.accent, 18, column)
             column.startReplaceGroup(1640274021)
@@ -179,7 +190,7 @@ object ChannelScreens {
                     (p1 as ActionQueue).enqueue(items.size, null, ItemContent(6, items), object : ActionBody {
                         override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
                             val entry = items[p2 as Int] as EpgEntry
-                            Cards.card({ onSelect.invoke(entry) }, ModifierCompanion, null, true, 0f, null, null, null, null, null, null, { _, c, _ ->
+                            Cards.card({ onSelect.invoke(entry) }, if (p2 == 0) androidx.compose.ui.focus.a.a(ModifierCompanion, firstFocus) else ModifierCompanion, null, true, 0f, null, null, null, null, null, null, { _, c, _ ->
                                 text("${clock.format(Date(entry.start))}  ${entry.title}", Palette.textPrimary, 15, c as Composer)
                                 UnitValue.INSTANCE
                             }, p3 as Composer, 0, 0, 0)
@@ -222,7 +233,7 @@ fun LiveTvScreen(onOpenPlayer: ClickCallback, composer: Composer, changed: Int) 
 
     Layouts.row(androidx.compose.foundation.layout.c.c, 16f, false, composer) { row ->
         LazyLists.lazyColumn(androidx.compose.foundation.layout.c.k(ModifierCompanion, 220f), null, null, false, SpacedArrangement(6f), null, null, true, CategoryItems(state), row, 0, 0)
-        Layouts.column(androidx.compose.foundation.layout.c.k(ModifierCompanion, 320f), 6f, false, row) { column ->
+        Layouts.column(androidx.compose.ui.input.key.a.a(androidx.compose.foundation.layout.c.k(ModifierCompanion, 320f), state.rightToCatchup), 6f, false, row) { column ->
             column.startReplaceGroup(-853402211)
             if (state.loading.value || state.channelsLoading.value == true) ComposeHelpers.renderDefault(null, column, 0)
             column.end(false)
@@ -245,7 +256,7 @@ fun LiveTvScreen(onOpenPlayer: ClickCallback, composer: Composer, changed: Int) 
                 column.end(false)
                 column.startReplaceGroup(-853385022)
                 if (channel.archive && !catchupOpen) {
-                    Buttons.button({ state.catchupEntries.value = emptyList<EpgEntry>(); state.catchupLoading.value = true; state.catchupOpen.value = true }, ModifierCompanion, { _, c, _ ->
+                    Buttons.button({ state.catchupEntries.value = emptyList<EpgEntry>(); state.catchupLoading.value = true; state.catchupOpen.value = true }, androidx.compose.ui.focus.a.a(ModifierCompanion, state.catchupFocus), { _, c, _ ->
                         text("Catch-up", Palette.textPrimary, 15, c as Composer)
                         UnitValue.INSTANCE
                     }, column)

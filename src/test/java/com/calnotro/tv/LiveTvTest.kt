@@ -11,6 +11,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import standin.ProvisioningStandIn
 import com.calnotro.tv.data.model.LiveChannel
 import kotlinx.coroutines.CoroutineScope
@@ -77,7 +79,10 @@ class LiveTvTest {
         return url
     }
 
+    /** On the start's TV screen, with text measured for real: the arrows meet the geometry a user meets. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w960dp-h540dp-land-television")
     fun liveTvListsGenresPlaysChannelsKeepsFavoritesShowsTheGuideAndPlaysCatchup() {
         PulseApp.instance.prefs.prefs.edit().putStringSet("hidden_cats", setOf("9")).commit()
         val (screen, s) = ScreenDriver.atMain()
@@ -91,7 +96,7 @@ class LiveTvTest {
         assertEquals(listOf("Recent", "★ Favorites", "News", "CANADA Sports  •"), screen.live().take(4))
         assertFalse(screen.texts().any { it.startsWith("Adult") })
 
-        screen.focus("News", "up")
+        screen.focus("News", "down")
         screen.key("center")
         assertTrue(screen.lines().toString(), screen.settleUntil(30_000) { "1  News One" in screen.texts() })
         assertTrue("3  News Three" in screen.texts())
@@ -106,11 +111,21 @@ class LiveTvTest {
         screen.longPress()
         assertTrue(screen.lines().toString(), screen.settleUntil(10_000) { "★ 1  News One" in screen.texts() })
 
-        // A past programme plays through its catch-up link.
-        screen.tap("Catch-up")
-        assertTrue(screen.lines().toString(), screen.settleUntil(30_000) { screen.texts().any { it.endsWith("  Morning News") } })
-        screen.tap("  Morning News")
+        // With the remote: Right to Catch-up, Center opens the list on its first programme, Down and Center play the
+        // second through its catch-up link; back on Live TV nothing plays by itself.
+        screen.key("right")
+        assertEquals("[Catch-up]", screen.focusedText())
+        screen.key("center")
+        assertTrue(screen.lines().toString(), screen.settleUntil(30_000) { screen.focusedText()?.matches(Regex("\\[\\d\\d:\\d\\d  .+]")) == true })
+        val first = screen.lines().indexOfFirst { it.startsWith("> ") }
+        screen.key("down")
+        assertEquals(first + 1, screen.lines().indexOfFirst { it.startsWith("> ") })
+        val programme = screen.focusedText()!!.substringAfter("  ").removeSuffix("]")
+        screen.key("center")
+        assertTrue(screen.lines().toString(), screen.settleUntil(30_000) { PlayerSession.playContext?.subtitle == programme })
         assertTrue(screen.opensPlayer().contains("/play/timeshift.php"))
+        screen.settle(5_000)
+        assertTrue(screen.lines().toString(), "Recent" in screen.texts())
 
         // Choosing a channel hands its link to the player route.
         assertTrue(screen.lines().toString(), screen.settleUntil(30_000) { "2  News Two" in screen.texts() })
