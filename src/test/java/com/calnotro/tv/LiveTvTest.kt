@@ -96,7 +96,7 @@ class LiveTvTest {
         assertEquals(listOf("Recent", "★ Favorites", "News", "CANADA Sports  •"), screen.live().take(4))
         assertFalse(screen.texts().any { it.startsWith("Adult") })
 
-        screen.focus("News", "down")
+        screen.focus("News", "up")
         screen.key("center")
         assertTrue(screen.lines().toString(), screen.settleUntil(30_000) { "1  News One" in screen.texts() })
         assertTrue("3  News Three" in screen.texts())
