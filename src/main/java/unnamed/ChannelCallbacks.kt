@@ -98,7 +98,8 @@ class ChannelItemsContent(
 
 /**
  * Plays a guide entry of [channel] from its catch-up link: the link is fetched on the IO dispatcher and handed
- * to the player route through PlayerSession, and [opened] gets the item. Without a link, [autoPlay] clears.
+ * to the player route through PlayerSession, and [opened] gets the item; the channel becomes SessionCache's
+ * lastChannelId. Without a link, [autoPlay] clears.
  */
 class EpgPlayContinuation(
     private val player: ExoPlayer?,
@@ -113,6 +114,7 @@ class EpgPlayContinuation(
         try {
             val item = withContext(to.b) { dataSource.fetchCatchupPlayback(channel, entry) }
             PlayerSession.playbackItem = item
+            SessionCache.lastChannelId = channel.id
             PlayerSession.playContext = PlayContext(StreamKind.LIVE, channel.id, channel.name, channel.logo, FavoriteRepository.json.toJson(channel), subtitle = entry.title)
             opened.value = item
         } catch (e: Exception) {

@@ -112,7 +112,9 @@ class LiveTvTest {
         assertTrue(screen.lines().toString(), screen.settleUntil(10_000) { "★ 1  News One" in screen.texts() })
 
         // With the remote: Right to Catch-up, Center opens the list on its first programme, Down and Center play the
-        // second through its catch-up link; back on Live TV nothing plays by itself.
+        // second through its catch-up link; back on Live TV nothing plays by itself, even in a run that played
+        // no channel before (its first entry found none to resume).
+        SessionCache.lastChannelId = null
         screen.key("right")
         assertEquals("[Catch-up]", screen.focusedText())
         screen.key("center")
