@@ -1,5 +1,5 @@
 // Stand-in: Coil's engine names DrawableToBitmapCoroutine.kt uses (EngineInterceptor, ExecuteResult, Options,
-// ImageRequest, DrawableUtils.convertToBitmap, VALID_TRANSFORMATION_CONFIGS) and kotlinx.coroutines' ensureActive.
+// ImageRequest, Transformation, DrawableUtils.convertToBitmap, VALID_TRANSFORMATION_CONFIGS) and kotlinx.coroutines' ensureActive.
 package unnamed
 
 import android.content.Context
@@ -57,6 +57,11 @@ object ArrayUtils {
 object Jobs {
     @JvmStatic
     fun ensureActive(context: CoroutineContext) = context.ensureActive()
+}
+
+/** Transformation: transform(input, size) as compiled, with the continuation last; it may suspend. */
+interface ImageTransformation {
+    fun transform(input: Bitmap, size: o50, continuation: CoroutineContinuation): Any?
 }
 
 /** R8's trace of a transformation call: the element must be there. */

@@ -6,6 +6,7 @@ import com.calnotro.tv.data.model.Series
 import com.calnotro.tv.data.model.StreamKind
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class CategoryLoader(
     private val source: MutableStateRef<Set<*>>,
@@ -67,6 +68,8 @@ internal class CategoryLoader(
                     it,
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any failure stops loading; the message may be null.
             errorMessage.value = e.message

@@ -9,6 +9,7 @@ import com.calnotro.tv.data.model.StreamKind
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 
 /** A channel row's focus: the row's channel becomes the selected one (the guide shows it) and the catch-up list closes. */
 class ChannelClickCallback(
@@ -117,6 +118,8 @@ class EpgPlayContinuation(
             SessionCache.lastChannelId = channel.id
             PlayerSession.playContext = PlayContext(StreamKind.LIVE, channel.id, channel.name, channel.logo, FavoriteRepository.json.toJson(channel), subtitle = entry.title)
             opened.value = item
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             autoPlay.value = false
         }

@@ -7,11 +7,12 @@ import com.calnotro.tv.data.model.StreamKind
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 import java.util.Locale
 
 /**
  * Loads categories, then either selects a category or resumes a live channel and starts playback.
- * Any exception sets errorMessage and clears loading.
+ * Any exception but a cancellation sets errorMessage and clears loading.
  */
 internal class ChannelSelectionLoader(
     private val autoSelect: Boolean,
@@ -129,6 +130,8 @@ internal class ChannelSelectionLoader(
                     channel
                 )
             }
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Exception) {
             // The message may be null.
             errorMessage.value = error.message

@@ -8,6 +8,7 @@ import com.calnotro.tv.data.model.StreamKind
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 
 /** The channel list the player steps through with channel up/down, and the place of the channel playing in it. */
 object ChannelPager {
@@ -55,6 +56,8 @@ object ChannelUi {
                 PlayerSession.playContext = PlayContext(StreamKind.LIVE, channel.id, channel.name, channel.logo, payload, isLive = true)
                 FavoriteRepository.saveResume(StreamKind.LIVE, channel.id, channel.name, channel.logo, payload, 0L, 0L)
                 opened.value = item
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // No link: nothing is handed to the player.
                 autoPlay.value = false

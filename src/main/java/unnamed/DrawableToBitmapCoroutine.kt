@@ -85,6 +85,10 @@ class DrawableToBitmapCoroutine  (val cache: DrawableDecoder, val drawable: Deco
         index = position
         count = total
         this.label = 1
-        throw NullPointerException()
+        // Transformation.transform(bitmap, size): a suspended call resumes here with label 1,
+        // and a finished one goes on to the next item the same way.
+        val transformed = (transformations[position] as ImageTransformation).transform(bitmap, options.size, this)
+        if (transformed === Mj.COROUTINE_SUSPENDED) return transformed
+        return invokeSuspend(transformed)
     }
 }

@@ -7,6 +7,7 @@ import com.calnotro.tv.data.model.PlaybackItem
 import com.calnotro.tv.data.model.Series
 import com.calnotro.tv.data.model.StreamKind
 import com.google.gson.Gson
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
@@ -123,6 +124,8 @@ class EpisodePlaybackLoader(
             // The loading flag is cleared on success and on failure.
             loadingState.value = false
             onReady.c()
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             loadingState.value = false
             errorState.value = exception.message

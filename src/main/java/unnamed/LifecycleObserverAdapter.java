@@ -61,6 +61,16 @@ public final class LifecycleObserverAdapter implements LifecycleCallbacks {
         switch (this.kind) {
             case 0:
                 return;
+            default:
+                ((EmojiCompatInitializer) this.target).getClass();
+                // From API 28 the handler comes from AsyncHandlers.create, and earlier versions
+                // use a plain Handler. Both post to the main looper.
+                Handler handler = Build.VERSION.SDK_INT >= 28 ? AsyncHandlers.create(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
+                // Loading starts 500 ms after the first resume. The observer then removes itself,
+                // so later resumes post nothing.
+                handler.postDelayed(new DeferredLoadRunnable(), 500);
+                this.owner.removeObserver(this);
+                return;
         }
     }
 
@@ -68,7 +78,6 @@ public final class LifecycleObserverAdapter implements LifecycleCallbacks {
     public final void onPause(FactoryProvider factoryProvider) {
         switch (this.kind) {
             case 0:
-                ((kotlinx.coroutines.Job) this.target).cancel(null);
                 return;
         }
     }
@@ -79,16 +88,6 @@ public final class LifecycleObserverAdapter implements LifecycleCallbacks {
             case 0:
                 InternalUtils.checkNotNull(factoryProvider, "owner");
                 return;
-            default:
-                ((EmojiCompatInitializer) this.target).getClass();
-                // From API 28 the handler comes from AsyncHandlers.create, and earlier versions
-                // use a plain Handler. Both post to the main looper.
-                Handler handler = Build.VERSION.SDK_INT >= 28 ? AsyncHandlers.create(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
-                // Loading starts 500 ms after the first stop. The observer then removes itself, so
-                // later stops post nothing.
-                handler.postDelayed(new DeferredLoadRunnable(), 500);
-                this.owner.removeObserver(this);
-                return;
         }
     }
 
@@ -96,8 +95,10 @@ public final class LifecycleObserverAdapter implements LifecycleCallbacks {
     public final void onDestroy(FactoryProvider factoryProvider) {
         switch (this.kind) {
             case 0:
-                // Both kinds release the owner through CacheKeys on destroy.
+                // Both kinds release the owner through CacheKeys on destroy; kind 0 then cancels
+                // its Disposable.
                 CacheKeys.release(factoryProvider);
+                ((kotlinx.coroutines.Job) this.target).cancel(null);
                 return;
             default:
                 CacheKeys.release(factoryProvider);

@@ -169,12 +169,12 @@ class MediaResourcePool : CodecListSource, WeakImageCache {
         while (first and mask == 0) {
             mask = mask shr 1; extra++
         }
-        var value = first and mask.inv()
+        var value = (first and mask.inv()).toLong()
         nl.readFully(b.data, 1, extra, false)
-        for (i in 0 until extra) value = (b.data[i + 1].toInt() and 0xFF) + (value shl 8)
+        for (i in 0 until extra) value = (b.data[i + 1].toLong() and 0xFF) + (value shl 8)
         // size accumulates the total bytes consumed.
         this.size += 1 + extra
-        return value.toLong()
+        return value
     }
 
     fun toArray2(): LimitedMap {

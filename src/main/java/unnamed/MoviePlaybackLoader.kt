@@ -7,6 +7,7 @@ import com.calnotro.tv.data.model.PlaybackItem
 import com.calnotro.tv.data.model.StreamKind
 import com.google.gson.Gson
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 
 class MoviePlaybackLoader(
     private val movie: Movie,
@@ -19,7 +20,7 @@ class MoviePlaybackLoader(
     suspend fun load() {
         try {
             // A failure here or in any later step clears loading and reports the exception
-            // message, which may be null.
+            // message, which may be null; a cancellation passes on untouched.
             val item: PlaybackItem = withContext(to.b) { repository.getPlaybackItem(movie) }
             val pos = FavoriteRepository.loadResumePosition(StreamKind.MOVIE, this.movie.id)
             val cat = categories.value.firstOrNull { it.id == this.movie.categoryId }
@@ -49,6 +50,8 @@ class MoviePlaybackLoader(
             // Loading is cleared before the callback runs.
             setStateFlag(this.loading, false)
             this.onLoaded()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             setStateFlag(loading, false)
             errorMessage.value = e.message

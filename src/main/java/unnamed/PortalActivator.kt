@@ -7,6 +7,7 @@ import com.calnotro.tv.data.model.Profile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Connects to the stored portal. On success it publishes the data source and session to
@@ -111,9 +112,10 @@ suspend fun portalActivator(
         ActiveSession.session = session
         loadingFlag.value = false
         callback.invoke()
+    } catch (ex: CancellationException) {
+        throw ex
     } catch (ex: Exception) {
-        // Any failure, including coroutine cancellation, ends with loading cleared and the
-        // not_active status.
+        // Any other failure ends with loading cleared and the not_active status.
         loadingFlag.value = false
         statusFlow.value = "not_active"
     }

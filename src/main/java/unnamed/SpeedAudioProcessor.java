@@ -42,6 +42,10 @@ public final class SpeedAudioProcessor implements AudioStage {
 
     public long outputBytes;
 
+    public SpeedAudioProcessor() {
+        reset();
+    }
+
     @Override
     public final ByteBuffer getOutput() {
         TimeStretcher stretcher = this.stretchProcessor;

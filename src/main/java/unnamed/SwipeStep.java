@@ -48,12 +48,12 @@ public final class SwipeStep extends kotlin.jvm.internal.Lambda<Object> implemen
         MutableFlag mutableFlag = this.swipeState;
         if (!SwipeBounds.isOutOfRange(swipeSource, index)) {
             float threshold = this.threshold;
-            // A positive threshold keeps the offset at or above it, and otherwise at or below it,
-            // so the clamp follows the swipe direction.
+            // A positive threshold caps the offset at or below it, and otherwise at or above it,
+            // so the offset never passes the threshold in the swipe direction.
             if (threshold > 0.0f) {
-                clamped = MathUtil.coerceAtLeast(((Number) dragScope.offsetState.getValue()).floatValue(), threshold);
-            } else {
                 clamped = MathUtil.coerceAtMost(((Number) dragScope.offsetState.getValue()).floatValue(), threshold);
+            } else {
+                clamped = MathUtil.coerceAtLeast(((Number) dragScope.offsetState.getValue()).floatValue(), threshold);
             }
             // Only the change since the last applied value is passed on, and state accumulates
             // what was applied.

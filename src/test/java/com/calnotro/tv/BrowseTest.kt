@@ -6,10 +6,13 @@ import android.widget.TextView
 import com.calnotro.tv.data.model.Movie
 import com.calnotro.tv.data.model.StreamKind
 import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -17,8 +20,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.ProvisioningStandIn
+import unnamed.ActiveSession
 import unnamed.FavoriteRepository
+import unnamed.MoviePlaybackLoader
 import unnamed.PlayerSession
+import unnamed.mutableStateOf
 
 /** The Movies and Series sections of the main route, driven with the remote against the stand-in portal's catalogue. */
 @RunWith(RobolectricTestRunner::class)
@@ -106,6 +112,21 @@ class BrowseTest {
         val context = PlayerSession.playContext!!
         assertEquals(listOf(StreamKind.MOVIE, "5002", 60_000L, false), listOf(context.kind, context.itemId, context.startPositionMs, context.isAdult))
         assertTrue(PlayerSession.playbackItem!!.url, PlayerSession.playbackItem!!.url.contains("/stream/movie/5002.mp4"))
+    }
+
+    /** A movie's load cancelled while its link is fetched (the screen left) passes the cancellation on: no error, no player input. */
+    @Test
+    fun aMovieLoadCancelledWhileItsLinkIsFetchedReportsNoError() {
+        val error = mutableStateOf<String?>(null)
+        val movie = Movie("5002", "Night Train", null, "10", cmd = "/media/5002.mpg")
+        val loader = MoviePlaybackLoader(movie, { }, ActiveSession.dataSource!!, mutableStateOf(emptyList()), mutableStateOf(true), error)
+        runBlocking {
+            val job = launch(start = CoroutineStart.UNDISPATCHED) { loader.load() }
+            job.cancel()
+            job.join()
+        }
+        assertNull(error.value)
+        assertNull(PlayerSession.playContext)
     }
 
     @Test
