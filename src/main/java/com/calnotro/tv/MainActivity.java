@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import unnamed.ComponentActivity;
 import unnamed.ComposableFunction;
@@ -19,7 +20,7 @@ public final class MainActivity extends ComponentActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Keep the screen on while the activity is shown.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         ComposableFunction composableFunction = ComposableSingletons.mainContent;
         ViewGroup.LayoutParams layoutParams = LayoutParamsDefaults.MatchParent;
         View childAt = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
