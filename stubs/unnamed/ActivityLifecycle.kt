@@ -63,10 +63,12 @@ open class ComponentActivity : Activity(), LifecycleHolder {
 private const val TAG_LIFECYCLE_OWNER = 0x7f0f0002
 private const val TAG_SAVED_STATE_OWNER = 0x7f0f0003
 
-/** ViewTreeLifecycleOwner.get/set (the code reaches it through MathUtil). */
-object MathUtil {
+object ViewTreeLifecycleOwner {
     @JvmStatic fun get(view: View): Any? = findTag(view, TAG_LIFECYCLE_OWNER)
     @JvmStatic fun set(view: View, owner: Any?) = view.setTag(TAG_LIFECYCLE_OWNER, owner)
+}
+
+object MathUtil {
     /** Offset.isSpecified: a packed offset is specified unless it is the NaN pair. */
     /** kotlin.ranges' coerceAtLeast / coerceAtMost. */
     @JvmStatic fun coerceAtLeast(value: Float, minimum: Float): Float = if (value < minimum) minimum else value

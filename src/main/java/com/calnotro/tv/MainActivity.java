@@ -11,7 +11,7 @@ import unnamed.ComposableFunction;
 import unnamed.ComposableSingletons;
 import unnamed.ComposeView;
 import unnamed.LayoutParamsDefaults;
-import unnamed.MathUtil;
+import unnamed.ViewTreeLifecycleOwner;
 import unnamed.ViewTreeSavedStateRegistryOwner;
 import unnamed.ViewTreeViewModelStoreOwner;
 
@@ -41,8 +41,8 @@ public final class MainActivity extends ComponentActivity {
         View decorView = getWindow().getDecorView();
         // Each tree owner is set on the decor view only when absent, and before setContentView
         // attaches the new view, because the view looks them up from the tree when attached.
-        if (MathUtil.get(decorView) == null) {
-            MathUtil.set(decorView, this);
+        if (ViewTreeLifecycleOwner.get(decorView) == null) {
+            ViewTreeLifecycleOwner.set(decorView, this);
         }
         if (ViewTreeViewModelStoreOwner.get(decorView) == null) {
             decorView.setTag(R.id.view_tree_view_model_store_owner, this);
