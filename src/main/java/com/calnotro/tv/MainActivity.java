@@ -22,7 +22,6 @@ public final class MainActivity extends ComponentActivity {
         // Keep the screen on while the activity is shown.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         ComposableFunction composableFunction = ComposableSingletons.mainContent;
-        ViewGroup.LayoutParams layoutParams = LayoutParamsDefaults.MatchParent;
         View childAt = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
         ComposeView composeView = null;
         // If the content frame already holds a ComposeView, only its content is replaced and no
