@@ -40,7 +40,7 @@ public abstract class PulseDatabase {
      */
     public final InvalidationTracker invalidationTracker = createInvalidationTracker();
     public OpenHelper internalOpenHelper;
-    public boolean mWriteAheadLoggingEnabled;
+    public boolean allowMainThreadQueries;
     public Executor queryExecutor;
     public ValidationResult validationResult;
     public final LinkedHashMap typeConverters = new LinkedHashMap();
@@ -64,7 +64,7 @@ public abstract class PulseDatabase {
     // Throws when called on the main thread unless the flag allows it.
     public final void assertNotMainThread() {
         boolean onMainThread;
-        if (this.mWriteAheadLoggingEnabled) {
+        if (this.allowMainThreadQueries) {
             return;
         }
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
