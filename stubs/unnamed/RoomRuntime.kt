@@ -40,8 +40,7 @@ interface SupportQuery {
 }
 
 /**
- * SupportSQLiteDatabase over an SQLiteDatabase. PulseDatabase calls endTransaction `prepareForSync` and
- * setTransactionSuccessful `close`, and ProfileDbHelper calls execSQL `j`.
+ * SupportSQLiteDatabase over an SQLiteDatabase. ProfileDbHelper calls execSQL `j`.
  */
 open class DbConnection(@JvmField val db: SQLiteDatabase) {
     fun j(sql: String) = db.execSQL(sql)
@@ -49,8 +48,8 @@ open class DbConnection(@JvmField val db: SQLiteDatabase) {
     fun isWriteAheadLogging(): Boolean = db.isWriteAheadLoggingEnabled
     fun beginTransaction() = db.beginTransaction()
     fun beginTransactionNonExclusive() = db.beginTransactionNonExclusive()
-    fun close() = db.setTransactionSuccessful()
-    fun prepareForSync() = db.endTransaction()
+    fun setTransactionSuccessful() = db.setTransactionSuccessful()
+    fun endTransaction() = db.endTransaction()
     fun inTransaction(): Boolean = db.inTransaction()
     fun isOpen(): Boolean = db.isOpen
     fun query(query: SupportQuery): Cursor = query(query, null)
@@ -319,13 +318,13 @@ object RoomCalls {
         throw e
     }
 
-    /** Room's runInTransaction, through PulseDatabase's begin (finishTransaction), success and end calls. */
+    /** Room's runInTransaction, through PulseDatabase's begin, success and end calls. */
     suspend fun execute(db: PulseDatabase, callable: Callable<*>): Any? = withContext(dispatcher(db)) {
-        db.finishTransaction()
+        db.beginTransaction()
         try {
-            callable.call().also { db.closeOpenHelper() }
+            callable.call().also { db.setTransactionSuccessful() }
         } finally {
-            db.syncInvalidationTracker()
+            db.endTransaction()
         }
     }
 

@@ -77,7 +77,7 @@ public abstract class PulseDatabase {
         }
     }
 
-    public final void finishTransaction() {
+    public final void beginTransaction() {
         assertNotMainThread();
         assertNotMainThread();
         // Triggers are synced before the transaction begins, so the tracker can observe changes
@@ -115,8 +115,8 @@ public abstract class PulseDatabase {
         return EmptyMap.INSTANCE;
     }
 
-    public final void syncInvalidationTracker() {
-        getOpenHelper().getWritableDatabase().prepareForSync();
+    public final void endTransaction() {
+        getOpenHelper().getWritableDatabase().endTransaction();
         // A refresh is scheduled only outside a transaction. compareAndSet allows one pending
         // refresh at a time, so repeated calls before it runs queue nothing more.
         if (!getOpenHelper().getWritableDatabase().inTransaction()) {
@@ -166,8 +166,8 @@ public abstract class PulseDatabase {
         return writableDatabase.query(supportQuery);
     }
 
-    public final void closeOpenHelper() {
-        getOpenHelper().getWritableDatabase().close();
+    public final void setTransactionSuccessful() {
+        getOpenHelper().getWritableDatabase().setTransactionSuccessful();
     }
 
     public abstract CatalogDao getResumeDao();
