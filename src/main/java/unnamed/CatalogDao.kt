@@ -7,7 +7,7 @@ import com.calnotro.tv.data.db.ResumeEntity
 import kotlinx.coroutines.flow.Flow
 
 /**
- * The DAO that PulseDatabase hands out as `getResumeDao()`: the resume positions of the `resume` table for
+ * The DAO that PulseDatabase hands out as `getCatalogDao()`: the resume positions of the `resume` table for
  * FavoriteRepository, and the cached catalogue entries of the `catalog` table for CachedCatalogRepository.
  */
 class CatalogDao(@JvmField val database: PulseDatabase) {

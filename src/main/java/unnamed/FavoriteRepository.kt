@@ -20,7 +20,7 @@ object FavoriteRepository {
     fun liveFavoritesFlow() = FavoriteModelFlow(dao().observeByKind(profileId(), "LIVE"), 2)
 
     fun dao() = PulseApp.instance.db.favoriteDao
-    fun resumeDao() = PulseApp.instance.db.resumeDao
+    fun resumeDao() = PulseApp.instance.db.catalogDao
     /**
      * With no data source or no current profile this yields -1, so every query and write below
      * uses profile -1.

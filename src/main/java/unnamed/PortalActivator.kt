@@ -65,7 +65,7 @@ suspend fun portalActivator(
         // Falls back to the uncached source when the database is not available
         val dataSource: TvDataSource = runCatching<TvDataSource> {
             val database: PulseDatabase = PulseApp.instance.db
-            val dao = database.getResumeDao()
+            val dao = database.getCatalogDao()
             CachedCatalogRepository(baseSource, dao)
         }.getOrDefault(baseSource)
         val session = withContext(to.b, Fh(dataSource, null))

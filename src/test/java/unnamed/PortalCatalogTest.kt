@@ -38,7 +38,7 @@ class PortalCatalogTest {
         PortalStandIn(server, loadCatalog(File("stubs/standin/portal-catalog.json")))
         server.start()
         profile = Profile(1L, "4K", PortalType.STALKER, server.baseUrl, macAddress = "00:1A:79:00:00:01")
-        dao = PulseApp.instance.db.getResumeDao()
+        dao = PulseApp.instance.db.getCatalogDao()
         source = CachedCatalogRepository(ProfileSession(profile), dao)
     }
 

@@ -87,7 +87,7 @@ class FavoriteRepositoryTest {
 
     @Test
     fun catalogueEntriesAreStoredReplacedAndFound() = io {
-        val catalog = PulseApp.instance.db.getResumeDao()
+        val catalog = PulseApp.instance.db.getCatalogDao()
         catalog.upsert(CatalogEntity("live_cats_v2", 1L, 1_000L, "[]"))
         val newer = CatalogEntity("live_cats_v2", 1L, 2_000L, "[{\"id\":\"7\"}]")
         catalog.upsert(newer)

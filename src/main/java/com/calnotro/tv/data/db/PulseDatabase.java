@@ -170,7 +170,7 @@ public abstract class PulseDatabase {
         getOpenHelper().getWritableDatabase().setTransactionSuccessful();
     }
 
-    public abstract CatalogDao getResumeDao();
+    public abstract CatalogDao getCatalogDao();
 
     public abstract InvalidationTracker createInvalidationTracker();
 

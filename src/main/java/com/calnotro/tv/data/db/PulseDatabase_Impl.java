@@ -27,7 +27,7 @@ import unnamed.RoomOpenHelper;
 public final class PulseDatabase_Impl extends PulseDatabase {
     public volatile MatchResult _favoriteDao;
     public volatile ProfileDao _profileDao;
-    public volatile CatalogDao _resumeDao;
+    public volatile CatalogDao _catalogDao;
 
     @Override
     public final OpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -88,17 +88,17 @@ public final class PulseDatabase_Impl extends PulseDatabase {
     }
 
     @Override
-    public final CatalogDao getResumeDao() {
+    public final CatalogDao getCatalogDao() {
         CatalogDao catalogDao;
-        if (this._resumeDao != null) {
-            return this._resumeDao;
+        if (this._catalogDao != null) {
+            return this._catalogDao;
         }
         synchronized (this) {
-            if (this._resumeDao == null) {
+            if (this._catalogDao == null) {
                 // Same double-checked pattern as the profile DAO.
-                this._resumeDao = new CatalogDao(this);
+                this._catalogDao = new CatalogDao(this);
             }
-            catalogDao = this._resumeDao;
+            catalogDao = this._catalogDao;
         }
         return catalogDao;
     }
