@@ -107,11 +107,11 @@ public abstract class PulseDatabase {
         throw null;
     }
 
-    public Set getRequiredTypeConverters() {
+    public Set getRequiredAutoMigrationSpecs() {
         return EmptySet.INSTANCE;
     }
 
-    public Map getTypeConverters() {
+    public Map getRequiredTypeConverters() {
         return EmptyMap.INSTANCE;
     }
 

@@ -104,12 +104,12 @@ public final class PulseDatabase_Impl extends PulseDatabase {
     }
 
     @Override
-    public final Set getRequiredTypeConverters() {
+    public final Set getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override
-    public final Map getTypeConverters() {
+    public final Map getRequiredTypeConverters() {
         HashMap hashMap = new HashMap();
         // Each DAO class maps to an empty list, meaning none of them requires a type converter.
         hashMap.put(AppDao.class, Collections.emptyList());
