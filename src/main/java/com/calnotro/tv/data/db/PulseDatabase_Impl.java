@@ -1,7 +1,5 @@
 package com.calnotro.tv.data.db;
 
-import android.content.Context;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -34,8 +32,7 @@ public final class PulseDatabase_Impl extends PulseDatabase {
         // Room's open helper sits inside the framework SQLite helper, which opens the database
         // named in the configuration.
         RoomOpenHelper roomOpenHelper = new RoomOpenHelper(configuration, new ProfileDbHelper(7, this));
-        Context context = configuration.context;
-        return new FrameworkSQLiteOpenHelper(context, configuration.name, roomOpenHelper);
+        return new FrameworkSQLiteOpenHelper(configuration.context, configuration.name, roomOpenHelper);
     }
 
     @Override
