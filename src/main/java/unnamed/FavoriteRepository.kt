@@ -4,7 +4,6 @@ import android.os.CancellationSignal
 
 import com.calnotro.tv.PulseApp
 import com.calnotro.tv.data.db.FavoriteEntity
-import com.calnotro.tv.data.db.PulseDatabase
 import com.calnotro.tv.data.db.ResumeEntity
 import com.calnotro.tv.data.model.LiveChannel
 import com.calnotro.tv.data.model.Movie
@@ -55,7 +54,7 @@ object FavoriteRepository {
         query.bindString(id, 3)
         val signal = CancellationSignal()
         // No matching row gives null, which is returned as 0, meaning start from the beginning.
-        val position = RoomCalls.query(resumes.database as PulseDatabase, signal, QueryCallable(resumes, query, 1)) as Long?
+        val position = RoomCalls.query(resumes.database, signal, QueryCallable(resumes, query, 1)) as Long?
         return position ?: 0L
     }
 
@@ -76,15 +75,15 @@ object FavoriteRepository {
         // Progress near the start or the end of a non-live item is cleared instead of kept.
         if (kind != StreamKind.LIVE && (position < 15000L || duration > 0L && position > duration * 0.95)) {
             val resumes = resumeDao()
-            RoomCalls.execute(resumes.database as PulseDatabase, DeleteCallable(resumes, profileId(), kind.name, id, 1))
+            RoomCalls.execute(resumes.database, DeleteCallable(resumes, profileId(), kind.name, id, 1))
             return
         }
         val resumes = resumeDao()
         val entity = ResumeEntity(profileId(), kind.name, id, title, artwork, streamId, position, duration, System.currentTimeMillis())
-        RoomCalls.execute(resumes.database as PulseDatabase, InsertCallable(resumes, 3, entity))
+        RoomCalls.execute(resumes.database, InsertCallable(resumes, 3, entity))
         // This runs only after the insert, for the same profile and kind.
         val kindResumes = resumeDao()
-        RoomCalls.execute(kindResumes.database as PulseDatabase, ResumeKindCallable(kindResumes, profileId(), kind.name))
+        RoomCalls.execute(kindResumes.database, ResumeKindCallable(kindResumes, profileId(), kind.name))
     }
 
     /**
@@ -94,11 +93,11 @@ object FavoriteRepository {
         val exists = dao().isFavorite(profileId(), "LIVE", it.id)
         if (exists) {
             val favorites = dao()
-            RoomCalls.execute(favorites.database as PulseDatabase, DeleteCallable(favorites, profileId(), "LIVE", it.id, 0))
+            RoomCalls.execute(favorites.database, DeleteCallable(favorites, profileId(), "LIVE", it.id, 0))
         } else {
             val favorites = dao()
             val entity = FavoriteEntity(profileId(), "LIVE", it.id, it.name, it.logo, json.toJson(it))
-            RoomCalls.execute(favorites.database as PulseDatabase, InsertCallable(favorites, 2, entity))
+            RoomCalls.execute(favorites.database, InsertCallable(favorites, 2, entity))
         }
         !exists
     }
@@ -107,11 +106,11 @@ object FavoriteRepository {
         val exists = dao().isFavorite(profileId(), "MOVIE", it.id)
         if (exists) {
             val favorites = dao()
-            RoomCalls.execute(favorites.database as PulseDatabase, DeleteCallable(favorites, profileId(), "MOVIE", it.id, 0))
+            RoomCalls.execute(favorites.database, DeleteCallable(favorites, profileId(), "MOVIE", it.id, 0))
         } else {
             val favorites = dao()
             val entity = FavoriteEntity(profileId(), "MOVIE", it.id, it.name, it.poster, json.toJson(it))
-            RoomCalls.execute(favorites.database as PulseDatabase, InsertCallable(favorites, 2, entity))
+            RoomCalls.execute(favorites.database, InsertCallable(favorites, 2, entity))
         }
         !exists
     }
@@ -120,11 +119,11 @@ object FavoriteRepository {
         val exists = dao().isFavorite(profileId(), "SERIES", it.id)
         if (exists) {
             val favorites = dao()
-            RoomCalls.execute(favorites.database as PulseDatabase, DeleteCallable(favorites, profileId(), "SERIES", it.id, 0))
+            RoomCalls.execute(favorites.database, DeleteCallable(favorites, profileId(), "SERIES", it.id, 0))
         } else {
             val favorites = dao()
             val entity = FavoriteEntity(profileId(), "SERIES", it.id, it.name, it.poster, json.toJson(it))
-            RoomCalls.execute(favorites.database as PulseDatabase, InsertCallable(favorites, 2, entity))
+            RoomCalls.execute(favorites.database, InsertCallable(favorites, 2, entity))
         }
         !exists
     }
