@@ -45,16 +45,14 @@ object FavoriteRepository {
     suspend fun loadResumePosition(kind: StreamKind, id: String): Long {
         val resumes = resumeDao()
         val profile = profileId()
-        val kindName = kind.name
         // The bind indices are 1-based and must follow the order of the placeholders: profile,
         // kind, item id.
         val query = SqlQuery.create("SELECT positionMs FROM resume WHERE profileId=? AND kind=? AND itemId=?", 3)
         query.bindLong(profile, 1)
-        query.bindString(kindName, 2)
+        query.bindString(kind.name, 2)
         query.bindString(id, 3)
-        val signal = CancellationSignal()
         // No matching row gives null, which is returned as 0, meaning start from the beginning.
-        val position = RoomCalls.query(resumes.database, signal, QueryCallable(resumes, query, 1)) as Long?
+        val position = RoomCalls.query(resumes.database, CancellationSignal(), QueryCallable(resumes, query, 1)) as Long?
         return position ?: 0L
     }
 
