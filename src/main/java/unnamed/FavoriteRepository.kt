@@ -16,9 +16,9 @@ object FavoriteRepository {
 
     val json = Gson()
 
-    fun liveFavoritesFlow() = FavoriteModelFlow(dao().observeByKind(profileId(), "LIVE"), 2)
+    fun liveFavoritesFlow() = FavoriteModelFlow(favoriteDao().observeByKind(profileId(), "LIVE"), 2)
 
-    fun dao() = PulseApp.instance.db.favoriteDao
+    fun favoriteDao() = PulseApp.instance.db.favoriteDao
     fun resumeDao() = PulseApp.instance.db.catalogDao
     /**
      * With no data source or no current profile this yields -1, so every query and write below
@@ -32,10 +32,10 @@ object FavoriteRepository {
      */
     suspend fun loadFavoriteIds(kind: StreamKind) = when (kind) {
         StreamKind.MOVIE -> CollectionCalls.seal(
-            (FlowCalls.firstValue(FavoriteModelFlow(dao().observeByKind(profileId(), "MOVIE"), 3)) as Iterable<Movie>).map { it.id }
+            (FlowCalls.firstValue(FavoriteModelFlow(favoriteDao().observeByKind(profileId(), "MOVIE"), 3)) as Iterable<Movie>).map { it.id }
         )
         StreamKind.SERIES -> CollectionCalls.seal(
-            (FlowCalls.firstValue(FavoriteModelFlow(dao().observeByKind(profileId(), "SERIES"), 4)) as Iterable<Series>).map { it.id }
+            (FlowCalls.firstValue(FavoriteModelFlow(favoriteDao().observeByKind(profileId(), "SERIES"), 4)) as Iterable<Series>).map { it.id }
         )
         else -> CollectionCalls.seal(
             (FlowCalls.firstValue(liveFavoritesFlow()) as Iterable<LiveChannel>).map { it.id }
@@ -88,12 +88,12 @@ object FavoriteRepository {
      * Returns the new state: true when the channel was just added, false when it was removed.
      */
     suspend fun toggleLiveFavorite(c: LiveChannel): Boolean = c.let {
-        val exists = dao().isFavorite(profileId(), "LIVE", it.id)
+        val exists = favoriteDao().isFavorite(profileId(), "LIVE", it.id)
         if (exists) {
-            val favorites = dao()
+            val favorites = favoriteDao()
             RoomCalls.execute(favorites.database, DeleteCallable(favorites, profileId(), "LIVE", it.id, 0))
         } else {
-            val favorites = dao()
+            val favorites = favoriteDao()
             val entity = FavoriteEntity(profileId(), "LIVE", it.id, it.name, it.logo, json.toJson(it))
             RoomCalls.execute(favorites.database, InsertCallable(favorites, 2, entity))
         }
@@ -101,12 +101,12 @@ object FavoriteRepository {
     }
 
     suspend fun toggleMovieFavorite(m: Movie): Boolean = m.let {
-        val exists = dao().isFavorite(profileId(), "MOVIE", it.id)
+        val exists = favoriteDao().isFavorite(profileId(), "MOVIE", it.id)
         if (exists) {
-            val favorites = dao()
+            val favorites = favoriteDao()
             RoomCalls.execute(favorites.database, DeleteCallable(favorites, profileId(), "MOVIE", it.id, 0))
         } else {
-            val favorites = dao()
+            val favorites = favoriteDao()
             val entity = FavoriteEntity(profileId(), "MOVIE", it.id, it.name, it.poster, json.toJson(it))
             RoomCalls.execute(favorites.database, InsertCallable(favorites, 2, entity))
         }
@@ -114,12 +114,12 @@ object FavoriteRepository {
     }
 
     suspend fun toggleSeriesFavorite(s: Series): Boolean = s.let {
-        val exists = dao().isFavorite(profileId(), "SERIES", it.id)
+        val exists = favoriteDao().isFavorite(profileId(), "SERIES", it.id)
         if (exists) {
-            val favorites = dao()
+            val favorites = favoriteDao()
             RoomCalls.execute(favorites.database, DeleteCallable(favorites, profileId(), "SERIES", it.id, 0))
         } else {
-            val favorites = dao()
+            val favorites = favoriteDao()
             val entity = FavoriteEntity(profileId(), "SERIES", it.id, it.name, it.poster, json.toJson(it))
             RoomCalls.execute(favorites.database, InsertCallable(favorites, 2, entity))
         }

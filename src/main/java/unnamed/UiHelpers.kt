@@ -1687,9 +1687,9 @@ suspend fun loadCategoryItems(isMovie: Boolean, moviesState: MutableStateRef<Lis
             "__fav__" -> if (isMovie) {
                 // Favorites and recents are neither looked up in nor written to MediaCache, so
                 // every call with these ids reads FavoriteRepository again.
-                moviesState.value = FlowCalls.firstValue(FavoriteModelFlow(FavoriteRepository.dao().observeByKind(FavoriteRepository.profileId(), "MOVIE"), 3)) as List<Movie>
+                moviesState.value = FlowCalls.firstValue(FavoriteModelFlow(FavoriteRepository.favoriteDao().observeByKind(FavoriteRepository.profileId(), "MOVIE"), 3)) as List<Movie>
             } else {
-                seriesState.value = FlowCalls.firstValue(FavoriteModelFlow(FavoriteRepository.dao().observeByKind(FavoriteRepository.profileId(), "SERIES"), 4)) as List<Series>
+                seriesState.value = FlowCalls.firstValue(FavoriteModelFlow(FavoriteRepository.favoriteDao().observeByKind(FavoriteRepository.profileId(), "SERIES"), 4)) as List<Series>
             }
             "__recent__" -> if (isMovie) {
                 moviesState.value = FlowCalls.firstValue(FavoriteModelFlow(FavoriteRepository.resumeDao().observeByKind(FavoriteRepository.profileId(), "MOVIE"), 6)) as List<Movie>
