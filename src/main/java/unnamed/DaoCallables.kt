@@ -82,7 +82,7 @@ class InsertCallable(private val dao: Any, private val kind: Int, private val en
 }
 
 /** Keeps only the [KEEP] most recently saved resume rows of one profile and kind. */
-class ResumeKindCallable(private val dao: Any, private val profileId: Long, private val kind: String) : Callable<Unit> {
+class TrimResumeCallable(private val dao: Any, private val profileId: Long, private val kind: String) : Callable<Unit> {
     override fun call() {
         databaseOf(dao).getOpenHelper().getWritableDatabase().execute(
             "DELETE FROM resume WHERE profileId = ? AND kind = ? AND itemId NOT IN " +

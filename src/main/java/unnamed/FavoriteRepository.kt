@@ -81,7 +81,7 @@ object FavoriteRepository {
         RoomCalls.execute(resumes.database, InsertCallable(resumes, 3, entity))
         // This runs only after the insert, for the same profile and kind.
         val kindResumes = resumeDao()
-        RoomCalls.execute(kindResumes.database, ResumeKindCallable(kindResumes, profileId(), kind.name))
+        RoomCalls.execute(kindResumes.database, TrimResumeCallable(kindResumes, profileId(), kind.name))
     }
 
     /**

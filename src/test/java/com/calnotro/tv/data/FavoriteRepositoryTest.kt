@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.FavoriteModelFlow
 import unnamed.FavoriteRepository
-import unnamed.ResumeKindCallable
+import unnamed.TrimResumeCallable
 
 @RunWith(RobolectricTestRunner::class)
 class FavoriteRepositoryTest {
@@ -70,7 +70,7 @@ class FavoriteRepositoryTest {
 
     @Test
     fun recentsKeepOnlyTheNewestOfAKind() = io {
-        val count = ResumeKindCallable.KEEP + 2
+        val count = TrimResumeCallable.KEEP + 2
         for (i in 0 until count) {
             val item = Movie("m$i", "Film $i", null, "3")
             FavoriteRepository.saveResume(StreamKind.MOVIE, item.id, item.name, null, FavoriteRepository.json.toJson(item), 60_000, 0)
