@@ -5,23 +5,23 @@ import com.calnotro.tv.data.model.Series
 
 suspend fun seriesFavoriteSync(
     series: Series,
-    forceRefresh: Boolean,
-    favoritesFlow: MutableStateRef<Set<*>>,
-    categoryFlow: MutableStateRef<String?>,
-    syncFlow: MutableStateRef<List<Movie>>,
-    loadingFlag: MutableStateRef<Boolean>,
-    countFlow: MutableStateRef<List<Series>>,
-    tagState: MutableStateRef<List<*>>,
-    seriesRepo: TvDataSource
+    isMovie: Boolean,
+    favoriteIdsState: MutableStateRef<Set<*>>,
+    selectedCategoryState: MutableStateRef<String?>,
+    moviesState: MutableStateRef<List<Movie>>,
+    loadingState: MutableStateRef<Boolean>,
+    seriesState: MutableStateRef<List<Series>>,
+    searchResultsState: MutableStateRef<List<*>>,
+    dataSource: TvDataSource
 ) {
     FavoriteRepository.toggleSeriesFavorite(series)
-    loadFavorites(forceRefresh, favoritesFlow)
+    loadFavorites(isMovie, favoriteIdsState)
     // Reload only when the favorites pseudo-category is showing, because the toggle just changed
     // its contents.
-    if (categoryFlow.value == "__fav__") {
+    if (selectedCategoryState.value == "__fav__") {
         loadCategoryItems(
-            forceRefresh, syncFlow, loadingFlag, countFlow,
-            tagState, seriesRepo, "__fav__"
+            isMovie, moviesState, loadingState, seriesState,
+            searchResultsState, dataSource, "__fav__"
         )
     }
 }
