@@ -2,12 +2,12 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class DataRefreshJob(
+internal class DetectTapGesturesBlock(
     private val input: GestureSource,
     private val onPress: PressCallback,
-    private val primaryCallback: IndexCallback,
-    private val secondaryCallback: IndexCallback,
-    private val tertiaryCallback: IndexCallback,
+    private val onDoubleTap: IndexCallback,
+    private val onLongPress: IndexCallback,
+    private val onTap: IndexCallback,
 ) {
     /**
      * Builds a new PressGestureBlock on each call, bound to the caller's coroutineScope and a
@@ -18,9 +18,9 @@ internal class DataRefreshJob(
             input, PressGestureBlock(
                 coroutineScope,
                 onPress,
-                primaryCallback,
-                secondaryCallback,
-                tertiaryCallback,
+                onDoubleTap,
+                onLongPress,
+                onTap,
                 PressScope(input),
                 null
             )
