@@ -3,7 +3,7 @@ package unnamed
 /**
  * Coroutine body that collects source into collector once, resumable after suspension.
  */
-class ProfileCollector(
+class CollectCoroutine(
     @JvmField val source: qX,
     @JvmField val collector: Yz,
     completion: Vi?
@@ -12,12 +12,12 @@ class ProfileCollector(
     var label: Int = 0
 
     override fun i(completion: Vi?, value: Any?): Vi {
-        return ProfileCollector(source, collector, completion)
+        return CollectCoroutine(source, collector, completion)
     }
 
     override fun k(scope: Any?, completion: Any?): Any? {
         val coroutineScope = scope as Lj
-        return (i(completion as Vi?, coroutineScope) as ProfileCollector).p(vg0.a)
+        return (i(completion as Vi?, coroutineScope) as CollectCoroutine).p(vg0.a)
     }
 
     override fun p(result: Any?): Any? {
