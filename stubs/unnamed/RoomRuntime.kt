@@ -40,10 +40,10 @@ interface SupportQuery {
 }
 
 /**
- * SupportSQLiteDatabase over an SQLiteDatabase. ProfileDbHelper calls execSQL `j`.
+ * SupportSQLiteDatabase over an SQLiteDatabase.
  */
 open class DbConnection(@JvmField val db: SQLiteDatabase) {
-    fun j(sql: String) = db.execSQL(sql)
+    fun execSQL(sql: String) = db.execSQL(sql)
     fun execute(sql: String, args: Array<Any?>) = db.execSQL(sql, args)
     fun isWriteAheadLogging(): Boolean = db.isWriteAheadLoggingEnabled
     fun beginTransaction() = db.beginTransaction()
@@ -60,7 +60,6 @@ open class DbConnection(@JvmField val db: SQLiteDatabase) {
         }, query.getSql(), arrayOf(), "", signal)
 }
 
-typealias Pv = DbConnection
 typealias jo = SQLiteDatabase
 
 /** RoomSQLiteQuery: a query whose arguments are bound as (value, 1-based index). */
@@ -149,7 +148,7 @@ class oa0(
         private const val CREATED_FROM_DATABASE = 2
 
         @JvmStatic
-        fun a(db: Pv, table: String): oa0 {
+        fun a(db: DbConnection, table: String): oa0 {
             val columns = HashMap<String, ka0>()
             db.db.rawQuery("PRAGMA table_info(`$table`)", null).use {
                 while (it.moveToNext()) {
@@ -286,11 +285,11 @@ class InvalidationTracker(
     @Synchronized
     fun syncTriggers(db: DbConnection) {
         if (triggersOn === db) return
-        db.j("CREATE TEMP TABLE IF NOT EXISTS room_table_modification_log (table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)")
+        db.execSQL("CREATE TEMP TABLE IF NOT EXISTS room_table_modification_log (table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)")
         tables.forEachIndexed { id, table ->
-            db.j("INSERT OR IGNORE INTO room_table_modification_log VALUES($id, 0)")
+            db.execSQL("INSERT OR IGNORE INTO room_table_modification_log VALUES($id, 0)")
             for (op in listOf("INSERT", "UPDATE", "DELETE")) {
-                db.j("CREATE TEMP TRIGGER IF NOT EXISTS `room_table_modification_trigger_${table}_$op` AFTER $op ON `$table` BEGIN UPDATE room_table_modification_log SET invalidated = 1 WHERE table_id = $id AND invalidated = 0; END")
+                db.execSQL("CREATE TEMP TRIGGER IF NOT EXISTS `room_table_modification_trigger_${table}_$op` AFTER $op ON `$table` BEGIN UPDATE room_table_modification_log SET invalidated = 1 WHERE table_id = $id AND invalidated = 0; END")
             }
         }
         triggersOn = db

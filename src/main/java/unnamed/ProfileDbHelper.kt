@@ -322,7 +322,7 @@ open class ProfileDbHelper : cW, h90, pK, W5, qh0 {
         }
     }
 
-    open fun openConnection(): Pv? {
+    open fun openConnection(): DbConnection? {
         val owner = values as Ym
         val lock = owner.d as oo
         // owner.d(true) and the lookup run under the same lock, so they happen together with
@@ -331,7 +331,7 @@ open class ProfileDbHelper : cW, h90, pK, W5, qh0 {
             owner.d(true)
             lock.g((owner.b as ho).a)
         }
-        return if (connection != null) Pv(connection) else null
+        return if (connection != null) DbConnection(connection) else null
     }
 
     @Synchronized
@@ -494,17 +494,17 @@ open class ProfileDbHelper : cW, h90, pK, W5, qh0 {
 
     companion object {
         @JvmStatic
-        fun createSchema(db: Pv) {
-            db.j("CREATE TABLE IF NOT EXISTS `profiles` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `type` TEXT NOT NULL, `portalUrl` TEXT NOT NULL, `username` TEXT NOT NULL, `password` TEXT NOT NULL, `macAddress` TEXT NOT NULL, `serialNumber` TEXT NOT NULL, `createdAt` INTEGER NOT NULL)")
-            db.j("CREATE TABLE IF NOT EXISTS `favorites` (`profileId` INTEGER NOT NULL, `kind` TEXT NOT NULL, `itemId` TEXT NOT NULL, `name` TEXT NOT NULL, `logo` TEXT, `payload` TEXT NOT NULL, `addedAt` INTEGER NOT NULL, PRIMARY KEY(`profileId`, `kind`, `itemId`))")
-            db.j("CREATE TABLE IF NOT EXISTS `resume` (`profileId` INTEGER NOT NULL, `kind` TEXT NOT NULL, `itemId` TEXT NOT NULL, `name` TEXT NOT NULL, `logo` TEXT, `payload` TEXT NOT NULL, `positionMs` INTEGER NOT NULL, `durationMs` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, PRIMARY KEY(`profileId`, `kind`, `itemId`))")
-            db.j("CREATE TABLE IF NOT EXISTS `catalog` (`profileId` INTEGER NOT NULL, `cacheKey` TEXT NOT NULL, `json` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, PRIMARY KEY(`profileId`, `cacheKey`))")
-            db.j("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-            db.j("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9a8891410c3c7b9f7ac617f7857503b6')")
+        fun createSchema(db: DbConnection) {
+            db.execSQL("CREATE TABLE IF NOT EXISTS `profiles` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `type` TEXT NOT NULL, `portalUrl` TEXT NOT NULL, `username` TEXT NOT NULL, `password` TEXT NOT NULL, `macAddress` TEXT NOT NULL, `serialNumber` TEXT NOT NULL, `createdAt` INTEGER NOT NULL)")
+            db.execSQL("CREATE TABLE IF NOT EXISTS `favorites` (`profileId` INTEGER NOT NULL, `kind` TEXT NOT NULL, `itemId` TEXT NOT NULL, `name` TEXT NOT NULL, `logo` TEXT, `payload` TEXT NOT NULL, `addedAt` INTEGER NOT NULL, PRIMARY KEY(`profileId`, `kind`, `itemId`))")
+            db.execSQL("CREATE TABLE IF NOT EXISTS `resume` (`profileId` INTEGER NOT NULL, `kind` TEXT NOT NULL, `itemId` TEXT NOT NULL, `name` TEXT NOT NULL, `logo` TEXT, `payload` TEXT NOT NULL, `positionMs` INTEGER NOT NULL, `durationMs` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, PRIMARY KEY(`profileId`, `kind`, `itemId`))")
+            db.execSQL("CREATE TABLE IF NOT EXISTS `catalog` (`profileId` INTEGER NOT NULL, `cacheKey` TEXT NOT NULL, `json` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, PRIMARY KEY(`profileId`, `cacheKey`))")
+            db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+            db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9a8891410c3c7b9f7ac617f7857503b6')")
         }
 
         @JvmStatic
-        fun validateSchema(db: Pv): Tl {
+        fun validateSchema(db: DbConnection): Tl {
             val columnsProfiles = HashMap<String, ka0>(9)
             // The first argument is the column's position in the primary key, 0 for none: PRIMARY
             // KEY(profileId, kind, itemId) gives 1, 2, 3. The last flag is NOT NULL, false only
