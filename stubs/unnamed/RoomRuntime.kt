@@ -102,58 +102,58 @@ class Tl : ValidationResult {
     fun a(flag: Int) { flags.add(flag) }
 }
 
-/** TableInfo.Column: (primary-key position, created from, name, type, default, not null). */
-class ka0(
-    @JvmField val primaryKeyPosition: Int,
-    @JvmField val createdFrom: Int,
+/** TableInfo: a table's columns, foreign keys and indices; `read(db, name)` reads them from the database. */
+class TableInfo(
     @JvmField val name: String,
-    @JvmField val type: String,
-    @JvmField val defaultValue: String?,
-    @JvmField val notNull: Boolean,
-) {
-    /** SQLite's type affinity, which is what Room compares. */
-    private val affinity: String = type.uppercase().let {
-        when {
-            "INT" in it -> "INTEGER"
-            "CHAR" in it || "CLOB" in it || "TEXT" in it -> "TEXT"
-            "BLOB" in it || it.isEmpty() -> "BLOB"
-            "REAL" in it || "FLOA" in it || "DOUB" in it -> "REAL"
-            else -> "NUMERIC"
-        }
-    }
-
-    override fun equals(other: Any?) = other is ka0 && name == other.name && notNull == other.notNull &&
-        primaryKeyPosition == other.primaryKeyPosition && affinity == other.affinity
-
-    override fun hashCode() = (name.hashCode() * 31 + affinity.hashCode()) * 31 + (if (notNull) 1231 else 1237) + primaryKeyPosition
-
-    override fun toString() = "Column{name='$name', type='$type', affinity='$affinity', notNull=$notNull, primaryKeyPosition=$primaryKeyPosition, defaultValue='$defaultValue'}"
-}
-
-/** TableInfo: a table's columns, foreign keys and indices; `a(db, name)` reads them from the database. */
-class oa0(
-    @JvmField val name: String,
-    @JvmField val columns: Map<String, ka0>,
+    @JvmField val columns: Map<String, Column>,
     @JvmField val foreignKeys: Set<Any?>,
     @JvmField val indices: Set<Any?>,
 ) {
-    override fun equals(other: Any?) = other is oa0 && name == other.name && columns == other.columns &&
+    override fun equals(other: Any?) = other is TableInfo && name == other.name && columns == other.columns &&
         foreignKeys == other.foreignKeys && indices == other.indices
 
     override fun hashCode() = (name.hashCode() * 31 + columns.hashCode()) * 31 + foreignKeys.hashCode()
 
     override fun toString() = "TableInfo{name='$name', columns=$columns, foreignKeys=$foreignKeys, indices=$indices}"
 
+    /** (primary-key position, created from, name, type, default, not null). */
+    class Column(
+        @JvmField val primaryKeyPosition: Int,
+        @JvmField val createdFrom: Int,
+        @JvmField val name: String,
+        @JvmField val type: String,
+        @JvmField val defaultValue: String?,
+        @JvmField val notNull: Boolean,
+    ) {
+        /** SQLite's type affinity, which is what Room compares. */
+        private val affinity: String = type.uppercase().let {
+            when {
+                "INT" in it -> "INTEGER"
+                "CHAR" in it || "CLOB" in it || "TEXT" in it -> "TEXT"
+                "BLOB" in it || it.isEmpty() -> "BLOB"
+                "REAL" in it || "FLOA" in it || "DOUB" in it -> "REAL"
+                else -> "NUMERIC"
+            }
+        }
+
+        override fun equals(other: Any?) = other is Column && name == other.name && notNull == other.notNull &&
+            primaryKeyPosition == other.primaryKeyPosition && affinity == other.affinity
+
+        override fun hashCode() = (name.hashCode() * 31 + affinity.hashCode()) * 31 + (if (notNull) 1231 else 1237) + primaryKeyPosition
+
+        override fun toString() = "Column{name='$name', type='$type', affinity='$affinity', notNull=$notNull, primaryKeyPosition=$primaryKeyPosition, defaultValue='$defaultValue'}"
+    }
+
     companion object {
         private const val CREATED_FROM_DATABASE = 2
 
         @JvmStatic
-        fun a(db: DbConnection, table: String): oa0 {
-            val columns = HashMap<String, ka0>()
+        fun read(db: DbConnection, table: String): TableInfo {
+            val columns = HashMap<String, Column>()
             db.db.rawQuery("PRAGMA table_info(`$table`)", null).use {
                 while (it.moveToNext()) {
                     val name = it.getString(it.getColumnIndexOrThrow("name"))
-                    columns[name] = ka0(
+                    columns[name] = Column(
                         it.getInt(it.getColumnIndexOrThrow("pk")), CREATED_FROM_DATABASE, name,
                         it.getString(it.getColumnIndexOrThrow("type")),
                         it.getString(it.getColumnIndexOrThrow("dflt_value")),
@@ -174,7 +174,7 @@ class oa0(
                     if (!index.startsWith("sqlite_autoindex_")) indices.add(index)
                 }
             }
-            return oa0(table, columns, foreignKeys, indices)
+            return TableInfo(table, columns, foreignKeys, indices)
         }
     }
 }
