@@ -73,7 +73,7 @@ public abstract class PulseDatabase {
             onMainThread = false;
         }
         if (!(!onMainThread)) {
-            throw new IllegalStateException("Cannot access database on the main thread since it may potentially lock the UI for a long period of time.".toString());
+            throw new IllegalStateException("Cannot access database on the main thread since it may potentially lock the UI for a long period of time.");
         }
     }
 
@@ -156,7 +156,7 @@ public abstract class PulseDatabase {
         // Outside a real transaction, a transaction context still set on this thread means it was
         // inherited from elsewhere, so the query is refused.
         if (!getOpenHelper().getWritableDatabase().inTransaction() && this.transactionContext.get() != null) {
-            throw new IllegalStateException("Cannot access database on a different coroutine context inherited from a suspending transaction.".toString());
+            throw new IllegalStateException("Cannot access database on a different coroutine context inherited from a suspending transaction.");
         }
         DbConnection writableDatabase = getOpenHelper().getWritableDatabase();
         // The cancellable overload is used only when a signal is given.
