@@ -21,22 +21,22 @@ public final class MainActivity extends ComponentActivity {
         super.onCreate(bundle);
         // Keep the screen on while the activity is shown.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        ComposableFunction composableFunction = ComposableSingletons.mainContent;
-        View childAt = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
+        ComposableFunction content = ComposableSingletons.mainContent;
+        View firstChild = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
         ComposeView composeView = null;
         // If the content frame already holds a ComposeView, only its content is replaced and no
         // second view is added.
-        if (childAt instanceof ComposeView) {
-            composeView = (ComposeView) childAt;
+        if (firstChild instanceof ComposeView) {
+            composeView = (ComposeView) firstChild;
         }
         if (composeView != null) {
             composeView.setParentCompositionContext(null);
-            composeView.setContent(composableFunction);
+            composeView.setContent(content);
             return;
         }
         ComposeView newComposeView = new ComposeView(this);
         newComposeView.setParentCompositionContext(null);
-        newComposeView.setContent(composableFunction);
+        newComposeView.setContent(content);
         View decorView = getWindow().getDecorView();
         // Each tree owner is set on the decor view only when absent, and before setContentView
         // attaches the new view, because the view looks them up from the tree when attached.
