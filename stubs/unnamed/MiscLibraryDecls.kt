@@ -1,6 +1,6 @@
 // Stand-in: library names ProfileDbHelper's other roles use: Media3's MediaCodecBufferEnqueuer (cW) and its
-// CryptoInfo holder (bk), profileinstaller's DiagnosticsCallback (h90), OkHttp's Route (r00) and thread factory
-// (Pg0), and unidentified holders (pK, Jl, DM, yn, Ht, J60, Ym, oo, ho).
+// CryptoInfo holder (bk), profileinstaller's DiagnosticsCallback (h90), and unidentified holders (pK, Jl, DM, yn,
+// Ht, J60, Ym, oo, ho).
 package unnamed
 
 import android.media.MediaCodec
@@ -31,8 +31,6 @@ class bk {
     val i = MediaCodec.CryptoInfo()
 }
 
-typealias r00 = okhttp3.Route
-typealias Pg0 = java.util.concurrent.ThreadFactory
 
 class Jl(@JvmField val a: Int)
 
@@ -62,7 +60,7 @@ abstract class Ym {
 
 /** Looks up a connection by key. */
 abstract class oo {
-    abstract fun g(key: Any?): jo?
+    abstract fun g(key: Any?): android.database.sqlite.SQLiteDatabase?
 }
 
 class ho(@JvmField val a: Any?)

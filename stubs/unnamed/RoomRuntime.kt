@@ -60,7 +60,6 @@ open class DbConnection(@JvmField val db: SQLiteDatabase) {
         }, query.getSql(), arrayOf(), "", signal)
 }
 
-typealias jo = SQLiteDatabase
 
 /** RoomSQLiteQuery: a query whose arguments are bound as (value, 1-based index). */
 class SqlQuery private constructor(private val sql: String, argCount: Int) : SupportQuery {

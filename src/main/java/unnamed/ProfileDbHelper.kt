@@ -1,5 +1,6 @@
 package unnamed
 
+import android.database.sqlite.SQLiteDatabase
 import android.media.MediaCodec
 import android.os.Build
 import android.os.Bundle
@@ -13,8 +14,10 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.LinkedHashSet
 import java.util.concurrent.SynchronousQueue
+import java.util.concurrent.ThreadFactory
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
+import okhttp3.Route
 
 /**
  * One class serves many roles: kind selects what values holds, and each method casts values to the
@@ -91,7 +94,7 @@ open class ProfileDbHelper : cW, h90, pK, W5, qh0 {
         values = Ht(J60.a, scope)
     }
 
-    constructor(threadFactory: Pg0) {
+    constructor(threadFactory: ThreadFactory) {
         kind = 18
         // Zero core threads and a SynchronousQueue mean each task is handed straight to a thread,
         // creating a new one when none is idle; idle threads end after 60 seconds.
@@ -327,7 +330,7 @@ open class ProfileDbHelper : cW, h90, pK, W5, qh0 {
         val lock = owner.d as oo
         // owner.d(true) and the lookup run under the same lock, so they happen together with
         // respect to other holders of that lock.
-        val connection: jo? = synchronized(lock) {
+        val connection: SQLiteDatabase? = synchronized(lock) {
             owner.d(true)
             lock.g((owner.b as ho).a)
         }
@@ -335,7 +338,7 @@ open class ProfileDbHelper : cW, h90, pK, W5, qh0 {
     }
 
     @Synchronized
-    open fun removeRoute(route: r00) {
+    open fun removeRoute(route: Route) {
         (values as LinkedHashSet<*>).remove(route)
     }
 
