@@ -9,7 +9,6 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.profileinstaller.ProfileInstallReceiver
 import java.io.Serializable
-import java.util.ArrayList
 import java.util.HashMap
 import java.util.HashSet
 import java.util.LinkedHashSet
@@ -429,12 +428,12 @@ open class ProfileDbHelper : cW, h90, pK, W5, qh0 {
 
     // Builds the pointer changes of an event from the previously seen pointer states.
     open fun produceChanges(event: WA, positionCalculator: sV): K7 {
-        val pointers = event.r as List<*>
+        val pointers = event.r
         val size = pointers.size
         val changes = SI(size)
         val count = pointers.size
         for (i in 0 until count) {
-            val pointer = pointers[i] as cV
+            val pointer = pointers[i]
             val id = pointer.a
             val previousPointers = values as SI
             val previous = previousPointers.d(id) as bV?
@@ -453,7 +452,7 @@ open class ProfileDbHelper : cW, h90, pK, W5, qh0 {
                 previousTime = previous.a
                 previousDown = previous.c
             }
-            val historical = pointer.i as ArrayList<*>
+            val historical = pointer.i
             changes.g(
                 pointer.a,
                 aV(pointer.a, pointer.b, pointer.d, pointer.e, pointer.f, previousTime, previousPosition, previousDown, pointer.g, historical, pointer.j, pointer.k)
