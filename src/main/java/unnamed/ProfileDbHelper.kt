@@ -102,8 +102,7 @@ open class ProfileDbHelper : cW, h90, pK, W5, qh0 {
 
     constructor(store: Ii0, factory: Gi0, defaultCreationExtras: t9) {
         kind = 25
-        val provider = qd(store, factory, defaultCreationExtras)
-        values = provider
+        values = qd(store, factory, defaultCreationExtras)
     }
 
     /**
@@ -222,8 +221,7 @@ open class ProfileDbHelper : cW, h90, pK, W5, qh0 {
      * The crypto info comes from the buffer; the data offset is always 0.
      */
     override fun d(index: Int, buffer: bk, presentationTimeUs: Long, flags: Int) {
-        val cryptoInfo: MediaCodec.CryptoInfo = buffer.i
-        (values as MediaCodec).queueSecureInputBuffer(index, 0, cryptoInfo, presentationTimeUs, flags)
+        (values as MediaCodec).queueSecureInputBuffer(index, 0, buffer.i, presentationTimeUs, flags)
     }
 
     override fun e(): Boolean {
@@ -429,8 +427,7 @@ open class ProfileDbHelper : cW, h90, pK, W5, qh0 {
     // Builds the pointer changes of an event from the previously seen pointer states.
     open fun produceChanges(event: WA, positionCalculator: sV): K7 {
         val pointers = event.r
-        val size = pointers.size
-        val changes = SI(size)
+        val changes = SI(pointers.size)
         val count = pointers.size
         for (i in 0 until count) {
             val pointer = pointers[i]
@@ -452,10 +449,9 @@ open class ProfileDbHelper : cW, h90, pK, W5, qh0 {
                 previousTime = previous.a
                 previousDown = previous.c
             }
-            val historical = pointer.i
             changes.g(
                 pointer.a,
-                aV(pointer.a, pointer.b, pointer.d, pointer.e, pointer.f, previousTime, previousPosition, previousDown, pointer.g, historical, pointer.j, pointer.k)
+                aV(pointer.a, pointer.b, pointer.d, pointer.e, pointer.f, previousTime, previousPosition, previousDown, pointer.g, pointer.i, pointer.j, pointer.k)
             )
             val pointerId = pointer.a
             val down = pointer.e
