@@ -29,18 +29,18 @@ open class ProfileDbHelper : cW, h90, pK, W5, qh0 {
     @JvmField
     var values: Any? = null
 
-    constructor(stiffness: Float, visibilityThreshold: Float) {
+    constructor(dampingRatio: Float, stiffness: Float) {
         kind = 22
-        values = Ot(stiffness, visibilityThreshold, 0.01F)
+        values = Ot(dampingRatio, stiffness, 0.01F)
     }
 
     /**
      * A null threshold falls back to the kind-22 form, so values always holds a VZ for h, j, k and
      * l.
      */
-    constructor(stiffness: Float, visibilityThreshold: Float, threshold: V5?) {
+    constructor(dampingRatio: Float, stiffness: Float, visibilityThreshold: V5?) {
         kind = 24
-        val animation: W5 = if (threshold != null) Ix(stiffness, visibilityThreshold, threshold) else ProfileDbHelper(stiffness, visibilityThreshold)
+        val animation: W5 = if (visibilityThreshold != null) Ix(dampingRatio, stiffness, visibilityThreshold) else ProfileDbHelper(dampingRatio, stiffness)
         values = VZ(animation)
     }
 
