@@ -1,6 +1,6 @@
 // Stand-in: Compose animation-core pieces that ProfileDbHelper's spring roles use: AnimationVector (V5),
-// FloatAnimationSpec (Kt), FloatSpringSpec (Ot), Animations (W5, Ix), VectorizedAnimationSpec (oh0, qh0) and
-// VectorizedFloatAnimationSpec (VZ).
+// FloatAnimationSpec, FloatSpringSpec, Animations (and Ix), VectorizedAnimationSpec (oh0),
+// VectorizedFiniteAnimationSpec and VectorizedFloatAnimationSpec.
 package unnamed
 
 import kotlin.math.abs
@@ -18,7 +18,7 @@ abstract class V5 {
 }
 
 /** An animation of one float. */
-interface Kt {
+interface FloatAnimationSpec {
     fun getValueFromNanos(playTimeNanos: Long, initialValue: Float, targetValue: Float, initialVelocity: Float): Float
     fun getVelocityFromNanos(playTimeNanos: Long, initialValue: Float, targetValue: Float, initialVelocity: Float): Float
     fun getEndVelocity(initialValue: Float, targetValue: Float, initialVelocity: Float): Float
@@ -26,8 +26,8 @@ interface Kt {
 }
 
 /** One float animation per vector component. */
-interface W5 {
-    fun get(index: Int): Kt
+interface Animations {
+    fun get(index: Int): FloatAnimationSpec
 }
 
 /** A vector animation: e is infinite, h velocity, j value, k end velocity, l duration. */
@@ -40,10 +40,10 @@ interface oh0 {
 }
 
 /** A vector animation of finite length. */
-interface qh0 : oh0
+interface VectorizedFiniteAnimationSpec : oh0
 
 /** A damped spring of one float that settles within [visibilityThreshold] of its target. */
-class Ot(@JvmField val dampingRatio: Float, @JvmField val stiffness: Float, @JvmField val visibilityThreshold: Float) : Kt {
+class FloatSpringSpec(@JvmField val dampingRatio: Float, @JvmField val stiffness: Float, @JvmField val visibilityThreshold: Float) : FloatAnimationSpec {
     /** Displacement from the target and velocity after [nanos], by the spring's closed form. */
     private fun state(nanos: Long, initial: Float, target: Float, velocity: Float): Pair<Double, Double> {
         val t = nanos / 1_000_000_000.0
@@ -96,12 +96,12 @@ class Ot(@JvmField val dampingRatio: Float, @JvmField val stiffness: Float, @Jvm
 }
 
 /** Springs with one visibility threshold per component. */
-class Ix(private val dampingRatio: Float, private val stiffness: Float, private val threshold: V5) : W5 {
-    override fun get(index: Int): Kt = Ot(dampingRatio, stiffness, threshold[index])
+class Ix(private val dampingRatio: Float, private val stiffness: Float, private val threshold: V5) : Animations {
+    override fun get(index: Int): FloatAnimationSpec = FloatSpringSpec(dampingRatio, stiffness, threshold[index])
 }
 
 /** A vector animation that runs each component's float animation. */
-class VZ(private val animations: W5) : qh0 {
+class VectorizedFloatAnimationSpec(private val animations: Animations) : VectorizedFiniteAnimationSpec {
     private fun map(vector: V5, component: (Int) -> Float): V5 {
         val result = vector.newVector()
         for (i in 0 until vector.size) result[i] = component(i)

@@ -60,7 +60,7 @@ abstract class OffsetAnimator {
 object MotionSpecs {
     /** spring(stiffness = StiffnessMediumLow, visibilityThreshold = 1 px). */
     @JvmField
-    val offsetSpec = Ot(1f, 400f, 1f)
+    val offsetSpec = FloatSpringSpec(1f, 400f, 1f)
 }
 
 /** TapGestureDetector's pointer reads: read is awaitFirstDown; a snapshot's timestamp is its uptimeMillis. */

@@ -22,7 +22,7 @@ import okhttp3.Route
  * One class serves many roles: kind selects what values holds, and each method casts values to the
  * type its role stores, so calling a method meant for another kind fails with ClassCastException.
  */
-open class ProfileDbHelper : cW, h90, pK, W5, qh0 {
+open class ProfileDbHelper : cW, h90, pK, Animations, VectorizedFiniteAnimationSpec {
     @JvmField
     var kind: Int = 0
 
@@ -31,17 +31,17 @@ open class ProfileDbHelper : cW, h90, pK, W5, qh0 {
 
     constructor(dampingRatio: Float, stiffness: Float) {
         kind = 22
-        values = Ot(dampingRatio, stiffness, 0.01F)
+        values = FloatSpringSpec(dampingRatio, stiffness, 0.01F)
     }
 
     /**
-     * A null threshold falls back to the kind-22 form, so values always holds a VZ for h, j, k and
-     * l.
+     * A null threshold falls back to the kind-22 form, so values always holds a
+     * VectorizedFloatAnimationSpec for h, j, k and l.
      */
     constructor(dampingRatio: Float, stiffness: Float, visibilityThreshold: V5?) {
         kind = 24
-        val animation: W5 = if (visibilityThreshold != null) Ix(dampingRatio, stiffness, visibilityThreshold) else ProfileDbHelper(dampingRatio, stiffness)
-        values = VZ(animation)
+        val animation: Animations = if (visibilityThreshold != null) Ix(dampingRatio, stiffness, visibilityThreshold) else ProfileDbHelper(dampingRatio, stiffness)
+        values = VectorizedFloatAnimationSpec(animation)
     }
 
     constructor(kind: Int) {
@@ -259,27 +259,27 @@ open class ProfileDbHelper : cW, h90, pK, W5, qh0 {
     override fun g() {
     }
 
-    override fun get(index: Int): Kt {
+    override fun get(index: Int): FloatAnimationSpec {
         return when (kind) {
-            22 -> values as Ot
-            else -> values as Kt
+            22 -> values as FloatSpringSpec
+            else -> values as FloatAnimationSpec
         }
     }
 
     override fun h(playTimeNanos: Long, initialValue: V5, targetValue: V5, initialVelocity: V5): V5 {
-        return (values as VZ).h(playTimeNanos, initialValue, targetValue, initialVelocity)
+        return (values as VectorizedFloatAnimationSpec).h(playTimeNanos, initialValue, targetValue, initialVelocity)
     }
 
     override fun j(playTimeNanos: Long, initialValue: V5, targetValue: V5, initialVelocity: V5): V5 {
-        return (values as VZ).j(playTimeNanos, initialValue, targetValue, initialVelocity)
+        return (values as VectorizedFloatAnimationSpec).j(playTimeNanos, initialValue, targetValue, initialVelocity)
     }
 
     override fun k(initialValue: V5, targetValue: V5, initialVelocity: V5): V5 {
-        return (values as VZ).k(initialValue, targetValue, initialVelocity)
+        return (values as VectorizedFloatAnimationSpec).k(initialValue, targetValue, initialVelocity)
     }
 
     override fun l(initialValue: V5, targetValue: V5, initialVelocity: V5): Long {
-        return (values as VZ).l(initialValue, targetValue, initialVelocity)
+        return (values as VectorizedFloatAnimationSpec).l(initialValue, targetValue, initialVelocity)
     }
 
     // Adds the scope to the key's entry, turning a single scope into a set when needed.
