@@ -1,23 +1,23 @@
-// Stand-in: Compose pieces that ProfileDbHelper's input and scope roles use: the collections (LongSparseArray SI,
-// MutableScatterMap ZM, MutableScatterSet dN), pointer input (PointerInputEvent WA and its data cV, PointerInputData
-// bV, PointerInputChange aV, InternalPointerEvent K7, PositionCalculator sV, the compose view A2) and text selection
-// (TextFieldSelectionManager Pb0, TextFieldValue Xb0, TextRange uc0, HandleState sx, SelectionAdjustment al,
+// Stand-in: Compose pieces that ProfileDbHelper's input and scope roles use: the collections (LongSparseArray,
+// MutableScatterMap ZM, MutableScatterSet dN), pointer input (PointerInputEvent and its PointerInputEventData,
+// PointerInputData, PointerInputChange aV, InternalPointerEvent, PositionCalculator, the compose view A2) and text
+// selection (TextFieldSelectionManager Pb0, TextFieldValue Xb0, TextRange uc0, HandleState sx, SelectionAdjustment al,
 // FocusRequester Bu).
 package unnamed
 
-/** A map keyed by long: d get, g put, h remove. */
-class SI {
+/** A map keyed by long. */
+class LongSparseArray {
     private val map = HashMap<Long, Any?>()
 
     constructor(unused: Any?)
 
     constructor(capacity: Int)
 
-    fun d(key: Long): Any? = map[key]
+    fun get(key: Long): Any? = map[key]
 
-    fun g(key: Long, value: Any?) { map[key] = value }
+    fun put(key: Long, value: Any?) { map[key] = value }
 
-    fun h(key: Long) { map.remove(key) }
+    fun remove(key: Long) { map.remove(key) }
 }
 
 /**
@@ -100,25 +100,25 @@ class dN<E> {
     fun g(): Boolean = items.isEmpty()
 }
 
-/** A pointer event: `r` lists the pointers' data. */
-class WA(@JvmField val r: List<cV>)
+/** A pointer event: the pointers' data. */
+class PointerInputEvent(@JvmField val pointers: List<PointerInputEventData>)
 
 /** One pointer's data in an event (id, uptime, positions, down, pressure, type, history, scroll). */
-class cV(
-    @JvmField val a: Long,
-    @JvmField val b: Long,
-    @JvmField val c: Long,
-    @JvmField val d: Long,
-    @JvmField val e: Boolean,
-    @JvmField val f: Float,
-    @JvmField val g: Int,
-    @JvmField val i: ArrayList<*>,
-    @JvmField val j: Long,
-    @JvmField val k: Long,
+class PointerInputEventData(
+    @JvmField val id: Long,
+    @JvmField val uptime: Long,
+    @JvmField val positionOnScreen: Long,
+    @JvmField val position: Long,
+    @JvmField val down: Boolean,
+    @JvmField val pressure: Float,
+    @JvmField val type: Int,
+    @JvmField val historical: ArrayList<*>,
+    @JvmField val scrollDelta: Long,
+    @JvmField val originalEventPosition: Long,
 )
 
 /** A pointer's previous state: uptime, position on screen, down. */
-class bV(@JvmField val a: Long, @JvmField val b: Long, @JvmField val c: Boolean)
+class PointerInputData(@JvmField val uptime: Long, @JvmField val positionOnScreen: Long, @JvmField val down: Boolean)
 
 /** One pointer's change between two events. */
 class aV(
@@ -137,14 +137,14 @@ class aV(
 )
 
 /** The changes of an event and the event. */
-class K7(@JvmField val changes: SI, @JvmField val event: WA)
+class InternalPointerEvent(@JvmField val changes: LongSparseArray, @JvmField val event: PointerInputEvent)
 
 /** Converts positions between the screen and the layout. */
-interface sV
+interface PositionCalculator
 
-/** The compose view as a position calculator: K converts a screen position to a local one. */
-interface A2 : sV {
-    fun K(positionOnScreen: Long): Long
+/** The compose view as a position calculator: screenToLocal converts a screen position to a local one. */
+interface A2 : PositionCalculator {
+    fun screenToLocal(positionOnScreen: Long): Long
 }
 
 /** A field's text and selection: `a.a` is the text. */

@@ -52,7 +52,7 @@ open class ProfileDbHelper : cW, h90, pK, Animations, VectorizedFiniteAnimationS
                 return
             }
             4 -> {
-                values = SI(null)
+                values = LongSparseArray(null)
                 return
             }
             10 -> {
@@ -425,45 +425,45 @@ open class ProfileDbHelper : cW, h90, pK, Animations, VectorizedFiniteAnimationS
     }
 
     // Builds the pointer changes of an event from the previously seen pointer states.
-    open fun produceChanges(event: WA, positionCalculator: sV): K7 {
-        val pointers = event.r
-        val changes = SI(pointers.size)
+    open fun produceChanges(event: PointerInputEvent, positionCalculator: PositionCalculator): InternalPointerEvent {
+        val pointers = event.pointers
+        val changes = LongSparseArray(pointers.size)
         val count = pointers.size
         for (i in 0 until count) {
             val pointer = pointers[i]
-            val id = pointer.a
-            val previousPointers = values as SI
-            val previous = previousPointers.d(id) as bV?
+            val id = pointer.id
+            val previousPointers = values as LongSparseArray
+            val previous = previousPointers.get(id) as PointerInputData?
             val previousTime: Long
             val previousPosition: Long
             val previousDown: Boolean
             // A pointer with no stored record reports its own time and position as previous and
             // counts as not previously down.
             if (previous == null) {
-                previousTime = pointer.b
-                previousPosition = pointer.d
+                previousTime = pointer.uptime
+                previousPosition = pointer.position
                 previousDown = false
             } else {
-                // Stored positions are converted through K before being reported as previous.
-                previousPosition = (positionCalculator as A2).K(previous.b)
-                previousTime = previous.a
-                previousDown = previous.c
+                // Stored positions are converted through screenToLocal before being reported as previous.
+                previousPosition = (positionCalculator as A2).screenToLocal(previous.positionOnScreen)
+                previousTime = previous.uptime
+                previousDown = previous.down
             }
-            changes.g(
-                pointer.a,
-                aV(pointer.a, pointer.b, pointer.d, pointer.e, pointer.f, previousTime, previousPosition, previousDown, pointer.g, pointer.i, pointer.j, pointer.k)
+            changes.put(
+                pointer.id,
+                aV(pointer.id, pointer.uptime, pointer.position, pointer.down, pointer.pressure, previousTime, previousPosition, previousDown, pointer.type, pointer.historical, pointer.scrollDelta, pointer.originalEventPosition)
             )
-            val pointerId = pointer.a
-            val down = pointer.e
+            val pointerId = pointer.id
+            val down = pointer.down
             // Only pointers still down are remembered; a lifted pointer's record is dropped, so a
             // reused id starts fresh.
             if (down) {
-                previousPointers.g(pointerId, bV(pointer.b, pointer.c, down))
+                previousPointers.put(pointerId, PointerInputData(pointer.uptime, pointer.positionOnScreen, down))
             } else {
-                previousPointers.h(pointerId)
+                previousPointers.remove(pointerId)
             }
         }
-        return K7(changes, event)
+        return InternalPointerEvent(changes, event)
     }
 
     @Suppress("UNCHECKED_CAST")
