@@ -1,7 +1,7 @@
 // Stand-in: Compose pieces that ProfileDbHelper's input and scope roles use: the collections (LongSparseArray,
 // MutableScatterMap ZM, MutableScatterSet dN), pointer input (PointerInputEvent and its PointerInputEventData,
 // PointerInputData, PointerInputChange aV, InternalPointerEvent, PositionCalculator, the compose view A2) and text
-// selection (TextFieldSelectionManager Pb0, TextFieldValue Xb0, TextRange uc0, HandleState sx, SelectionAdjustment al,
+// selection (TextFieldSelectionManager, TextFieldValue Xb0, TextRange uc0, HandleState, SelectionAdjustment,
 // FocusRequester Bu).
 package unnamed
 
@@ -159,47 +159,44 @@ object uc0 {
     fun b(range: Long): Boolean = (range shr 32).toInt() == range.toInt()
 }
 
-enum class sx { Cursor, Selection }
+enum class HandleState { Cursor, Selection }
 
 /** How a selection snaps to characters, words or paragraphs. */
-interface al
+interface SelectionAdjustment
 
-/**
- * The selection manager of a text field: j enabled, l the value, r sets the handle state, h enters selection
- * mode; `d` the field's state, `j` its focus requester, `m` the drag start and `r` the previous drag offset.
- */
-abstract class Pb0 {
-    /** The field's state: d is its text layout, null before layout. */
+/** The selection manager of a text field. */
+abstract class TextFieldSelectionManager {
+    /** The field's state: layoutResult is its text layout, null before layout. */
     interface FieldState {
-        fun d(): Any?
+        fun layoutResult(): Any?
     }
 
     @JvmField
-    var d: FieldState? = null
+    var state: FieldState? = null
 
     @JvmField
-    var j: Bu? = null
+    var focusRequester: Bu? = null
 
     @JvmField
-    var m: Long = 0
+    var dragBeginPosition: Long = 0
 
     @JvmField
-    var r: Long = 0
+    var previousRawDragOffset: Long = 0
 
-    abstract fun j(): Boolean
+    abstract fun enabled(): Boolean
 
-    abstract fun l(): Xb0
+    abstract fun value(): Xb0
 
-    abstract fun r(state: sx)
+    abstract fun setHandleState(state: HandleState)
 
-    abstract fun h(selectionMode: Boolean)
+    abstract fun enterSelectionMode(selectionMode: Boolean)
 
     /** Moves the selection for a drag to [position] and returns the new packed range. */
-    abstract fun updateSelection(value: Xb0, position: Long, isStartOfSelection: Boolean, isStartHandle: Boolean, adjustment: al, isTouch: Boolean): Long
+    abstract fun updateSelection(value: Xb0, position: Long, isStartOfSelection: Boolean, isStartHandle: Boolean, adjustment: SelectionAdjustment, isTouch: Boolean): Long
 
     companion object {
         @JvmStatic
-        fun c(manager: Pb0, value: Xb0, position: Long, isStartOfSelection: Boolean, isStartHandle: Boolean, adjustment: al, isTouch: Boolean): Long =
+        fun c(manager: TextFieldSelectionManager, value: Xb0, position: Long, isStartOfSelection: Boolean, isStartHandle: Boolean, adjustment: SelectionAdjustment, isTouch: Boolean): Long =
             manager.updateSelection(value, position, isStartOfSelection, isStartHandle, adjustment, isTouch)
     }
 }

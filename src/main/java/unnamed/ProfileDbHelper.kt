@@ -197,9 +197,9 @@ open class ProfileDbHelper : cW, h90, pK, Animations, VectorizedFiniteAnimationS
         }
     }
 
-    open fun updateSelection(value: Xb0, position: Long, isStartHandle: Boolean, adjustment: al) {
-        val handleState = if (uc0.b(Pb0.c(values as Pb0, value, position, isStartHandle, false, adjustment, false))) sx.Cursor else sx.Selection
-        (values as Pb0).r(handleState)
+    open fun updateSelection(value: Xb0, position: Long, isStartOfSelection: Boolean, adjustment: SelectionAdjustment) {
+        val handleState = if (uc0.b(TextFieldSelectionManager.c(values as TextFieldSelectionManager, value, position, isStartOfSelection, false, adjustment, false))) HandleState.Cursor else HandleState.Selection
+        (values as TextFieldSelectionManager).setHandleState(handleState)
     }
 
     override fun a(bundle: Bundle) {
@@ -386,14 +386,14 @@ open class ProfileDbHelper : cW, h90, pK, Animations, VectorizedFiniteAnimationS
         }
     }
 
-    open fun moveCursorTo(position: Long, adjustment: al): Boolean {
-        val manager = values as Pb0
-        // The request needs manager.j() to be true, non-empty text and a state whose d() is
-        // non-null; otherwise nothing changes and false is returned.
-        if (manager.j() && manager.l().a.a.length != 0) {
-            val state = manager.d
-            if (state != null && state.d() != null) {
-                updateSelection(manager.l(), position, false, adjustment)
+    open fun moveCursorTo(position: Long, adjustment: SelectionAdjustment): Boolean {
+        val manager = values as TextFieldSelectionManager
+        // The request needs manager.enabled() to be true, non-empty text and a state whose
+        // layoutResult() is non-null; otherwise nothing changes and false is returned.
+        if (manager.enabled() && manager.value().a.a.length != 0) {
+            val state = manager.state
+            if (state != null && state.layoutResult() != null) {
+                updateSelection(manager.value(), position, false, adjustment)
                 return true
             }
         }
@@ -403,21 +403,21 @@ open class ProfileDbHelper : cW, h90, pK, Animations, VectorizedFiniteAnimationS
     open fun release() {
     }
 
-    open fun startSelection(position: Long, adjustment: al): Boolean {
-        val manager = values as Pb0
-        if (manager.j() && manager.l().a.a.length != 0) {
-            val state = manager.d
-            if (state != null && state.d() != null) {
-                val focus: Bu? = manager.j
+    open fun startSelection(position: Long, adjustment: SelectionAdjustment): Boolean {
+        val manager = values as TextFieldSelectionManager
+        if (manager.enabled() && manager.value().a.a.length != 0) {
+            val state = manager.state
+            if (state != null && state.layoutResult() != null) {
+                val focus: Bu? = manager.focusRequester
                 if (focus != null) {
                     focus.b()
                 }
-                // The anchor is set before h(true) so the following update measures from the new
-                // position.
-                manager.m = position
-                manager.r = -1
-                manager.h(true)
-                updateSelection(manager.l(), manager.m, true, adjustment)
+                // The anchor is set before enterSelectionMode(true) so the following update measures
+                // from the new position.
+                manager.dragBeginPosition = position
+                manager.previousRawDragOffset = -1
+                manager.enterSelectionMode(true)
+                updateSelection(manager.value(), manager.dragBeginPosition, true, adjustment)
                 return true
             }
         }
