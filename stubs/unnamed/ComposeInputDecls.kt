@@ -1,5 +1,5 @@
 // Stand-in: Compose pieces that ProfileDbHelper's input and scope roles use: the collections (LongSparseArray,
-// MutableScatterMap ZM, MutableScatterSet dN), pointer input (PointerInputEvent and its PointerInputEventData,
+// MutableScatterMap ZM, MutableScatterSet), pointer input (PointerInputEvent and its PointerInputEventData,
 // PointerInputData, PointerInputChange aV, InternalPointerEvent, PositionCalculator, the compose view A2) and text
 // selection (TextFieldSelectionManager, TextFieldValue Xb0, TextRange uc0, HandleState, SelectionAdjustment,
 // FocusRequester Bu).
@@ -89,15 +89,15 @@ class ZM<K, V> {
     }
 }
 
-/** A set: a adds, j removes, g is empty. */
-class dN<E> {
+/** A set. */
+class MutableScatterSet<E> {
     private val items = LinkedHashSet<E>()
 
-    fun a(element: E): Boolean = items.add(element)
+    fun add(element: E): Boolean = items.add(element)
 
-    fun j(element: E): Boolean = items.remove(element)
+    fun remove(element: E): Boolean = items.remove(element)
 
-    fun g(): Boolean = items.isEmpty()
+    fun isEmpty(): Boolean = items.isEmpty()
 }
 
 /** A pointer event: the pointers' data. */

@@ -149,12 +149,12 @@ open class ProfileDbHelper : cW, h90, pK, Animations, VectorizedFiniteAnimationS
                             val index = (group shl 3) + slot
                             val value = map.c[index]
                             val removed: Boolean
-                            if (value is dN<*>) {
-                                val set = value as dN<Any?>
+                            if (value is MutableScatterSet<*>) {
+                                val set = value as MutableScatterSet<Any?>
                                 // A set entry is dropped only once removing the scope leaves it
                                 // empty.
-                                set.j(scope)
-                                removed = set.g()
+                                set.remove(scope)
+                                removed = set.isEmpty()
                             } else {
                                 // A single scope is matched by identity.
                                 removed = value === scope
@@ -293,13 +293,13 @@ open class ProfileDbHelper : cW, h90, pK, Animations, VectorizedFiniteAnimationS
         val existing: Any? = if (isNew) null else map.c[index]
         var newValue = scope
         if (existing != null) {
-            if (existing is dN<*>) {
-                (existing as dN<Any?>).a(scope)
+            if (existing is MutableScatterSet<*>) {
+                (existing as MutableScatterSet<Any?>).add(scope)
                 newValue = existing
             } else if (existing !== scope) {
-                val set = dN<Any?>()
-                set.a(existing)
-                set.a(scope)
+                val set = MutableScatterSet<Any?>()
+                set.add(existing)
+                set.add(scope)
                 newValue = set
             } else {
                 newValue = existing
@@ -474,10 +474,10 @@ open class ProfileDbHelper : cW, h90, pK, Animations, VectorizedFiniteAnimationS
         if (existing == null) {
             return false
         }
-        if (existing is dN<*>) {
-            val set = existing as dN<Any?>
-            val wasRemoved = set.j(scope)
-            if (wasRemoved && set.g()) {
+        if (existing is MutableScatterSet<*>) {
+            val set = existing as MutableScatterSet<Any?>
+            val wasRemoved = set.remove(scope)
+            if (wasRemoved && set.isEmpty()) {
                 map.g(key)
             }
             return wasRemoved
