@@ -1,5 +1,5 @@
 // Stand-in: library names ProfileDbHelper's other roles use: Media3's MediaCodecBufferEnqueuer (cW) and its
-// CryptoInfo holder (bk), profileinstaller's DiagnosticsCallback (h90), and unidentified holders (pK, Jl, DM, yn,
+// CryptoInfo holder (bk), profileinstaller's DiagnosticsCallback, and unidentified holders (pK, Jl, DM, yn,
 // Ht, J60, Ym, oo, ho).
 package unnamed
 
@@ -19,8 +19,8 @@ interface cW {
 }
 
 /** Receives profile installation results. */
-interface h90 {
-    fun f(resultCode: Int, data: Serializable?)
+interface DiagnosticsCallback {
+    fun onResultReceived(resultCode: Int, data: Serializable?)
 }
 
 interface pK

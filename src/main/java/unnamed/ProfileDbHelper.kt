@@ -22,7 +22,7 @@ import okhttp3.Route
  * One class serves many roles: kind selects what values holds, and each method casts values to the
  * type its role stores, so calling a method meant for another kind fails with ClassCastException.
  */
-open class ProfileDbHelper : cW, h90, pK, Animations, VectorizedFiniteAnimationSpec {
+open class ProfileDbHelper : cW, DiagnosticsCallback, pK, Animations, VectorizedFiniteAnimationSpec {
     @JvmField
     var kind: Int = 0
 
@@ -231,7 +231,7 @@ open class ProfileDbHelper : cW, h90, pK, Animations, VectorizedFiniteAnimationS
     /**
      * Codes 9 and any unlisted code map to an empty name and are not logged.
      */
-    override fun f(resultCode: Int, data: Serializable?) {
+    override fun onResultReceived(resultCode: Int, data: Serializable?) {
         val message = when (resultCode) {
             1 -> "RESULT_INSTALL_SUCCESS"
             2 -> "RESULT_ALREADY_INSTALLED"
