@@ -1,4 +1,4 @@
-// Stand-in: library names ProfileDbHelper's other roles use: Media3's MediaCodecBufferEnqueuer (cW) and its
+// Stand-in: library names ProfileDbHelper's other roles use: Media3's MediaCodecBufferEnqueuer and its
 // CryptoInfo holder (bk), profileinstaller's DiagnosticsCallback, and unidentified holders (pK, Jl, DM, yn,
 // Ht, J60, Ym, oo, ho).
 package unnamed
@@ -8,12 +8,12 @@ import android.os.Bundle
 import java.io.Serializable
 
 /** Queues input buffers to a codec. */
-interface cW {
+interface MediaCodecBufferEnqueuer {
     fun start()
-    fun a(bundle: Bundle)
-    fun b(index: Int, size: Int, flags: Int, presentationTimeUs: Long)
+    fun setParameters(bundle: Bundle)
+    fun queueInputBuffer(index: Int, size: Int, flags: Int, presentationTimeUs: Long)
     fun c()
-    fun d(index: Int, buffer: bk, presentationTimeUs: Long, flags: Int)
+    fun queueSecureInputBuffer(index: Int, buffer: bk, presentationTimeUs: Long, flags: Int)
     fun flush()
     fun g()
 }

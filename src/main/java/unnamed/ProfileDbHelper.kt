@@ -22,7 +22,7 @@ import okhttp3.Route
  * One class serves many roles: kind selects what values holds, and each method casts values to the
  * type its role stores, so calling a method meant for another kind fails with ClassCastException.
  */
-open class ProfileDbHelper : cW, DiagnosticsCallback, pK, Animations, VectorizedFiniteAnimationSpec {
+open class ProfileDbHelper : MediaCodecBufferEnqueuer, DiagnosticsCallback, pK, Animations, VectorizedFiniteAnimationSpec {
     @JvmField
     var kind: Int = 0
 
@@ -202,7 +202,7 @@ open class ProfileDbHelper : cW, DiagnosticsCallback, pK, Animations, Vectorized
         (values as TextFieldSelectionManager).setHandleState(handleState)
     }
 
-    override fun a(bundle: Bundle) {
+    override fun setParameters(bundle: Bundle) {
         (values as MediaCodec).setParameters(bundle)
     }
 
@@ -210,7 +210,7 @@ open class ProfileDbHelper : cW, DiagnosticsCallback, pK, Animations, Vectorized
      * Data always starts at offset 0; presentationTimeUs is moved ahead of flags to match
      * MediaCodec's argument order.
      */
-    override fun b(index: Int, size: Int, flags: Int, presentationTimeUs: Long) {
+    override fun queueInputBuffer(index: Int, size: Int, flags: Int, presentationTimeUs: Long) {
         (values as MediaCodec).queueInputBuffer(index, 0, size, presentationTimeUs, flags)
     }
 
@@ -220,7 +220,7 @@ open class ProfileDbHelper : cW, DiagnosticsCallback, pK, Animations, Vectorized
     /**
      * The crypto info comes from the buffer; the data offset is always 0.
      */
-    override fun d(index: Int, buffer: bk, presentationTimeUs: Long, flags: Int) {
+    override fun queueSecureInputBuffer(index: Int, buffer: bk, presentationTimeUs: Long, flags: Int) {
         (values as MediaCodec).queueSecureInputBuffer(index, 0, buffer.i, presentationTimeUs, flags)
     }
 
