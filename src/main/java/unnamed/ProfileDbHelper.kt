@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.media.MediaCodec
 import android.os.Build
@@ -381,7 +382,7 @@ open class ProfileDbHelper : MediaCodecBufferEnqueuer, DiagnosticsCallback, pK, 
     open fun hideSoftInput() {
         val view = values as View?
         if (view != null) {
-            (view.context.getSystemService("input_method") as InputMethodManager)
+            (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                 .hideSoftInputFromWindow(view.windowToken, 0)
         }
     }
