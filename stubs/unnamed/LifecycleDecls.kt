@@ -1,5 +1,5 @@
-// Stand-in: androidx.lifecycle's ViewModelProvider pieces (ViewModelStore Ii0, Factory Gi0/KN, CreationExtras t9/Vj,
-// ViewModelProviderImpl qd, ViewModelStoreOwner Ji0, HasDefaultViewModelProviderFactory Gx, ViewModel Di0), Kotlin's
+// Stand-in: androidx.lifecycle's ViewModelProvider pieces (ViewModelStore, Factory Gi0/KN, CreationExtras and its
+// empty set Vj, ViewModelProviderImpl, ViewModelStoreOwner, HasDefaultViewModelProviderFactory, ViewModel), Kotlin's
 // ClassReference (se), and androidx.core's SoftwareKeyboardControllerCompat API 30 form (h60) and show runnable (k2),
 // as ProfileDbHelper uses them.
 package unnamed
@@ -8,38 +8,38 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 
-open class Di0
+open class ViewModel
 
 /** Holds the view models by key. */
-class Ii0 {
-    private val models = HashMap<String, Di0>()
+class ViewModelStore {
+    private val models = HashMap<String, ViewModel>()
 
-    operator fun get(key: String): Di0? = models[key]
+    operator fun get(key: String): ViewModel? = models[key]
 
-    operator fun set(key: String, model: Di0) { models[key] = model }
+    operator fun set(key: String, model: ViewModel) { models[key] = model }
 }
 
 /** Extra values for creating a view model; Vj.b is the empty set. */
-open class t9
+open class CreationExtras
 
 object Vj {
     @JvmField
-    val b = t9()
+    val b = CreationExtras()
 }
 
 /** Creates view models. */
 interface Gi0 {
-    fun create(modelClass: se, extras: t9): Di0
+    fun create(modelClass: se, extras: CreationExtras): ViewModel
 }
 
 interface KN : Gi0
 
-interface Ji0 {
-    fun d(): Ii0
+interface ViewModelStoreOwner {
+    fun getViewModelStore(): ViewModelStore
 }
 
-interface Gx {
-    fun a(): t9
+interface HasDefaultViewModelProviderFactory {
+    fun getDefaultViewModelCreationExtras(): CreationExtras
 }
 
 /** A Kotlin class reference: `a` is the Java class, `c` maps Java primitive names to Kotlin ones. */
@@ -53,8 +53,8 @@ class se(@JvmField val a: Class<*>) {
 }
 
 /** Gets the model stored under a key, creating and storing it first when absent. */
-class qd(private val store: Ii0, private val factory: Gi0, private val extras: t9) {
-    fun N(modelClass: se, key: String): Di0 = store[key] ?: factory.create(modelClass, extras).also { store[key] = it }
+class ViewModelProviderImpl(private val store: ViewModelStore, private val factory: Gi0, private val extras: CreationExtras) {
+    fun N(modelClass: se, key: String): ViewModel = store[key] ?: factory.create(modelClass, extras).also { store[key] = it }
 }
 
 /** The keyboard controller for API 30 and later, keeping its view in [t]. */

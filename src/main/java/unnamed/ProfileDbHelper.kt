@@ -101,15 +101,16 @@ open class ProfileDbHelper : MediaCodecBufferEnqueuer, DiagnosticsCallback, pK, 
         values = ThreadPoolExecutor(0, Int.MAX_VALUE, 60L, TimeUnit.SECONDS, SynchronousQueue<Runnable>(), threadFactory)
     }
 
-    constructor(store: Ii0, factory: Gi0, defaultCreationExtras: t9) {
+    constructor(store: ViewModelStore, factory: Gi0, defaultCreationExtras: CreationExtras) {
         kind = 25
-        values = qd(store, factory, defaultCreationExtras)
+        values = ViewModelProviderImpl(store, factory, defaultCreationExtras)
     }
 
     /**
-     * Creation extras come from the owner only when it is a Gx, otherwise Vj.b is used.
+     * Creation extras come from the owner only when it is a HasDefaultViewModelProviderFactory,
+     * otherwise Vj.b is used.
      */
-    constructor(owner: Ji0, factory: KN) : this(owner.d(), factory, if (owner is Gx) owner.a() else Vj.b)
+    constructor(owner: ViewModelStoreOwner, factory: KN) : this(owner.getViewModelStore(), factory, if (owner is HasDefaultViewModelProviderFactory) owner.getDefaultViewModelCreationExtras() else Vj.b)
 
     constructor(view: View?) {
         kind = 13
@@ -343,7 +344,7 @@ open class ProfileDbHelper : MediaCodecBufferEnqueuer, DiagnosticsCallback, pK, 
     /**
      * The key depends only on the class name, so every request for one class uses the same key.
      */
-    open fun getViewModel(modelClass: se): Di0 {
+    open fun getViewModel(modelClass: se): ViewModel {
         val jClass: Class<*> = modelClass.a
         var name: String? = null
         if (!jClass.isAnonymousClass && !jClass.isLocalClass) {
@@ -373,7 +374,7 @@ open class ProfileDbHelper : MediaCodecBufferEnqueuer, DiagnosticsCallback, pK, 
             throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         }
         val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + name
-        return (values as qd).N(modelClass, key)
+        return (values as ViewModelProviderImpl).N(modelClass, key)
     }
 
     override fun start() {
