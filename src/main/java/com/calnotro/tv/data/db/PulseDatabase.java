@@ -46,7 +46,7 @@ public abstract class PulseDatabase {
     public final LinkedHashMap typeConverters = new LinkedHashMap();
     public final ReentrantReadWriteLock rwLock = new ReentrantReadWriteLock();
     public final ThreadLocal transactionContext = new ThreadLocal();
-    public final Map synchronizedMap = Collections.synchronizedMap(new LinkedHashMap());
+    public final Map backingFieldMap = Collections.synchronizedMap(new LinkedHashMap());
     public final LinkedHashMap autoMigrationSpecs = new LinkedHashMap();
 
     // Unwraps delegating helpers until one of the requested type is found.
