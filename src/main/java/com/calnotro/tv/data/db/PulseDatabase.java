@@ -45,7 +45,7 @@ public abstract class PulseDatabase {
     public ValidationResult validationResult;
     public final LinkedHashMap typeConverters = new LinkedHashMap();
     public final ReentrantReadWriteLock rwLock = new ReentrantReadWriteLock();
-    public final ThreadLocal transactionContext = new ThreadLocal();
+    public final ThreadLocal suspendingTransactionId = new ThreadLocal();
     public final Map backingFieldMap = Collections.synchronizedMap(new LinkedHashMap());
     public final LinkedHashMap autoMigrationSpecs = new LinkedHashMap();
 
@@ -155,7 +155,7 @@ public abstract class PulseDatabase {
         assertNotMainThread();
         // Outside a real transaction, a transaction context still set on this thread means it was
         // inherited from elsewhere, so the query is refused.
-        if (!getOpenHelper().getWritableDatabase().inTransaction() && this.transactionContext.get() != null) {
+        if (!getOpenHelper().getWritableDatabase().inTransaction() && this.suspendingTransactionId.get() != null) {
             throw new IllegalStateException("Cannot access database on a different coroutine context inherited from a suspending transaction.");
         }
         DbConnection writableDatabase = getOpenHelper().getWritableDatabase();
