@@ -53,8 +53,3 @@ class PressGestureBlock(
     @JvmField val pressScope: PressScope,
     completion: Vi?,
 )
-
-/** awaitEachGesture: the pointer input scope runs the block for each gesture. */
-object Fk {
-    suspend fun m(input: GestureSource, block: PressGestureBlock) = input.awaitEachGesture(block)
-}

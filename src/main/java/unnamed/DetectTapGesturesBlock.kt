@@ -14,8 +14,8 @@ internal class DetectTapGesturesBlock(
      * PressScope over input.
      */
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
-        Fk.m(
-            input, PressGestureBlock(
+        input.awaitEachGesture(
+            PressGestureBlock(
                 coroutineScope,
                 onPress,
                 onDoubleTap,
