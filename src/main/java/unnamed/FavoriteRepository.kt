@@ -66,7 +66,7 @@ object FavoriteRepository {
         id: String,
         title: String,
         artwork: String?,
-        streamId: String,
+        payload: String,
         position: Long,
         duration: Long,
     ) {
@@ -77,7 +77,7 @@ object FavoriteRepository {
             return
         }
         val resumes = resumeDao()
-        val entity = ResumeEntity(profileId(), kind.name, id, title, artwork, streamId, position, duration, System.currentTimeMillis())
+        val entity = ResumeEntity(profileId(), kind.name, id, title, artwork, payload, position, duration, System.currentTimeMillis())
         RoomCalls.execute(resumes.database, InsertCallable(resumes, 3, entity))
         // This runs only after the insert, for the same profile and kind.
         val kindResumes = resumeDao()

@@ -27,7 +27,7 @@ class PlaybackProgressReporter(
                     id = ctx.itemId,
                     title = ctx.name,
                     artwork = ctx.logo,
-                    streamId = ctx.payloadJson,
+                    payload = ctx.payloadJson,
                     position = positionMs,
                     duration = durationMs,
                 )
