@@ -87,7 +87,7 @@ object FavoriteRepository {
     /**
      * Returns the new state: true when the channel was just added, false when it was removed.
      */
-    suspend fun toggleLiveFavorite(c: LiveChannel): Boolean = c.let {
+    suspend fun toggleLiveFavorite(channel: LiveChannel): Boolean = channel.let {
         val exists = favoriteDao().isFavorite(profileId(), "LIVE", it.id)
         if (exists) {
             val favorites = favoriteDao()
@@ -100,7 +100,7 @@ object FavoriteRepository {
         !exists
     }
 
-    suspend fun toggleMovieFavorite(m: Movie): Boolean = m.let {
+    suspend fun toggleMovieFavorite(movie: Movie): Boolean = movie.let {
         val exists = favoriteDao().isFavorite(profileId(), "MOVIE", it.id)
         if (exists) {
             val favorites = favoriteDao()
@@ -113,7 +113,7 @@ object FavoriteRepository {
         !exists
     }
 
-    suspend fun toggleSeriesFavorite(s: Series): Boolean = s.let {
+    suspend fun toggleSeriesFavorite(series: Series): Boolean = series.let {
         val exists = favoriteDao().isFavorite(profileId(), "SERIES", it.id)
         if (exists) {
             val favorites = favoriteDao()
