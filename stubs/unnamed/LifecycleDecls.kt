@@ -1,6 +1,6 @@
 // Stand-in: androidx.lifecycle's ViewModelProvider pieces (ViewModelStore, Factory Gi0/KN, CreationExtras and its
 // empty set Vj, ViewModelProviderImpl, ViewModelStoreOwner, HasDefaultViewModelProviderFactory, ViewModel), Kotlin's
-// ClassReference (se), and androidx.core's SoftwareKeyboardControllerCompat API 30 form (h60) and show runnable (k2),
+// ClassReference (se), and androidx.core's SoftwareKeyboardControllerCompat API 30 form and show runnable,
 // as ProfileDbHelper uses them.
 package unnamed
 
@@ -57,14 +57,14 @@ class ViewModelProviderImpl(private val store: ViewModelStore, private val facto
     fun N(modelClass: se, key: String): ViewModel = store[key] ?: factory.create(modelClass, extras).also { store[key] = it }
 }
 
-/** The keyboard controller for API 30 and later, keeping its view in [t]. */
-class h60(kind: Int, view: View?) : ProfileDbHelper(kind, view) {
+/** The keyboard controller for API 30 and later, keeping its view in [view]. */
+class SoftwareKeyboardControllerImpl30(kind: Int, view: View?) : ProfileDbHelper(kind, view) {
     @JvmField
-    var t: View? = null
+    var view: View? = null
 }
 
 /** Shows the soft keyboard for [target]. */
-class k2(private val kind: Int, private val target: View) : Runnable {
+class ShowSoftInputRunnable(private val kind: Int, private val target: View) : Runnable {
     override fun run() {
         (target.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(target, 0)
     }

@@ -115,12 +115,12 @@ open class ProfileDbHelper : MediaCodecBufferEnqueuer, DiagnosticsCallback, pK, 
     constructor(view: View?) {
         kind = 13
         val controller: ProfileDbHelper
-        // On API 30+ h60 keeps the view in t; below that, a kind-12 ProfileDbHelper holds the view
-        // for showSoftInput and hideSoftInput.
+        // On API 30+ SoftwareKeyboardControllerImpl30 keeps the view in its view field; below
+        // that, a kind-12 ProfileDbHelper holds the view for showSoftInput and hideSoftInput.
         if (Build.VERSION.SDK_INT >= 30) {
-            val impl = h60(12, view)
+            val impl = SoftwareKeyboardControllerImpl30(12, view)
             controller = impl
-            impl.t = view
+            impl.view = view
         } else {
             controller = ProfileDbHelper(12, view)
         }
@@ -195,7 +195,7 @@ open class ProfileDbHelper : MediaCodecBufferEnqueuer, DiagnosticsCallback, pK, 
         }
         // The request is posted and is skipped entirely when the target lacks window focus.
         if (target != null && target.hasWindowFocus()) {
-            target.post(k2(18, target))
+            target.post(ShowSoftInputRunnable(18, target))
         }
     }
 
