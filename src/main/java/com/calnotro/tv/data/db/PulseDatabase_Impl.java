@@ -70,7 +70,7 @@ public final class PulseDatabase_Impl extends PulseDatabase {
 
     @Override
     public final MatchResult getFavoriteDao() {
-        MatchResult matchResult;
+        MatchResult favoriteDao;
         if (this._favoriteDao != null) {
             return this._favoriteDao;
         }
@@ -79,9 +79,9 @@ public final class PulseDatabase_Impl extends PulseDatabase {
                 // Same double-checked pattern as the profile DAO.
                 this._favoriteDao = new MatchResult(this);
             }
-            matchResult = this._favoriteDao;
+            favoriteDao = this._favoriteDao;
         }
-        return matchResult;
+        return favoriteDao;
     }
 
     @Override
