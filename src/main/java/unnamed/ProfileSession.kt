@@ -231,11 +231,11 @@ class ProfileSession(val profile: Profile) : TvDataSource {
     }
 
     override suspend fun fetchChannelDetails(channel: LiveChannel): List<EpgEntry> {
-        val token = handshake()
+        val endpoint = handshake()
         // Any failure, including a non-object row, yields an empty list.
         return runCatching {
             val body = request(
-                token,
+                endpoint,
                 mapOf("type" to "itv", "action" to "get_short_epg", "ch_id" to channel.id),
             )
             val arr = body.unwrapJs() as? JsonArray ?: return emptyList()
@@ -394,10 +394,10 @@ class ProfileSession(val profile: Profile) : TvDataSource {
         kind: StreamKind,
         type: String,
     ): List<Category> {
-        val token = handshake()
+        val endpoint = handshake()
         // Live genres use get_genres; vod and series use get_categories.
         val action = if (type == "itv") "get_genres" else "get_categories"
-        val arr = request(token, mapOf("type" to type, "action" to action)).unwrapJs() as? JsonArray
+        val arr = request(endpoint, mapOf("type" to type, "action" to action)).unwrapJs() as? JsonArray
             ?: return emptyList()
         return arr.mapNotNull { el ->
             val o = el.asJsonObject
@@ -420,13 +420,13 @@ class ProfileSession(val profile: Profile) : TvDataSource {
         OrderedListLoader(this, maxPages, type, filterKey, filterValue, sortby, extra).load()
 
     suspend fun request(
-        action: String,
+        endpoint: String,
         params: Map<String, String>,
     ): JsonElement =
         withContext(Dispatchers.IO) {
-            // The first argument is the endpoint URL returned by handshake(), not an action.
+            // The first argument is the endpoint URL returned by handshake().
             // Params are appended as query parameters, encoded by HttpUrl.
-            val url = action.toHttpUrl().newBuilder().apply {
+            val url = endpoint.toHttpUrl().newBuilder().apply {
                 params.forEach { (key, value) -> addQueryParameter(key, value) }
             }.build()
             val builder = Request.Builder()
@@ -446,9 +446,9 @@ class ProfileSession(val profile: Profile) : TvDataSource {
         type: String,
         cmd: String,
     ): String {
-        val token = handshake()
+        val endpoint = handshake()
         val js = request(
-            token,
+            endpoint,
             mapOf(
                 "type" to type,
                 "action" to "create_link",
@@ -491,11 +491,11 @@ class ProfileSession(val profile: Profile) : TvDataSource {
                 cmd.startsWith("auto ") || cmd.startsWith("http") -> listOf(cmd)
                 else -> listOf(cmd, "auto $cmd")
             }
-        val token = handshake()
+        val endpoint = handshake()
         var lastError: String? = null
         for (candidate in candidates) {
             val js = request(
-                token,
+                endpoint,
                 mapOf(
                     "type" to "vod",
                     "action" to "create_link",
@@ -559,7 +559,7 @@ class ProfileSession(val profile: Profile) : TvDataSource {
     }
 
     private suspend fun fetchEpgTable(channel: LiveChannel): List<EpgEntry> {
-        val token = handshake()
+        val endpoint = handshake()
         val nowSec = System.currentTimeMillis() / 1000
         val windowHours = channel.archiveHours.coerceIn(1, 336)
         // Entries that started before this cutoff, or haven't ended yet, are dropped below.
@@ -576,7 +576,7 @@ class ProfileSession(val profile: Profile) : TvDataSource {
             runCatching {
                 val res =
                     request(
-                        token,
+                        endpoint,
                         mapOf(
                             "type" to "itv",
                             "action" to "get_simple_data_table",
@@ -619,7 +619,7 @@ class ProfileSession(val profile: Profile) : TvDataSource {
         movieId: String,
         categoryId: String?,
     ): String? {
-        val token = handshake()
+        val endpoint = handshake()
         val params = buildMap {
             put("type", "vod")
             put("action", "get_ordered_list")
@@ -628,7 +628,7 @@ class ProfileSession(val profile: Profile) : TvDataSource {
             // Only an all-digit category is sent; "" or "s:7" is left out.
             if (!categoryId.isNullOrBlank() && categoryId.all(Char::isDigit)) put("category", categoryId)
         }
-        val data = request(token, params).unwrapJs() as? JsonObject ?: return null
+        val data = request(endpoint, params).unwrapJs() as? JsonObject ?: return null
         val arr = data.getAsJsonArray("data") ?: return null
         return arr.firstOrNull()?.asJsonObject?.str("id")
     }
@@ -642,10 +642,10 @@ class ProfileSession(val profile: Profile) : TvDataSource {
         seasonId: String,
         episodeId: String,
     ): String? {
-        val token = handshake()
+        val endpoint = handshake()
         val data =
             request(
-                token,
+                endpoint,
                 mapOf(
                     "type" to "vod",
                     "action" to "get_ordered_list",
@@ -705,12 +705,12 @@ class ProfileSession(val profile: Profile) : TvDataSource {
 
     /** Rows of the `type=series` listing for one series (at most 10 pages), deduplicated by id. */
     private suspend fun fetchSeriesPages(series: Series): List<JsonObject> {
-        val token = handshake()
+        val endpoint = handshake()
         val all = mutableListOf<JsonObject>()
         var page = 1
         var response =
             request(
-                token,
+                endpoint,
                 mapOf(
                     "type" to "series",
                     "action" to "get_ordered_list",
@@ -728,7 +728,7 @@ class ProfileSession(val profile: Profile) : TvDataSource {
             page++
             response =
                 request(
-                    token,
+                    endpoint,
                     mapOf(
                         "type" to "series",
                         "action" to "get_ordered_list",
@@ -798,10 +798,10 @@ class ProfileSession(val profile: Profile) : TvDataSource {
      * `movie_id`.
      */
     private suspend fun fetchVodSeasons(series: Series): List<Season> {
-        val token = handshake()
+        val endpoint = handshake()
         val data =
             request(
-                token,
+                endpoint,
                 buildMap {
                     put("type", "vod")
                     put("action", "get_ordered_list")
@@ -852,10 +852,10 @@ class ProfileSession(val profile: Profile) : TvDataSource {
     ): List<Episode> {
         // Episodes come from the vod endpoint with movie_id = series id and season_id = season id;
         // the episode number is the first number in the title, else the list position.
-        val token = handshake()
+        val endpoint = handshake()
         val data =
             request(
-                token,
+                endpoint,
                 mapOf(
                     "type" to "vod",
                     "action" to "get_ordered_list",
