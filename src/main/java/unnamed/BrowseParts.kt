@@ -51,7 +51,7 @@ object CategoryIds {
 
 /** The categories of the browse screen's kind: VOD categories for movies, series categories otherwise. */
 suspend fun loadCategoryList(isMovie: Boolean, repository: TvDataSource): List<Category> =
-    if (isMovie) repository.fetchCategories() else repository.fetchSeriesCategories()
+    if (isMovie) repository.fetchMovieCategories() else repository.fetchSeriesCategories()
 
 /** A movie category's titles. */
 class wj0(private val dataSource: TvDataSource, private val categoryId: String, completion: Any?) : SuspendTask() {
@@ -181,7 +181,7 @@ class Aj0(
 ) : SuspendTask() {
     override suspend fun run(scope: CoroutineScope): Any? {
         try {
-            val seasons = withContext(to.b) { dataSource.fetchSeriesDetails(series) }
+            val seasons = withContext(to.b) { dataSource.fetchSeasons(series) }
             val index = if (seasonIndex in seasons.indices) seasonIndex else 0
             val episodes = if (seasons.isEmpty()) emptyList() else withContext(to.b) { SeasonSelectionJob(dataSource, series, seasons, index).run() }
             (seasonsState as MutableStateRef<Any?>).value = seasons

@@ -97,14 +97,14 @@ class CachedCatalogRepository(
      * Same read-through pattern as series categories, without the series check and without
      * importing the result.
      */
-    override suspend fun fetchCategories(): List<Category> {
+    override suspend fun fetchMovieCategories(): List<Category> {
         val key = "movie_cats_v2"
         val cached = runCatching { catalogDao.find(profileId, key) }.getOrNull()
         val valueFromCache = cached
             ?.takeIf { System.currentTimeMillis() - it.updatedAt < categoriesTtlMillis }
             ?.let { runCatching<List<Category>> { json.fromJson(it.json, object : TypeToken<List<Category>>() {}.type) }.getOrNull() }
         return valueFromCache ?: try {
-            delegate.fetchCategories().also { value ->
+            delegate.fetchMovieCategories().also { value ->
                 if (value.isNotEmpty()) {
                     runCatching { catalogDao.upsert(CatalogEntity(profileId, key, json.toJson(value))) }
                 }
@@ -170,20 +170,20 @@ class CachedCatalogRepository(
 
     override suspend fun fetchCatchupPlayback(channel: LiveChannel, entry: EpgEntry) = delegate.fetchCatchupPlayback(channel, entry)
 
-    override suspend fun fetchChannelDetails(channel: LiveChannel) = delegate.fetchChannelDetails(channel)
+    override suspend fun fetchShortEpg(channel: LiveChannel) = delegate.fetchShortEpg(channel)
 
     override suspend fun fetchChannelPlayback(channel: LiveChannel) = delegate.fetchChannelPlayback(channel)
 
-    override suspend fun getPlaybackItem(movie: Movie) = delegate.getPlaybackItem(movie)
+    override suspend fun fetchMoviePlayback(movie: Movie) = delegate.fetchMoviePlayback(movie)
 
-    override suspend fun fetchSeriesDetails(series: Series): List<Season> {
+    override suspend fun fetchSeasons(series: Series): List<Season> {
         val key = "seasons_" + series.id
         val cached = runCatching { catalogDao.find(profileId, key) }.getOrNull()
         val valueFromCache = cached
             ?.takeIf { System.currentTimeMillis() - it.updatedAt < contentTtlMillis }
             ?.let { runCatching<List<Season>> { json.fromJson(it.json, object : TypeToken<List<Season>>() {}.type) }.getOrNull() }
         return valueFromCache ?: try {
-            delegate.fetchSeriesDetails(series).also { value ->
+            delegate.fetchSeasons(series).also { value ->
                 if (value.isNotEmpty()) {
                     runCatching { catalogDao.upsert(CatalogEntity(profileId, key, json.toJson(value))) }
                 }

@@ -92,7 +92,7 @@ class LiveTvState(val scope: CoroutineScope, val dataSource: TvDataSource) {
         nowNext.value = emptyList()
         if (channel != null) {
             nowNext.value = try {
-                withContext(to.b) { dataSource.fetchChannelDetails(channel) }.take(2)
+                withContext(to.b) { dataSource.fetchShortEpg(channel) }.take(2)
             } catch (e: Exception) {
                 emptyList()
             }

@@ -21,7 +21,7 @@ class MoviePlaybackLoader(
         try {
             // A failure here or in any later step clears loading and reports the exception
             // message, which may be null; a cancellation passes on untouched.
-            val item: PlaybackItem = withContext(to.b) { repository.getPlaybackItem(movie) }
+            val item: PlaybackItem = withContext(to.b) { repository.fetchMoviePlayback(movie) }
             val pos = FavoriteRepository.loadResumePosition(StreamKind.MOVIE, this.movie.id)
             val cat = categories.value.firstOrNull { it.id == this.movie.categoryId }
             // A movie whose category is not found is treated as not censored.

@@ -83,7 +83,7 @@ class ProfileSession(val profile: Profile) : TvDataSource {
         } else {
             fetchVodByCategory(catId)
         }
-    override suspend fun fetchCategories(): List<Category> = fetchCategories(StreamKind.MOVIE, "vod")
+    override suspend fun fetchMovieCategories(): List<Category> = fetchCategories(StreamKind.MOVIE, "vod")
     override suspend fun fetchMovies(categoryId: String?): List<Movie> {
         val arr = requestList("vod", "category", categoryId, sortby = "added")
         return arr.mapNotNull { o ->
@@ -125,7 +125,7 @@ class ProfileSession(val profile: Profile) : TvDataSource {
         hasSeriesCategories = true
         return series.map { it.copy(id = "s:${it.id}") }  // "s:" namespace routed by fetchSeries
     }
-    override suspend fun getPlaybackItem(movie: Movie): PlaybackItem {
+    override suspend fun fetchMoviePlayback(movie: Movie): PlaybackItem {
         val cmd = movie.cmd?.takeIf { it.isNotBlank() }
         // `/media/` cmds skip the direct attempt and go straight to the file lookup. Any other cmd
         // is tried first, and a failure falls through.
@@ -230,7 +230,7 @@ class ProfileSession(val profile: Profile) : TvDataSource {
         }
     }
 
-    override suspend fun fetchChannelDetails(channel: LiveChannel): List<EpgEntry> {
+    override suspend fun fetchShortEpg(channel: LiveChannel): List<EpgEntry> {
         val endpoint = handshake()
         // Any failure, including a non-object row, yields an empty list.
         return runCatching {
@@ -255,9 +255,9 @@ class ProfileSession(val profile: Profile) : TvDataSource {
      * Seasons come from the `type=series` listing for `s:` categories, otherwise from the vod
      * `get_ordered_list` with the series id as `movie_id`.
      */
-    override suspend fun fetchSeriesDetails(seriesRow: Series): List<Season> {
+    override suspend fun fetchSeasons(seriesRow: Series): List<Season> {
         return if (seriesRow.categoryId.startsWith("s:")) {
-            fetchSeasons(seriesRow)
+            fetchSeriesSeasons(seriesRow)
         } else {
             fetchVodSeasons(seriesRow)
         }
@@ -741,7 +741,7 @@ class ProfileSession(val profile: Profile) : TvDataSource {
         return all.distinctBy { it.str("id") }
     }
 
-    private suspend fun fetchSeasons(series: Series): List<Season> =
+    private suspend fun fetchSeriesSeasons(series: Series): List<Season> =
         fetchSeriesPages(series).mapIndexed { i, o ->
             val id = o.str("id") ?: return@mapIndexed null
             val name = o.str("name")

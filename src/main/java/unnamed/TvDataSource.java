@@ -19,11 +19,11 @@ import kotlin.coroutines.Continuation;
  * suspension marker, as Object. Only getCurrentProfile and importCategories complete synchronously.
  */
 public interface TvDataSource {
-    Object fetchCategories(Continuation<? super List<Category>> continuation);
+    Object fetchMovieCategories(Continuation<? super List<Category>> continuation);
 
-    Object fetchSeries(String str, Continuation<? super List<Series>> continuation);
+    Object fetchSeries(String categoryId, Continuation<? super List<Series>> continuation);
 
-    Object fetchChannelDetails(LiveChannel liveChannel, Continuation<? super List<EpgEntry>> continuation);
+    Object fetchShortEpg(LiveChannel liveChannel, Continuation<? super List<EpgEntry>> continuation);
 
     Object fetchChannelPlayback(LiveChannel liveChannel, Continuation<? super PlaybackItem> continuation);
 
@@ -32,11 +32,11 @@ public interface TvDataSource {
      */
     Object fetchCatchupPlayback(LiveChannel liveChannel, EpgEntry epgEntry, Continuation<? super PlaybackItem> continuation);
 
-    Object searchContent(String str, Continuation<? super List<Movie>> continuation);
+    Object searchContent(String query, Continuation<? super List<Movie>> continuation);
 
     Object verifyAccountAndDownloadContent(Continuation<? super AccountInfo> continuation);
 
-    Object getPlaybackItem(Movie movie, Continuation<? super PlaybackItem> continuation);
+    Object fetchMoviePlayback(Movie movie, Continuation<? super PlaybackItem> continuation);
 
     Object fetchSeriesCategories(Continuation<? super List<Category>> continuation);
 
@@ -45,9 +45,9 @@ public interface TvDataSource {
      */
     Object fetchSeasonEpisodes(Series series, Season season, Continuation<? super List<Episode>> continuation);
 
-    Object fetchMovies(String str, Continuation<? super List<Movie>> continuation);
+    Object fetchMovies(String categoryId, Continuation<? super List<Movie>> continuation);
 
-    Object fetchSeriesDetails(Series series, Continuation<? super List<Season>> continuation);
+    Object fetchSeasons(Series series, Continuation<? super List<Season>> continuation);
 
     Profile getCurrentProfile();
 
@@ -55,9 +55,9 @@ public interface TvDataSource {
 
     Object fetchLiveCategories(Continuation<? super List<Category>> continuation);
 
-    void importCategories(List<Category> list);
+    void importCategories(List<Category> categories);
 
-    Object fetchLiveChannels(String str, Continuation<? super List<LiveChannel>> continuation);
+    Object fetchLiveChannels(String categoryId, Continuation<? super List<LiveChannel>> continuation);
 
     Object fetchArchiveEntries(LiveChannel liveChannel, Continuation<? super List<EpgEntry>> continuation);
 }

@@ -81,7 +81,7 @@ class PortalCatalogTest {
         assertTrue(item.url, item.url.startsWith(server.baseUrl + "/play/live.php?stream=101"))
         assertEquals("News One", item.title)
         val before = System.currentTimeMillis()
-        val epg = source.fetchChannelDetails(channel)
+        val epg = source.fetchShortEpg(channel)
         assertEquals(2, epg.size)
         assertTrue(epg[0].start <= System.currentTimeMillis() && before < epg[0].end)
         assertEquals(epg[0].end, epg[1].start)
@@ -105,15 +105,15 @@ class PortalCatalogTest {
 
     @Test
     fun vodCategoriesMoviesAndMovieLinks() = runBlocking(Dispatchers.IO) {
-        val categories = source.fetchCategories()
+        val categories = source.fetchMovieCategories()
         assertEquals(listOf("10", "11", "19"), categories.map { it.id })
         assertTrue(categories.single { it.id == "19" }.censored)
         val movies = source.fetchMovies("10")
         assertEquals(listOf("Harbor Run", "Night Train"), movies.map { it.name })
         assertEquals(server.baseUrl + "/posters/5001.jpg", movies[0].poster)
-        assertTrue(source.getPlaybackItem(movies[0]).url.startsWith(server.baseUrl + "/stream/movie/5001.mp4"))
+        assertTrue(source.fetchMoviePlayback(movies[0]).url.startsWith(server.baseUrl + "/stream/movie/5001.mp4"))
         // A `/media/` cmd goes through the movie's file id.
-        assertTrue(source.getPlaybackItem(movies[1]).url.startsWith(server.baseUrl + "/stream/movie/5002.mp4"))
+        assertTrue(source.fetchMoviePlayback(movies[1]).url.startsWith(server.baseUrl + "/stream/movie/5002.mp4"))
     }
 
     @Test
@@ -121,7 +121,7 @@ class PortalCatalogTest {
         assertEquals(listOf("s:30"), source.fetchSeriesCategories().map { it.id })
         val series = source.fetchSeries("s:30").single()
         assertEquals("Harbor Lights", series.name)
-        val seasons = source.fetchSeriesDetails(series)
+        val seasons = source.fetchSeasons(series)
         assertEquals(listOf(1, 2), seasons.map { it.number })
         val episodes = source.fetchSeasonEpisodes(series, seasons[1])
         assertEquals(listOf(1, 2), episodes.map { it.episode })
