@@ -9,9 +9,9 @@ import okhttp3.HttpUrl
 import java.util.TimeZone
 
 class TimeshiftOffsetLoader(
-    private val key: String,
-    private val holder: ProfileSession,
-    private val block: SuspendBlock
+    private val portalUrl: String,
+    private val session: ProfileSession,
+    private val probeUrl: SuspendBlock
 ) {
     suspend fun load(scope: CoroutineScope): Int {
         val prefs = PulseApp.instance.prefs
@@ -20,16 +20,16 @@ class TimeshiftOffsetLoader(
         // 10_800_000 / 60_000 = 180.
         val localOffsetMin = TimeZone.getDefault().getOffset(now) / 60_000
 
-        // Read cached offset (format: "key|found_offset_min|timestamp"), used for up to 12 hours
+        // Read cached offset (format: "portalUrl|found_offset_min|timestamp"), used for up to 12 hours
         val cacheKey = "timeshift_clock"
         val parts = prefs.prefs.getString(cacheKey, "")?.split("|")
         if (parts?.size == 3) {
-            val cachedKey = parts[0]
+            val cachedPortalUrl = parts[0]
             val cachedResolvedOffset = parts[1].toIntOrNull()
             val timestamp = parts[2].toLongOrNull() ?: 0L
             // 43_200_000 ms is 12 hours. A timestamp in the future gives a negative age and
             // misses, as does an unparsable one read as 0.
-            if (cachedKey == key &&
+            if (cachedPortalUrl == portalUrl &&
                 cachedResolvedOffset != null &&
                 now - timestamp in 0L..43_200_000L) return cachedResolvedOffset
         }
@@ -45,7 +45,7 @@ class TimeshiftOffsetLoader(
         val verifyResults = coroutineScope {
             verifyShifts.map { off ->
                 scope.async {
-                    try { holder.checkStream(block(off, currentTs) as HttpUrl) } catch (e: Throwable) { null }
+                    try { session.checkStream(probeUrl(off, currentTs) as HttpUrl) } catch (e: Throwable) { null }
                 }
             }.awaitAll()
         }
@@ -56,7 +56,7 @@ class TimeshiftOffsetLoader(
             verifyResults[0] == true -> foundRaw + 15
             else                     -> foundRaw
         }
-        prefs.prefs.edit().putString(cacheKey, "$key|$resolved|$now").apply()
+        prefs.prefs.edit().putString(cacheKey, "$portalUrl|$resolved|$now").apply()
         return resolved
     }
 
@@ -69,12 +69,12 @@ class TimeshiftOffsetLoader(
         )
 
         val results = coroutineScope {
-            shifts.map { off -> scope.async { checkOffset(holder, block, timestampSeconds, off) } }.awaitAll()
+            shifts.map { off -> scope.async { checkOffset(session, probeUrl, timestampSeconds, off) } }.awaitAll()
         }
         // Local offset available and one hour later not, so local is the answer.
         if (results[0] == true && results[1] == false) return localOffsetMinutes
         // -12h is the lower bound of the search and must be available, or the search gives up.
-        if(checkOffset(holder, block, timestampSeconds, -720) != true) return null
+        if(checkOffset(session, probeUrl, timestampSeconds, -720) != true) return null
         var lo = -12
         var hi = 14
         while (lo < hi) {
@@ -83,7 +83,7 @@ class TimeshiftOffsetLoader(
             val mid = (lo + hi + 1).floorDiv(2)
             val off = mid * 60
             // Any probe error aborts the whole search.
-            val available = checkOffset(holder, block, timestampSeconds, off) ?: return null
+            val available = checkOffset(session, probeUrl, timestampSeconds, off) ?: return null
             if (available) {
                 lo = mid
             } else {
@@ -96,10 +96,9 @@ class TimeshiftOffsetLoader(
     /**
      * Null means the URL could not be built or checked, distinct from false.
      */
-    private fun checkOffset(holder: ProfileSession, block: SuspendBlock, timestampSeconds: Long, offsetMinutes: Int): Boolean? {
+    private fun checkOffset(session: ProfileSession, probeUrl: SuspendBlock, timestampSeconds: Long, offsetMinutes: Int): Boolean? {
         return try {
-            val url = block(offsetMinutes, timestampSeconds)
-            holder.checkStream(url as HttpUrl)
+            session.checkStream(probeUrl(offsetMinutes, timestampSeconds) as HttpUrl)
         } catch (e: Throwable) {
             null
         }
