@@ -9,7 +9,7 @@ import java.util.concurrent.Callable
 
 // The bodies of the DAO methods, as Room generates them, run by RoomCalls on the database's executor.
 
-private fun databaseOf(dao: Any): PulseDatabase = if (dao is MatchResult) dao.database else (dao as CatalogDao).database
+private fun databaseOf(dao: Any): PulseDatabase = if (dao is FavoriteDao) dao.database else (dao as CatalogDao).database
 
 /**
  * Runs [query]. Kind 1 reads the first column of the first row as a Long (null without a row), 2 reads favorites,

@@ -20,7 +20,7 @@ import unnamed.EmptyList;
 import unnamed.EmptyMap;
 import unnamed.EmptySet;
 import unnamed.InvalidationTracker;
-import unnamed.MatchResult;
+import unnamed.FavoriteDao;
 import unnamed.Objects2;
 import unnamed.OpenHelper;
 import unnamed.ProfileDao;
@@ -176,7 +176,7 @@ public abstract class PulseDatabase {
 
     public abstract OpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration);
 
-    public abstract MatchResult getFavoriteDao();
+    public abstract FavoriteDao getFavoriteDao();
 
     public abstract ProfileDao getProfileDao();
 }

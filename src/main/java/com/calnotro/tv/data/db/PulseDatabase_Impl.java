@@ -18,14 +18,14 @@ import unnamed.EntityAdapter;
 import unnamed.EntityInsertAdapter;
 import unnamed.FrameworkSQLiteOpenHelper;
 import unnamed.InvalidationTracker;
-import unnamed.MatchResult;
+import unnamed.FavoriteDao;
 import unnamed.OpenHelper;
 import unnamed.ProfileDao;
 import unnamed.ProfileDbHelper;
 import unnamed.RoomOpenHelper;
 
 public final class PulseDatabase_Impl extends PulseDatabase {
-    public volatile MatchResult _favoriteDao;
+    public volatile FavoriteDao _favoriteDao;
     public volatile ProfileDao _profileDao;
     public volatile CatalogDao _resumeDao;
 
@@ -72,19 +72,19 @@ public final class PulseDatabase_Impl extends PulseDatabase {
     }
 
     @Override
-    public final MatchResult getFavoriteDao() {
-        MatchResult matchResult;
+    public final FavoriteDao getFavoriteDao() {
+        FavoriteDao favoriteDao;
         if (this._favoriteDao != null) {
             return this._favoriteDao;
         }
         synchronized (this) {
             if (this._favoriteDao == null) {
                 // Same double-checked pattern as the profile DAO.
-                this._favoriteDao = new MatchResult(this);
+                this._favoriteDao = new FavoriteDao(this);
             }
-            matchResult = this._favoriteDao;
+            favoriteDao = this._favoriteDao;
         }
-        return matchResult;
+        return favoriteDao;
     }
 
     @Override
@@ -113,7 +113,7 @@ public final class PulseDatabase_Impl extends PulseDatabase {
         HashMap hashMap = new HashMap();
         // Each DAO class maps to an empty list, meaning none of them requires a type converter.
         hashMap.put(AppDao.class, Collections.emptyList());
-        hashMap.put(MatchResult.class, Collections.emptyList());
+        hashMap.put(FavoriteDao.class, Collections.emptyList());
         hashMap.put(ProfileDao.class, Collections.emptyList());
         hashMap.put(CatalogDao.class, Collections.emptyList());
         return hashMap;

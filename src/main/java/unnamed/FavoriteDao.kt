@@ -6,7 +6,7 @@ import com.calnotro.tv.data.db.PulseDatabase
 import kotlinx.coroutines.flow.Flow
 
 /** The favorites DAO: rows of the `favorites` table, per profile and kind. */
-class MatchResult(@JvmField val database: PulseDatabase) {
+class FavoriteDao(@JvmField val database: PulseDatabase) {
 
     /** The favorites of one kind, newest first, emitted again whenever the table changes. */
     @Suppress("UNCHECKED_CAST")
