@@ -11,27 +11,27 @@ import java.io.File
 import java.io.FileOutputStream
 
 class UpdateDownloader(
-    private val scope: UpdateCallback,
+    private val callback: UpdateCallback,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(coroutineScope: CoroutineScope) {
-        scope.log("Checking…")
+        callback.log("Checking…")
         val meta = UpdateInfoSource.load(UpdateInfoLambda(2))
         if (meta == null) {
-            withContext(Dispatchers.Main) { scope.notifyNoUpdate() }
+            withContext(Dispatchers.Main) { callback.notifyNoUpdate() }
             return
         }
 
         val pm = PulseApp.instance.packageManager
         val pkg = PulseApp.instance.packageName
-        val currentVersion = if (Build.VERSION.SDK_INT >= 33) {
+        val currentVersion = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             pm.getPackageInfo(pkg, PackageManager.PackageInfoFlags.of(0)).longVersionCode.toInt()
         } else {
             @Suppress("DEPRECATION")
             pm.getPackageInfo(pkg, 0).versionCode
         }
         if (meta.versionCode <= currentVersion) {
-            withContext(Dispatchers.Main) { scope.notifyUpToDate() }
+            withContext(Dispatchers.Main) { callback.notifyUpToDate() }
             return
         }
 
@@ -63,7 +63,7 @@ class UpdateDownloader(
                                 val pct = (written * 100 / total).toInt()
                                 if (pct != lastPercent) {
                                     lastPercent = pct
-                                    withContext(Dispatchers.Main) { scope.emitProgress(pct) }
+                                    withContext(Dispatchers.Main) { callback.emitProgress(pct) }
                                 }
                             }
                         }
@@ -74,9 +74,9 @@ class UpdateDownloader(
         }.getOrDefault(false)
 
         if (downloaded) {
-            withContext(Dispatchers.Main) { scope.installUpdate(target) }
+            withContext(Dispatchers.Main) { callback.installUpdate(target) }
         } else {
-            withContext(Dispatchers.Main) { scope.notifyFailed() }
+            withContext(Dispatchers.Main) { callback.notifyFailed() }
         }
     }
 }
