@@ -9,8 +9,7 @@ public final class PrefsStore {
     public final SharedPreferences prefs;
 
     public PrefsStore(final Context context) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        this.prefs = context.getSharedPreferences("pulse_prefs", 0);
+        this.prefs = context.getSharedPreferences("pulse_prefs", Context.MODE_PRIVATE);
     }
 
     public final String getDeviceMac() {
