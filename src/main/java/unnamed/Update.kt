@@ -37,14 +37,14 @@ interface UpdateCallback {
 }
 
 /**
- * The Settings update check: runs UpdateDownloader and shows what it reports in [updateError] (the status
+ * The Settings update check: runs UpdateDownloader and shows what it reports in [statusMessage] (the status
  * line), with [isDownloading] set while the APK comes in; [isChecking] is cleared when it ends.
  */
 class UpdateCheckJob(
     private val context: Context,
     private val isChecking: MutableStateRef<Boolean>,
     private val isDownloading: MutableStateRef<Boolean>,
-    private val updateError: MutableStateRef<String>,
+    private val statusMessage: MutableStateRef<String>,
     val continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit, UpdateCallback {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -57,29 +57,29 @@ class UpdateCheckJob(
     }
 
     override fun log(message: String) {
-        updateError.value = message
+        statusMessage.value = message
     }
 
     override fun emitProgress(percent: Int) {
         isDownloading.value = true
-        updateError.value = "Downloading… $percent%"
+        statusMessage.value = "Downloading… $percent%"
     }
 
     override fun notifyUpToDate() {
-        updateError.value = "Pulse is up to date"
+        statusMessage.value = "Pulse is up to date"
     }
 
     override fun notifyNoUpdate() {
-        updateError.value = "No update available"
+        statusMessage.value = "No update available"
     }
 
     override fun notifyFailed() {
-        updateError.value = "Update failed"
+        statusMessage.value = "Update failed"
     }
 
     /** Writes the APK into a PackageInstaller session; the system asks the user to confirm the install. */
     override fun installUpdate(apk: File) {
-        updateError.value = "Installing…"
+        statusMessage.value = "Installing…"
         val installer = context.packageManager.packageInstaller
         val id = installer.createSession(PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL))
         val action = context.packageName + ".UPDATE_STATUS"

@@ -2,43 +2,37 @@ package unnamed;
 
 import android.content.Context;
 
-import java.util.List;
-
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class UpdateCheckAction implements ClickCallback {
-    public final CoroutineScope $scope;
-    public final MutableStateRef $isChecking;
-    public final MutableStateRef $isDownloading;
-    public final MutableStateRef $updateError;
-    public final Context $context;
+    public final CoroutineScope scope;
+    public final MutableStateRef isChecking;
+    public final MutableStateRef isDownloading;
+    public final MutableStateRef statusMessage;
+    public final Context context;
 
-    public UpdateCheckAction(CoroutineScope scope, MutableStateRef isChecking, MutableStateRef isDownloading, MutableStateRef updateError, Context context) {
-        this.$scope = scope;
-        this.$isChecking = isChecking;
-        this.$isDownloading = isDownloading;
-        this.$updateError = updateError;
-        this.$context = context;
+    public UpdateCheckAction(CoroutineScope scope, MutableStateRef isChecking, MutableStateRef isDownloading, MutableStateRef statusMessage, Context context) {
+        this.scope = scope;
+        this.isChecking = isChecking;
+        this.isDownloading = isDownloading;
+        this.statusMessage = statusMessage;
+        this.context = context;
     }
 
     @Override // unnamed.ClickCallback
     public final Object invoke() {
-        List list = SettingsScreenKt.policySections;
-        MutableStateRef isChecking = this.$isChecking;
         // Taps are ignored while isChecking is true, so a second tap cannot start an overlapping
         // check.
         if (!((Boolean) isChecking.getValue()).booleanValue()) {
-            MutableStateRef isDownloading = this.$isDownloading;
             // The download flag and the previous error are reset before the check is marked as
             // running. This keeps status from the last attempt from being shown.
             isDownloading.setValue(Boolean.FALSE);
-            MutableStateRef updateError = this.$updateError;
-            updateError.setValue("");
+            statusMessage.setValue("");
             isChecking.setValue(Boolean.TRUE);
             // The job gets the same three state refs that were just set here.
-            UpdateCheckJob job = new UpdateCheckJob(this.$context, isChecking, isDownloading, updateError, null);
-            Dispatch.launch(this.$scope, null, null, job, 3);
+            UpdateCheckJob job = new UpdateCheckJob(this.context, isChecking, isDownloading, statusMessage, null);
+            Dispatch.launch(this.scope, null, null, job, 3);
         }
         return Unit.INSTANCE;
     }
