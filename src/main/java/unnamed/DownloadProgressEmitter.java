@@ -2,7 +2,6 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -10,18 +9,18 @@ import kotlinx.coroutines.CoroutineScope;
  * gives "Downloading… 42%".
  */
 public final class DownloadProgressEmitter extends BaseCoroutine implements SuspendFunction2 {
-    public final IndexCallback $collector;
-    public final int $percent;
+    public final IndexCallback collector;
+    public final int percent;
 
-    public DownloadProgressEmitter(IndexCallback indexCallback, int i, Continuation continuation) {
+    public DownloadProgressEmitter(IndexCallback collector, int percent, Continuation continuation) {
         super(2, continuation);
-        this.$collector = indexCallback;
-        this.$percent = i;
+        this.collector = collector;
+        this.percent = percent;
     }
 
     @Override
     public final Continuation create(Continuation continuation, Object obj) {
-        return new DownloadProgressEmitter(this.$collector, this.$percent, continuation);
+        return new DownloadProgressEmitter(this.collector, this.percent, continuation);
     }
 
     @Override
@@ -37,11 +36,9 @@ public final class DownloadProgressEmitter extends BaseCoroutine implements Susp
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        DownloadProgressEmitter downloadProgressEmitter = this;
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown here, before anything is reported.
         CoreUtils.throwOnFailure(obj);
-        downloadProgressEmitter.$collector.invoke("Downloading… " + downloadProgressEmitter.$percent + "%");
+        this.collector.invoke("Downloading… " + this.percent + "%");
         return Unit.INSTANCE;
     }
 }
