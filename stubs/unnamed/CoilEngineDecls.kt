@@ -30,7 +30,7 @@ enum class ImageScale { FILL, FIT }
 /** Options: the bitmap config, target size and scale, and whether a bitmap may be of another size. */
 class ImageOptions(
     @JvmField val config: Bitmap.Config,
-    @JvmField val size: o50,
+    @JvmField val size: RequestSize,
     @JvmField val scale: ImageScale,
     @JvmField val allowInexactSize: Boolean,
 )
@@ -61,7 +61,7 @@ object Jobs {
 
 /** Transformation: transform(input, size) as compiled, with the continuation last; it may suspend. */
 interface ImageTransformation {
-    fun transform(input: Bitmap, size: o50, continuation: CoroutineContinuation): Any?
+    fun transform(input: Bitmap, size: RequestSize, continuation: CoroutineContinuation): Any?
 }
 
 /** R8's trace of a transformation call: the element must be there. */
@@ -79,11 +79,11 @@ object Utils {
      * has none, where a side is undefined).
      */
     @JvmStatic
-    fun toBitmap(drawable: Drawable, config: Bitmap.Config, size: o50, scale: ImageScale, allowInexactSize: Boolean): Bitmap {
+    fun toBitmap(drawable: Drawable, config: Bitmap.Config, size: RequestSize, scale: ImageScale, allowInexactSize: Boolean): Bitmap {
         val srcWidth = drawable.intrinsicWidth.takeIf { it > 0 } ?: 512
         val srcHeight = drawable.intrinsicHeight.takeIf { it > 0 } ?: 512
-        val dstWidth = (size.width as? Yn)?.px ?: srcWidth
-        val dstHeight = (size.height as? Yn)?.px ?: srcHeight
+        val dstWidth = (size.width as? Pixels)?.px ?: srcWidth
+        val dstHeight = (size.height as? Pixels)?.px ?: srcHeight
         if (drawable is BitmapDrawable && drawable.bitmap.config == config &&
             (allowInexactSize || drawable.bitmap.width == dstWidth && drawable.bitmap.height == dstHeight)
         ) {

@@ -1,20 +1,20 @@
 // Stand-in: Coil's request size (coil.size.Size, Dimension), only what ContentMapper calls.
 package unnamed
 
-/** A side of a request size: Yn holds pixels, Zn.m is undefined. */
-open class Zn {
+/** A side of a request size: Pixels holds pixels, Dimension.Undefined leaves it undefined. */
+open class Dimension {
     companion object {
         @JvmField
-        val m = Zn()
+        val Undefined = Dimension()
     }
 }
 
-class Yn(@JvmField val px: Int) : Zn()
+class Pixels(@JvmField val px: Int) : Dimension()
 
-/** A request size; o50.c (both sides undefined) asks for the original size. */
-class o50(@JvmField val width: Zn, @JvmField val height: Zn) {
+/** A request size; RequestSize.ORIGINAL (both sides undefined) asks for the original size. */
+class RequestSize(@JvmField val width: Dimension, @JvmField val height: Dimension) {
     companion object {
         @JvmField
-        val c = o50(Zn.m, Zn.m)
+        val ORIGINAL = RequestSize(Dimension.Undefined, Dimension.Undefined)
     }
 }

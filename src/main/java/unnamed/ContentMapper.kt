@@ -25,11 +25,11 @@ class ContentMapper(
             0 -> {
                 val size = value as Size
                 val patched = if (size == Size.Unspecified) {
-                    o50.c
+                    RequestSize.ORIGINAL
                 } else if (size.width >= 0.5 && size.height >= 0.5) {
-                    val w = if (size.width.isFinite()) Yn(size.width.roundToInt()) else Zn.m
-                    val h = if (size.height.isFinite()) Yn(size.height.roundToInt()) else Zn.m
-                    o50(w, h)
+                    val w = if (size.width.isFinite()) Pixels(size.width.roundToInt()) else Dimension.Undefined
+                    val h = if (size.height.isFinite()) Pixels(size.height.roundToInt()) else Dimension.Undefined
+                    RequestSize(w, h)
                 } else {
                     null
                 }
@@ -40,9 +40,9 @@ class ContentMapper(
             1 -> {
                 val target = value as Constraints
                 if (!target.isZero) {
-                    val w = if (target.hasBoundedWidth) Yn(target.maxWidth) else Zn.m
-                    val h = if (target.hasBoundedHeight) Yn(target.maxHeight) else Zn.m
-                    out.emit(o50(w, h))
+                    val w = if (target.hasBoundedWidth) Pixels(target.maxWidth) else Dimension.Undefined
+                    val h = if (target.hasBoundedHeight) Pixels(target.maxHeight) else Dimension.Undefined
+                    out.emit(RequestSize(w, h))
                 }
             }
 
