@@ -3,17 +3,17 @@ package unnamed;
 import android.net.Uri;
 
 /**
- * Wraps http and https URIs in fetchers that share the two caches and the allowHttps flag.
+ * Wraps http and https URIs in fetchers that share the call factory, the disk cache and the respectCacheHeaders flag.
  */
 public final class HttpUriLoaderFactory implements DataFactory {
-    public final DataCache primaryCache;
-    public final DataCache fallbackCache;
-    public final boolean allowHttps;
+    public final DataCache callFactory;
+    public final DataCache diskCache;
+    public final boolean respectCacheHeaders;
 
-    public HttpUriLoaderFactory(LazyDataCache primaryCache, LazyDataCache fallbackCache, boolean allowHttps) {
-        this.primaryCache = primaryCache;
-        this.fallbackCache = fallbackCache;
-        this.allowHttps = allowHttps;
+    public HttpUriLoaderFactory(LazyDataCache callFactory, LazyDataCache diskCache, boolean respectCacheHeaders) {
+        this.callFactory = callFactory;
+        this.diskCache = diskCache;
+        this.respectCacheHeaders = respectCacheHeaders;
     }
 
     @Override
@@ -22,7 +22,7 @@ public final class HttpUriLoaderFactory implements DataFactory {
         Uri uri = (Uri) object;
         // Only http and https schemes get a fetcher; every other scheme yields null.
         if (InternalUtils.equal(uri.getScheme(), "http") || InternalUtils.equal(uri.getScheme(), "https")) {
-            return new HttpDataFetcher(uri.toString(), options, this.primaryCache, this.fallbackCache, this.allowHttps);
+            return new HttpDataFetcher(uri.toString(), options, this.callFactory, this.diskCache, this.respectCacheHeaders);
         }
         return null;
     }
