@@ -121,7 +121,7 @@ class LiveTvState(val scope: CoroutineScope, val dataSource: TvDataSource) {
 
     fun chooseCategory(category: Category) {
         selectedCategoryId.value = category.id
-        SessionCache.authToken = category.id
+        SessionCache.lastCategoryId = category.id
         scope.launch { selectCategory(channels, channelsLoading, dataSource, category.id) }
     }
 }

@@ -57,7 +57,7 @@ internal class ChannelSelectionLoader(
 
             if (autoSelect) {
                 // Reuse the saved category while it is still listed and not censored
-                val firstId = SessionCache.authToken
+                val firstId = SessionCache.lastCategoryId
                     ?.takeIf { t -> categories.value.any { it.id == t && !it.censored } }
                     ?: categories.value
                         .firstOrNull { it.id !in setOf("__fav__", "__recent__") && !it.censored }
@@ -66,9 +66,9 @@ internal class ChannelSelectionLoader(
                 // The last fallback accepts a censored category. It throws NoSuchElementException
                 // when no real category exists, which lands in errorMessage.
                 selectedCategoryId.value = firstId
-                // authToken holds the chosen category id, which the lookup above reads back on the
+                // lastCategoryId holds the chosen category id, which the lookup above reads back on the
                 // next run.
-                SessionCache.authToken = firstId
+                SessionCache.lastCategoryId = firstId
                 selectCategory(channelSelectionState, selectionFlow, scope, firstId)
             } else {
                 // Resume the last watched live channel, else pick one from the first "CANADA" category
@@ -104,14 +104,14 @@ internal class ChannelSelectionLoader(
                     // Throws when only the special categories exist, which is caught below.
                     val firstId = categories.value.first { it.id !in setOf("__fav__", "__recent__") }.id
                     selectedCategoryId.value = firstId
-                    SessionCache.authToken = firstId
+                    SessionCache.lastCategoryId = firstId
                     selectCategory(channelSelectionState, selectionFlow, scope, firstId)
                     return
                 }
 
                 val (categoryId, channel) = selection
                 selectedCategoryId.value = categoryId
-                SessionCache.authToken = categoryId
+                SessionCache.lastCategoryId = categoryId
                 selectCategory(channelSelectionState, selectionFlow, scope, categoryId)
 
                 playingChannelId.value = channel.id

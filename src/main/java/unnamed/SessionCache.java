@@ -4,11 +4,11 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Process-wide state. The text fields stay null until set, and history starts empty. authToken is the
+ * Process-wide state. The text fields stay null until set, and history starts empty. lastCategoryId is the
  * live category last chosen, lastChannelId the live channel last played.
  */
 public abstract class SessionCache {
-    public static String authToken;
+    public static String lastCategoryId;
     public static String lastChannelId;
     public static List history = NoItemsList.INSTANCE;
     public static final HashMap cache = new HashMap<>();

@@ -35,7 +35,7 @@ class LiveTvTest {
 
     @Before
     fun fresh() {
-        SessionCache.authToken = null
+        SessionCache.lastCategoryId = null
         SessionCache.lastChannelId = null
         PlayerSession.playbackItem = null
         PlayerSession.playContext = null
