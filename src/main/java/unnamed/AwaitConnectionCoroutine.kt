@@ -29,7 +29,6 @@ class AwaitConnectionCoroutine  (val owner: ConnectionOwner, completion: Corouti
             CoreUtils.throwOnFailure(outcome)
             val channelScope = value as ChannelScope
             value = channelScope
-            val owner = this.owner
             this.label = 1
             // The task wraps the intercepted continuation, so cancellation resumes on this
             // coroutine's dispatcher.
@@ -40,8 +39,7 @@ class AwaitConnectionCoroutine  (val owner: ConnectionOwner, completion: Corouti
             // The signal is prepared before the pending connection is published in
             // connection.current.
             signal.prepare()
-            val pendingConnection = PendingConnection(connection, signal)
-            connection.current.set(pendingConnection)
+            connection.current.set(PendingConnection(connection, signal))
             // Cancellation runs the IndexedAction with the channel scope and owner.
             task.invokeOnCancellation(IndexedAction(channelScope, 3, owner))
             // suspends until cancelled
