@@ -94,15 +94,15 @@ class PulseFunction  (val first: Any?, val kind: Int, val second: Any?) : IndexC
                 return IndexedDisposable(holder, 5, observer)
             }
             2 -> {
-                val NavHost = value as RouteGraphBuilder
+                val graph = value as RouteGraphBuilder
                 val controller = first as RouteController
 
                 // Five routes are registered. Only "main" receives the AppModel passed as second.
-                RouteGraphs.composable(NavHost, "splash", KeyedComposable(1073115602, RouteScreen(controller, 0), true))
-                RouteGraphs.composable(NavHost, "connect", KeyedComposable(1060302793, RouteScreen(controller, 1), true))
-                RouteGraphs.composable(NavHost, "main", KeyedComposable(1242036042, MainRouteScreen(controller, second as AppModel), true))
-                RouteGraphs.composable(NavHost, "settings", KeyedComposable(1423769291, RouteScreen(controller, 2), true))
-                RouteGraphs.composable(NavHost, "player", KeyedComposable(1605502540, RouteScreen(controller, 3), true))
+                RouteGraphs.composable(graph, "splash", KeyedComposable(1073115602, RouteScreen(controller, 0), true))
+                RouteGraphs.composable(graph, "connect", KeyedComposable(1060302793, RouteScreen(controller, 1), true))
+                RouteGraphs.composable(graph, "main", KeyedComposable(1242036042, MainRouteScreen(controller, second as AppModel), true))
+                RouteGraphs.composable(graph, "settings", KeyedComposable(1423769291, RouteScreen(controller, 2), true))
+                RouteGraphs.composable(graph, "player", KeyedComposable(1605502540, RouteScreen(controller, 3), true))
                 return UnitValue.INSTANCE
             }
             else -> {
