@@ -16,13 +16,13 @@ import kotlinx.coroutines.withContext
 data class UpdateInfo(val versionName: String, val apkUrl: String, val versionCode: Int, val notes: String?)
 
 /** The update check's request: GET `<base>/latest` (DispatchFunction kind 2) on the provisioning server. */
-class UpdateInfoLambda(val kind: Int) : () -> UpdateInfo? {
+class UpdateInfoRequest(val kind: Int) : () -> UpdateInfo? {
     override fun invoke(): UpdateInfo? = DispatchFunction(kind).invoke(serverBaseUrl()) as UpdateInfo?
 }
 
 /** Runs the update check's request off the main thread; a failed request counts as no update. */
 object UpdateInfoSource {
-    suspend fun load(request: UpdateInfoLambda): UpdateInfo? =
+    suspend fun load(request: UpdateInfoRequest): UpdateInfo? =
         withContext(Dispatchers.IO) { runCatching { request.invoke() }.getOrNull() }
 }
 

@@ -16,7 +16,7 @@ class UpdateDownloader(
 
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         callback.log("Checking…")
-        val meta = UpdateInfoSource.load(UpdateInfoLambda(2))
+        val meta = UpdateInfoSource.load(UpdateInfoRequest(2))
         if (meta == null) {
             withContext(Dispatchers.Main) { callback.notifyNoUpdate() }
             return
