@@ -103,13 +103,13 @@ class ProfileSession(val profile: Profile) : TvDataSource {
     }
     override suspend fun fetchSeriesCategories(): List<Category> {
         // A vod category that looks like a series namespace: treat the portal as vod-only.
-        val movies = fetchCategories(StreamKind.SERIES, "vod")
-        if (movies.isNotEmpty() && movies.any { looksLikeSeriesCategory(it.name) }) {
+        val vodCategories = fetchCategories(StreamKind.SERIES, "vod")
+        if (vodCategories.isNotEmpty() && vodCategories.any { looksLikeSeriesCategory(it.name) }) {
             hasSeriesCategories = false
-            return movies
+            return vodCategories
         }
         // Otherwise look for a dedicated `type=series` category namespace.
-        val series =
+        val seriesCategories =
             try {
                 fetchCategories(StreamKind.SERIES, "series")
             } catch (e: CancellationException) {
@@ -117,13 +117,13 @@ class ProfileSession(val profile: Profile) : TvDataSource {
             } catch (e: Exception) {
                 emptyList()
             }
-        if (series.isEmpty()) {
+        if (seriesCategories.isEmpty()) {
             hasSeriesCategories = false
-            return movies
+            return vodCategories
         }
         // Only from here on does searchContent also search the series catalog.
         hasSeriesCategories = true
-        return series.map { it.copy(id = "s:${it.id}") }  // "s:" namespace routed by fetchSeries
+        return seriesCategories.map { it.copy(id = "s:${it.id}") }  // "s:" namespace routed by fetchSeries
     }
     override suspend fun fetchMoviePlayback(movie: Movie): PlaybackItem {
         val cmd = movie.cmd?.takeIf { it.isNotBlank() }
