@@ -10,32 +10,31 @@ import kotlin.coroutines.intrinsics.intercepted
 import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.Job
 
-/** AndroidPlatformTextInputSession: connection is its TextInputService. */
-abstract class ConnectionOwner(@JvmField val connection: TextConnection)
+/** AndroidPlatformTextInputSession. */
+abstract class AndroidPlatformTextInputSession(@JvmField val textInputService: TextInputService)
 
-/** TextInputService: signal is the platform service, current the session in use. */
-class TextConnection(@JvmField val signal: InputSignal) {
+/** TextInputService: platformTextInputService does the work, currentInputSession is the session in use. */
+class TextInputService(@JvmField val platformTextInputService: PlatformTextInputService) {
     @JvmField
-    val current = AtomicReference<PendingConnection?>(null)
+    val currentInputSession = AtomicReference<TextInputSession?>(null)
 
-    /** stopInput. */
-    fun stop() {
-        current.set(null)
-        signal.stop()
+    fun stopInput() {
+        currentInputSession.set(null)
+        platformTextInputService.stopInput()
     }
 }
 
-/** PlatformTextInputService: prepare is startInput. */
-interface InputSignal {
-    fun prepare()
-    fun stop()
+/** PlatformTextInputService. */
+interface PlatformTextInputService {
+    fun startInput()
+    fun stopInput()
 }
 
 /** TextInputSession. */
-class PendingConnection(@JvmField val connection: TextConnection, @JvmField val signal: InputSignal)
+class TextInputSession(@JvmField val textInputService: TextInputService, @JvmField val platformTextInputService: PlatformTextInputService)
 
 /** InputMethodSession. */
-interface ChannelScope {
+interface InputMethodSession {
     fun dispose()
 }
 
@@ -70,10 +69,10 @@ class CancellableTask(mode: Int, private val delegate: Continuation<Any?>) {
 }
 
 /** The cancellation handler; kind 3 disposes the input method session and stops the owner's input. */
-class IndexedAction(private val scope: ChannelScope, private val kind: Int, private val owner: ConnectionOwner) : (Throwable?) -> Unit {
+class IndexedAction(private val session: InputMethodSession, private val kind: Int, private val owner: AndroidPlatformTextInputSession) : (Throwable?) -> Unit {
     override fun invoke(cause: Throwable?) {
-        scope.dispose()
-        owner.connection.stop()
+        session.dispose()
+        owner.textInputService.stopInput()
     }
 }
 

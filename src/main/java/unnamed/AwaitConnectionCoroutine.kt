@@ -1,6 +1,6 @@
 package unnamed
 
-class AwaitConnectionCoroutine  (val owner: ConnectionOwner, completion: CoroutineContinuation) : BaseCoroutine(2, completion), BiCallback {
+class AwaitConnectionCoroutine  (val owner: AndroidPlatformTextInputSession, completion: CoroutineContinuation) : BaseCoroutine(2, completion), BiCallback {
     var label: Int = 0
     var value: Any? = null
 
@@ -11,8 +11,8 @@ class AwaitConnectionCoroutine  (val owner: ConnectionOwner, completion: Corouti
     }
 
     override fun invoke(first: Any?, second: Any?): Any? {
-        val channelScope = first as ChannelScope
-        (create(second as CoroutineContinuation, channelScope) as AwaitConnectionCoroutine).invokeSuspend(UnitValue.INSTANCE)
+        val inputMethodSession = first as InputMethodSession
+        (create(second as CoroutineContinuation, inputMethodSession) as AwaitConnectionCoroutine).invokeSuspend(UnitValue.INSTANCE)
         // Always reports suspension to the caller, whatever the body returned.
         return SuspendMarker.COROUTINE_SUSPENDED
     }
@@ -27,21 +27,21 @@ class AwaitConnectionCoroutine  (val owner: ConnectionOwner, completion: Corouti
             CoreUtils.throwOnFailure(outcome)
         } else {
             CoreUtils.throwOnFailure(outcome)
-            val channelScope = value as ChannelScope
-            value = channelScope
+            val inputMethodSession = value as InputMethodSession
+            value = inputMethodSession
             this.label = 1
             // The task wraps the intercepted continuation, so cancellation resumes on this
             // coroutine's dispatcher.
             val task = CancellableTask(1, Intercepts.intercepted(this))
             task.initCancellability()
-            val connection = owner.connection
-            val signal = connection.signal
-            // The signal is prepared before the pending connection is published in
-            // connection.current.
-            signal.prepare()
-            connection.current.set(PendingConnection(connection, signal))
-            // Cancellation runs the IndexedAction with the channel scope and owner.
-            task.invokeOnCancellation(IndexedAction(channelScope, 3, owner))
+            val textInputService = owner.textInputService
+            val platformTextInputService = textInputService.platformTextInputService
+            // Input is started on the platform service before the new session is published in
+            // textInputService.currentInputSession.
+            platformTextInputService.startInput()
+            textInputService.currentInputSession.set(TextInputSession(textInputService, platformTextInputService))
+            // Cancellation runs the IndexedAction with the input method session and owner.
+            task.invokeOnCancellation(IndexedAction(inputMethodSession, 3, owner))
             // suspends until cancelled
             if (task.getResult() === suspended) {
                 return suspended
