@@ -1,21 +1,24 @@
 package unnamed
 
 import com.calnotro.tv.data.model.LiveChannel
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
 
 class ChannelUrlResolver(
     @JvmField val channel: LiveChannel,
-    completion: Vi?,
+    completion: Continuation<Any?>?,
 ) : T90(2, completion), dw {
     @JvmField
     var label: Int = 0
 
-    override fun i(completion: Vi?, value: Any?): Vi = ChannelUrlResolver(channel, completion)
+    override fun i(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> = ChannelUrlResolver(channel, completion)
 
     override fun k(scope: Any?, completion: Any?): Any? =
-        (i(completion as Vi, scope as Lj) as ChannelUrlResolver).p(vg0.a)
+        (i(completion as Continuation<Any?>, scope as CoroutineScope) as ChannelUrlResolver).p(Unit)
 
     override fun p(result: Any?): Any? {
-        val suspended = Mj.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         // Starts as the delivered result, so a resume at label 1 returns the repository's value.
         var outcome = result
         when (label) {
@@ -25,7 +28,7 @@ class ChannelUrlResolver(
                 // NullPointerException.
                 val repository = ActiveSession.dataSource!!
                 label = 1
-                outcome = (TvDataSource::fetchChannelPlayback as (TvDataSource, LiveChannel, Vi) -> Any?)(repository, channel, this)
+                outcome = (TvDataSource::fetchChannelPlayback as (TvDataSource, LiveChannel, Continuation<Any?>) -> Any?)(repository, channel, this)
                 if (outcome === suspended) {
                     return suspended
                 }
