@@ -1,10 +1,13 @@
 package unnamed
 
-class AwaitConnectionCoroutine  (val owner: AndroidPlatformTextInputSession, completion: CoroutineContinuation) : BaseCoroutine(2, completion), BiCallback {
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
+class AwaitConnectionCoroutine  (val owner: AndroidPlatformTextInputSession, completion: Continuation<Any?>) : BaseCoroutine(2, completion), BiCallback {
     var label: Int = 0
     var value: Any? = null
 
-    override fun create(completion: CoroutineContinuation, value: Any?): CoroutineContinuation {
+    override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
         val coroutine = AwaitConnectionCoroutine(owner, completion)
         coroutine.value = value
         return coroutine
@@ -12,13 +15,13 @@ class AwaitConnectionCoroutine  (val owner: AndroidPlatformTextInputSession, com
 
     override fun invoke(first: Any?, second: Any?): Any? {
         val inputMethodSession = first as InputMethodSession
-        (create(second as CoroutineContinuation, inputMethodSession) as AwaitConnectionCoroutine).invokeSuspend(UnitValue.INSTANCE)
+        (create(second as Continuation<Any?>, inputMethodSession) as AwaitConnectionCoroutine).invokeSuspend(Unit)
         // Always reports suspension to the caller, whatever the body returned.
-        return SuspendMarker.COROUTINE_SUSPENDED
+        return COROUTINE_SUSPENDED
     }
 
     override fun invokeSuspend(outcome: Any?): Any? {
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val label = this.label
         if (label != 0) {
             if (label != 1) {
