@@ -103,7 +103,7 @@ class PulseFunction  (val first: Any?, val kind: Int, val second: Any?) : IndexC
                 RouteGraphs.composable(graph, "main", KeyedComposable(1242036042, MainRouteScreen(controller, second as AppModel), true))
                 RouteGraphs.composable(graph, "settings", KeyedComposable(1423769291, RouteScreen(controller, 2), true))
                 RouteGraphs.composable(graph, "player", KeyedComposable(1605502540, RouteScreen(controller, 3), true))
-                return UnitValue.INSTANCE
+                return Unit
             }
             else -> {
                 val ctx = value as Context
