@@ -24,7 +24,7 @@ class ContentMapper(
             // Drawing size to request size; sizes under half a pixel are skipped
             0 -> {
                 val size = value as Size
-                val patched = if (size == Size.Unspecified) {
+                val requestSize = if (size == Size.Unspecified) {
                     RequestSize.ORIGINAL
                 } else if (size.width >= 0.5 && size.height >= 0.5) {
                     val w = if (size.width.isFinite()) Pixels(size.width.roundToInt()) else Dimension.Undefined
@@ -33,15 +33,15 @@ class ContentMapper(
                 } else {
                     null
                 }
-                if (patched != null) out.emit(patched)
+                if (requestSize != null) out.emit(requestSize)
             }
 
             // Layout constraints to request size; zero constraints are skipped
             1 -> {
-                val target = value as Constraints
-                if (!target.isZero) {
-                    val w = if (target.hasBoundedWidth) Pixels(target.maxWidth) else Dimension.Undefined
-                    val h = if (target.hasBoundedHeight) Pixels(target.maxHeight) else Dimension.Undefined
+                val constraints = value as Constraints
+                if (!constraints.isZero) {
+                    val w = if (constraints.hasBoundedWidth) Pixels(constraints.maxWidth) else Dimension.Undefined
+                    val h = if (constraints.hasBoundedHeight) Pixels(constraints.maxHeight) else Dimension.Undefined
                     out.emit(RequestSize(w, h))
                 }
             }
