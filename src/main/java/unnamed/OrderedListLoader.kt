@@ -23,11 +23,10 @@ class OrderedListLoader(
         val allItems = mutableListOf<JsonObject>()
         firstData.forEach { allItems.add(it.asJsonObject) }
 
-        val totalItemsStr = with(session) { firstResponse.str("total_items") }
         // A missing or non-numeric total_items falls back to the first page's count, so only one
         // page loads.
-        val totalItems = totalItemsStr
-            ?.let { it.toIntOrNull() } ?: allItems.size
+        val totalItems = with(session) { firstResponse.str("total_items") }
+            ?.toIntOrNull() ?: allItems.size
 
         val itemsPerPage = firstData.size().coerceAtLeast(1)
         // Ceiling division, e.g. 95 items at 20 per page gives 5 pages.
@@ -76,8 +75,6 @@ class OrderedListLoader(
         // On a key clash, extraParams replaces the base value.
         val params = baseParams + extraParams
 
-        val body = session.request(endpoint, params)
-
-        return with(session) { body.unwrapJs() } as? JsonObject
+        return with(session) { request(endpoint, params).unwrapJs() } as? JsonObject
     }
 }
