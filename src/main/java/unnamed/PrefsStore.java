@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 
 import java.util.Set;
 
+import kotlin.collections.SetsKt;
+
 public final class PrefsStore {
     public final SharedPreferences prefs;
 
@@ -32,7 +34,7 @@ public final class PrefsStore {
     }
 
     public final Set getHiddenCategories() {
-        final Set defaults = EmptySet.INSTANCE;
+        final Set defaults = SetsKt.emptySet();
         // Callers must not modify the set returned by getStringSet.
         final Set hiddenCategories = this.prefs.getStringSet("hidden_cats", defaults);
         return (hiddenCategories != null) ? hiddenCategories : defaults;
