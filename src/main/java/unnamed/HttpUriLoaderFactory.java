@@ -2,6 +2,8 @@ package unnamed;
 
 import android.net.Uri;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Wraps http and https URIs in fetchers that share the call factory, the disk cache and the respectCacheHeaders flag.
  */
@@ -21,7 +23,7 @@ public final class HttpUriLoaderFactory implements DataFactory {
         // The model must be a Uri; any other type fails this cast with a ClassCastException.
         Uri uri = (Uri) object;
         // Only http and https schemes get a fetcher; every other scheme yields null.
-        if (InternalUtils.equal(uri.getScheme(), "http") || InternalUtils.equal(uri.getScheme(), "https")) {
+        if (Intrinsics.areEqual(uri.getScheme(), "http") || Intrinsics.areEqual(uri.getScheme(), "https")) {
             return new HttpDataFetcher(uri.toString(), options, this.callFactory, this.diskCache, this.respectCacheHeaders);
         }
         return null;
