@@ -24,25 +24,25 @@ class ContentMapper(
             // Drawing size to request size; sizes under half a pixel are skipped
             0 -> {
                 val size = value as Size
-                val patched = if (size == Size.Unspecified) {
-                    o50.c
+                val requestSize = if (size == Size.Unspecified) {
+                    RequestSize.ORIGINAL
                 } else if (size.width >= 0.5 && size.height >= 0.5) {
-                    val w = if (size.width.isFinite()) Yn(size.width.roundToInt()) else Zn.m
-                    val h = if (size.height.isFinite()) Yn(size.height.roundToInt()) else Zn.m
-                    o50(w, h)
+                    val w = if (size.width.isFinite()) Pixels(size.width.roundToInt()) else Dimension.Undefined
+                    val h = if (size.height.isFinite()) Pixels(size.height.roundToInt()) else Dimension.Undefined
+                    RequestSize(w, h)
                 } else {
                     null
                 }
-                if (patched != null) out.emit(patched)
+                if (requestSize != null) out.emit(requestSize)
             }
 
             // Layout constraints to request size; zero constraints are skipped
             1 -> {
-                val target = value as Constraints
-                if (!target.isZero) {
-                    val w = if (target.hasBoundedWidth) Yn(target.maxWidth) else Zn.m
-                    val h = if (target.hasBoundedHeight) Yn(target.maxHeight) else Zn.m
-                    out.emit(o50(w, h))
+                val constraints = value as Constraints
+                if (!constraints.isZero) {
+                    val w = if (constraints.hasBoundedWidth) Pixels(constraints.maxWidth) else Dimension.Undefined
+                    val h = if (constraints.hasBoundedHeight) Pixels(constraints.maxHeight) else Dimension.Undefined
+                    out.emit(RequestSize(w, h))
                 }
             }
 

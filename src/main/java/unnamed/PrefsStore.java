@@ -5,12 +5,13 @@ import android.content.SharedPreferences;
 
 import java.util.Set;
 
+import kotlin.collections.SetsKt;
+
 public final class PrefsStore {
     public final SharedPreferences prefs;
 
     public PrefsStore(final Context context) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        this.prefs = context.getSharedPreferences("pulse_prefs", 0);
+        this.prefs = context.getSharedPreferences("pulse_prefs", Context.MODE_PRIVATE);
     }
 
     public final String getDeviceMac() {
@@ -33,7 +34,7 @@ public final class PrefsStore {
     }
 
     public final Set getHiddenCategories() {
-        final Set defaults = EmptySet.INSTANCE;
+        final Set defaults = SetsKt.emptySet();
         // Callers must not modify the set returned by getStringSet.
         final Set hiddenCategories = this.prefs.getStringSet("hidden_cats", defaults);
         return (hiddenCategories != null) ? hiddenCategories : defaults;

@@ -83,7 +83,7 @@ class ProfileSession(val profile: Profile) : TvDataSource {
         } else {
             fetchVodByCategory(catId)
         }
-    override suspend fun fetchCategories(): List<Category> = fetchCategories(StreamKind.MOVIE, "vod")
+    override suspend fun fetchMovieCategories(): List<Category> = fetchCategories(StreamKind.MOVIE, "vod")
     override suspend fun fetchMovies(categoryId: String?): List<Movie> {
         val arr = requestList("vod", "category", categoryId, sortby = "added")
         return arr.mapNotNull { o ->
@@ -103,13 +103,13 @@ class ProfileSession(val profile: Profile) : TvDataSource {
     }
     override suspend fun fetchSeriesCategories(): List<Category> {
         // A vod category that looks like a series namespace: treat the portal as vod-only.
-        val movies = fetchCategories(StreamKind.SERIES, "vod")
-        if (movies.isNotEmpty() && movies.any { looksLikeSeriesCategory(it.name) }) {
+        val vodCategories = fetchCategories(StreamKind.SERIES, "vod")
+        if (vodCategories.isNotEmpty() && vodCategories.any { looksLikeSeriesCategory(it.name) }) {
             hasSeriesCategories = false
-            return movies
+            return vodCategories
         }
         // Otherwise look for a dedicated `type=series` category namespace.
-        val series =
+        val seriesCategories =
             try {
                 fetchCategories(StreamKind.SERIES, "series")
             } catch (e: CancellationException) {
@@ -117,15 +117,15 @@ class ProfileSession(val profile: Profile) : TvDataSource {
             } catch (e: Exception) {
                 emptyList()
             }
-        if (series.isEmpty()) {
+        if (seriesCategories.isEmpty()) {
             hasSeriesCategories = false
-            return movies
+            return vodCategories
         }
         // Only from here on does searchContent also search the series catalog.
         hasSeriesCategories = true
-        return series.map { it.copy(id = "s:${it.id}") }  // "s:" namespace routed by fetchSeries
+        return seriesCategories.map { it.copy(id = "s:${it.id}") }  // "s:" namespace routed by fetchSeries
     }
-    override suspend fun getPlaybackItem(movie: Movie): PlaybackItem {
+    override suspend fun fetchMoviePlayback(movie: Movie): PlaybackItem {
         val cmd = movie.cmd?.takeIf { it.isNotBlank() }
         // `/media/` cmds skip the direct attempt and go straight to the file lookup. Any other cmd
         // is tried first, and a failure falls through.
@@ -230,12 +230,12 @@ class ProfileSession(val profile: Profile) : TvDataSource {
         }
     }
 
-    override suspend fun fetchChannelDetails(channel: LiveChannel): List<EpgEntry> {
-        val token = handshake()
+    override suspend fun fetchShortEpg(channel: LiveChannel): List<EpgEntry> {
+        val endpoint = handshake()
         // Any failure, including a non-object row, yields an empty list.
         return runCatching {
             val body = request(
-                token,
+                endpoint,
                 mapOf("type" to "itv", "action" to "get_short_epg", "ch_id" to channel.id),
             )
             val arr = body.unwrapJs() as? JsonArray ?: return emptyList()
@@ -255,9 +255,9 @@ class ProfileSession(val profile: Profile) : TvDataSource {
      * Seasons come from the `type=series` listing for `s:` categories, otherwise from the vod
      * `get_ordered_list` with the series id as `movie_id`.
      */
-    override suspend fun fetchSeriesDetails(seriesRow: Series): List<Season> {
+    override suspend fun fetchSeasons(seriesRow: Series): List<Season> {
         return if (seriesRow.categoryId.startsWith("s:")) {
-            fetchSeasons(seriesRow)
+            fetchSeriesSeasons(seriesRow)
         } else {
             fetchVodSeasons(seriesRow)
         }
@@ -394,10 +394,10 @@ class ProfileSession(val profile: Profile) : TvDataSource {
         kind: StreamKind,
         type: String,
     ): List<Category> {
-        val token = handshake()
+        val endpoint = handshake()
         // Live genres use get_genres; vod and series use get_categories.
         val action = if (type == "itv") "get_genres" else "get_categories"
-        val arr = request(token, mapOf("type" to type, "action" to action)).unwrapJs() as? JsonArray
+        val arr = request(endpoint, mapOf("type" to type, "action" to action)).unwrapJs() as? JsonArray
             ?: return emptyList()
         return arr.mapNotNull { el ->
             val o = el.asJsonObject
@@ -420,13 +420,13 @@ class ProfileSession(val profile: Profile) : TvDataSource {
         OrderedListLoader(this, maxPages, type, filterKey, filterValue, sortby, extra).load()
 
     suspend fun request(
-        action: String,
+        endpoint: String,
         params: Map<String, String>,
     ): JsonElement =
         withContext(Dispatchers.IO) {
-            // The first argument is the endpoint URL returned by handshake(), not an action.
+            // The first argument is the endpoint URL returned by handshake().
             // Params are appended as query parameters, encoded by HttpUrl.
-            val url = action.toHttpUrl().newBuilder().apply {
+            val url = endpoint.toHttpUrl().newBuilder().apply {
                 params.forEach { (key, value) -> addQueryParameter(key, value) }
             }.build()
             val builder = Request.Builder()
@@ -446,9 +446,9 @@ class ProfileSession(val profile: Profile) : TvDataSource {
         type: String,
         cmd: String,
     ): String {
-        val token = handshake()
+        val endpoint = handshake()
         val js = request(
-            token,
+            endpoint,
             mapOf(
                 "type" to type,
                 "action" to "create_link",
@@ -491,11 +491,11 @@ class ProfileSession(val profile: Profile) : TvDataSource {
                 cmd.startsWith("auto ") || cmd.startsWith("http") -> listOf(cmd)
                 else -> listOf(cmd, "auto $cmd")
             }
-        val token = handshake()
+        val endpoint = handshake()
         var lastError: String? = null
         for (candidate in candidates) {
             val js = request(
-                token,
+                endpoint,
                 mapOf(
                     "type" to "vod",
                     "action" to "create_link",
@@ -559,7 +559,7 @@ class ProfileSession(val profile: Profile) : TvDataSource {
     }
 
     private suspend fun fetchEpgTable(channel: LiveChannel): List<EpgEntry> {
-        val token = handshake()
+        val endpoint = handshake()
         val nowSec = System.currentTimeMillis() / 1000
         val windowHours = channel.archiveHours.coerceIn(1, 336)
         // Entries that started before this cutoff, or haven't ended yet, are dropped below.
@@ -576,7 +576,7 @@ class ProfileSession(val profile: Profile) : TvDataSource {
             runCatching {
                 val res =
                     request(
-                        token,
+                        endpoint,
                         mapOf(
                             "type" to "itv",
                             "action" to "get_simple_data_table",
@@ -619,7 +619,7 @@ class ProfileSession(val profile: Profile) : TvDataSource {
         movieId: String,
         categoryId: String?,
     ): String? {
-        val token = handshake()
+        val endpoint = handshake()
         val params = buildMap {
             put("type", "vod")
             put("action", "get_ordered_list")
@@ -628,7 +628,7 @@ class ProfileSession(val profile: Profile) : TvDataSource {
             // Only an all-digit category is sent; "" or "s:7" is left out.
             if (!categoryId.isNullOrBlank() && categoryId.all(Char::isDigit)) put("category", categoryId)
         }
-        val data = request(token, params).unwrapJs() as? JsonObject ?: return null
+        val data = request(endpoint, params).unwrapJs() as? JsonObject ?: return null
         val arr = data.getAsJsonArray("data") ?: return null
         return arr.firstOrNull()?.asJsonObject?.str("id")
     }
@@ -642,10 +642,10 @@ class ProfileSession(val profile: Profile) : TvDataSource {
         seasonId: String,
         episodeId: String,
     ): String? {
-        val token = handshake()
+        val endpoint = handshake()
         val data =
             request(
-                token,
+                endpoint,
                 mapOf(
                     "type" to "vod",
                     "action" to "get_ordered_list",
@@ -705,12 +705,12 @@ class ProfileSession(val profile: Profile) : TvDataSource {
 
     /** Rows of the `type=series` listing for one series (at most 10 pages), deduplicated by id. */
     private suspend fun fetchSeriesPages(series: Series): List<JsonObject> {
-        val token = handshake()
+        val endpoint = handshake()
         val all = mutableListOf<JsonObject>()
         var page = 1
         var response =
             request(
-                token,
+                endpoint,
                 mapOf(
                     "type" to "series",
                     "action" to "get_ordered_list",
@@ -728,7 +728,7 @@ class ProfileSession(val profile: Profile) : TvDataSource {
             page++
             response =
                 request(
-                    token,
+                    endpoint,
                     mapOf(
                         "type" to "series",
                         "action" to "get_ordered_list",
@@ -741,7 +741,7 @@ class ProfileSession(val profile: Profile) : TvDataSource {
         return all.distinctBy { it.str("id") }
     }
 
-    private suspend fun fetchSeasons(series: Series): List<Season> =
+    private suspend fun fetchSeriesSeasons(series: Series): List<Season> =
         fetchSeriesPages(series).mapIndexed { i, o ->
             val id = o.str("id") ?: return@mapIndexed null
             val name = o.str("name")
@@ -798,10 +798,10 @@ class ProfileSession(val profile: Profile) : TvDataSource {
      * `movie_id`.
      */
     private suspend fun fetchVodSeasons(series: Series): List<Season> {
-        val token = handshake()
+        val endpoint = handshake()
         val data =
             request(
-                token,
+                endpoint,
                 buildMap {
                     put("type", "vod")
                     put("action", "get_ordered_list")
@@ -852,10 +852,10 @@ class ProfileSession(val profile: Profile) : TvDataSource {
     ): List<Episode> {
         // Episodes come from the vod endpoint with movie_id = series id and season_id = season id;
         // the episode number is the first number in the title, else the list position.
-        val token = handshake()
+        val endpoint = handshake()
         val data =
             request(
-                token,
+                endpoint,
                 mapOf(
                     "type" to "vod",
                     "action" to "get_ordered_list",
