@@ -27,7 +27,7 @@ private fun paintFor(style: TextStyle, density: ScaleSource) =
     TextPaint(Paint.ANTI_ALIAS_FLAG).also { it.textSize = style.fontSizeSp * density.secondaryScale() * density.primaryScale() }
 
 /** MultiParagraphIntrinsics: the text's widest line unwrapped; fonts here never go stale. */
-class RequestBuilder(
+class MultiParagraphIntrinsics(
     @JvmField val text: SourceText,
     @JvmField val style: TextStyle,
     @JvmField val placeholders: List<*>,
@@ -43,7 +43,7 @@ class RequestBuilder(
 }
 
 /** MultiParagraph: the text laid out within the constraints' width, in at most [maxLines] lines. */
-class ParagraphMeasurement(@JvmField val intrinsics: RequestBuilder, constraints: Long, maxLines: Int, ellipsis: Boolean) {
+class ParagraphMeasurement(@JvmField val intrinsics: MultiParagraphIntrinsics, constraints: Long, maxLines: Int, ellipsis: Boolean) {
     @JvmField
     val layout: StaticLayout
 

@@ -4,116 +4,114 @@ import java.util.List;
 
 public final class TextLayoutProvider {
     public LineConstrainer constrainer;
-    public ScaleSource subtitle;
+    public ScaleSource density;
     public LayoutResult cachedLayout;
-    public RequestBuilder cachedLayoutInfo;
-    public LayoutDirection cachedFontMetrics;
-    public long cachedTimestamp;
-    public int cachedLineCountKey;
-    public int cachedLineCount;
-    public SourceText context;
-    public TextStyle textDirection;
-    public FontFamilyResolver styleInfo;
+    public MultiParagraphIntrinsics cachedIntrinsics;
+    public LayoutDirection cachedLayoutDirection;
+    public long cachedDensityKey;
+    public int cachedIntrinsicHeightWidth;
+    public int cachedIntrinsicHeight;
+    public SourceText text;
+    public TextStyle style;
+    public FontFamilyResolver fontFamilyResolver;
+    public int overflow;
+    public boolean softWrap;
     public int maxLines;
-    public boolean isRtl;
-    public int alignment;
-    public int lineSpacing;
-    public List spans;
+    public int minLines;
+    public List placeholders;
 
     /**
-     * Both line-count cache fields start at -1, meaning nothing is cached yet.
+     * Both intrinsic-height cache fields start at -1, meaning nothing is cached yet.
      */
-    public TextLayoutProvider(SourceText context, TextStyle textDirection, FontFamilyResolver styleInfo, int maxLines, boolean isRtl, int alignment, int lineSpacing, List spans) {
-        this.context = context;
-        this.textDirection = textDirection;
-        this.styleInfo = styleInfo;
+    public TextLayoutProvider(SourceText text, TextStyle style, FontFamilyResolver fontFamilyResolver, int overflow, boolean softWrap, int maxLines, int minLines, List placeholders) {
+        this.text = text;
+        this.style = style;
+        this.fontFamilyResolver = fontFamilyResolver;
+        this.overflow = overflow;
+        this.softWrap = softWrap;
         this.maxLines = maxLines;
-        this.isRtl = isRtl;
-        this.alignment = alignment;
-        this.lineSpacing = lineSpacing;
-        this.spans = spans;
-        this.cachedTimestamp = DensityKey.UNSPECIFIED;
-        this.cachedLineCountKey = -1;
-        this.cachedLineCount = -1;
+        this.minLines = minLines;
+        this.placeholders = placeholders;
+        this.cachedDensityKey = DensityKey.UNSPECIFIED;
+        this.cachedIntrinsicHeightWidth = -1;
+        this.cachedIntrinsicHeight = -1;
     }
 
-    public final int getLineCount(int maxWidth, LayoutDirection fontMetrics) {
-        int cachedKey = this.cachedLineCountKey;
-        int cachedValue = this.cachedLineCount;
-        // The cache holds a single entry keyed by maxWidth. A key of -1 is never treated as a hit.
-        if (maxWidth == cachedKey && cachedKey != -1) {
-            return cachedValue;
+    public final int getIntrinsicHeight(int width, LayoutDirection layoutDirection) {
+        int cachedWidth = this.cachedIntrinsicHeightWidth;
+        int cachedHeight = this.cachedIntrinsicHeight;
+        // The cache holds a single entry keyed by width. A key of -1 is never treated as a hit.
+        if (width == cachedWidth && cachedWidth != -1) {
+            return cachedHeight;
         }
         // Measures with unbounded height, then rounds the measured height up to an int.
-        int lineCount = Numerics.ceilToInt(createMeasurement(ConstraintBits.pack(0, maxWidth, 0, Integer.MAX_VALUE), fontMetrics).height);
-        this.cachedLineCountKey = maxWidth;
-        this.cachedLineCount = lineCount;
-        return lineCount;
+        int height = Numerics.ceilToInt(createMeasurement(ConstraintBits.pack(0, width, 0, Integer.MAX_VALUE), layoutDirection).height);
+        this.cachedIntrinsicHeightWidth = width;
+        this.cachedIntrinsicHeight = height;
+        return height;
     }
 
-    public final ParagraphMeasurement createMeasurement(long timestamp, LayoutDirection fontMetrics) {
-        RequestBuilder requestBuilder = getLayoutInfo(fontMetrics);
-        long constraints = ConstraintMath.adjust(timestamp, this.isRtl, this.maxLines, requestBuilder.maxWidth());
-        boolean rtl = this.isRtl;
+    public final ParagraphMeasurement createMeasurement(long constraints, LayoutDirection layoutDirection) {
+        MultiParagraphIntrinsics intrinsics = getIntrinsics(layoutDirection);
+        long finalConstraints = ConstraintMath.adjust(constraints, this.softWrap, this.overflow, intrinsics.maxWidth());
+        boolean softWrap = this.softWrap;
+        int overflow = this.overflow;
         int maxLines = this.maxLines;
-        int lineLimit = this.alignment;
-        // lineLimit comes from alignment and is at least 1. It is forced to 1 when isRtl is false
-        // and maxLines is 2.
-        if (!rtl && Numerics.sameInt(maxLines, 2)) {
-            lineLimit = 1;
-        } else if (lineLimit < 1) {
-            lineLimit = 1;
+        // maxLines is at least 1. It is forced to 1 when softWrap is false and overflow is 2
+        // (ellipsis).
+        if (!softWrap && Numerics.sameInt(overflow, 2)) {
+            maxLines = 1;
+        } else if (maxLines < 1) {
+            maxLines = 1;
         }
-        return new ParagraphMeasurement(requestBuilder, constraints, lineLimit, Numerics.sameInt(this.maxLines, 2));
+        return new ParagraphMeasurement(intrinsics, finalConstraints, maxLines, Numerics.sameInt(this.overflow, 2));
     }
 
-    public final void setSubtitle(ScaleSource subtitle) {
-        ScaleSource previous = this.subtitle;
+    public final void setDensity(ScaleSource density) {
+        ScaleSource previous = this.density;
         long key;
-        if (subtitle != null) {
-            int marker = DensityKey.MARKER;
-            key = DensityKey.pack(subtitle.primaryScale(), subtitle.secondaryScale());
+        if (density != null) {
+            key = DensityKey.pack(density.primaryScale(), density.secondaryScale());
         } else {
             key = DensityKey.UNSPECIFIED;
         }
-        // The first subtitle only records its key. Later, a null subtitle or a changed key clears
-        // every cached layout and line count.
+        // The first density only records its key. Later, a null density or a changed key clears
+        // every cached layout and intrinsic height.
         if (previous == null) {
-            this.subtitle = subtitle;
-            this.cachedTimestamp = key;
-        } else if (subtitle == null || this.cachedTimestamp != key) {
-            this.subtitle = subtitle;
-            this.cachedTimestamp = key;
-            this.cachedLayoutInfo = null;
+            this.density = density;
+            this.cachedDensityKey = key;
+        } else if (density == null || this.cachedDensityKey != key) {
+            this.density = density;
+            this.cachedDensityKey = key;
+            this.cachedIntrinsics = null;
             this.cachedLayout = null;
-            this.cachedLineCount = -1;
-            this.cachedLineCountKey = -1;
+            this.cachedIntrinsicHeight = -1;
+            this.cachedIntrinsicHeightWidth = -1;
         }
     }
 
-    public final RequestBuilder getLayoutInfo(LayoutDirection fontMetrics) {
-        RequestBuilder requestBuilder = this.cachedLayoutInfo;
-        // fontMetrics is compared by reference, so an equal but distinct instance still forces a
-        // rebuild.
-        if (requestBuilder == null || fontMetrics != this.cachedFontMetrics || requestBuilder.isStale()) {
-            this.cachedFontMetrics = fontMetrics;
-            ScaleSource subtitle = this.subtitle;
-            // A subtitle must already be set through setSubtitle before any layout info can be
+    public final MultiParagraphIntrinsics getIntrinsics(LayoutDirection layoutDirection) {
+        MultiParagraphIntrinsics intrinsics = this.cachedIntrinsics;
+        // layoutDirection is compared by reference, so an equal but distinct instance still forces
+        // a rebuild.
+        if (intrinsics == null || layoutDirection != this.cachedLayoutDirection || intrinsics.isStale()) {
+            this.cachedLayoutDirection = layoutDirection;
+            ScaleSource density = this.density;
+            // A density must already be set through setDensity before any intrinsics can be
             // built.
-            Objects2.requireValue(subtitle);
-            RequestBuilder requestBuilder2 = new RequestBuilder(this.context, StyleResolver.resolve(this.textDirection, fontMetrics), this.spans == null ? EmptyList.INSTANCE : this.spans, subtitle, this.styleInfo);
-            requestBuilder = requestBuilder2;
+            Objects2.requireValue(density);
+            intrinsics = new MultiParagraphIntrinsics(this.text, StyleResolver.resolve(this.style, layoutDirection), this.placeholders == null ? EmptyList.INSTANCE : this.placeholders, density, this.fontFamilyResolver);
         }
-        this.cachedLayoutInfo = requestBuilder;
-        return requestBuilder;
+        this.cachedIntrinsics = intrinsics;
+        return intrinsics;
     }
 
-    public final LayoutResult createLayout(LayoutDirection fontMetrics, long timestamp, ParagraphMeasurement measurement) {
+    public final LayoutResult createLayout(LayoutDirection layoutDirection, long constraints, ParagraphMeasurement measurement) {
         // The width is the smaller of the intrinsic max width and the measured width. Both it and
-        // the height are rounded up before being constrained by timestamp.
+        // the height are rounded up before being constrained by constraints.
         float min = Math.min(measurement.intrinsics.maxWidth(), measurement.width);
-        ScaleSource subtitle = this.subtitle;
-        Objects2.requireValue(subtitle);
-        return new LayoutResult(new LayoutInput(this.context, this.textDirection, this.spans == null ? EmptyList.INSTANCE : this.spans, this.alignment, this.isRtl, this.maxLines, subtitle, fontMetrics, this.styleInfo, timestamp), measurement, ConstraintBits.constrain(timestamp, SizeUtils.pack(Numerics.ceilToInt(min), Numerics.ceilToInt(measurement.height))));
+        ScaleSource density = this.density;
+        Objects2.requireValue(density);
+        return new LayoutResult(new LayoutInput(this.text, this.style, this.placeholders == null ? EmptyList.INSTANCE : this.placeholders, this.maxLines, this.softWrap, this.overflow, density, layoutDirection, this.fontFamilyResolver, constraints), measurement, ConstraintBits.constrain(constraints, SizeUtils.pack(Numerics.ceilToInt(min), Numerics.ceilToInt(measurement.height))));
     }
 }
