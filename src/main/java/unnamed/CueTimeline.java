@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.C;
+
 import java.util.ArrayList;
 
 /**
@@ -7,19 +9,19 @@ import java.util.ArrayList;
  * every lookup below relies on it to stop scanning early.
  */
 public final class CueTimeline implements CueStore {
-  public static final CompoundComparator FACTORY;
+  public static final CompoundComparator CUES_DISPLAY_PRIORITY_COMPARATOR;
 
   public final ArrayList ranges = new ArrayList();
 
-  // Orders cue ranges by the first key ascending, then by the second key descending.
+  // Orders cue ranges by start time ascending, then by duration descending.
   static {
     NaturalComparator natural = NaturalComparator.INSTANCE;
-    SelectorFunction firstKey = new SelectorFunction(16);
-    KeyedComparator byFirstKey = new KeyedComparator(firstKey, natural);
+    SelectorFunction startTime = new SelectorFunction(16);
+    KeyedComparator byStartTime = new KeyedComparator(startTime, natural);
     ReversedNaturalComparator reversed = ReversedNaturalComparator.INSTANCE;
-    SelectorFunction secondKey = new SelectorFunction(17);
-    KeyedComparator bySecondKey = new KeyedComparator(secondKey, reversed);
-    FACTORY = new CompoundComparator(byFirstKey, bySecondKey);
+    SelectorFunction duration = new SelectorFunction(17);
+    KeyedComparator byDuration = new KeyedComparator(duration, reversed);
+    CUES_DISPLAY_PRIORITY_COMPARATOR = new CompoundComparator(byStartTime, byDuration);
   }
 
   @Override
@@ -43,7 +45,7 @@ public final class CueTimeline implements CueStore {
       }
     }
 
-    ArrayBackedFrozenList cuesSortedByEndTime = FrozenList.sortedCopy(FACTORY, supersetCues);
+    ArrayBackedFrozenList cuesSortedByEndTime = FrozenList.sortedCopy(CUES_DISPLAY_PRIORITY_COMPARATOR, supersetCues);
     FrozenListBuilder cuesForIndividualFrame = FrozenList.builder();
     for (int i = 0; i < cuesSortedByEndTime.size(); i++) {
       cuesForIndividualFrame.addAll(((TimedCues) cuesSortedByEndTime.get(i)).cues);
@@ -54,7 +56,7 @@ public final class CueTimeline implements CueStore {
   @Override
   public long getRolloverTime(long timeUs) {
     if (ranges.isEmpty() || timeUs < ((TimedCues) ranges.get(0)).startTimeUs) {
-      return -9223372036854775807L;
+      return C.TIME_UNSET;
     }
 
     // Example: ranges [0,10) and [5,20) at timeUs 12 give max(0,10)=10, then max(10,5)=10, so the
@@ -76,22 +78,22 @@ public final class CueTimeline implements CueStore {
 
   @Override
   public long getNextCueChange(long timeUs) {
-    // The -9223372036854775807L marker means no candidate has been found yet; it is mapped to
+    // The C.TIME_UNSET marker means no candidate has been found yet; it is mapped to
     // Long.MIN_VALUE on return.
-    long min = -9223372036854775807L;
+    long min = C.TIME_UNSET;
     for (int i = 0; i < ranges.size(); i++) {
       long rangeStartTime = ((TimedCues) ranges.get(i)).startTimeUs;
       long rangeEndTime = ((TimedCues) ranges.get(i)).endTimeUs;
       // The first range starting after timeUs has the earliest remaining start, so no later range
       // can beat it. Example: [0,10), [5,20), [15,30) at 7 give 10.
       if (timeUs < rangeStartTime) {
-        min = min == -9223372036854775807L ? rangeStartTime : Math.min(min, rangeStartTime);
+        min = min == C.TIME_UNSET ? rangeStartTime : Math.min(min, rangeStartTime);
         break;
       } else if (timeUs < rangeEndTime) {
-        min = min == -9223372036854775807L ? rangeEndTime : Math.min(min, rangeEndTime);
+        min = min == C.TIME_UNSET ? rangeEndTime : Math.min(min, rangeEndTime);
       }
     }
-    return min == -9223372036854775807L ? Long.MIN_VALUE : min;
+    return min == C.TIME_UNSET ? Long.MIN_VALUE : min;
   }
 
   @Override
@@ -123,9 +125,9 @@ public final class CueTimeline implements CueStore {
 
   @Override
   public boolean addCue(TimedCues cue, long timeUs) {
-    // Neither the start nor the duration may be the -9223372036854775807L marker.
-    Checks.checkArgument(cue.startTimeUs != -9223372036854775807L);
-    Checks.checkArgument(cue.durationUs != -9223372036854775807L);
+    // Neither the start nor the duration may be the C.TIME_UNSET marker.
+    Checks.checkArgument(cue.startTimeUs != C.TIME_UNSET);
+    Checks.checkArgument(cue.durationUs != C.TIME_UNSET);
 
     long startTimeUs = cue.startTimeUs;
     boolean currentlyActive = timeUs < cue.endTimeUs && startTimeUs <= timeUs;
