@@ -19,18 +19,18 @@ public final class ViewMeasurePolicy implements LayoutPolicy {
         this.data = data;
     }
     @Override
-    public final MeasureOutcome measure(MeasureContext $this$MeasurePolicy, List measurables, long constraints) {
+    public final MeasureOutcome measure(MeasureContext measureScope, List measurables, long constraints) {
         switch (this.kind) {
             case 0: {
                ((LayoutDirectionView)this.view).setParentLayoutDirection((LayoutDirection)this.data);
                // Zero size with nothing placed. The view receives only the direction.
-               return $this$MeasurePolicy.layout(0, 0, EmptyMap.INSTANCE, StaticLambdas.PLACE_NOTHING);
+               return measureScope.layout(0, 0, EmptyMap.INSTANCE, StaticLambdas.PLACE_NOTHING);
             }
         }
         ViewHolderGroup viewBlock = (ViewHolderGroup) this.view;
         // With no child the layout fills the minimum constraints and places nothing.
         if (viewBlock.getChildCount() == 0) {
-            return $this$MeasurePolicy.layout(ConstraintBits.minWidth(constraints), ConstraintBits.minHeight(constraints), EmptyMap.INSTANCE, StaticLambdas.PLACE_EMPTY);
+            return measureScope.layout(ConstraintBits.minWidth(constraints), ConstraintBits.minHeight(constraints), EmptyMap.INSTANCE, StaticLambdas.PLACE_EMPTY);
         } else {
             // The first child takes the minimum size as its own minimum. A zero minimum is skipped
             // so the child keeps its existing minimum.
@@ -56,68 +56,67 @@ public final class ViewMeasurePolicy implements LayoutPolicy {
             // For kinds other than 0, data holds the placement callback.
             PlacedCallback onViewPlaced = (PlacedCallback) this.data;
             PlacementTarget placementTarget = (PlacementTarget) viewBlock;
-            return $this$MeasurePolicy.layout(measuredWidth, measuredHeight, EmptyMap.INSTANCE, new PlacementLambda(placementTarget, onViewPlaced, 1));
+            return measureScope.layout(measuredWidth, measuredHeight, EmptyMap.INSTANCE, new PlacementLambda(placementTarget, onViewPlaced, 1));
         }
     }
 
     @Override
-    public final int minIntrinsicHeight(IntrinsicScope $this$minIntrinsicHeight, List measurables, int width) {
+    public final int minIntrinsicHeight(IntrinsicScope scope, List measurables, int width) {
         switch (this.kind) {
             case 0: {
-                return StringFormat.defaultMinIntrinsicHeight(this, $this$minIntrinsicHeight, measurables, width);
+                return StringFormat.defaultMinIntrinsicHeight(this, scope, measurables, width);
             }
         }
         ViewHolderGroup viewBlock = (ViewHolderGroup) this.view;
         ViewGroup.LayoutParams layoutParams = viewBlock.getLayoutParams();
         InternalUtils.checkNotNull(layoutParams);
-        // Height is measured unspecified (mode 0) at the given width, so the min and max intrinsic
+        // Height is measured unspecified at the given width, so the min and max intrinsic
         // heights always match.
-        viewBlock.measure(ViewHolderGroup.childMeasureSpec(viewBlock, 0, width, layoutParams.width), View.MeasureSpec.makeMeasureSpec(0, 0));
+        viewBlock.measure(ViewHolderGroup.childMeasureSpec(viewBlock, 0, width, layoutParams.width), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         return viewBlock.getMeasuredHeight();
     }
 
     @Override
-    public final int maxIntrinsicHeight(IntrinsicScope $this$maxIntrinsicHeight, List measurables, int width) {
+    public final int maxIntrinsicHeight(IntrinsicScope scope, List measurables, int width) {
         switch (this.kind) {
             case 0: {
-                return StringFormat.defaultMaxIntrinsicHeight(this, $this$maxIntrinsicHeight, measurables, width);
+                return StringFormat.defaultMaxIntrinsicHeight(this, scope, measurables, width);
             }
         }
         ViewHolderGroup viewBlock = (ViewHolderGroup) this.view;
         ViewGroup.LayoutParams layoutParams = viewBlock.getLayoutParams();
         InternalUtils.checkNotNull(layoutParams);
-        viewBlock.measure(ViewHolderGroup.childMeasureSpec(viewBlock, 0, width, layoutParams.width), View.MeasureSpec.makeMeasureSpec(0, 0));
+        viewBlock.measure(ViewHolderGroup.childMeasureSpec(viewBlock, 0, width, layoutParams.width), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         return viewBlock.getMeasuredHeight();
     }
     @Override
-    public final int maxIntrinsicWidth(IntrinsicScope $this$maxIntrinsicWidth, List measurables, int height) {
+    public final int maxIntrinsicWidth(IntrinsicScope scope, List measurables, int height) {
         switch (this.kind) {
             case 0: {
-                return StringFormat.defaultMaxIntrinsicWidth(this, $this$maxIntrinsicWidth, measurables, height);
+                return StringFormat.defaultMaxIntrinsicWidth(this, scope, measurables, height);
             }
         }
-        // Despite its name, this is the unspecified width spec. Width is measured freely at the
-        // given height, as in minIntrinsicWidth.
-        int width = View.MeasureSpec.makeMeasureSpec(0, 0);
+        // Width is measured freely at the given height, as in minIntrinsicWidth.
+        int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         ViewHolderGroup viewBlock = (ViewHolderGroup) this.view;
         ViewGroup.LayoutParams layoutParams = viewBlock.getLayoutParams();
         InternalUtils.checkNotNull(layoutParams);
-        viewBlock.measure(width, ViewHolderGroup.childMeasureSpec(viewBlock, 0, height, layoutParams.height));
+        viewBlock.measure(widthMeasureSpec, ViewHolderGroup.childMeasureSpec(viewBlock, 0, height, layoutParams.height));
         return viewBlock.getMeasuredWidth();
     }
 
     @Override
-    public final int minIntrinsicWidth(IntrinsicScope $this$minIntrinsicWidth, List measurables, int height) {
+    public final int minIntrinsicWidth(IntrinsicScope scope, List measurables, int height) {
         switch (this.kind) {
             case 0: {
-                return StringFormat.defaultMinIntrinsicWidth(this, $this$minIntrinsicWidth, measurables, height);
+                return StringFormat.defaultMinIntrinsicWidth(this, scope, measurables, height);
             }
         }
-        int width = View.MeasureSpec.makeMeasureSpec(0, 0);
+        int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         ViewHolderGroup viewBlock = (ViewHolderGroup) this.view;
         ViewGroup.LayoutParams layoutParams = viewBlock.getLayoutParams();
         InternalUtils.checkNotNull(layoutParams);
-        viewBlock.measure(width, ViewHolderGroup.childMeasureSpec(viewBlock, 0, height, layoutParams.height));
+        viewBlock.measure(widthMeasureSpec, ViewHolderGroup.childMeasureSpec(viewBlock, 0, height, layoutParams.height));
         return viewBlock.getMeasuredWidth();
     }
 }
