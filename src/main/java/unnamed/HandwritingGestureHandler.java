@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.CancellationSignal;
 import android.view.inputmethod.HandwritingGesture;
+import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.PreviewableHandwritingGesture;
 
 import java.util.concurrent.Executor;
@@ -15,20 +16,20 @@ public final class HandwritingGestureHandler {
      * given, otherwise synchronously; with no consumer it is dropped.
      */
     public final void dispatchHandwritingGesture(TextFieldHost view, EditableText editable, HandwritingGesture gesture, TextSelectionState selectionController, Executor executor, IntConsumer consumer, IndexCallback callback) {
-        final int i;
+        final int result;
         if (view != null) {
-            i = HandwritingGestureApi.INSTANCE.perform(view, gesture, editable, selectionController, callback);
+            result = HandwritingGestureApi.INSTANCE.perform(view, gesture, editable, selectionController, callback);
         } else {
             // failure result when there is no text field
-            i = 3;
+            result = InputConnection.HANDWRITING_GESTURE_RESULT_FAILED;
         }
         if (consumer == null) {
             return;
         }
         if (executor != null) {
-            executor.execute(new ResultRunnable(i, 0, consumer));
+            executor.execute(new ResultRunnable(result, 0, consumer));
         } else {
-            consumer.accept(i);
+            consumer.accept(result);
         }
     }
 
