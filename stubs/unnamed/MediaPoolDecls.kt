@@ -23,13 +23,13 @@ interface CodecListSource {
 
 /** Coil's WeakMemoryCache: get, set, trimMemory, clearMemory. */
 interface WeakImageCache {
-    fun get2(id: ImageKey): CachedImage?
+    fun get(key: ImageKey): CachedImage?
 
-    fun put(imageId: ImageKey, bitmap: Bitmap, cache: Map<*, *>?, frame: Int)
+    fun put(key: ImageKey, bitmap: Bitmap, extras: Map<*, *>?, size: Int)
 
-    fun trimMemory(id: Int)
+    fun trimMemory(level: Int)
 
-    fun clear2()
+    fun clearMemory()
 }
 
 /** MemoryCache.Key. */

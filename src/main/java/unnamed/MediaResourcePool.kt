@@ -99,8 +99,8 @@ class MediaResourcePool : CodecListSource, WeakImageCache {
 
     // ── WeakImageCache ────────────────────────────────────────────────────────
     @Synchronized
-    override fun get2(id: ImageKey): CachedImage? {
-        val entries = (cache as LinkedHashMap<ImageKey, ArrayList<WeakImageEntry>>)[id]
+    override fun get(key: ImageKey): CachedImage? {
+        val entries = (cache as LinkedHashMap<ImageKey, ArrayList<WeakImageEntry>>)[key]
         return if (entries != null) {
             val result = entries.firstNotNullOfOrNull { entry ->
                 val bitmap = entry.bitmap.get()
@@ -117,18 +117,18 @@ class MediaResourcePool : CodecListSource, WeakImageCache {
 
     @Synchronized
     override fun put(
-        imageId: ImageKey,
+        key: ImageKey,
         bitmap: Bitmap,
-        cache: Map<*, *>?,
-        frame: Int
+        extras: Map<*, *>?,
+        size: Int
     ) {
-        val entries = (this.cache as LinkedHashMap<ImageKey, ArrayList<WeakImageEntry>>)
-            .getOrPut(imageId) { ArrayList() }
+        val entries = (cache as LinkedHashMap<ImageKey, ArrayList<WeakImageEntry>>)
+            .getOrPut(key) { ArrayList() }
         val hash = System.identityHashCode(bitmap)
-        val newEntry = WeakImageEntry(hash, WeakReference(bitmap), cache, frame)
+        val newEntry = WeakImageEntry(hash, WeakReference(bitmap), extras, size)
 
         // Entries are kept ordered by descending size
-        val insertIdx = entries.indexOfFirst { frame >= it.size }
+        val insertIdx = entries.indexOfFirst { size >= it.size }
         if (insertIdx < 0) {
             entries.add(newEntry)
         } else {
@@ -141,24 +141,24 @@ class MediaResourcePool : CodecListSource, WeakImageCache {
             }
         }
 
-        if (size++ >= 10) evictCleared()
+        if (this.size++ >= 10) evictCleared()
     }
 
     @Synchronized
-    override fun trimMemory(id: Int) {
+    override fun trimMemory(level: Int) {
         // Trim levels 10 and up sweep, except 20.
-        if (id >= 10 && id != 20) evictCleared()
+        if (level >= 10 && level != 20) evictCleared()
     }
 
     @Synchronized
-    override fun clear2() {
+    override fun clearMemory() {
         size = 0
         (cache as LinkedHashMap<*, *>).clear()
     }
 
-    fun readToLong(nl: PeekableInput): Long {
+    fun readToLong(input: PeekableInput): Long {
         val b = cache as ScratchBuffer
-        nl.readFully(b.data, 0, 1, false)
+        input.readFully(b.data, 0, 1, false)
         // First byte's leading zeros give the extra byte count, e.g. 0x41 0x23: mask 0x40, one
         // extra, value 0x01 then 0x123 = 291.
         val first = b.data[0].toInt() and 0xFF
@@ -170,7 +170,7 @@ class MediaResourcePool : CodecListSource, WeakImageCache {
             mask = mask shr 1; extra++
         }
         var value = (first and mask.inv()).toLong()
-        nl.readFully(b.data, 1, extra, false)
+        input.readFully(b.data, 1, extra, false)
         for (i in 0 until extra) value = (b.data[i + 1].toLong() and 0xFF) + (value shl 8)
         // size accumulates the total bytes consumed.
         this.size += 1 + extra
