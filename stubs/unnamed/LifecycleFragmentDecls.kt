@@ -7,12 +7,12 @@ import android.os.Looper
 
 /** DefaultLifecycleObserver. */
 interface LifecycleCallbacks {
-    fun onCreate(owner: FactoryProvider)
-    fun onStart(owner: FactoryProvider)
-    fun onResume(owner: FactoryProvider)
-    fun onPause(owner: FactoryProvider)
-    fun onStop(owner: FactoryProvider)
-    fun onDestroy(owner: FactoryProvider)
+    fun onCreate(owner: LifecycleOwner)
+    fun onStart(owner: LifecycleOwner)
+    fun onResume(owner: LifecycleOwner)
+    fun onPause(owner: LifecycleOwner)
+    fun onStop(owner: LifecycleOwner)
+    fun onDestroy(owner: LifecycleOwner)
 }
 
 /** Lifecycle, as an observer's registry. */

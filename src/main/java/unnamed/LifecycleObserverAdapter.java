@@ -21,23 +21,23 @@ public final class LifecycleObserverAdapter implements LifecycleCallbacks {
         this.target = disposable;
     }
 
-    private final void onCreateEvent(FactoryProvider factoryProvider) {
+    private final void onCreateEvent(LifecycleOwner factoryProvider) {
     }
 
-    private final void onStartEvent(FactoryProvider factoryProvider) {
+    private final void onStartEvent(LifecycleOwner factoryProvider) {
     }
 
-    private final void onResumeEvent(FactoryProvider factoryProvider) {
+    private final void onResumeEvent(LifecycleOwner factoryProvider) {
     }
 
-    private final void onPauseEvent(FactoryProvider factoryProvider) {
+    private final void onPauseEvent(LifecycleOwner factoryProvider) {
     }
 
-    private final void onStopEvent(FactoryProvider factoryProvider) {
+    private final void onStopEvent(LifecycleOwner factoryProvider) {
     }
 
     @Override
-    public final void onCreate(FactoryProvider factoryProvider) {
+    public final void onCreate(LifecycleOwner factoryProvider) {
         switch (this.kind) {
             case 0:
                 return;
@@ -45,7 +45,7 @@ public final class LifecycleObserverAdapter implements LifecycleCallbacks {
     }
 
     @Override
-    public final void onStart(FactoryProvider factoryProvider) {
+    public final void onStart(LifecycleOwner factoryProvider) {
         switch (this.kind) {
             case 0:
                 InternalUtils.checkNotNull(factoryProvider, "owner");
@@ -57,7 +57,7 @@ public final class LifecycleObserverAdapter implements LifecycleCallbacks {
     }
 
     @Override
-    public final void onResume(FactoryProvider factoryProvider) {
+    public final void onResume(LifecycleOwner factoryProvider) {
         switch (this.kind) {
             case 0:
                 return;
@@ -75,7 +75,7 @@ public final class LifecycleObserverAdapter implements LifecycleCallbacks {
     }
 
     @Override
-    public final void onPause(FactoryProvider factoryProvider) {
+    public final void onPause(LifecycleOwner factoryProvider) {
         switch (this.kind) {
             case 0:
                 return;
@@ -83,7 +83,7 @@ public final class LifecycleObserverAdapter implements LifecycleCallbacks {
     }
 
     @Override
-    public final void onStop(FactoryProvider factoryProvider) {
+    public final void onStop(LifecycleOwner factoryProvider) {
         switch (this.kind) {
             case 0:
                 InternalUtils.checkNotNull(factoryProvider, "owner");
@@ -92,7 +92,7 @@ public final class LifecycleObserverAdapter implements LifecycleCallbacks {
     }
 
     @Override
-    public final void onDestroy(FactoryProvider factoryProvider) {
+    public final void onDestroy(LifecycleOwner factoryProvider) {
         switch (this.kind) {
             case 0:
                 // Both kinds release the owner through CacheKeys on destroy; kind 0 then cancels

@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface FactoryProvider {
+public interface LifecycleOwner {
     Lifecycle getFactory();
 }

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Pairs a settings provider with a tracker; both references are fixed at construction.
  */
-public final class ConfigPair {
-    public final FactoryProvider settings;
+public final class ViewTreeOwners {
+    public final LifecycleOwner settings;
     public final Tracker tracker;
 
-    public ConfigPair(FactoryProvider settings, Tracker tracker) {
+    public ViewTreeOwners(LifecycleOwner settings, Tracker tracker) {
         this.settings = settings;
         this.tracker = tracker;
     }
