@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface LifecycleOwner {
-    Lifecycle getFactory();
+    Lifecycle getLifecycle();
 }
