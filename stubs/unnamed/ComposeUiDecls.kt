@@ -15,7 +15,7 @@ enum class LayoutDirection { Ltr, Rtl }
 class KeyEventWrapper(@JvmField val nativeEvent: android.view.KeyEvent)
 
 /** savedstate.SavedStateRegistryOwner. */
-interface Tracker
+interface SavedStateRegistryOwner
 
 /** graphics.colorspace.DoubleFunction. */
 fun interface DoubleTransform {

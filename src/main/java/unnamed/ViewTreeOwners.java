@@ -1,14 +1,15 @@
 package unnamed;
 
 /**
- * Pairs a settings provider with a tracker; both references are fixed at construction.
+ * Pairs a lifecycle owner with a saved-state registry owner; both references are fixed at
+ * construction.
  */
 public final class ViewTreeOwners {
-    public final LifecycleOwner settings;
-    public final Tracker tracker;
+    public final LifecycleOwner lifecycleOwner;
+    public final SavedStateRegistryOwner savedStateRegistryOwner;
 
-    public ViewTreeOwners(LifecycleOwner settings, Tracker tracker) {
-        this.settings = settings;
-        this.tracker = tracker;
+    public ViewTreeOwners(LifecycleOwner lifecycleOwner, SavedStateRegistryOwner savedStateRegistryOwner) {
+        this.lifecycleOwner = lifecycleOwner;
+        this.savedStateRegistryOwner = savedStateRegistryOwner;
     }
 }
