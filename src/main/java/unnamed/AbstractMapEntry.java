@@ -23,6 +23,6 @@ public abstract class AbstractMapEntry<K, V> implements Map.Entry<K, V> {
 
     @Override
     public final String toString() {
-        return ((Object) getKey()) + "=" + ((Object) getValue());
+        return getKey() + "=" + getValue();
     }
 }

@@ -25,7 +25,7 @@ public final class EnumFieldsAction implements PrivilegedAction {
                 list.add(field);
             }
         }
-        Field[] arr = (Field[]) list.toArray(new Field[0]);
+        Field[] arr = list.toArray(new Field[0]);
         // Access is granted to the whole array in one call. A security manager may refuse it with
         // SecurityException.
         AccessibleObject.setAccessible(arr, true);
