@@ -14,13 +14,11 @@ public abstract class ColorAnimationKt {
             android.graphics.ColorSpace colorSpace = PackedColor.colorSpaceOf(targetColor);
             StaticLambdas toVector = StaticLambdas.COLOR_TO_VECTOR;
             PropertyLambda fromVector = new PropertyLambda(8, colorSpace);
-            ValueConverter defaults = ConverterDefaults.DEFAULT;
             ValueConverter converter = new ValueConverter(toVector, fromVector);
             $composer.updateRememberedValue(converter);
             it = converter;
         }
-        final ValueConverter animVector = (ValueConverter) it;
         // Animates a packed color through the remembered converter, labelled "ColorAnimation".
-        return ValueAnimations.animate(new PackedColor(targetColor), animVector, animationSpec, null, "ColorAnimation", null, $composer, 384, 8);
+        return ValueAnimations.animate(new PackedColor(targetColor), (ValueConverter) it, animationSpec, null, "ColorAnimation", null, $composer, 384, 8);
     }
 }

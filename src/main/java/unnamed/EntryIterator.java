@@ -14,9 +14,8 @@ public final class EntryIterator extends KeyValueArrayIterator {
      */
     @Override
     public final Object next() {
-        int kind = this.kind;
         int position = this.index;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 this.index = position + 2;
                 return new KeyValueEntry(this.items[position], this.items[position + 1]);

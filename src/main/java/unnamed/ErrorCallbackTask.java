@@ -19,9 +19,6 @@ public final class ErrorCallbackTask implements EventConsumer {
     public final void accept(Object listener) {
         LoadListener loadListener = (LoadListener) listener;
         EventDispatcher record = this.record;
-        int slot = record.slot;
-        IOException error = this.error;
-        boolean cancelled = this.cancelled;
-        loadListener.onLoadError(slot, (PeriodKey) record.value, this.loadInfo, this.mediaInfo, error, cancelled);
+        loadListener.onLoadError(record.slot, (PeriodKey) record.value, this.loadInfo, this.mediaInfo, this.error, this.cancelled);
     }
 }

@@ -25,7 +25,6 @@ public final class MatrixCache {
     public MatrixCache() {
         this.previousMatrix = MarkerValues.NONE;
         this.inverseDirty = true;
-        RangeValue range = RangeValues.NONE;
         this.matrixValues = SerialValues.NONE;
     }
 

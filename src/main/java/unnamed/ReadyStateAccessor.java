@@ -10,7 +10,6 @@ public final class ReadyStateAccessor implements ReadinessSource {
    @Override
    public final boolean isReady() {
       // player must actually be a NodeLink, otherwise the cast throws ClassCastException.
-      NodeLink link = (NodeLink)this.player;
-      return link.owner.active;
+      return ((NodeLink) this.player).owner.active;
    }
 }

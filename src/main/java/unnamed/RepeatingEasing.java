@@ -67,8 +67,7 @@ public final class RepeatingEasing implements Easing {
         // A zero period (zero duration and delay) makes this division throw ArithmeticException.
         long iteration = timeShift / this.period;
         if ((this.repeatMode == 1) || iteration % 2 == 0) {
-            long period = this.period;
-            return timeShift - (iteration * period);
+            return timeShift - (iteration * this.period);
         }
         // For example, with period 400 and a shift of 500, iteration 1 gives -(500 - 800) = 300,
         // which runs backwards. A shift of 900 gives iteration 2, which yields 100.

@@ -22,8 +22,7 @@ public final class SelectorStateFactory extends CompositionLocal {
             default:
                 // This cast holds only because the variant-1 constructor stores an EqualityPolicy.
                 EqualityPolicy selectionPolicy = (EqualityPolicy) this.defaultPolicy;
-                Answer answer = new Answer(this, obj, obj == null, selectionPolicy, true);
-                return answer;
+                return new Answer(this, obj, obj == null, selectionPolicy, true);
         }
     }
 
