@@ -5,10 +5,10 @@ public final class ErrorReportTask implements Runnable {
     public final EventRelay reporter;
     public final Exception error;
 
-    public ErrorReportTask(EventRelay reporter, Exception exc, int i) {
-        this.kind = i;
+    public ErrorReportTask(EventRelay reporter, Exception error, int kind) {
+        this.kind = kind;
         this.reporter = reporter;
-        this.error = exc;
+        this.error = error;
     }
 
     @Override
@@ -19,7 +19,6 @@ public final class ErrorReportTask implements Runnable {
         switch (this.kind) {
             case 0:
                 reporter.getClass();
-                int i = PlatformInfo.SDK_LEVEL;
                 AnalyticsDispatcher logger = ((RendererListener) reporter.listener).player.analyticsCollector;
                 // Each run creates a fresh event, so repeated runs send separate events.
                 EventTimeInfo event = logger.currentEventTime();
@@ -27,7 +26,6 @@ public final class ErrorReportTask implements Runnable {
                 break;
             default:
                 reporter.getClass();
-                int i2 = PlatformInfo.SDK_LEVEL;
                 AnalyticsDispatcher logger2 = ((RendererListener) reporter.listener).player.analyticsCollector;
                 EventTimeInfo event2 = logger2.currentEventTime();
                 logger2.sendEvent(event2, 1014, new EventLambda(event2, error, 11));
