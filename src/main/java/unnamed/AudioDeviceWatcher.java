@@ -9,8 +9,8 @@ import android.media.AudioDeviceInfo;
 public final class AudioDeviceWatcher extends AudioDeviceCallback {
     public final AudioOutputOwner owner;
 
-    public AudioDeviceWatcher(AudioOutputOwner audioOutOwner) {
-        this.owner = audioOutOwner;
+    public AudioDeviceWatcher(AudioOutputOwner owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -17,26 +17,26 @@ public abstract class OffsetTimeline extends BaseTimeline implements Timeline {
     }
 
     @Override
-    public final int getIndexAtTime(long j) {
+    public final int getIndexAtTime(long timeUs) {
         Timeline timeline = this.timeline;
         // Every query after clear throws NullPointerException, because clear sets timeline to
         // null.
         timeline.getClass();
-        return timeline.getIndexAtTime(j - this.offsetUs);
+        return timeline.getIndexAtTime(timeUs - this.offsetUs);
     }
 
     @Override
-    public final List getCuesAtTime(long j) {
+    public final List getCuesAtTime(long timeUs) {
         Timeline timeline = this.timeline;
         timeline.getClass();
-        return timeline.getCuesAtTime(j - this.offsetUs);
+        return timeline.getCuesAtTime(timeUs - this.offsetUs);
     }
 
     @Override
-    public final long getTimeUs(int i) {
+    public final long getTimeUs(int index) {
         Timeline timeline = this.timeline;
         timeline.getClass();
-        return timeline.getTimeUs(i) + this.offsetUs;
+        return timeline.getTimeUs(index) + this.offsetUs;
     }
 
     @Override

@@ -11,11 +11,11 @@ public final class SelectionSemanticsLambda extends kotlin.jvm.internal.Lambda<O
     public final boolean isStart;
     public final boolean isEnd;
 
-    public SelectionSemanticsLambda(LayoutProvider _offsetSource, boolean _isStart, boolean _isEnd) {
+    public SelectionSemanticsLambda(LayoutProvider offsetSource, boolean isStart, boolean isEnd) {
         super(1);
-        this.offsetSource = _offsetSource;
-        this.isStart = _isStart;
-        this.isEnd = _isEnd;
+        this.offsetSource = offsetSource;
+        this.isStart = isStart;
+        this.isEnd = isEnd;
     }
 
     @Override
