@@ -11,23 +11,23 @@ import java.util.Collections;
 public final class SlidingPercentile {
     public static final SampleComparator BY_VALUE = new SampleComparator(14);
     public static final SampleComparator BY_WEIGHT = new SampleComparator(15);
-    private static final int maxRecycledSamples = 5;
+    private static final int MAX_RECYCLED_SAMPLES = 5;
     public final int maxWeight;
     public int nextSampleIndex;
     public int recycledSampleCount;
     public final Sample[] recycledSamples;
-    public final java.util.ArrayList samples;
+    public final ArrayList samples;
     public int sortOrder;
     public int totalWeight;
 
-    public SlidingPercentile(int i) {
-        this.maxWeight = i;
-        this.recycledSamples = new Sample[maxRecycledSamples];
-        this.samples = new java.util.ArrayList();
+    public SlidingPercentile(int maxWeight) {
+        this.maxWeight = maxWeight;
+        this.recycledSamples = new Sample[MAX_RECYCLED_SAMPLES];
+        this.samples = new ArrayList();
         this.sortOrder = -1;
     }
 
-    public final void addSample(float f, int i) {
+    public final void addSample(float value, int weight) {
         if (this.sortOrder != 1) {
             Collections.sort(this.samples, BY_VALUE);
             this.sortOrder = 1;
@@ -37,10 +37,10 @@ public final class SlidingPercentile {
         Sample newSample = this.recycledSampleCount > 0 ? this.recycledSamples[this.recycledSampleCount = this.recycledSampleCount - 1] : new Sample();
         newSample.index = this.nextSampleIndex;
         this.nextSampleIndex = this.nextSampleIndex + 1;
-        newSample.weight = i;
-        newSample.value = f;
+        newSample.weight = weight;
+        newSample.value = value;
         this.samples.add(newSample);
-        this.totalWeight += i;
+        this.totalWeight += weight;
         // Trims the front of the BY_VALUE order until the total fits. Example: maxWeight 10, total
         // 13 and a first sample of weight 2: it is dropped (total 11), then a next sample of
         // weight 4 is cut to 3, giving 10.
@@ -50,7 +50,7 @@ public final class SlidingPercentile {
             if (oldestSample.weight <= excessWeight) {
                 this.totalWeight -= oldestSample.weight;
                 this.samples.remove(0);
-                if (this.recycledSampleCount < maxRecycledSamples) {
+                if (this.recycledSampleCount < MAX_RECYCLED_SAMPLES) {
                     this.recycledSampleCount = this.recycledSampleCount + 1;
                     this.recycledSamples[this.recycledSampleCount - 1] = oldestSample;
                 }
