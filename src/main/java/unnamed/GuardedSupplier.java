@@ -36,7 +36,7 @@ public final class GuardedSupplier extends LambdaBase implements ClickCallback {
                     }
                     list = (List)this.delegate.invoke();
                 } catch (SSLPeerUnverifiedException e) {
-                    // A peer that fails verification yields NoItemsList.INSTANCE instead of an
+                    // A peer that fails verification yields EmptyList.INSTANCE instead of an
                     // exception.
                     list = EmptyList.INSTANCE;
                 }
