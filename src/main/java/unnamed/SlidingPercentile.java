@@ -5,12 +5,12 @@ import java.util.Collections;
 
 /**
  * Weighted median over a window holding at most maxWeight total weight. sortOrder is -1 when
- * unsorted, 1 in BY_VALUE order and 0 in BY_WEIGHT order. Each call sorts only when the current
+ * unsorted, 1 in BY_INDEX order and 0 in BY_VALUE order. Each call sorts only when the current
  * order differs.
  */
 public final class SlidingPercentile {
-    public static final SampleComparator BY_VALUE = new SampleComparator(14);
-    public static final SampleComparator BY_WEIGHT = new SampleComparator(15);
+    public static final SampleComparator BY_INDEX = new SampleComparator(14);
+    public static final SampleComparator BY_VALUE = new SampleComparator(15);
     private static final int MAX_RECYCLED_SAMPLES = 5;
     public final int maxWeight;
     public int nextSampleIndex;
@@ -29,7 +29,7 @@ public final class SlidingPercentile {
 
     public final void addSample(float value, int weight) {
         if (this.sortOrder != 1) {
-            Collections.sort(this.samples, BY_VALUE);
+            Collections.sort(this.samples, BY_INDEX);
             this.sortOrder = 1;
         }
         // Takes one of up to 5 pooled samples before allocating a new one. The index keeps rising
@@ -41,7 +41,7 @@ public final class SlidingPercentile {
         newSample.value = value;
         this.samples.add(newSample);
         this.totalWeight += weight;
-        // Trims the front of the BY_VALUE order until the total fits. Example: maxWeight 10, total
+        // Trims the front of the BY_INDEX order until the total fits. Example: maxWeight 10, total
         // 13 and a first sample of weight 2: it is dropped (total 11), then a next sample of
         // weight 4 is cut to 3, giving 10.
         while (this.totalWeight > this.maxWeight) {
@@ -63,7 +63,7 @@ public final class SlidingPercentile {
 
     public final float getPercentile() {
         if (this.sortOrder != 0) {
-            Collections.sort(this.samples, BY_WEIGHT);
+            Collections.sort(this.samples, BY_VALUE);
             this.sortOrder = 0;
         }
         // Returns the first value whose running weight reaches half the total. For weights 2, 3
