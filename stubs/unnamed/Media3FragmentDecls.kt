@@ -1,5 +1,5 @@
 // Stand-in: Media3 names the fragments use: DecoderInputBuffer (BaseEntry), DecoderOutputBuffer (BaseTimeline)
-// and Subtitle (Timeline) of legacy subtitle decoding, MediaChunkIterator.EMPTY (ConstantLambda), and the
+// and Subtitle (Timeline) of legacy subtitle decoding, MediaChunkIterator.EMPTY (EmptyRangeCursor), and the
 // samples and comparators of SlidingPercentile; RecyclerView's ItemHolderInfo (Link); an unidentified base
 // contract.
 package unnamed
@@ -36,7 +36,7 @@ interface Timeline {
 }
 
 /** MediaChunkIterator.EMPTY: no chunks. */
-class ConstantLambda(@JvmField val kind: Int) : RangeCursor {
+class EmptyRangeCursor(@JvmField val kind: Int) : RangeCursor {
     override fun getFirstPosition(): Long = throw NoSuchElementException()
 
     override fun getLastPosition(): Long = throw NoSuchElementException()

@@ -11,5 +11,5 @@ public interface RangeCursor {
      * Interface fields are implicitly public static final, so every implementation shares this
      * instance.
      */
-    ConstantLambda defaultPool = new ConstantLambda(28);
+    EmptyRangeCursor EMPTY = new EmptyRangeCursor(28);
 }
