@@ -10,6 +10,6 @@ val EmptyCanvas: Canvas = Canvas()
 /**
  * Any DrawCanvas that is not a NativeCanvasHolder throws ClassCastException here.
  */
-fun Canvas(canvas: DrawCanvas): Canvas {
+fun nativeCanvas(canvas: DrawCanvas): Canvas {
     return (canvas as NativeCanvasHolder).internalCanvas
 }
