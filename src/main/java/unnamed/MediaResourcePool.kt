@@ -177,7 +177,7 @@ class MediaResourcePool : CodecListSource, WeakImageCache {
         return value
     }
 
-    fun toArray2(): LimitedMap {
+    fun buildMultimap(): LimitedMap {
         val entries = (cache as EntrySource).snapshot()
         val limit = Limit(size)
         val result = LimitedMap(entries)
@@ -185,7 +185,7 @@ class MediaResourcePool : CodecListSource, WeakImageCache {
         return result
     }
 
-    fun tryMissedFrameLoad(value: Float?, index: Int): FrameEntry {
+    fun addFrame(value: Float?, index: Int): FrameEntry {
         val entry = FrameEntry(value, FrameDefaults.curve)
         entry.mode = 0
         (cache as IntEntryMap).set(index, entry)
