@@ -64,16 +64,14 @@ public final class SpeedAudioProcessor implements AudioStage {
                 }
 
                 ShortBuffer shortBuffer = this.shortOutputBuffer;
-                int min = Math.min(shortBuffer.remaining() / stretcher.channelCount, stretcher.outputFrameCount);
-                short[] src = stretcher.outputSamples;
-                int  aux = min * stretcher.channelCount;
-                shortBuffer.put(src, 0, aux);
-                int numReady = stretcher.outputFrameCount - min;
-                stretcher.outputFrameCount = numReady;
+                int framesToCopy = Math.min(shortBuffer.remaining() / stretcher.channelCount, stretcher.outputFrameCount);
+                shortBuffer.put(stretcher.outputSamples, 0, framesToCopy * stretcher.channelCount);
+                int remainingFrames = stretcher.outputFrameCount - framesToCopy;
+                stretcher.outputFrameCount = remainingFrames;
                 short[] samples = stretcher.outputSamples;
-                aux = min * stretcher.channelCount;
+                int copiedSamples = framesToCopy * stretcher.channelCount;
                 // Shifts any samples not yet copied to the front of the array.
-                System.arraycopy(samples, aux, samples, 0, numReady * stretcher.channelCount);
+                System.arraycopy(samples, copiedSamples, samples, 0, remainingFrames * stretcher.channelCount);
                 this.outputBytes += outputSize;
                 this.outputBuffer.limit(outputSize);
                 this.pendingOutput = this.outputBuffer;
@@ -109,12 +107,12 @@ public final class SpeedAudioProcessor implements AudioStage {
         TimeStretcher stretcher = this.stretchProcessor;
         if (stretcher != null) {
             int remainingFrameCount = stretcher.inputFrameCount;
-            float s = stretcher.speed;
+            float speed = stretcher.speed;
             double rate = stretcher.rate * stretcher.pitch;
             int remainingToCopy = stretcher.remainingInputToCopy;
             // Expected output for the remaining input. For example, 1000 frames at speed 2, pitch
             // 1, rate 1 give 1000 / 2 / 1 + 0.5, truncated to 500 more frames.
-            int expectedOutputFrames = stretcher.outputFrameCount + (int)(((double)(remainingFrameCount - remainingToCopy) / (double)(s / stretcher.pitch) + remainingToCopy + stretcher.accumulatedAdjustment + stretcher.pitchFrameCount) / rate + 0.5);
+            int expectedOutputFrames = stretcher.outputFrameCount + (int)(((double)(remainingFrameCount - remainingToCopy) / (double)(speed / stretcher.pitch) + remainingToCopy + stretcher.accumulatedAdjustment + stretcher.pitchFrameCount) / rate + 0.5);
             stretcher.accumulatedAdjustment = 0.0;
             int padding = stretcher.maxRequiredFrames * 2;
             stretcher.inputSamples = stretcher.ensureSpace(stretcher.inputSamples, remainingFrameCount, padding + remainingFrameCount);
