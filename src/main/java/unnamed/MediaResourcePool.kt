@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.ComponentCallbacks2
 import android.graphics.Bitmap
 import android.media.MediaCodecInfo
 import android.media.MediaCodecList
@@ -53,8 +54,8 @@ class MediaResourcePool : CodecListSource, WeakImageCache {
 
     constructor(drmInitData: Boolean, drmSessionId: Boolean) {
         kind = 4
-        // Passed to MediaCodecList: 0 is REGULAR_CODECS, 1 is ALL_CODECS.
-        size = if (!drmInitData && !drmSessionId) 0 else 1
+        // Passed to MediaCodecList.
+        size = if (!drmInitData && !drmSessionId) MediaCodecList.REGULAR_CODECS else MediaCodecList.ALL_CODECS
     }
 
     // ── CodecListSource ───────────────────────────────────────────────────────
@@ -146,8 +147,8 @@ class MediaResourcePool : CodecListSource, WeakImageCache {
 
     @Synchronized
     override fun trimMemory(level: Int) {
-        // Trim levels 10 and up sweep, except 20.
-        if (level >= 10 && level != 20) evictCleared()
+        // Trim levels from TRIM_MEMORY_RUNNING_LOW up sweep, except TRIM_MEMORY_UI_HIDDEN.
+        if (level >= ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW && level != ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) evictCleared()
     }
 
     @Synchronized
