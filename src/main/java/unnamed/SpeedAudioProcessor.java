@@ -1,12 +1,14 @@
 package unnamed;
 
+import android.media.AudioFormat;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.ShortBuffer;
 
 /**
- * Changes speed, pitch and sample rate of encoding-2 audio. Samples are handled as 16-bit shorts,
- * 2 bytes per sample per channel.
+ * Changes speed, pitch and sample rate of ENCODING_PCM_16BIT audio. Samples are handled as 16-bit
+ * shorts, 2 bytes per sample per channel.
  */
 public final class SpeedAudioProcessor implements AudioStage {
     public float speed;
@@ -87,14 +89,14 @@ public final class SpeedAudioProcessor implements AudioStage {
 
     @Override
     public final SampleFormat configure(SampleFormat inputAudioFormat) throws UnhandledFormatException {
-        // Throws for any encoding other than 2.
-        if (inputAudioFormat.encoding == 2) {
+        // Throws for any encoding other than ENCODING_PCM_16BIT.
+        if (inputAudioFormat.encoding == AudioFormat.ENCODING_PCM_16BIT) {
             int outputSampleRateHz = this.outputSampleRate;
             // An outputSampleRate of -1 keeps the input rate.
             final int minimumOutputSampleRateHz = ((outputSampleRateHz == -1) ? inputAudioFormat.sampleRate : outputSampleRateHz);
 
             this.inputAudioFormat = inputAudioFormat;
-            this.outputAudioFormat = new SampleFormat(minimumOutputSampleRateHz, inputAudioFormat.channelCount, 2);
+            this.outputAudioFormat = new SampleFormat(minimumOutputSampleRateHz, inputAudioFormat.channelCount, AudioFormat.ENCODING_PCM_16BIT);
             this.needsReset = true;
             return this.outputAudioFormat;
         } else {
