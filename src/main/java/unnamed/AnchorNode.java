@@ -15,8 +15,8 @@ public final class AnchorNode extends SlotOperation {
     }
 
     @Override
-    public String getDisplayName(int i) {
-        return IndexUtil.sameIndex(i, 0) ? "anchor" : super.getDisplayName(i);
+    public String getDisplayName(int index) {
+        return IndexUtil.sameIndex(index, 0) ? "anchor" : super.getDisplayName(index);
     }
 
     public AnchorNode(int intCount, int objectCount, int code) {

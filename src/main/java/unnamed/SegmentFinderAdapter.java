@@ -14,22 +14,22 @@ public final class SegmentFinderAdapter extends SegmentFinder {
     }
 
     @Override // android.text.SegmentFinder
-    public final int nextEndBoundary(int i) {
-        return this.finder.nextEnd(i);
+    public final int nextEndBoundary(int offset) {
+        return this.finder.nextEnd(offset);
     }
 
     @Override // android.text.SegmentFinder
-    public final int nextStartBoundary(int i) {
-        return this.finder.nextStart(i);
+    public final int nextStartBoundary(int offset) {
+        return this.finder.nextStart(offset);
     }
 
     @Override // android.text.SegmentFinder
-    public final int previousEndBoundary(int i) {
-        return this.finder.previousEnd(i);
+    public final int previousEndBoundary(int offset) {
+        return this.finder.previousEnd(offset);
     }
 
     @Override // android.text.SegmentFinder
-    public final int previousStartBoundary(int i) {
-        return this.finder.previousStart(i);
+    public final int previousStartBoundary(int offset) {
+        return this.finder.previousStart(offset);
     }
 }
