@@ -17,10 +17,10 @@ public final class GuardedSupplier extends LambdaBase implements ClickCallback {
     public final Object invoke() {
         switch (this.mode) {
             case 2: {
-                ClickCallback it = this.delegate;
+                ClickCallback delegate = this.delegate;
                 Boolean ran;
-                if (it != null) {
-                    it.invoke();
+                if (delegate != null) {
+                    delegate.invoke();
                     ran = Boolean.TRUE;
                 } else {
                     ran = Boolean.FALSE;
@@ -45,10 +45,10 @@ public final class GuardedSupplier extends LambdaBase implements ClickCallback {
             case 0:
                 return this.delegate.invoke();
             default: {
-                ClickCallback it = this.delegate;
+                ClickCallback delegate = this.delegate;
                 Boolean ran;
-                if (it != null) {
-                    it.invoke();
+                if (delegate != null) {
+                    delegate.invoke();
                     ran = Boolean.TRUE;
                 } else {
                     ran = Boolean.FALSE;
