@@ -1,6 +1,6 @@
 package unnamed
 
-private class TimeSumCalculator(private val owner: TimeOwner) {
+private class FlingDispatcher(private val owner: TimeOwner) {
 
     /**
      * Returns the total consumed. Example: input 100, pre-fling 20, left 30, post-scroll 10 gives
