@@ -34,10 +34,10 @@ interface ScrollNode {
 fun findParentScrollNode(node: ScrollNode): Any? = node.parentScrollNode
 
 /** ScrollingLogic: its nested-scroll dispatcher and the fling animation, which returns the velocity left. */
-interface TimeOwner {
+interface ScrollingLogic {
     val dispatcher: NestedScrollHelper
 
-    suspend fun measure(available: PackedVelocity): PackedVelocity
+    suspend fun doFlingAnimation(available: PackedVelocity): PackedVelocity
 }
 
 /** IntOffset (or Offset, FlingDecls.kt) packed in a long. */

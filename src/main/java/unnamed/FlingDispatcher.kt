@@ -1,15 +1,15 @@
 package unnamed
 
-private class FlingDispatcher(private val owner: TimeOwner) {
+private class FlingDispatcher(private val owner: ScrollingLogic) {
 
     /**
-     * Returns the total consumed. Example: input 100, pre-fling 20, left 30, post-scroll 10 gives
-     * 80.
+     * Returns the total consumed. Example: velocity 100, pre-fling 20, left 30, post-scroll 10
+     * gives 80.
      */
-    suspend fun calculate(input: PackedVelocity): PackedVelocity {
-        val available = input - owner.dispatcher.dispatchPreFling(input)
-        val left = owner.measure(available)
+    suspend fun fling(velocity: PackedVelocity): PackedVelocity {
+        val available = velocity - owner.dispatcher.dispatchPreFling(velocity)
+        val left = owner.doFlingAnimation(available)
         val postConsumed = owner.dispatcher.dispatchPostFling(available - left, left)
-        return input - (left - postConsumed)
+        return velocity - (left - postConsumed)
     }
 }
