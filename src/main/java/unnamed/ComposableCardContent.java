@@ -23,7 +23,7 @@ public final class ComposableCardContent extends LambdaImpl implements SuspendFu
     public final boolean isSelected;
     public final CardColors colors;
     public final TextStyleHolder textStyle;
-    public final ComponentSet modifier;
+    public final KeyboardActions modifier;
     public final boolean isLoading;
     public final int minWidth;
     public final int maxWidth;
@@ -34,7 +34,7 @@ public final class ComposableCardContent extends LambdaImpl implements SuspendFu
     public final int paddingTop;
     public final int paddingBottom;
 
-    public ComposableCardContent(String title, IndexCallback source, PagingSource paging, boolean isVisible, boolean isEnabled, TextStyle shape, SuspendFunction2 leadingIcon, SuspendFunction2 trailingIcon, SuspendFunction2 onSelect, SuspendFunction2 onLongPress, SuspendFunction2 onFocus, SuspendFunction2 onDismiss, SuspendFunction2 onRefresh, boolean isSelected, CardColors colors, TextStyleHolder textStyle, ComponentSet modifier, boolean isLoading, int minWidth, int maxWidth, ScrollStateHolder interaction, GestureConfig gestures, ScrollConfig scrollState, int paddingStart, int paddingTop, int paddingBottom) {
+    public ComposableCardContent(String title, IndexCallback source, PagingSource paging, boolean isVisible, boolean isEnabled, TextStyle shape, SuspendFunction2 leadingIcon, SuspendFunction2 trailingIcon, SuspendFunction2 onSelect, SuspendFunction2 onLongPress, SuspendFunction2 onFocus, SuspendFunction2 onDismiss, SuspendFunction2 onRefresh, boolean isSelected, CardColors colors, TextStyleHolder textStyle, KeyboardActions modifier, boolean isLoading, int minWidth, int maxWidth, ScrollStateHolder interaction, GestureConfig gestures, ScrollConfig scrollState, int paddingStart, int paddingTop, int paddingBottom) {
         super(2);
         this.title = title;
         this.source = source;

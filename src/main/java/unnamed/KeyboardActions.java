@@ -4,8 +4,8 @@ package unnamed;
  * Holds six IndexCallback slots. The only constructor leaves all six null, so every instance
  * equals EMPTY.
  */
-public final class ComponentSet {
-    public static final ComponentSet EMPTY = new ComponentSet();
+public final class KeyboardActions {
+    public static final KeyboardActions EMPTY = new KeyboardActions();
     public final IndexCallback primary;
     public final IndexCallback secondary;
     public final IndexCallback tertiary;
@@ -13,7 +13,7 @@ public final class ComponentSet {
     public final IndexCallback quinary;
     public final IndexCallback senary;
 
-    public ComponentSet() {
+    public KeyboardActions() {
         this.primary = null;
         this.secondary = null;
         this.tertiary = null;
@@ -27,13 +27,13 @@ public final class ComponentSet {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof ComponentSet)) {
+        if (!(obj instanceof KeyboardActions)) {
             return false;
         }
-        ComponentSet componentSet = (ComponentSet) obj;
+        KeyboardActions keyboardActions = (KeyboardActions) obj;
         // Compares slots by reference, not equals(), so two sets holding equal but distinct
         // callbacks are unequal.
-        return this.primary == componentSet.primary && this.secondary == componentSet.secondary && this.tertiary == componentSet.tertiary && this.quaternary == componentSet.quaternary && this.quinary == componentSet.quinary && this.senary == componentSet.senary;
+        return this.primary == keyboardActions.primary && this.secondary == keyboardActions.secondary && this.tertiary == keyboardActions.tertiary && this.quaternary == keyboardActions.quaternary && this.quinary == keyboardActions.quinary && this.senary == keyboardActions.senary;
     }
 
     @Override
