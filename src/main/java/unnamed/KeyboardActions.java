@@ -6,20 +6,20 @@ package unnamed;
  */
 public final class KeyboardActions {
     public static final KeyboardActions EMPTY = new KeyboardActions();
-    public final IndexCallback primary;
-    public final IndexCallback secondary;
-    public final IndexCallback tertiary;
-    public final IndexCallback quaternary;
-    public final IndexCallback quinary;
-    public final IndexCallback senary;
+    public final IndexCallback onDone;
+    public final IndexCallback onGo;
+    public final IndexCallback onNext;
+    public final IndexCallback onPrevious;
+    public final IndexCallback onSearch;
+    public final IndexCallback onSend;
 
     public KeyboardActions() {
-        this.primary = null;
-        this.secondary = null;
-        this.tertiary = null;
-        this.quaternary = null;
-        this.quinary = null;
-        this.senary = null;
+        this.onDone = null;
+        this.onGo = null;
+        this.onNext = null;
+        this.onPrevious = null;
+        this.onSearch = null;
+        this.onSend = null;
     }
 
     @Override
@@ -33,24 +33,24 @@ public final class KeyboardActions {
         KeyboardActions keyboardActions = (KeyboardActions) obj;
         // Compares slots by reference, not equals(), so two sets holding equal but distinct
         // callbacks are unequal.
-        return this.primary == keyboardActions.primary && this.secondary == keyboardActions.secondary && this.tertiary == keyboardActions.tertiary && this.quaternary == keyboardActions.quaternary && this.quinary == keyboardActions.quinary && this.senary == keyboardActions.senary;
+        return this.onDone == keyboardActions.onDone && this.onGo == keyboardActions.onGo && this.onNext == keyboardActions.onNext && this.onPrevious == keyboardActions.onPrevious && this.onSearch == keyboardActions.onSearch && this.onSend == keyboardActions.onSend;
     }
 
     @Override
     public final int hashCode() {
-        IndexCallback primary = this.primary;
+        IndexCallback onDone = this.onDone;
         // A null slot hashes as 0. Identical references share a hash, so sets that are equal
         // always hash alike.
-        int result = (primary != null ? primary.hashCode() : 0) * 31;
-        IndexCallback secondary = this.secondary;
-        result = (result + (secondary != null ? secondary.hashCode() : 0)) * 31;
-        IndexCallback tertiary = this.tertiary;
-        result = (result + (tertiary != null ? tertiary.hashCode() : 0)) * 31;
-        IndexCallback quaternary = this.quaternary;
-        result = (result + (quaternary != null ? quaternary.hashCode() : 0)) * 31;
-        IndexCallback quinary = this.quinary;
-        result = (result + (quinary != null ? quinary.hashCode() : 0)) * 31;
-        IndexCallback senary = this.senary;
-        return result + (senary != null ? senary.hashCode() : 0);
+        int result = (onDone != null ? onDone.hashCode() : 0) * 31;
+        IndexCallback onGo = this.onGo;
+        result = (result + (onGo != null ? onGo.hashCode() : 0)) * 31;
+        IndexCallback onNext = this.onNext;
+        result = (result + (onNext != null ? onNext.hashCode() : 0)) * 31;
+        IndexCallback onPrevious = this.onPrevious;
+        result = (result + (onPrevious != null ? onPrevious.hashCode() : 0)) * 31;
+        IndexCallback onSearch = this.onSearch;
+        result = (result + (onSearch != null ? onSearch.hashCode() : 0)) * 31;
+        IndexCallback onSend = this.onSend;
+        return result + (onSend != null ? onSend.hashCode() : 0);
     }
 }
