@@ -25,10 +25,10 @@ public final class EnumFieldsAction implements PrivilegedAction {
                 list.add(field);
             }
         }
-        Field[] arr = list.toArray(new Field[0]);
+        Field[] enumFields = list.toArray(new Field[0]);
         // Access is granted to the whole array in one call. A security manager may refuse it with
         // SecurityException.
-        AccessibleObject.setAccessible(arr, true);
-        return arr;
+        AccessibleObject.setAccessible(enumFields, true);
+        return enumFields;
     }
 }

@@ -33,13 +33,13 @@ public final class MatrixCache {
      * is rewritten only when that matrix differs from the previous one.
      */
     public float[] getMatrix(Object obj) {
-        float[] it = (float[]) this.matrixValues;
-        if (it == null) {
-            it = Matrices.create();
-            this.matrixValues = it;
+        float[] values = (float[]) this.matrixValues;
+        if (values == null) {
+            values = Matrices.create();
+            this.matrixValues = values;
         }
         if (!this.matrixDirty) {
-            return it;
+            return values;
         }
         Matrix matrix = (Matrix) this.cachedMatrix;
         if (matrix == null) {
@@ -49,13 +49,13 @@ public final class MatrixCache {
         ((BiCallback) this.modifier).invoke(obj, matrix);
         Matrix previous = (Matrix) this.previousMatrix;
         if (previous == null || !matrix.equals(previous)) {
-            CommonUtils.getMatrixAs4x4(matrix, it);
+            CommonUtils.getMatrixAs4x4(matrix, values);
             // swap the two matrices so the old one is reused next time
             this.cachedMatrix = previous;
             this.previousMatrix = matrix;
         }
         this.matrixDirty = false;
-        return it;
+        return values;
     }
 
     public float[] getInverse(Object obj) {

@@ -9,7 +9,7 @@ public final class PooledNode {
     public static PooledNode obtain() {
         // The pool holds at most 20 nodes. A reused node keeps its old fields, because nothing is
         // reset here.
-        Object obj = POOL.pop();
-        return obj == null ? new PooledNode() : (PooledNode) obj;
+        Object pooled = POOL.pop();
+        return pooled == null ? new PooledNode() : (PooledNode) pooled;
     }
 }

@@ -19,9 +19,9 @@ public final class TextMotion {
         if (!(other instanceof TextMotion)) {
             return false;
         }
-        TextMotion obj = (TextMotion) other;
+        TextMotion textMotion = (TextMotion) other;
         // Non-short-circuit & is fine here because both sides are plain field comparisons.
-        return (this.mode == obj.mode) & (this.animated == obj.animated);
+        return (this.mode == textMotion.mode) & (this.animated == textMotion.animated);
     }
 
     @Override
