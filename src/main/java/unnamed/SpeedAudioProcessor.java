@@ -1,12 +1,14 @@
 package unnamed;
 
+import android.media.AudioFormat;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.ShortBuffer;
 
 /**
- * Changes speed, pitch and sample rate of encoding-2 audio. Samples are handled as 16-bit shorts,
- * 2 bytes per sample per channel.
+ * Changes speed, pitch and sample rate of ENCODING_PCM_16BIT audio. Samples are handled as 16-bit
+ * shorts, 2 bytes per sample per channel.
  */
 public final class SpeedAudioProcessor implements AudioStage {
     public float speed;
@@ -64,16 +66,14 @@ public final class SpeedAudioProcessor implements AudioStage {
                 }
 
                 ShortBuffer shortBuffer = this.shortOutputBuffer;
-                int min = Math.min(shortBuffer.remaining() / stretcher.channelCount, stretcher.outputFrameCount);
-                short[] src = stretcher.outputSamples;
-                int  aux = min * stretcher.channelCount;
-                shortBuffer.put(src, 0, aux);
-                int numReady = stretcher.outputFrameCount - min;
-                stretcher.outputFrameCount = numReady;
+                int framesToCopy = Math.min(shortBuffer.remaining() / stretcher.channelCount, stretcher.outputFrameCount);
+                shortBuffer.put(stretcher.outputSamples, 0, framesToCopy * stretcher.channelCount);
+                int remainingFrames = stretcher.outputFrameCount - framesToCopy;
+                stretcher.outputFrameCount = remainingFrames;
                 short[] samples = stretcher.outputSamples;
-                aux = min * stretcher.channelCount;
+                int copiedSamples = framesToCopy * stretcher.channelCount;
                 // Shifts any samples not yet copied to the front of the array.
-                System.arraycopy(samples, aux, samples, 0, numReady * stretcher.channelCount);
+                System.arraycopy(samples, copiedSamples, samples, 0, remainingFrames * stretcher.channelCount);
                 this.outputBytes += outputSize;
                 this.outputBuffer.limit(outputSize);
                 this.pendingOutput = this.outputBuffer;
@@ -89,14 +89,14 @@ public final class SpeedAudioProcessor implements AudioStage {
 
     @Override
     public final SampleFormat configure(SampleFormat inputAudioFormat) throws UnhandledFormatException {
-        // Throws for any encoding other than 2.
-        if (inputAudioFormat.encoding == 2) {
+        // Throws for any encoding other than ENCODING_PCM_16BIT.
+        if (inputAudioFormat.encoding == AudioFormat.ENCODING_PCM_16BIT) {
             int outputSampleRateHz = this.outputSampleRate;
             // An outputSampleRate of -1 keeps the input rate.
             final int minimumOutputSampleRateHz = ((outputSampleRateHz == -1) ? inputAudioFormat.sampleRate : outputSampleRateHz);
 
             this.inputAudioFormat = inputAudioFormat;
-            this.outputAudioFormat = new SampleFormat(minimumOutputSampleRateHz, inputAudioFormat.channelCount, 2);
+            this.outputAudioFormat = new SampleFormat(minimumOutputSampleRateHz, inputAudioFormat.channelCount, AudioFormat.ENCODING_PCM_16BIT);
             this.needsReset = true;
             return this.outputAudioFormat;
         } else {
@@ -109,12 +109,12 @@ public final class SpeedAudioProcessor implements AudioStage {
         TimeStretcher stretcher = this.stretchProcessor;
         if (stretcher != null) {
             int remainingFrameCount = stretcher.inputFrameCount;
-            float s = stretcher.speed;
+            float speed = stretcher.speed;
             double rate = stretcher.rate * stretcher.pitch;
             int remainingToCopy = stretcher.remainingInputToCopy;
             // Expected output for the remaining input. For example, 1000 frames at speed 2, pitch
             // 1, rate 1 give 1000 / 2 / 1 + 0.5, truncated to 500 more frames.
-            int expectedOutputFrames = stretcher.outputFrameCount + (int)(((double)(remainingFrameCount - remainingToCopy) / (double)(s / stretcher.pitch) + remainingToCopy + stretcher.accumulatedAdjustment + stretcher.pitchFrameCount) / rate + 0.5);
+            int expectedOutputFrames = stretcher.outputFrameCount + (int)(((double)(remainingFrameCount - remainingToCopy) / (double)(speed / stretcher.pitch) + remainingToCopy + stretcher.accumulatedAdjustment + stretcher.pitchFrameCount) / rate + 0.5);
             stretcher.accumulatedAdjustment = 0.0;
             int padding = stretcher.maxRequiredFrames * 2;
             stretcher.inputSamples = stretcher.ensureSpace(stretcher.inputSamples, remainingFrameCount, padding + remainingFrameCount);
