@@ -15,24 +15,24 @@ import java.util.Locale
  * Any exception but a cancellation sets errorMessage and clears loading.
  */
 internal class ChannelSelectionLoader(
-    private val autoSelect: Boolean,
+    private val keepCategory: Boolean,
     private val source: MutableStateRef<Any?>,
-    private val scope: TvDataSource,
+    private val dataSource: TvDataSource,
     private val hiddenIds: Set<String>,
     private val categories: MutableStateRef<List<Category>>,
     private val loading: MutableStateRef<Boolean>,
     private val selectedCategoryId: MutableStateRef<String?>,
-    private val channelSelectionState: MutableStateRef<Any?>,
-    private val selectionFlow: MutableStateRef<Any?>,
+    private val channels: MutableStateRef<Any?>,
+    private val channelsLoading: MutableStateRef<Any?>,
     private val playingChannelId: MutableStateRef<String?>,
-    private val lockedChannel: CoroutineScope,
-    private val favoritesFlow: MutableStateRef<Any?>,
-    private val recentFlow: MutableStateRef<Any?>,
-    private val channelsFlow: MutableStateRef<Any?>,
-    private val playbackState: MutableStateRef<Any?>,
+    private val scope: CoroutineScope,
+    private val selectedChannel: MutableStateRef<Any?>,
+    private val showOverlay: MutableStateRef<Any?>,
+    private val autoPlay: MutableStateRef<Any?>,
+    private val positionMs: MutableStateRef<Any?>,
     private val player: ExoPlayer?,
-    private val playbackFlow: MutableStateRef<Any?>,
-    private val pendingFlow: MutableStateRef<Any?>,
+    private val durationMs: MutableStateRef<Any?>,
+    private val opened: MutableStateRef<Any?>,
     private val errorMessage: MutableStateRef<String?>,
 ) {
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
@@ -40,7 +40,7 @@ internal class ChannelSelectionLoader(
             // Categories are fetched only after waitForSource returns.
             waitForSource(source)
 
-            val rawCats = withContext(to.b) { scope.fetchLiveCategories() }
+            val rawCats = withContext(to.b) { dataSource.fetchLiveCategories() }
 
             // Remove hidden categories and insert special "Recent" and "Favorites"
             val visibleCats = rawCats.filterNot { it.id in hiddenIds }
@@ -55,7 +55,7 @@ internal class ChannelSelectionLoader(
             // Loading clears once categories are published, before any channel is fetched.
             loading.value = false
 
-            if (autoSelect) {
+            if (keepCategory) {
                 // Reuse the saved category while it is still listed and not censored
                 val firstId = SessionCache.authToken
                     ?.takeIf { t -> categories.value.any { it.id == t && !it.censored } }
@@ -69,7 +69,7 @@ internal class ChannelSelectionLoader(
                 // authToken holds the chosen category id, which the lookup above reads back on the
                 // next run.
                 SessionCache.authToken = firstId
-                selectCategory(channelSelectionState, selectionFlow, scope, firstId)
+                selectCategory(channels, channelsLoading, dataSource, firstId)
             } else {
                 // Resume the last watched live channel, else pick one from the first "CANADA" category
                 val lastChannel = runCatching {
@@ -93,7 +93,7 @@ internal class ChannelSelectionLoader(
                             null
                         } else {
                             // An empty channel list gives a null selection.
-                            val channels = withContext(to.b) { scope.fetchLiveChannels(fallbackCategory.id) }
+                            val channels = withContext(to.b) { dataSource.fetchLiveChannels(fallbackCategory.id) }
                             // Prefer channel number 893, else the first channel
                             val channel = channels.firstOrNull { it.number == 893 } ?: channels.firstOrNull()
                             if (channel != null) Pair(fallbackCategory.id, channel) else null
@@ -105,28 +105,28 @@ internal class ChannelSelectionLoader(
                     val firstId = categories.value.first { it.id !in setOf("__fav__", "__recent__") }.id
                     selectedCategoryId.value = firstId
                     SessionCache.authToken = firstId
-                    selectCategory(channelSelectionState, selectionFlow, scope, firstId)
+                    selectCategory(channels, channelsLoading, dataSource, firstId)
                     return
                 }
 
                 val (categoryId, channel) = selection
                 selectedCategoryId.value = categoryId
                 SessionCache.authToken = categoryId
-                selectCategory(channelSelectionState, selectionFlow, scope, categoryId)
+                selectCategory(channels, channelsLoading, dataSource, categoryId)
 
                 playingChannelId.value = channel.id
-                // Stored before playback starts, so it is kept even if startPlayback throws.
+                // Stored before playback starts, so it is kept even if playChannel throws.
                 SessionCache.lastChannelId = channel.id
                 ChannelUi.playChannel(
-                    lockedChannel,
-                    favoritesFlow,
-                    recentFlow,
-                    channelsFlow,
-                    playbackState,
-                    player,
                     scope,
-                    playbackFlow,
-                    pendingFlow,
+                    selectedChannel,
+                    showOverlay,
+                    autoPlay,
+                    positionMs,
+                    player,
+                    dataSource,
+                    durationMs,
+                    opened,
                     channel
                 )
             }
