@@ -38,11 +38,6 @@ interface SlotFunction : (Any?, Any?, Any?) -> Any?
 /** Function4: item and route content (scope, item, Composer, changed). */
 interface ComposableFunction4 : (Any?, Any?, Any?, Any?) -> Any?
 
-/** Function4 with its invoke under the obfuscated name g (a lazy item's content). */
-interface fw {
-    fun g(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any?
-}
-
 /** Function0 that makes a node. */
 interface NodeFactory : () -> Any?
 
@@ -464,7 +459,7 @@ internal fun call2(f: Any?, a: Any?, b: Any?): Any? = if (f is ComposableFunctio
 internal fun call3(f: Any?, a: Any?, b: Any?, c: Any?): Any? = if (f is SlotFunction) f(a, b, c) else (f as (Any?, Any?, Any?) -> Any?)(a, b, c)
 
 @Suppress("UNCHECKED_CAST")
-internal fun call4(f: Any?, a: Any?, b: Any?, c: Any?, d: Any?): Any? = if (f is ComposableFunction4) f(a, b, c, d) else if (f is fw) f.g(a, b, c, d) else (f as (Any?, Any?, Any?, Any?) -> Any?)(a, b, c, d)
+internal fun call4(f: Any?, a: Any?, b: Any?, c: Any?, d: Any?): Any? = if (f is ComposableFunction4) f(a, b, c, d) else (f as (Any?, Any?, Any?, Any?) -> Any?)(a, b, c, d)
 
 /** ComposableLambdaImpl: a composable lambda kept under a key; it forwards each call to the lambda it holds. */
 class KeyedComposable(val key: Int, var lambda: Any?, val tracked: Boolean) : ComposableFunction, ComposableBlock, SlotFunction, ActionBody {
