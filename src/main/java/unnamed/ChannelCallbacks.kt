@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.cancellation.CancellationException
 
 /** A channel row's focus: the row's channel becomes the selected one (the guide shows it) and the catch-up list closes. */
-class ChannelClickCallback(
+class ChannelSelectCallback(
     private val isFiltered: Boolean,
     private val channel: LiveChannel,
     private val selectedChannel: MutableStateRef<Any?>,
@@ -27,7 +27,7 @@ class ChannelClickCallback(
 }
 
 /** A channel row's click: plays the channel (ChannelUi.playChannel), which becomes the one playing. */
-class ChannelLongClickCallback(
+class ChannelPlayCallback(
     private val channel: LiveChannel,
     private val channelsLoading: MutableStateRef<Any?>,
     private val scope: CoroutineScope,
@@ -54,7 +54,7 @@ class ChannelLongClickCallback(
 
 /** A channel row's long press: toggles the channel's favorite mark; the Favorites list, when shown, follows. */
 @Suppress("UNCHECKED_CAST")
-class ChannelFocusCallback(
+class FavoriteToggleCallback(
     private val channel: LiveChannel,
     private val scope: CoroutineScope,
     private val favouriteIds: MutableStateRef<Any?>,

@@ -95,7 +95,7 @@ public final class ChannelListContent extends LambdaBase implements ComposableFu
             // A callback is rebuilt only when its inputs changed or nothing is stored yet.
             // Otherwise the same instance is reused.
             if (changed || remembered == sentinel) {
-                remembered = new ChannelClickCallback(this.isFiltered, liveChannel, this.selectedChannel, this.currentChannelId, this.catchupOpen);
+                remembered = new ChannelSelectCallback(this.isFiltered, liveChannel, this.selectedChannel, this.currentChannelId, this.catchupOpen);
                 composer.updateRememberedValue(remembered);
             }
             ClickCallback onFocus = (ClickCallback) remembered;
@@ -106,7 +106,7 @@ public final class ChannelListContent extends LambdaBase implements ComposableFu
             boolean changed2 = composer.changedInstance(this.scope) | composer.changedInstance(this.dataSource) | composer.changedInstance(this.player) | composer.changed(liveChannel);
             Object remembered2 = composer.rememberedValue();
             if (changed2 || remembered2 == sentinel) {
-                remembered2 = new ChannelLongClickCallback(liveChannel, this.channelsLoading, this.scope, this.selectedChannel, this.showOverlay, this.autoPlay, this.positionMs, this.durationMs, this.player, this.dataSource, this.opened, this.errorMessage, this.playingChannelId, this.channelsState, this.selectedCategoryId);
+                remembered2 = new ChannelPlayCallback(liveChannel, this.channelsLoading, this.scope, this.selectedChannel, this.showOverlay, this.autoPlay, this.positionMs, this.durationMs, this.player, this.dataSource, this.opened, this.errorMessage, this.playingChannelId, this.channelsState, this.selectedCategoryId);
                 composer.updateRememberedValue(remembered2);
             }
             ClickCallback onClick = (ClickCallback) remembered2;
@@ -115,7 +115,7 @@ public final class ChannelListContent extends LambdaBase implements ComposableFu
             boolean changed3 = composer.changedInstance(this.scope) | composer.changedInstance(this.dataSource) | composer.changed(liveChannel);
             Object remembered3 = composer.rememberedValue();
             if (changed3 || remembered3 == sentinel) {
-                remembered3 = new ChannelFocusCallback(liveChannel, this.scope, this.favouriteIds, this.channelsState, this.channelsLoading, this.selectedCategoryId, this.dataSource);
+                remembered3 = new FavoriteToggleCallback(liveChannel, this.scope, this.favouriteIds, this.channelsState, this.channelsLoading, this.selectedCategoryId, this.dataSource);
                 composer.updateRememberedValue(remembered3);
             }
             ClickCallback onLongClick = (ClickCallback) remembered3;
