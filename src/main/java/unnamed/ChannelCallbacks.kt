@@ -129,9 +129,9 @@ class EpgPlayContinuation(
     override fun k(first: Any?, second: Any?): Any? = (play as (Any?, Any?) -> Any?).invoke(first, second)
 }
 
-/** The catch-up list of [channel] (its archive entries), the block ChannelListLoader runs on the IO dispatcher. */
-class ChannelFetchTask(private val repository: TvDataSource, private val channel: LiveChannel, completion: Vi?) : dw {
-    private val fetch: suspend CoroutineScope.() -> List<EpgEntry> = { repository.fetchArchiveEntries(channel) }
+/** The catch-up list of [channel] (its archive entries), the block CatchupListLoader runs on the IO dispatcher. */
+class CatchupFetchTask(private val dataSource: TvDataSource, private val channel: LiveChannel, completion: Vi?) : dw {
+    private val fetch: suspend CoroutineScope.() -> List<EpgEntry> = { dataSource.fetchArchiveEntries(channel) }
 
     @Suppress("UNCHECKED_CAST")
     override fun k(first: Any?, second: Any?): Any? = (fetch as (Any?, Any?) -> Any?).invoke(first, second)

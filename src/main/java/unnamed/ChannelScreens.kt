@@ -176,7 +176,7 @@ object ChannelScreens {
      * entry), the first taking the focus once they are there; "Loading…" while [loading]; Back closes it ([onClose]).
      */
     @JvmStatic
-    fun channelList(channel: LiveChannel?, items: List<*>, loading: Boolean, onSelect: IndexCallback, onClose: ClickCallback, composer: Composer, changed: Int) {
+    fun catchupList(channel: LiveChannel?, items: List<*>, loading: Boolean, onSelect: IndexCallback, onClose: ClickCallback, composer: Composer, changed: Int) {
         composer.startRestartGroup(1640270312)
         Effects.backHandler(true, onClose, composer, 0, 0)
         val firstFocus = composer.rememberedValue() as? FocusHandle ?: FocusHandle().also { composer.updateRememberedValue(it) }
@@ -204,7 +204,7 @@ object ChannelScreens {
                 }
             }, column, 0, 0)
         }
-        composer.endRestartGroup()?.block = ChannelListContent2(channel, items, loading, onSelect, onClose, changed)
+        composer.endRestartGroup()?.block = CatchupListRestart(channel, items, loading, onSelect, onClose, changed)
     }
 }
 
@@ -231,7 +231,7 @@ fun LiveTvScreen(onOpenPlayer: ClickCallback, composer: Composer, changed: Int) 
     Effects.launchedEffect(composer, state.focusCategories, state.categories.value)
     val channel = state.selectedChannel.value as LiveChannel?
     val catchupOpen = state.catchupOpen.value == true && channel != null
-    val catchup: Any = if (catchupOpen) ChannelListLoader(state.dataSource, channel!!, state.catchupEntries, state.catchupLoading, null) else state.noCatchup
+    val catchup: Any = if (catchupOpen) CatchupListLoader(state.dataSource, channel!!, state.catchupEntries, state.catchupLoading, null) else state.noCatchup
     Effects.launchedEffect(composer, catchup, catchupOpen, channel)
 
     Layouts.row(androidx.compose.foundation.layout.c.c, 16f, false, composer) { row ->
@@ -270,7 +270,7 @@ fun LiveTvScreen(onOpenPlayer: ClickCallback, composer: Composer, changed: Int) 
             column.startReplaceGroup(-853380719)
             if (catchupOpen) {
                 val playEntry = ChannelActions(state.scope, state.selectedChannel, state.catchupOpen, state.autoPlay, state.positionMs, state.durationMs, null, state.dataSource, state.opened)
-                ChannelScreens.channelList(channel, state.catchupEntries.value as List<*>, state.catchupLoading.value == true, playEntry, object : ClickCallback { override fun invoke(): Any? { state.catchupOpen.value = false; return UnitValue.INSTANCE } }, column, 0)
+                ChannelScreens.catchupList(channel, state.catchupEntries.value as List<*>, state.catchupLoading.value == true, playEntry, object : ClickCallback { override fun invoke(): Any? { state.catchupOpen.value = false; return UnitValue.INSTANCE } }, column, 0)
             }
             column.end(false)
         }

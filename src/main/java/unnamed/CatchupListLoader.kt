@@ -2,20 +2,20 @@ package unnamed
 
 import com.calnotro.tv.data.model.LiveChannel
 
-internal class ChannelListLoader(
-    private val repository: TvDataSource,
+internal class CatchupListLoader(
+    private val dataSource: TvDataSource,
     private val channel: LiveChannel,
-    private val channelsOut: MutableStateRef<Any?>,
+    private val entriesOut: MutableStateRef<Any?>,
     private val loadingOut: MutableStateRef<Any?>,
     continuation: Vi?,
 ) : SuspendLambdaBase(2, continuation), dw {
     private var stage: Int = 0
 
     override fun create(value: Vi, owner: Any?): Vi =
-        ChannelListLoader(repository, channel, channelsOut, loadingOut, value)
+        CatchupListLoader(dataSource, channel, entriesOut, loadingOut, value)
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p2 as Vi, p1 as Lj) as ChannelListLoader).invokeSuspend(Unit)
+        (create(p2 as Vi, p1 as Lj) as CatchupListLoader).invokeSuspend(Unit)
 
     /**
      * Stage 0 starts the fetch on to.b. If it suspends, the coroutine resumes here in stage 1 with
@@ -28,7 +28,7 @@ internal class ChannelListLoader(
                 // Stage is set before the call, so a resume takes branch 1 instead of starting the
                 // fetch again.
                 stage = 1
-                val result = CloseUtil.runOn(to.b, ChannelFetchTask(repository, channel, null), this)
+                val result = CloseUtil.runOn(to.b, CatchupFetchTask(dataSource, channel, null), this)
                 if (result === Mj.COROUTINE_SUSPENDED) {
                     return result
                 }
@@ -43,7 +43,7 @@ internal class ChannelListLoader(
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        channelsOut.value = loaded
+        entriesOut.value = loaded
         // Loading is cleared only after the list is published, on success and on failure alike.
         loadingOut.value = java.lang.Boolean.FALSE
         return Unit

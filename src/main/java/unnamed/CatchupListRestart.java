@@ -5,24 +5,24 @@ import com.calnotro.tv.data.model.LiveChannel;
 import java.util.List;
 
 /**
- * Restart lambda for channelList. Setting bit 0 forces recomposition, and the changed argument
+ * Restart lambda for catchupList. Setting bit 0 forces recomposition, and the changed argument
  * passed in is ignored.
  */
-public final class ChannelListContent2 implements BiCallback {
+public final class CatchupListRestart implements BiCallback {
 
     public final LiveChannel channel;
     public final List items;
-    public final boolean selected;
+    public final boolean loading;
     public final IndexCallback onSelect;
-    public final ClickCallback onRetry;
+    public final ClickCallback onClose;
     public final int changedFlags;
 
-    public ChannelListContent2(LiveChannel channel, List items, boolean selected, IndexCallback onSelect, ClickCallback onRetry, int changedFlags) {
+    public CatchupListRestart(LiveChannel channel, List items, boolean loading, IndexCallback onSelect, ClickCallback onClose, int changedFlags) {
         this.channel = channel;
         this.items = items;
-        this.selected = selected;
+        this.loading = loading;
         this.onSelect = onSelect;
-        this.onRetry = onRetry;
+        this.onClose = onClose;
         this.changedFlags = changedFlags;
     }
 
@@ -32,7 +32,7 @@ public final class ChannelListContent2 implements BiCallback {
         ((Integer) changed).intValue();
         // Reuses the captured flags with bit 0 set, adjusted by ComposeFlags.update.
         int flags = ComposeFlags.update(this.changedFlags | 1);
-        ChannelScreens.channelList(this.channel, this.items, this.selected, this.onSelect, this.onRetry, composer, flags);
+        ChannelScreens.catchupList(this.channel, this.items, this.loading, this.onSelect, this.onClose, composer, flags);
         return VoidResult.INSTANCE;
     }
 }
