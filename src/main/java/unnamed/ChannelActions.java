@@ -16,50 +16,50 @@ import java.util.List;
  */
 public final class ChannelActions implements IndexCallback {
     public final int state;
-    public final CoroutineScope repository;
+    public final CoroutineScope scope;
     public final MutableStateRef selectedChannel;
     public final MutableStateRef showOverlay;
     public final MutableStateRef autoPlay;
     public final MutableStateRef positionMs;
     public final MutableStateRef durationMs;
     public final Object player;
-    public final TvDataSource playerHolder;
-    public final MutableStateRef guideFlow;
+    public final TvDataSource dataSource;
+    public final MutableStateRef opened;
 
-    public ChannelActions(CoroutineScope repository, MutableStateRef selectedChannel, MutableStateRef showOverlay, MutableStateRef autoPlay, MutableStateRef positionMs, MutableStateRef durationMs, ExoPlayer player, TvDataSource playerHolder, MutableStateRef guideFlow) {
+    public ChannelActions(CoroutineScope scope, MutableStateRef selectedChannel, MutableStateRef showOverlay, MutableStateRef autoPlay, MutableStateRef positionMs, MutableStateRef durationMs, ExoPlayer player, TvDataSource dataSource, MutableStateRef opened) {
         this.state = 1;
-        this.repository = repository;
+        this.scope = scope;
         this.selectedChannel = selectedChannel;
         this.showOverlay = showOverlay;
         this.autoPlay = autoPlay;
         this.positionMs = positionMs;
         this.durationMs = durationMs;
         this.player = player;
-        this.playerHolder = playerHolder;
-        this.guideFlow = guideFlow;
+        this.dataSource = dataSource;
+        this.opened = opened;
     }
 
     @Override
     public final Object invoke(Object obj) {
         switch (this.state) {
             case 0:
-                int intValue = ((Integer) obj).intValue();
-                List list = ChannelPager.channels;
+                int step = ((Integer) obj).intValue();
+                List channels = ChannelPager.channels;
                 // With no channels, nothing happens and currentIndex is left unchanged.
-                if (!list.isEmpty()) {
+                if (!channels.isEmpty()) {
                     // Wraps in both directions, and adding size keeps negative steps in range. For
                     // example, with 5 channels, index 1 and step -3: -2 % 5 = -2, plus 5 is 3, and
                     // 3 % 5 = 3.
-                    ChannelPager.currentIndex = (((ChannelPager.currentIndex + intValue) % list.size()) + list.size()) % list.size();
-                    ChannelUi.playChannel(this.repository, this.selectedChannel, this.showOverlay, this.autoPlay, this.positionMs, (ExoPlayer) this.player, this.playerHolder, this.durationMs, this.guideFlow, (LiveChannel) list.get(ChannelPager.currentIndex));
+                    ChannelPager.currentIndex = (((ChannelPager.currentIndex + step) % channels.size()) + channels.size()) % channels.size();
+                    ChannelUi.playChannel(this.scope, this.selectedChannel, this.showOverlay, this.autoPlay, this.positionMs, (ExoPlayer) this.player, this.dataSource, this.durationMs, this.opened, (LiveChannel) channels.get(ChannelPager.currentIndex));
                 }
                 return Unit.INSTANCE;
             case 1:
                 EpgEntry epgEntry = (EpgEntry) obj;
                 InternalUtils.checkNotNullParameter(epgEntry, "it");
                 // With no selected channel, the entry is ignored.
-                LiveChannel liveChannel = (LiveChannel) this.selectedChannel.getValue();
-                if (liveChannel != null) {
+                LiveChannel channel = (LiveChannel) this.selectedChannel.getValue();
+                if (channel != null) {
                     this.showOverlay.setValue(Boolean.FALSE);
                     this.autoPlay.setValue(Boolean.TRUE);
                     this.positionMs.setValue(0L);
@@ -67,7 +67,7 @@ public final class ChannelActions implements IndexCallback {
                     this.durationMs.setValue(MathUtil.coerceAtLeast(epgEntry.getEnd() - epgEntry.getStart(), 0L));
                     // Overlay, autoplay, position and duration are all set before the playback job
                     // is launched.
-                    Dispatch.launch(this.repository, null, null, new EpgPlayContinuation((ExoPlayer) this.player, this.playerHolder, liveChannel, epgEntry, this.guideFlow, this.autoPlay, null), 3);
+                    Dispatch.launch(this.scope, null, null, new EpgPlayTask((ExoPlayer) this.player, this.dataSource, channel, epgEntry, this.opened, this.autoPlay, null), 3);
                 }
                 return Unit.INSTANCE;
             default:
@@ -76,42 +76,40 @@ public final class ChannelActions implements IndexCallback {
                 StringFormat.applyConfig(actionQueue, EmptyConfig.INSTANCE);
                 // In state 2, selectedChannel holds the list of rows rather than one channel, and
                 // player holds a MutableStateRef, not an ExoPlayer.
-                List list2 = (List) this.selectedChannel.getValue();
-                ItemsBlock itemsBlock = new ItemsBlock(0, new DispatchFunction(4), list2);
-                ItemContent itemContent = new ItemContent(6, list2);
-                MutableStateRef mutableStateRef = this.guideFlow;
-                MutableStateRef mutableStateRef2 = (MutableStateRef) this.player;
-                ChannelItemsContent channelItemsContent = new ChannelItemsContent(list2, this.repository, this.playerHolder, this.showOverlay, this.autoPlay, this.positionMs, this.durationMs, mutableStateRef, mutableStateRef2);
+                List items = (List) this.selectedChannel.getValue();
+                ItemsBlock itemsBlock = new ItemsBlock(0, new DispatchFunction(4), items);
+                ItemContent itemContent = new ItemContent(6, items);
+                ChannelItemsContent channelItemsContent = new ChannelItemsContent(items, this.scope, this.dataSource, this.showOverlay, this.autoPlay, this.positionMs, this.durationMs, this.opened, (MutableStateRef) this.player);
                 // One lazy item per list element.
-                actionQueue.enqueue(list2.size(), itemsBlock, itemContent, new KeyedComposable(-632812321, channelItemsContent, true));
+                actionQueue.enqueue(items.size(), itemsBlock, itemContent, new KeyedComposable(-632812321, channelItemsContent, true));
                 return Unit.INSTANCE;
         }
     }
 
-    public ChannelActions(CoroutineScope repository, MutableStateRef selectedChannel, MutableStateRef showOverlay, MutableStateRef autoPlay, MutableStateRef positionMs, ExoPlayer player, TvDataSource playerHolder, MutableStateRef durationMs, MutableStateRef guideFlow) {
-        // Unlike the state 1 constructor, this one takes durationMs after playerHolder.
+    public ChannelActions(CoroutineScope scope, MutableStateRef selectedChannel, MutableStateRef showOverlay, MutableStateRef autoPlay, MutableStateRef positionMs, ExoPlayer player, TvDataSource dataSource, MutableStateRef durationMs, MutableStateRef opened) {
+        // Unlike the state 1 constructor, this one takes durationMs after dataSource.
         this.state = 0;
-        this.repository = repository;
+        this.scope = scope;
         this.selectedChannel = selectedChannel;
         this.showOverlay = showOverlay;
         this.autoPlay = autoPlay;
         this.positionMs = positionMs;
         this.player = player;
-        this.playerHolder = playerHolder;
+        this.dataSource = dataSource;
         this.durationMs = durationMs;
-        this.guideFlow = guideFlow;
+        this.opened = opened;
     }
 
-    public ChannelActions(MutableStateRef selectedChannel, CoroutineScope repository, TvDataSource playerHolder, MutableStateRef showOverlay, MutableStateRef autoPlay, MutableStateRef positionMs, MutableStateRef durationMs, MutableStateRef guideFlow, MutableStateRef player) {
+    public ChannelActions(MutableStateRef selectedChannel, CoroutineScope scope, TvDataSource dataSource, MutableStateRef showOverlay, MutableStateRef autoPlay, MutableStateRef positionMs, MutableStateRef durationMs, MutableStateRef opened, MutableStateRef player) {
         this.state = 2;
         this.selectedChannel = selectedChannel;
-        this.repository = repository;
-        this.playerHolder = playerHolder;
+        this.scope = scope;
+        this.dataSource = dataSource;
         this.showOverlay = showOverlay;
         this.autoPlay = autoPlay;
         this.positionMs = positionMs;
         this.durationMs = durationMs;
-        this.guideFlow = guideFlow;
+        this.opened = opened;
         this.player = player;
     }
 }

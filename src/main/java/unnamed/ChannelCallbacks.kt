@@ -102,7 +102,7 @@ class ChannelItemsContent(
  * to the player route through PlayerSession, and [opened] gets the item; the channel becomes SessionCache's
  * lastChannelId. Without a link, [autoPlay] clears.
  */
-class EpgPlayContinuation(
+class EpgPlayTask(
     private val player: ExoPlayer?,
     private val dataSource: TvDataSource,
     private val channel: LiveChannel,
