@@ -1,21 +1,24 @@
 package unnamed
 
 import com.calnotro.tv.data.model.LiveChannel
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
 
 internal class CatchupListLoader(
     private val dataSource: TvDataSource,
     private val channel: LiveChannel,
     private val entriesOut: MutableStateRef<Any?>,
     private val loadingOut: MutableStateRef<Any?>,
-    continuation: Vi?,
+    continuation: Continuation<Any?>?,
 ) : SuspendLambdaBase(2, continuation), dw {
     private var stage: Int = 0
 
-    override fun create(value: Vi, owner: Any?): Vi =
+    override fun create(value: Continuation<Any?>, owner: Any?): Continuation<Any?> =
         CatchupListLoader(dataSource, channel, entriesOut, loadingOut, value)
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p2 as Vi, p1 as Lj) as CatchupListLoader).invokeSuspend(Unit)
+        (create(p2 as Continuation<Any?>, p1 as CoroutineScope) as CatchupListLoader).invokeSuspend(Unit)
 
     /**
      * Stage 0 starts the fetch on to.b. If it suspends, the coroutine resumes here in stage 1 with
@@ -29,17 +32,17 @@ internal class CatchupListLoader(
                 // fetch again.
                 stage = 1
                 val result = CloseUtil.runOn(to.b, CatchupFetchTask(dataSource, channel, null), this)
-                if (result === Mj.COROUTINE_SUSPENDED) {
+                if (result === COROUTINE_SUSPENDED) {
                     return result
                 }
                 result as List<*>
             } catch (e: Exception) {
-                Pq.r
+                emptyList<Nothing>()
             }
             1 -> try {
                 o as List<*>
             } catch (e: Exception) {
-                Pq.r
+                emptyList<Nothing>()
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }

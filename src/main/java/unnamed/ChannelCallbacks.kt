@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.cancellation.CancellationException
+import kotlin.coroutines.Continuation
 
 /** A channel row's focus: the row's channel becomes the selected one (the guide shows it) and the catch-up list closes. */
 class ChannelSelectCallback(
@@ -109,7 +110,7 @@ class EpgPlayTask(
     private val entry: EpgEntry,
     private val opened: MutableStateRef<Any?>,
     private val autoPlay: MutableStateRef<Any?>,
-    completion: Vi?,
+    completion: Continuation<Any?>?,
 ) : dw {
     private val play: suspend CoroutineScope.() -> Unit = {
         try {
@@ -130,7 +131,7 @@ class EpgPlayTask(
 }
 
 /** The catch-up list of [channel] (its archive entries), the block CatchupListLoader runs on the IO dispatcher. */
-class CatchupFetchTask(private val dataSource: TvDataSource, private val channel: LiveChannel, completion: Vi?) : dw {
+class CatchupFetchTask(private val dataSource: TvDataSource, private val channel: LiveChannel, completion: Continuation<Any?>?) : dw {
     private val fetch: suspend CoroutineScope.() -> List<EpgEntry> = { dataSource.fetchArchiveEntries(channel) }
 
     @Suppress("UNCHECKED_CAST")

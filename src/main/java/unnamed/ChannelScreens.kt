@@ -160,7 +160,7 @@ class ChannelItems(private val state: LiveTvState) : IndexCallback {
             state.autoPlay, state.positionMs, state.durationMs, state.opened, state.errorMessage, state.playingChannelId,
             state.channels, state.selectedCategoryId,
         )
-        (p1 as ActionQueue).enqueue(channels.size, ItemsBlock(0, DispatchFunction(4), channels), ItemContent(6, channels), lg(-1331406223, rows, true))
+        (p1 as ActionQueue).enqueue(channels.size, ItemsBlock(0, DispatchFunction(4), channels), ItemContent(6, channels), KeyedComposable(-1331406223, rows, true))
         return UnitValue.INSTANCE
     }
 }

@@ -1,11 +1,15 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
+
 class LiveChannelRefresher(
-    @JvmField val suppressedState: gN,
-    @JvmField val channelState: gN,
-    @JvmField val refreshingState: gN,
-    @JvmField val action: Bu,
-    completion: Vi?,
+    @JvmField val suppressedState: MutableStateRef<Any?>,
+    @JvmField val channelState: MutableStateRef<Any?>,
+    @JvmField val refreshingState: MutableStateRef<Any?>,
+    @JvmField val action: FocusHandle,
+    completion: Continuation<Any?>?,
 ) : T90(2, completion), dw {
     @JvmField
     var label: Int = 0
@@ -13,25 +17,25 @@ class LiveChannelRefresher(
     @JvmField
     var scope: Any? = null
 
-    override fun i(completion: Vi?, value: Any?): Vi {
+    override fun i(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         val refresher = LiveChannelRefresher(suppressedState, channelState, refreshingState, action, completion)
         refresher.scope = value
         return refresher
     }
 
     override fun k(scope: Any?, completion: Any?): Any? =
-        (i(completion as Vi, scope as Lj) as LiveChannelRefresher).p(vg0.a)
+        (i(completion as Continuation<Any?>, scope as CoroutineScope) as LiveChannelRefresher).p(Unit)
 
     override fun p(result: Any?): Any? {
-        val suspended = Mj.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val refreshing = refreshingState
         when (label) {
             0 -> {
-                zP.r(result)
+                CoreUtils.throwOnFailure(result)
                 // Skipped when suppressed or no channel is set. The refreshing flag is left as it
                 // is.
                 if (StateFlags.isSet(suppressedState) || channelState.value == null) {
-                    return vg0.a
+                    return Unit
                 }
                 refreshing.value = true
                 label = 1
@@ -41,12 +45,12 @@ class LiveChannelRefresher(
                 }
             }
 
-            1 -> zP.r(result)
+            1 -> CoreUtils.throwOnFailure(result)
 
             2 -> {
-                zP.r(result)
+                CoreUtils.throwOnFailure(result)
                 refreshing.value = false
-                return vg0.a
+                return Unit
             }
 
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -55,7 +59,7 @@ class LiveChannelRefresher(
         try {
             action.b()
         } catch (e: Throwable) {
-            zP.g(e)
+            CoreUtils.failure(e)
         }
         // The stored scope is dropped before the 500 ms wait.
         scope = null
@@ -65,6 +69,6 @@ class LiveChannelRefresher(
             return suspended
         }
         refreshing.value = false
-        return vg0.a
+        return Unit
     }
 }

@@ -9,9 +9,9 @@ import kotlinx.coroutines.delay
  */
 class PlaybackPoller(
     private val player: ExoPlayer,
-    private val positionState: gN,
-    private val durationState: gN,
-    private val playingState: gN,
+    private val positionState: MutableStateRef<Any?>,
+    private val durationState: MutableStateRef<Any?>,
+    private val playingState: MutableStateRef<Any?>,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(coroutineScope: CoroutineScope) {

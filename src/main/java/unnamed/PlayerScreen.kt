@@ -28,7 +28,7 @@ fun PlayerScreen(composer: Composer, changed: Int) {
         openedValue = mutableStateOf<Any?>(null)
         composer.updateRememberedValue(openedValue)
     }
-    val opened = openedValue as gN
+    val opened = openedValue as MutableStateRef<Any?>
     opened.value
     val item = PlayerSession.playbackItem
     val context = PlayerSession.playContext
@@ -45,19 +45,19 @@ fun PlayerScreen(composer: Composer, changed: Int) {
         positionValue = mutableStateOf<Any?>(0L)
         composer.updateRememberedValue(positionValue)
     }
-    val position = positionValue as gN
+    val position = positionValue as MutableStateRef<Any?>
     var durationValue = composer.rememberedValue()
     if (durationValue === ComposerSentinels.EMPTY) {
         durationValue = mutableStateOf<Any?>(0L)
         composer.updateRememberedValue(durationValue)
     }
-    val duration = durationValue as gN
+    val duration = durationValue as MutableStateRef<Any?>
     var playingValue = composer.rememberedValue()
     if (playingValue === ComposerSentinels.EMPTY) {
         playingValue = mutableStateOf<Any?>(false)
         composer.updateRememberedValue(playingValue)
     }
-    val playing = playingValue as gN
+    val playing = playingValue as MutableStateRef<Any?>
     var aspectValue = composer.rememberedValue()
     if (aspectValue === ComposerSentinels.EMPTY) {
         // The aspect setting (0 Fit, 1 Zoom, 2 Fill), read when the player opens.

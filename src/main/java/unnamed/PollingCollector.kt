@@ -1,20 +1,24 @@
 package unnamed
 
-internal class PollingCollector(private val source: CollectorSource, continuation: Vi?) :
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
+
+internal class PollingCollector(private val source: CollectorSource, continuation: Continuation<Any?>?) :
     SuspendLambdaBase(2, continuation),
     dw {
     private var scale: Float = 0.0f
     private var stage: Int = 0
     private var scope: Any? = null
 
-    override fun create(continuation: Vi, obj: Any?): Vi {
+    override fun create(continuation: Continuation<Any?>, obj: Any?): Continuation<Any?> {
         val collector = PollingCollector(this.source, continuation)
         collector.scope = obj
         return collector
     }
 
     override fun invoke(obj: Any?, obj2: Any?): Any? =
-        (create(obj2 as Vi, obj as Lj) as PollingCollector).invokeSuspend(
+        (create(obj2 as Continuation<Any?>, obj as CoroutineScope) as PollingCollector).invokeSuspend(
             Unit
         )
 
@@ -24,16 +28,16 @@ internal class PollingCollector(private val source: CollectorSource, continuatio
      */
     override fun invokeSuspend(obj: Any?): Any? {
         var f: Float
-        var coroutineScope: Lj
+        var coroutineScope: CoroutineScope
         when (this.stage) {
             0 -> {
-                val startScope = this.scope as Lj
+                val startScope = this.scope as CoroutineScope
                 f = ContextScale.of(startScope.n())
                 coroutineScope = startScope
             }
             1 -> {
                 f = this.scale
-                coroutineScope = this.scope as Lj
+                coroutineScope = this.scope as CoroutineScope
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
@@ -47,9 +51,9 @@ internal class PollingCollector(private val source: CollectorSource, continuatio
             this.stage = 1
             if (
                 InteropUtils.frameClock(context).awaitFrame(frameTick, this) ==
-                    Mj.COROUTINE_SUSPENDED
+                    COROUTINE_SUSPENDED
             ) {
-                return Mj.COROUTINE_SUSPENDED
+                return COROUTINE_SUSPENDED
             }
         }
         // Reached only once the scope is no longer active.
