@@ -1,45 +1,49 @@
 package unnamed
 
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.ExoPlayerImpl
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
 
 class PlaybackPositionPoller(
     @JvmField val player: ExoPlayer,
-    @JvmField val enabledFlag: gN,
-    @JvmField val seekableState: gN,
-    @JvmField val positionState: gN,
-    @JvmField val durationState: gN,
-    completion: Vi?,
+    @JvmField val enabledFlag: MutableStateRef<Any?>,
+    @JvmField val seekableState: MutableStateRef<Any?>,
+    @JvmField val positionState: MutableStateRef<Any?>,
+    @JvmField val durationState: MutableStateRef<Any?>,
+    completion: Continuation<Any?>?,
 ) : T90(2, completion), dw {
     @JvmField
     var label: Int = 0
 
-    override fun i(completion: Vi?, value: Any?): Vi =
+    override fun i(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> =
         PlaybackPositionPoller(player, enabledFlag, seekableState, positionState, durationState, completion)
 
     override fun k(scope: Any?, completion: Any?): Any? =
-        (i(completion as Vi, scope as Lj) as PlaybackPositionPoller).p(vg0.a)
+        (i(completion as Continuation<Any?>, scope as CoroutineScope) as PlaybackPositionPoller).p(Unit)
 
     override fun p(result: Any?): Any? {
-        val suspended = Mj.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (label) {
             0 -> {
-                zP.r(result)
+                CoreUtils.throwOnFailure(result)
                 // When disabled or not seekable, the coroutine ends here and the poll loop never
                 // starts.
                 if (!(enabledFlag.value as Boolean) || !StateFlags.isSet(seekableState)) {
-                    return vg0.a
+                    return Unit
                 }
             }
 
-            1 -> zP.r(result)
+            1 -> CoreUtils.throwOnFailure(result)
 
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         // Polls the player every 500 ms until the coroutine is cancelled.
         do {
-            val impl = player as rs
-            positionState.value = FP.f(impl.B(), 0L)
-            val duration = impl.G()
+            val impl = player as ExoPlayerImpl
+            positionState.value = impl.currentPosition.coerceAtLeast(0L)
+            val duration = impl.duration
             // Skips the player's "unset" duration marker.
             if (duration != -9223372036854775807L && duration > 0L) {
                 // Otherwise durationState keeps its last good value.
