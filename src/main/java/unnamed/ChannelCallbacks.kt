@@ -111,7 +111,7 @@ class EpgPlayTask(
     private val opened: MutableStateRef<Any?>,
     private val autoPlay: MutableStateRef<Any?>,
     completion: Continuation<Any?>?,
-) : dw {
+) : (Any?, Any?) -> Any? {
     private val play: suspend CoroutineScope.() -> Unit = {
         try {
             val item = withContext(to.b) { dataSource.fetchCatchupPlayback(channel, entry) }
@@ -127,13 +127,13 @@ class EpgPlayTask(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun k(first: Any?, second: Any?): Any? = (play as (Any?, Any?) -> Any?).invoke(first, second)
+    override fun invoke(first: Any?, second: Any?): Any? = (play as (Any?, Any?) -> Any?).invoke(first, second)
 }
 
 /** The catch-up list of [channel] (its archive entries), the block CatchupListLoader runs on the IO dispatcher. */
-class CatchupFetchTask(private val dataSource: TvDataSource, private val channel: LiveChannel, completion: Continuation<Any?>?) : dw {
+class CatchupFetchTask(private val dataSource: TvDataSource, private val channel: LiveChannel, completion: Continuation<Any?>?) : (Any?, Any?) -> Any? {
     private val fetch: suspend CoroutineScope.() -> List<EpgEntry> = { dataSource.fetchArchiveEntries(channel) }
 
     @Suppress("UNCHECKED_CAST")
-    override fun k(first: Any?, second: Any?): Any? = (fetch as (Any?, Any?) -> Any?).invoke(first, second)
+    override fun invoke(first: Any?, second: Any?): Any? = (fetch as (Any?, Any?) -> Any?).invoke(first, second)
 }

@@ -10,23 +10,23 @@ class LiveChannelRefresher(
     @JvmField val refreshingState: MutableStateRef<Any?>,
     @JvmField val action: FocusHandle,
     completion: Continuation<Any?>?,
-) : T90(2, completion), dw {
+) : BaseCoroutine(2, completion), (Any?, Any?) -> Any? {
     @JvmField
     var label: Int = 0
 
     @JvmField
     var scope: Any? = null
 
-    override fun i(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
+    override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
         val refresher = LiveChannelRefresher(suppressedState, channelState, refreshingState, action, completion)
         refresher.scope = value
         return refresher
     }
 
-    override fun k(scope: Any?, completion: Any?): Any? =
-        (i(completion as Continuation<Any?>, scope as CoroutineScope) as LiveChannelRefresher).p(Unit)
+    override fun invoke(scope: Any?, completion: Any?): Any? =
+        (create(completion as Continuation<Any?>, scope as CoroutineScope) as LiveChannelRefresher).invokeSuspend(Unit)
 
-    override fun p(result: Any?): Any? {
+    override fun invokeSuspend(result: Any?): Any? {
         val suspended = COROUTINE_SUSPENDED
         val refreshing = refreshingState
         when (label) {

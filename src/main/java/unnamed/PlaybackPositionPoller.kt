@@ -13,17 +13,17 @@ class PlaybackPositionPoller(
     @JvmField val positionState: MutableStateRef<Any?>,
     @JvmField val durationState: MutableStateRef<Any?>,
     completion: Continuation<Any?>?,
-) : T90(2, completion), dw {
+) : BaseCoroutine(2, completion), (Any?, Any?) -> Any? {
     @JvmField
     var label: Int = 0
 
-    override fun i(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> =
+    override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> =
         PlaybackPositionPoller(player, enabledFlag, seekableState, positionState, durationState, completion)
 
-    override fun k(scope: Any?, completion: Any?): Any? =
-        (i(completion as Continuation<Any?>, scope as CoroutineScope) as PlaybackPositionPoller).p(Unit)
+    override fun invoke(scope: Any?, completion: Any?): Any? =
+        (create(completion as Continuation<Any?>, scope as CoroutineScope) as PlaybackPositionPoller).invokeSuspend(Unit)
 
-    override fun p(result: Any?): Any? {
+    override fun invokeSuspend(result: Any?): Any? {
         val suspended = COROUTINE_SUSPENDED
         when (label) {
             0 -> {

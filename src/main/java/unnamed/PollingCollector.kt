@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class PollingCollector(private val source: CollectorSource, continuation: Continuation<Any?>?) :
     SuspendLambdaBase(2, continuation),
-    dw {
+    (Any?, Any?) -> Any? {
     private var scale: Float = 0.0f
     private var stage: Int = 0
     private var scope: Any? = null
