@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.media3.common.C
 import androidx.media3.exoplayer.ExoPlayer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -18,7 +19,7 @@ class PlaybackPoller(
         while (true) {
             positionState.value = player.currentPosition.coerceAtLeast(0L)
             val duration = player.duration
-            durationState.value = if (duration != -9223372036854775807L) duration else 0L
+            durationState.value = if (duration != C.TIME_UNSET) duration else 0L
             playingState.value = player.isPlaying
             delay(500L)
         }

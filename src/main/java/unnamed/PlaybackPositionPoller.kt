@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.media3.common.C
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.ExoPlayerImpl
 import kotlin.coroutines.Continuation
@@ -45,7 +46,7 @@ class PlaybackPositionPoller(
             positionState.value = impl.currentPosition.coerceAtLeast(0L)
             val duration = impl.duration
             // Skips the player's "unset" duration marker.
-            if (duration != -9223372036854775807L && duration > 0L) {
+            if (duration != C.TIME_UNSET && duration > 0L) {
                 // Otherwise durationState keeps its last good value.
                 durationState.value = duration
             }
