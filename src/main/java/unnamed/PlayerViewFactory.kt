@@ -13,10 +13,10 @@ class PlayerViewFactory : IndexCallback {
     @JvmField val player: ExoPlayer?
     @JvmField val resizeModeIndex: Int
 
-    constructor(exoPlayer: ExoPlayer?, resizeIndex: Int, variant: Int) {
-        this.mode = variant
-        this.player = exoPlayer
-        this.resizeModeIndex = resizeIndex
+    constructor(player: ExoPlayer?, resizeModeIndex: Int, mode: Int) {
+        this.mode = mode
+        this.player = player
+        this.resizeModeIndex = resizeModeIndex
     }
 
     /**
