@@ -4,11 +4,11 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 
-class LiveChannelRefresher(
+class DelayedFocusRequest(
     @JvmField val suppressedState: MutableStateRef<Any?>,
     @JvmField val channelState: MutableStateRef<Any?>,
     @JvmField val refreshingState: MutableStateRef<Any?>,
-    @JvmField val action: FocusHandle,
+    @JvmField val focusRequester: FocusHandle,
     completion: Continuation<Any?>?,
 ) : BaseCoroutine(2, completion), (Any?, Any?) -> Any? {
     @JvmField
@@ -18,13 +18,13 @@ class LiveChannelRefresher(
     var scope: Any? = null
 
     override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
-        val refresher = LiveChannelRefresher(suppressedState, channelState, refreshingState, action, completion)
+        val refresher = DelayedFocusRequest(suppressedState, channelState, refreshingState, focusRequester, completion)
         refresher.scope = value
         return refresher
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? =
-        (create(completion as Continuation<Any?>, scope as CoroutineScope) as LiveChannelRefresher).invokeSuspend(Unit)
+        (create(completion as Continuation<Any?>, scope as CoroutineScope) as DelayedFocusRequest).invokeSuspend(Unit)
 
     override fun invokeSuspend(result: Any?): Any? {
         val suspended = COROUTINE_SUSPENDED
@@ -39,7 +39,7 @@ class LiveChannelRefresher(
                 }
                 refreshing.value = true
                 label = 1
-                // A 40 ms pause after raising the flag, before the action runs.
+                // A 40 ms pause after raising the flag, before the focus is requested.
                 if (FB.y(40L, this) === suspended) {
                     return suspended
                 }
@@ -55,16 +55,16 @@ class LiveChannelRefresher(
 
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        // Failures of the action are ignored.
+        // Failures of the focus request are ignored.
         try {
-            action.b()
+            focusRequester.requestFocus()
         } catch (e: Throwable) {
             CoreUtils.failure(e)
         }
         // The stored scope is dropped before the 500 ms wait.
         scope = null
         label = 2
-        // Keeps refreshing true for 500 ms after the action. On resume, branch 2 clears it.
+        // Keeps refreshing true for 500 ms after the focus request. On resume, branch 2 clears it.
         if (FB.y(500L, this) === suspended) {
             return suspended
         }
