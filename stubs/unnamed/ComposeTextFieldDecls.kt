@@ -1,16 +1,16 @@
-// Stand-in: Compose foundation's text field semantics as VideoPlayerEffect applies them (the semantics
+// Stand-in: Compose foundation's text field semantics as TextFieldSemantics applies them (the semantics
 // properties and actions it sets, AccessibilityAction, TextRange, ImeAction, and the field state it reads;
 // the lambda classes it builds are kept as their captured values).
 package unnamed
 
-/** The text field state: info is its editable text. */
-class PlayerState(@JvmField val info: Any?)
+/** The text field state: its editable text. */
+class TextFieldSemanticsState(@JvmField val editableText: Any?)
 
-/** TextFieldValue: rewindInterval is its selection (a packed TextRange). */
-class PlaybackParams(@JvmField val text: String, @JvmField val rewindInterval: Long)
+/** TextFieldValue: its text and selection (a packed TextRange). */
+class TextFieldSemanticsValue(@JvmField val text: String, @JvmField val selection: Long)
 
-/** ImeOptions: size is the ime action. */
-class Details(@JvmField val size: Int)
+/** ImeOptions: its ime action. */
+class TextFieldImeOptions(@JvmField val imeAction: Int)
 
 /** The coroutine scope the field's actions launch in. */
 interface Scope
@@ -19,7 +19,7 @@ interface Scope
 interface Callbacks
 
 /** TextRange: start in the high 32 bits, end in the low ones. */
-class Duration(@JvmField val packed: Long) {
+class PackedTextRange(@JvmField val packed: Long) {
     companion object {
         /** TextRange.collapsed. */
         @JvmStatic
@@ -28,22 +28,22 @@ class Duration(@JvmField val packed: Long) {
 }
 
 /** ImeAction. */
-class Size(@JvmField val value: Int)
+class ImeActionValue(@JvmField val value: Int)
 
 /** AccessibilityAction(label, action). */
 class Handler(@JvmField val label: String?, @JvmField val action: Any?)
 
 /** SemanticsProperties the field sets. */
-object VideoSetters {
-    @JvmField val INFO = SelectionKey("EditableText")
-    @JvmField val RANGE = SelectionKey("TextSelectionRange")
+object TextFieldProperties {
+    @JvmField val EDITABLE_TEXT = SelectionKey("EditableText")
+    @JvmField val SELECTION_RANGE = SelectionKey("TextSelectionRange")
     @JvmField val DISABLED = SelectionKey("Disabled")
     @JvmField val EDITABLE = SelectionKey("IsEditable")
-    @JvmField val SIZE = SelectionKey("ImeAction")
+    @JvmField val IME_ACTION = SelectionKey("ImeAction")
 }
 
 /** SemanticsActions the field handles. */
-object VideoEffects {
+object TextFieldActions {
     @JvmField val SET_VALUE = SelectionKey("SetText")
     @JvmField val INSERT = SelectionKey("InsertTextAtCursor")
     @JvmField val SELECT = SelectionKey("SetSelection")
@@ -56,10 +56,10 @@ object VideoEffects {
     @JvmField val GET_LAYOUT = SelectionKey("GetTextLayoutResult")
 }
 
-object VideoKeys {
+object TextFieldLayoutActions {
     /** getTextLayoutResult(action). */
     @JvmStatic
-    fun addLayoutAction(receiver: SelectionReceiver, action: Any?) = receiver.put(VideoEffects.GET_LAYOUT, Handler(null, action))
+    fun addLayoutAction(receiver: SelectionReceiver, action: Any?) = receiver.put(TextFieldActions.GET_LAYOUT, Handler(null, action))
 }
 
 // The field's action lambdas, with what they capture.
@@ -69,11 +69,11 @@ class Action(@JvmField val navigator: Navigator, @JvmField val receiver: Selecti
     constructor(navigator: Navigator, receiver: SelectionReceiver) : this(navigator, receiver, 0)
 }
 
-class Step(@JvmField val readOnly: Boolean, @JvmField val enabled: Boolean, @JvmField val navigator: Navigator, @JvmField val receiver: SelectionReceiver, @JvmField val params: PlaybackParams)
+class Step(@JvmField val readOnly: Boolean, @JvmField val enabled: Boolean, @JvmField val navigator: Navigator, @JvmField val receiver: SelectionReceiver, @JvmField val value: TextFieldSemanticsValue)
 
-class ScopeAction(@JvmField val scope: Scope, @JvmField val enabled: Boolean, @JvmField val params: PlaybackParams, @JvmField val callbacks: Callbacks, @JvmField val navigator: Navigator, @JvmField val kind: Int)
+class ScopeAction(@JvmField val scope: Scope, @JvmField val enabled: Boolean, @JvmField val value: TextFieldSemanticsValue, @JvmField val callbacks: Callbacks, @JvmField val navigator: Navigator, @JvmField val kind: Int)
 
-class DetailsAction(@JvmField val navigator: Navigator, @JvmField val kind: Int, @JvmField val details: Details)
+class ImeActionHandler(@JvmField val navigator: Navigator, @JvmField val kind: Int, @JvmField val imeOptions: TextFieldImeOptions)
 
 class ClickAction(@JvmField val navigator: Navigator, @JvmField val focus: FocusHandle, @JvmField val readOnly: Boolean)
 
