@@ -4,6 +4,7 @@ import com.calnotro.tv.data.model.LiveChannel
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 internal class CatchupListLoader(
     private val dataSource: TvDataSource,
@@ -21,7 +22,7 @@ internal class CatchupListLoader(
         (create(p2 as Continuation<Any?>, p1 as CoroutineScope) as CatchupListLoader).invokeSuspend(Unit)
 
     /**
-     * Stage 0 starts the fetch on to.b. If it suspends, the coroutine resumes here in stage 1 with
+     * Stage 0 starts the fetch on Dispatchers.IO. If it suspends, the coroutine resumes here in stage 1 with
      * the fetched list in o.
      */
     override fun invokeSuspend(o: Any?): Any? {
@@ -31,7 +32,7 @@ internal class CatchupListLoader(
                 // Stage is set before the call, so a resume takes branch 1 instead of starting the
                 // fetch again.
                 stage = 1
-                val result = CloseUtil.runOn(to.b, CatchupFetchTask(dataSource, channel, null), this)
+                val result = CloseUtil.runOn(Dispatchers.IO, CatchupFetchTask(dataSource, channel, null), this)
                 if (result === COROUTINE_SUSPENDED) {
                     return result
                 }

@@ -7,6 +7,7 @@ import com.calnotro.tv.data.model.PlayContext
 import com.calnotro.tv.data.model.PlaybackItem
 import com.calnotro.tv.data.model.StreamKind
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.cancellation.CancellationException
@@ -114,7 +115,7 @@ class EpgPlayTask(
 ) : (Any?, Any?) -> Any? {
     private val play: suspend CoroutineScope.() -> Unit = {
         try {
-            val item = withContext(to.b) { dataSource.fetchCatchupPlayback(channel, entry) }
+            val item = withContext(Dispatchers.IO) { dataSource.fetchCatchupPlayback(channel, entry) }
             PlayerSession.playbackItem = item
             SessionCache.lastChannelId = channel.id
             PlayerSession.playContext = PlayContext(StreamKind.LIVE, channel.id, channel.name, channel.logo, FavoriteRepository.json.toJson(channel), subtitle = entry.title)

@@ -7,6 +7,7 @@ import com.calnotro.tv.data.model.EpgEntry
 import com.calnotro.tv.data.model.LiveChannel
 import com.calnotro.tv.data.model.StreamKind
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -30,7 +31,7 @@ suspend fun waitForSource(source: MutableStateRef<Any?>) {
 suspend fun selectCategory(channels: MutableStateRef<Any?>, loading: MutableStateRef<Any?>, dataSource: TvDataSource, categoryId: String) {
     loading.value = true
     val list = try {
-        withContext(to.b) {
+        withContext(Dispatchers.IO) {
             when (categoryId) {
                 "__fav__" -> FavoriteRepository.liveFavoritesFlow().first() as List<LiveChannel>
                 "__recent__" -> FavoriteModelFlow(FavoriteRepository.resumeDao().observeByKind(FavoriteRepository.profileId(), "LIVE"), 5).first() as List<LiveChannel>
@@ -77,7 +78,7 @@ class LiveTvState(val scope: CoroutineScope, val dataSource: TvDataSource) {
      * resumes the last channel played; later entries keep the genre last chosen.
      */
     val load: suspend CoroutineScope.() -> Unit = {
-        favouriteIds.value = withContext(to.b) { FavoriteRepository.loadFavoriteIds(StreamKind.LIVE) }
+        favouriteIds.value = withContext(Dispatchers.IO) { FavoriteRepository.loadFavoriteIds(StreamKind.LIVE) }
         val hidden = PulseApp.instance.prefs.getHiddenCategories() as Set<String>
         ChannelSelectionLoader(
             SessionCache.lastChannelId != null, source, dataSource, hidden, categories, loading, selectedCategoryId,
@@ -92,7 +93,7 @@ class LiveTvState(val scope: CoroutineScope, val dataSource: TvDataSource) {
         nowNext.value = emptyList()
         if (channel != null) {
             nowNext.value = try {
-                withContext(to.b) { dataSource.fetchChannelDetails(channel) }.take(2)
+                withContext(Dispatchers.IO) { dataSource.fetchChannelDetails(channel) }.take(2)
             } catch (e: Exception) {
                 emptyList()
             }

@@ -5,6 +5,7 @@ import com.calnotro.tv.data.model.Category
 import com.calnotro.tv.data.model.LiveChannel
 import com.calnotro.tv.data.model.StreamKind
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.cancellation.CancellationException
@@ -40,7 +41,7 @@ internal class ChannelSelectionLoader(
             // Categories are fetched only after waitForSource returns.
             waitForSource(source)
 
-            val rawCats = withContext(to.b) { dataSource.fetchLiveCategories() }
+            val rawCats = withContext(Dispatchers.IO) { dataSource.fetchLiveCategories() }
 
             // Remove hidden categories and insert special "Recent" and "Favorites"
             val visibleCats = rawCats.filterNot { it.id in hiddenIds }
@@ -93,7 +94,7 @@ internal class ChannelSelectionLoader(
                             null
                         } else {
                             // An empty channel list gives a null selection.
-                            val channels = withContext(to.b) { dataSource.fetchLiveChannels(fallbackCategory.id) }
+                            val channels = withContext(Dispatchers.IO) { dataSource.fetchLiveChannels(fallbackCategory.id) }
                             // Prefer channel number 893, else the first channel
                             val channel = channels.firstOrNull { it.number == 893 } ?: channels.firstOrNull()
                             if (channel != null) Pair(fallbackCategory.id, channel) else null

@@ -6,6 +6,7 @@ import com.calnotro.tv.data.model.PlayContext
 import com.calnotro.tv.data.model.PlaybackItem
 import com.calnotro.tv.data.model.StreamKind
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.cancellation.CancellationException
@@ -50,7 +51,7 @@ object ChannelUi {
         if (index >= 0) ChannelPager.currentIndex = index
         scope.launch {
             try {
-                val item = withContext(to.b, ChannelUrlResolver(channel, null) as suspend CoroutineScope.() -> PlaybackItem)
+                val item = withContext(Dispatchers.IO, ChannelUrlResolver(channel, null) as suspend CoroutineScope.() -> PlaybackItem)
                 val payload = FavoriteRepository.json.toJson(channel)
                 PlayerSession.playbackItem = item
                 PlayerSession.playContext = PlayContext(StreamKind.LIVE, channel.id, channel.name, channel.logo, payload, isLive = true)
