@@ -1,19 +1,19 @@
 package unnamed
 
 /**
- * Animates the offset in repository to the packed position using offsetSpec, and finishes once the
+ * Animates the offset in animatable to the packed position using offsetSpec, and finishes once the
  * animation returns.
  */
-class PlaybackSeekCoroutine  (val repository: OffsetAnimator, val position: Long, completion: CoroutineContinuation) : BaseCoroutine(2, completion), BiCallback {
+class AnimateOffsetCoroutine  (val animatable: OffsetAnimator, val position: Long, completion: CoroutineContinuation) : BaseCoroutine(2, completion), BiCallback {
     var label: Int = 0
 
     override fun create(completion: CoroutineContinuation, value: Any?): CoroutineContinuation {
-        return PlaybackSeekCoroutine(repository, position, completion)
+        return AnimateOffsetCoroutine(animatable, position, completion)
     }
 
     override fun invoke(first: Any?, second: Any?): Any? {
         val scope = first as WorkScope
-        return (create(second as CoroutineContinuation, scope) as PlaybackSeekCoroutine).invokeSuspend(UnitValue.INSTANCE)
+        return (create(second as CoroutineContinuation, scope) as AnimateOffsetCoroutine).invokeSuspend(UnitValue.INSTANCE)
     }
 
     override fun invokeSuspend(outcome: Any?): Any? {
@@ -31,7 +31,7 @@ class PlaybackSeekCoroutine  (val repository: OffsetAnimator, val position: Long
             // label is set before the call, so a resume after suspension goes straight to
             // completion.
             this.label = 1
-            if (OffsetAnimator.animateTo(repository, targetOffset, spec, null, this, 12) === suspended) {
+            if (OffsetAnimator.animateTo(animatable, targetOffset, spec, null, this, 12) === suspended) {
                 return suspended
             }
         }
