@@ -3,7 +3,7 @@ package unnamed
 import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 
-internal class PlaybackSyncJob(
+internal class PressTracker(
     private val handler: PressHandler,
 ) {
     // Notifies the handler when the first pointer goes down and again once it is released
