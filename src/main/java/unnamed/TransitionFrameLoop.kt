@@ -4,21 +4,21 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 
-internal class PollingCollector(private val source: CollectorSource, continuation: Continuation<Any?>?) :
+internal class TransitionFrameLoop(private val source: CollectorSource, continuation: Continuation<Any?>?) :
     SuspendLambdaBase(2, continuation),
     (Any?, Any?) -> Any? {
-    private var scale: Float = 0.0f
+    private var durationScale: Float = 0.0f
     private var stage: Int = 0
     private var scope: Any? = null
 
     override fun create(continuation: Continuation<Any?>, obj: Any?): Continuation<Any?> {
-        val collector = PollingCollector(this.source, continuation)
-        collector.scope = obj
-        return collector
+        val frameLoop = TransitionFrameLoop(this.source, continuation)
+        frameLoop.scope = obj
+        return frameLoop
     }
 
     override fun invoke(obj: Any?, obj2: Any?): Any? =
-        (create(obj2 as Continuation<Any?>, obj as CoroutineScope) as PollingCollector).invokeSuspend(
+        (create(obj2 as Continuation<Any?>, obj as CoroutineScope) as TransitionFrameLoop).invokeSuspend(
             Unit
         )
 
@@ -27,27 +27,27 @@ internal class PollingCollector(private val source: CollectorSource, continuatio
      * survives suspension.
      */
     override fun invokeSuspend(obj: Any?): Any? {
-        var f: Float
+        var scale: Float
         var coroutineScope: CoroutineScope
         when (this.stage) {
             0 -> {
                 val startScope = this.scope as CoroutineScope
-                f = ContextScale.of(startScope.n())
+                scale = ContextScale.of(startScope.coroutineContext)
                 coroutineScope = startScope
             }
             1 -> {
-                f = this.scale
+                scale = this.durationScale
                 coroutineScope = this.scope as CoroutineScope
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         // Waits for one frame after another while the scope stays active.
         while (CommonUtils.isScopeActive(coroutineScope)) {
-            val frameTick = FrameTick(this.source, f)
+            val frameTick = FrameTick(this.source, scale)
             // Scope, scale and stage are saved before awaitFrame, so a resume continues the loop
             // with the same values.
             this.scope = coroutineScope
-            this.scale = f
+            this.durationScale = scale
             this.stage = 1
             if (
                 InteropUtils.frameClock(context).awaitFrame(frameTick, this) ==
