@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
  * Builds an [InputSession] for the owner's view, hands it to [onEvent] and [holder], then runs it in [owner];
  * [holder] is cleared when that ends.
  */
-class ViewAttachJob(
+class TextInputSessionJob(
     private val owner: InputHost,
     private val onEvent: SessionListener?,
     private val holder: SessionSlot,
@@ -15,15 +15,15 @@ class ViewAttachJob(
 ) {
     suspend fun run(scope: CoroutineScope) {
         val inputMethod = InputMethodBridge(owner.view)
-        val va = InputSession(owner.view, EventHandlerAdapter(handler), inputMethod)
+        val request = InputSession(owner.view, EventHandlerAdapter(handler), inputMethod)
         if (InputFeatures.enabled)
             // Watcher is started before the session is published, only when the feature is on.
             scope.launch(block = SessionWatcher(holder, inputMethod, null) as suspend CoroutineScope.() -> Unit)
-        onEvent?.onSession(va)
-        holder.session = va
+        onEvent?.onSession(request)
+        holder.session = request
         try {
             // The finally clears the slot even when the session throws or is cancelled.
-            owner.runSession(va)
+            owner.runSession(request)
         } finally {
             holder.session = null
         }
