@@ -5,13 +5,13 @@ import com.calnotro.tv.data.model.LiveChannel;
 public final class ChannelFetchContinuation extends ContinuationBase {
     public ProfileSession fetcher;
     public Object result;
-    public final ProfileSession loader;
+    public final ProfileSession session;
     public LiveChannel channel;
     public int label;
 
-    public ChannelFetchContinuation(final ProfileSession loader, ContinuationRef continuation) {
+    public ChannelFetchContinuation(final ProfileSession session, ContinuationRef continuation) {
         super(continuation);
-        this.loader = loader;
+        this.session = session;
     }
 
     @Override
@@ -20,6 +20,6 @@ public final class ChannelFetchContinuation extends ContinuationBase {
         // The sign bit in label tells fetchChannelPlayback it is resuming this frame rather than starting a
         // new call.
         this.label = Integer.MIN_VALUE | this.label;
-        return this.loader.fetchChannelPlayback(null, this);
+        return this.session.fetchChannelPlayback(null, this);
     }
 }
