@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CallbackForwarder extends NodeLink implements PlaybackControl {
+public final class CallbackForwarder extends NodeLink implements SemanticsModifierNode {
     public final IndexCallback listener;
 
     public CallbackForwarder(IndexCallback listener) {
@@ -10,18 +10,18 @@ public final class CallbackForwarder extends NodeLink implements PlaybackControl
     /**
      * Always reports inactive and disabled, because this class only relays events.
      */
-    @Override // unnamed.PlaybackControl
+    @Override // unnamed.SemanticsModifierNode
     public final boolean isActive() {
         return false;
     }
 
-    @Override // unnamed.PlaybackControl
+    @Override // unnamed.SemanticsModifierNode
     public final boolean isEnabled() {
         return false;
     }
 
-    @Override // unnamed.PlaybackControl
-    public final void setListener(PlaybackEvent event) {
+    @Override // unnamed.SemanticsModifierNode
+    public final void applySemantics(PlaybackEvent event) {
         this.listener.invoke(event);
     }
 }
