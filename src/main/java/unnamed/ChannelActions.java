@@ -64,7 +64,7 @@ public final class ChannelActions implements IndexCallback {
                     this.autoPlay.setValue(Boolean.TRUE);
                     this.positionMs.setValue(0L);
                     // Duration is end minus start, floored at 0 when end comes before start.
-                    this.durationMs.setValue(MathUtil.coerceAtLeast(epgEntry.getEnd() - epgEntry.getStart(), 0L));
+                    this.durationMs.setValue(kotlin.ranges.RangesKt.coerceAtLeast(epgEntry.getEnd() - epgEntry.getStart(), 0L));
                     // Overlay, autoplay, position and duration are all set before the playback job
                     // is launched.
                     Dispatch.launch(this.scope, null, null, new EpgPlayTask((ExoPlayer) this.player, this.dataSource, channel, epgEntry, this.opened, this.autoPlay, null), 3);
