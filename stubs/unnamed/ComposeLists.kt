@@ -53,7 +53,7 @@ class ItemContent(private val kind: Int, private val items: List<*>) : IndexCall
 }
 
 /** items(list)'s default content-type lambda, which LazyDsl evaluates before it adds the items. */
-object EmptyConfig
+object DefaultContentType
 
 
 /** Arrangement.spacedBy(dp). */

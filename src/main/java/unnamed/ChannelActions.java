@@ -73,7 +73,7 @@ public final class ChannelActions implements IndexCallback {
             default:
                 ActionQueue actionQueue = (ActionQueue) obj;
                 InternalUtils.checkNotNullParameter(actionQueue, "$this$LazyColumn");
-                StringFormat.applyConfig(actionQueue, EmptyConfig.INSTANCE);
+                StringFormat.evaluateContentType(actionQueue, DefaultContentType.INSTANCE);
                 // In state 2, selectedChannel holds the list of rows rather than one channel, and
                 // player holds a MutableStateRef, not an ExoPlayer.
                 List items = (List) this.selectedChannel.getValue();
