@@ -63,13 +63,11 @@ object MotionSpecs {
     val offsetSpec = Ot(1f, 400f, 1f)
 }
 
-/** TapGestureDetector's pointer reads: read is awaitFirstDown; a snapshot's timestamp is its uptimeMillis. */
-typealias SnapshotScope = AwaitPointerEventScope
+/** TapGestureDetector's pointer reads: read is awaitFirstDown; a down keeps its uptimeMillis. */
+class PointerDown(@JvmField val uptimeMillis: Long)
 
-class Snapshot(@JvmField val timestamp: Long)
-
-object SnapshotReader {
-    suspend fun read(scope: SnapshotScope): Snapshot = Snapshot(scope.awaitFirstDown().uptimeMillis)
+object PointerDownReader {
+    suspend fun read(scope: AwaitPointerEventScope): PointerDown = PointerDown(scope.awaitFirstDown().uptimeMillis)
 }
 
 interface PressHandler {

@@ -1,15 +1,17 @@
 package unnamed
 
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+
 /**
- * Always reads at least once and returns the first snapshot reaching the threshold, e.g. 100 gives
+ * Always reads at least once and returns the first down reaching the threshold, e.g. 100 gives
  * 140 or later.
  */
-internal suspend fun SnapshotScope.awaitSecondDown(snapshot: Snapshot): Snapshot {
-    // Only a snapshot at least 40 past the given one ends the wait
-    val threshold = 40L + snapshot.timestamp
-    var current: Snapshot
+internal suspend fun AwaitPointerEventScope.awaitSecondDown(previous: PointerDown): PointerDown {
+    // Only a down at least 40 past the given one ends the wait
+    val threshold = 40L + previous.uptimeMillis
+    var current: PointerDown
     do {
-        current = SnapshotReader.read(this)
-    } while (current.timestamp < threshold)
+        current = PointerDownReader.read(this)
+    } while (current.uptimeMillis < threshold)
     return current
 }
