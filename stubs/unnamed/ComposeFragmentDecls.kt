@@ -124,29 +124,28 @@ object ContextScale {
 interface InputHost {
     val view: View
 
-    suspend fun runSession(session: InputSession): Nothing
+    suspend fun runSession(session: LegacyTextInputMethodRequest): Nothing
 }
 
 /** localToScreen: maps a matrix from the text field to the screen. */
-interface EventHandler {
+interface LocalToScreen {
     fun localToScreen(matrix: FloatArray)
 }
 
-class EventHandlerAdapter(@JvmField val handler: EventHandler)
+class LocalToScreenCallback(@JvmField val handler: LocalToScreen)
 
-/** InputMethodManagerImpl: the view's InputMethodManager. */
-class InputMethodBridge(@JvmField val view: View)
+/** The view's InputMethodManager. */
+class InputMethodManagerImpl(@JvmField val view: View)
 
-/** LegacyTextInputMethodRequest. */
-class InputSession(@JvmField val view: View, @JvmField val localToScreen: EventHandlerAdapter, @JvmField val inputMethod: InputMethodBridge)
+class LegacyTextInputMethodRequest(@JvmField val view: View, @JvmField val localToScreen: LocalToScreenCallback, @JvmField val inputMethod: InputMethodManagerImpl)
 
 interface SessionListener {
-    fun onSession(session: InputSession)
+    fun onSession(session: LegacyTextInputMethodRequest)
 }
 
 /** Holds the current request. */
 interface SessionSlot {
-    var session: InputSession?
+    var session: LegacyTextInputMethodRequest?
 }
 
 object InputFeatures {
@@ -156,7 +155,7 @@ object InputFeatures {
 }
 
 /** The stylus handwriting watcher launched beside the session. */
-class SessionWatcher(@JvmField val slot: SessionSlot, @JvmField val inputMethod: InputMethodBridge, completion: Vi?)
+class SessionWatcher(@JvmField val slot: SessionSlot, @JvmField val inputMethod: InputMethodManagerImpl, completion: Vi?)
 
 // ---- animation-core: the vectorized specs RepeatingEasing wraps ----
 /** AnimationVector, as RepeatingEasing names it. */
