@@ -63,7 +63,7 @@ public final class ChannelListContent extends LambdaBase implements ComposableFu
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         ItemScope itemScope = (ItemScope) obj;
-        int intValue = ((Number) obj2).intValue();
+        int index = ((Number) obj2).intValue();
         Composer composer = (Composer) obj3;
         int changedFlags = ((Number) obj4).intValue();
         // Where the caller has not settled whether an argument changed, asks the composer and
@@ -72,30 +72,30 @@ public final class ChannelListContent extends LambdaBase implements ComposableFu
             changedFlags |= composer.changed(itemScope) ? 4 : 2;
         }
         if ((changedFlags & 48) == 0) {
-            changedFlags |= composer.changed(intValue) ? 32 : 16;
+            changedFlags |= composer.changed(index) ? 32 : 16;
         }
         // Skips the body only when both arguments are unchanged and the composer is skipping.
         // Otherwise the row is built again.
         if ((changedFlags & 147) != 146 || !composer.getSkipping()) {
-            LiveChannel liveChannel = (LiveChannel) this.channels.get(intValue);
+            LiveChannel channel = (LiveChannel) this.channels.get(index);
             // Each startReplaceGroup is closed by the next end(false). The pairs must stay balanced, or the
             // composer's groups mismatch.
             composer.startReplaceGroup(803887653);
-            boolean favorite = ((Set) this.favouriteIds.getValue()).contains(liveChannel.getId());
+            boolean favorite = ((Set) this.favouriteIds.getValue()).contains(channel.getId());
             // A row is current when it matches currentChannelId or, in filtered mode only,
             // SessionCache.lastChannelId.
-            boolean current = (this.isFiltered && InternalUtils.areEqual(liveChannel.getId(), SessionCache.lastChannelId)) || InternalUtils.areEqual(liveChannel.getId(), (String) this.currentChannelId.getValue());
+            boolean current = (this.isFiltered && InternalUtils.areEqual(channel.getId(), SessionCache.lastChannelId)) || InternalUtils.areEqual(channel.getId(), (String) this.currentChannelId.getValue());
             LiveChannel selected = (LiveChannel) this.selectedChannel.getValue();
             // Only the selected channel's row gets the highlight; every other row gets null.
-            FocusHandle highlight = InternalUtils.areEqual(liveChannel.getId(), selected != null ? selected.getId() : null) ? this.channelFocus : null;
+            FocusHandle highlight = InternalUtils.areEqual(channel.getId(), selected != null ? selected.getId() : null) ? this.channelFocus : null;
             composer.startReplaceGroup(-1775168443);
-            boolean changed = composer.changed(liveChannel);
+            boolean changed = composer.changed(channel);
             Object remembered = composer.rememberedValue();
             Sentinel sentinel = ComposerSentinels.EMPTY;
             // A callback is rebuilt only when its inputs changed or nothing is stored yet.
             // Otherwise the same instance is reused.
             if (changed || remembered == sentinel) {
-                remembered = new ChannelSelectCallback(this.isFiltered, liveChannel, this.selectedChannel, this.currentChannelId, this.catchupOpen);
+                remembered = new ChannelSelectCallback(this.isFiltered, channel, this.selectedChannel, this.currentChannelId, this.catchupOpen);
                 composer.updateRememberedValue(remembered);
             }
             ClickCallback onFocus = (ClickCallback) remembered;
@@ -103,24 +103,24 @@ public final class ChannelListContent extends LambdaBase implements ComposableFu
             composer.startReplaceGroup(-1775143287);
             // Uses | rather than || so every changedInstance and changed call runs and each input is recorded with the
             // composer. Other captured refs do not trigger a rebuild.
-            boolean changed2 = composer.changedInstance(this.scope) | composer.changedInstance(this.dataSource) | composer.changedInstance(this.player) | composer.changed(liveChannel);
+            boolean changed2 = composer.changedInstance(this.scope) | composer.changedInstance(this.dataSource) | composer.changedInstance(this.player) | composer.changed(channel);
             Object remembered2 = composer.rememberedValue();
             if (changed2 || remembered2 == sentinel) {
-                remembered2 = new ChannelPlayCallback(liveChannel, this.channelsLoading, this.scope, this.selectedChannel, this.showOverlay, this.autoPlay, this.positionMs, this.durationMs, this.player, this.dataSource, this.opened, this.errorMessage, this.playingChannelId, this.channelsState, this.selectedCategoryId);
+                remembered2 = new ChannelPlayCallback(channel, this.channelsLoading, this.scope, this.selectedChannel, this.showOverlay, this.autoPlay, this.positionMs, this.durationMs, this.player, this.dataSource, this.opened, this.errorMessage, this.playingChannelId, this.channelsState, this.selectedCategoryId);
                 composer.updateRememberedValue(remembered2);
             }
             ClickCallback onClick = (ClickCallback) remembered2;
             composer.end(false);
             composer.startReplaceGroup(-1775140806);
-            boolean changed3 = composer.changedInstance(this.scope) | composer.changedInstance(this.dataSource) | composer.changed(liveChannel);
+            boolean changed3 = composer.changedInstance(this.scope) | composer.changedInstance(this.dataSource) | composer.changed(channel);
             Object remembered3 = composer.rememberedValue();
             if (changed3 || remembered3 == sentinel) {
-                remembered3 = new FavoriteToggleCallback(liveChannel, this.scope, this.favouriteIds, this.channelsState, this.channelsLoading, this.selectedCategoryId, this.dataSource);
+                remembered3 = new FavoriteToggleCallback(channel, this.scope, this.favouriteIds, this.channelsState, this.channelsLoading, this.selectedCategoryId, this.dataSource);
                 composer.updateRememberedValue(remembered3);
             }
             ClickCallback onLongClick = (ClickCallback) remembered3;
             composer.end(false);
-            ChannelUi.ChannelRow(liveChannel, favorite, onFocus, onClick, onLongClick, current, highlight, composer, 0);
+            ChannelUi.ChannelRow(channel, favorite, onFocus, onClick, onLongClick, current, highlight, composer, 0);
             composer.end(false);
             return Unit.INSTANCE;
         }
