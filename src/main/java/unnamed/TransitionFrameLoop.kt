@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 
-internal class TransitionFrameLoop(private val source: CollectorSource, continuation: Continuation<Any?>?) :
+internal class TransitionFrameLoop(private val transition: CollectorSource, continuation: Continuation<Any?>?) :
     SuspendLambdaBase(2, continuation),
     (Any?, Any?) -> Any? {
     private var durationScale: Float = 0.0f
@@ -12,7 +12,7 @@ internal class TransitionFrameLoop(private val source: CollectorSource, continua
     private var scope: Any? = null
 
     override fun create(continuation: Continuation<Any?>, obj: Any?): Continuation<Any?> {
-        val frameLoop = TransitionFrameLoop(this.source, continuation)
+        val frameLoop = TransitionFrameLoop(this.transition, continuation)
         frameLoop.scope = obj
         return frameLoop
     }
@@ -43,7 +43,7 @@ internal class TransitionFrameLoop(private val source: CollectorSource, continua
         }
         // Waits for one frame after another while the scope stays active.
         while (CommonUtils.isScopeActive(coroutineScope)) {
-            val frameTick = FrameTick(this.source, scale)
+            val frameTick = FrameTick(this.transition, scale)
             // Scope, scale and stage are saved before awaitFrame, so a resume continues the loop
             // with the same values.
             this.scope = coroutineScope
