@@ -18,9 +18,9 @@ class DelayedFocusRequest(
     var scope: Any? = null
 
     override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
-        val refresher = DelayedFocusRequest(suppressedState, channelState, refreshingState, focusRequester, completion)
-        refresher.scope = value
-        return refresher
+        val request = DelayedFocusRequest(suppressedState, channelState, refreshingState, focusRequester, completion)
+        request.scope = value
+        return request
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? =
