@@ -7,12 +7,14 @@ import com.calnotro.tv.data.model.PlayContext
 import com.calnotro.tv.data.model.PlaybackItem
 import com.calnotro.tv.data.model.StreamKind
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.cancellation.CancellationException
+import kotlin.coroutines.Continuation
 
 /** A channel row's focus: the row's channel becomes the selected one (the guide shows it) and the catch-up list closes. */
-class ChannelClickCallback(
+class ChannelSelectCallback(
     private val isFiltered: Boolean,
     private val channel: LiveChannel,
     private val selectedChannel: MutableStateRef<Any?>,
@@ -27,7 +29,7 @@ class ChannelClickCallback(
 }
 
 /** A channel row's click: plays the channel (ChannelUi.playChannel), which becomes the one playing. */
-class ChannelLongClickCallback(
+class ChannelPlayCallback(
     private val channel: LiveChannel,
     private val channelsLoading: MutableStateRef<Any?>,
     private val scope: CoroutineScope,
@@ -54,7 +56,7 @@ class ChannelLongClickCallback(
 
 /** A channel row's long press: toggles the channel's favorite mark; the Favorites list, when shown, follows. */
 @Suppress("UNCHECKED_CAST")
-class ChannelFocusCallback(
+class FavoriteToggleCallback(
     private val channel: LiveChannel,
     private val scope: CoroutineScope,
     private val favouriteIds: MutableStateRef<Any?>,
@@ -102,18 +104,18 @@ class ChannelItemsContent(
  * to the player route through PlayerSession, and [opened] gets the item; the channel becomes SessionCache's
  * lastChannelId. Without a link, [autoPlay] clears.
  */
-class EpgPlayContinuation(
+class EpgPlayTask(
     private val player: ExoPlayer?,
     private val dataSource: TvDataSource,
     private val channel: LiveChannel,
     private val entry: EpgEntry,
     private val opened: MutableStateRef<Any?>,
     private val autoPlay: MutableStateRef<Any?>,
-    completion: Vi?,
-) : dw {
+    completion: Continuation<Any?>?,
+) : (Any?, Any?) -> Any? {
     private val play: suspend CoroutineScope.() -> Unit = {
         try {
-            val item = withContext(to.b) { dataSource.fetchCatchupPlayback(channel, entry) }
+            val item = withContext(Dispatchers.IO) { dataSource.fetchCatchupPlayback(channel, entry) }
             PlayerSession.playbackItem = item
             SessionCache.lastChannelId = channel.id
             PlayerSession.playContext = PlayContext(StreamKind.LIVE, channel.id, channel.name, channel.logo, FavoriteRepository.json.toJson(channel), subtitle = entry.title)
@@ -126,13 +128,13 @@ class EpgPlayContinuation(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun k(first: Any?, second: Any?): Any? = (play as (Any?, Any?) -> Any?).invoke(first, second)
+    override fun invoke(first: Any?, second: Any?): Any? = (play as (Any?, Any?) -> Any?).invoke(first, second)
 }
 
-/** The catch-up list of [channel] (its archive entries), the block ChannelListLoader runs on the IO dispatcher. */
-class ChannelFetchTask(private val repository: TvDataSource, private val channel: LiveChannel, completion: Vi?) : dw {
-    private val fetch: suspend CoroutineScope.() -> List<EpgEntry> = { repository.fetchArchiveEntries(channel) }
+/** The catch-up list of [channel] (its archive entries), the block CatchupListLoader runs on the IO dispatcher. */
+class CatchupFetchTask(private val dataSource: TvDataSource, private val channel: LiveChannel, completion: Continuation<Any?>?) : (Any?, Any?) -> Any? {
+    private val fetch: suspend CoroutineScope.() -> List<EpgEntry> = { dataSource.fetchArchiveEntries(channel) }
 
     @Suppress("UNCHECKED_CAST")
-    override fun k(first: Any?, second: Any?): Any? = (fetch as (Any?, Any?) -> Any?).invoke(first, second)
+    override fun invoke(first: Any?, second: Any?): Any? = (fetch as (Any?, Any?) -> Any?).invoke(first, second)
 }

@@ -7,6 +7,7 @@ import com.calnotro.tv.data.model.EpgEntry
 import com.calnotro.tv.data.model.LiveChannel
 import com.calnotro.tv.data.model.StreamKind
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -30,7 +31,7 @@ suspend fun waitForSource(source: MutableStateRef<Any?>) {
 suspend fun selectCategory(channels: MutableStateRef<Any?>, loading: MutableStateRef<Any?>, dataSource: TvDataSource, categoryId: String) {
     loading.value = true
     val list = try {
-        withContext(to.b) {
+        withContext(Dispatchers.IO) {
             when (categoryId) {
                 "__fav__" -> FavoriteRepository.liveFavoritesFlow().first() as List<LiveChannel>
                 "__recent__" -> FavoriteModelFlow(FavoriteRepository.resumeDao().observeByKind(FavoriteRepository.profileId(), "LIVE"), 5).first() as List<LiveChannel>
@@ -77,7 +78,7 @@ class LiveTvState(val scope: CoroutineScope, val dataSource: TvDataSource) {
      * resumes the last channel played; later entries keep the genre last chosen.
      */
     val load: suspend CoroutineScope.() -> Unit = {
-        favouriteIds.value = withContext(to.b) { FavoriteRepository.loadFavoriteIds(StreamKind.LIVE) }
+        favouriteIds.value = withContext(Dispatchers.IO) { FavoriteRepository.loadFavoriteIds(StreamKind.LIVE) }
         val hidden = PulseApp.instance.prefs.getHiddenCategories() as Set<String>
         ChannelSelectionLoader(
             SessionCache.lastChannelId != null, source, dataSource, hidden, categories, loading, selectedCategoryId,
@@ -92,7 +93,7 @@ class LiveTvState(val scope: CoroutineScope, val dataSource: TvDataSource) {
         nowNext.value = emptyList()
         if (channel != null) {
             nowNext.value = try {
-                withContext(to.b) { dataSource.fetchShortEpg(channel) }.take(2)
+                withContext(Dispatchers.IO) { dataSource.fetchShortEpg(channel) }.take(2)
             } catch (e: Exception) {
                 emptyList()
             }
@@ -160,7 +161,7 @@ class ChannelItems(private val state: LiveTvState) : IndexCallback {
             state.autoPlay, state.positionMs, state.durationMs, state.opened, state.errorMessage, state.playingChannelId,
             state.channels, state.selectedCategoryId,
         )
-        (p1 as ActionQueue).enqueue(channels.size, ItemsBlock(0, DispatchFunction(4), channels), ItemContent(6, channels), lg(-1331406223, rows, true))
+        (p1 as ActionQueue).enqueue(channels.size, ItemsBlock(0, DispatchFunction(4), channels), ItemContent(6, channels), KeyedComposable(-1331406223, rows, true))
         return UnitValue.INSTANCE
     }
 }
@@ -176,7 +177,7 @@ object ChannelScreens {
      * entry), the first taking the focus once they are there; "Loading…" while [loading]; Back closes it ([onClose]).
      */
     @JvmStatic
-    fun channelList(channel: LiveChannel?, items: List<*>, loading: Boolean, onSelect: IndexCallback, onClose: ClickCallback, composer: Composer, changed: Int) {
+    fun catchupList(channel: LiveChannel?, items: List<*>, loading: Boolean, onSelect: IndexCallback, onClose: ClickCallback, composer: Composer, changed: Int) {
         composer.startRestartGroup(1640270312)
         Effects.backHandler(true, onClose, composer, 0, 0)
         val firstFocus = composer.rememberedValue() as? FocusHandle ?: FocusHandle().also { composer.updateRememberedValue(it) }
@@ -204,7 +205,7 @@ object ChannelScreens {
                 }
             }, column, 0, 0)
         }
-        composer.endRestartGroup()?.block = ChannelListContent2(channel, items, loading, onSelect, onClose, changed)
+        composer.endRestartGroup()?.block = CatchupListRestart(channel, items, loading, onSelect, onClose, changed)
     }
 }
 
@@ -231,7 +232,7 @@ fun LiveTvScreen(onOpenPlayer: ClickCallback, composer: Composer, changed: Int) 
     Effects.launchedEffect(composer, state.focusCategories, state.categories.value)
     val channel = state.selectedChannel.value as LiveChannel?
     val catchupOpen = state.catchupOpen.value == true && channel != null
-    val catchup: Any = if (catchupOpen) ChannelListLoader(state.dataSource, channel!!, state.catchupEntries, state.catchupLoading, null) else state.noCatchup
+    val catchup: Any = if (catchupOpen) CatchupListLoader(state.dataSource, channel!!, state.catchupEntries, state.catchupLoading, null) else state.noCatchup
     Effects.launchedEffect(composer, catchup, catchupOpen, channel)
 
     Layouts.row(androidx.compose.foundation.layout.c.c, 16f, false, composer) { row ->
@@ -270,7 +271,7 @@ fun LiveTvScreen(onOpenPlayer: ClickCallback, composer: Composer, changed: Int) 
             column.startReplaceGroup(-853380719)
             if (catchupOpen) {
                 val playEntry = ChannelActions(state.scope, state.selectedChannel, state.catchupOpen, state.autoPlay, state.positionMs, state.durationMs, null, state.dataSource, state.opened)
-                ChannelScreens.channelList(channel, state.catchupEntries.value as List<*>, state.catchupLoading.value == true, playEntry, object : ClickCallback { override fun invoke(): Any? { state.catchupOpen.value = false; return UnitValue.INSTANCE } }, column, 0)
+                ChannelScreens.catchupList(channel, state.catchupEntries.value as List<*>, state.catchupLoading.value == true, playEntry, object : ClickCallback { override fun invoke(): Any? { state.catchupOpen.value = false; return UnitValue.INSTANCE } }, column, 0)
             }
             column.end(false)
         }

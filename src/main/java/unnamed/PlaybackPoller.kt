@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.media3.common.C
 import androidx.media3.exoplayer.ExoPlayer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -9,16 +10,16 @@ import kotlinx.coroutines.delay
  */
 class PlaybackPoller(
     private val player: ExoPlayer,
-    private val positionState: gN,
-    private val durationState: gN,
-    private val playingState: gN,
+    private val positionState: MutableStateRef<Any?>,
+    private val durationState: MutableStateRef<Any?>,
+    private val playingState: MutableStateRef<Any?>,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         while (true) {
             positionState.value = player.currentPosition.coerceAtLeast(0L)
             val duration = player.duration
-            durationState.value = if (duration != -9223372036854775807L) duration else 0L
+            durationState.value = if (duration != C.TIME_UNSET) duration else 0L
             playingState.value = player.isPlaying
             delay(500L)
         }

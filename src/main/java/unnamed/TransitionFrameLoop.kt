@@ -1,20 +1,24 @@
 package unnamed
 
-internal class PollingCollector(private val source: CollectorSource, continuation: Vi?) :
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
+
+internal class TransitionFrameLoop(private val transition: CollectorSource, continuation: Continuation<Any?>?) :
     SuspendLambdaBase(2, continuation),
-    dw {
-    private var scale: Float = 0.0f
+    (Any?, Any?) -> Any? {
+    private var durationScale: Float = 0.0f
     private var stage: Int = 0
     private var scope: Any? = null
 
-    override fun create(continuation: Vi, obj: Any?): Vi {
-        val collector = PollingCollector(this.source, continuation)
-        collector.scope = obj
-        return collector
+    override fun create(continuation: Continuation<Any?>, obj: Any?): Continuation<Any?> {
+        val frameLoop = TransitionFrameLoop(this.transition, continuation)
+        frameLoop.scope = obj
+        return frameLoop
     }
 
     override fun invoke(obj: Any?, obj2: Any?): Any? =
-        (create(obj2 as Vi, obj as Lj) as PollingCollector).invokeSuspend(
+        (create(obj2 as Continuation<Any?>, obj as CoroutineScope) as TransitionFrameLoop).invokeSuspend(
             Unit
         )
 
@@ -23,33 +27,33 @@ internal class PollingCollector(private val source: CollectorSource, continuatio
      * survives suspension.
      */
     override fun invokeSuspend(obj: Any?): Any? {
-        var f: Float
-        var coroutineScope: Lj
+        var scale: Float
+        var coroutineScope: CoroutineScope
         when (this.stage) {
             0 -> {
-                val startScope = this.scope as Lj
-                f = ContextScale.of(startScope.n())
+                val startScope = this.scope as CoroutineScope
+                scale = ContextScale.of(startScope.coroutineContext)
                 coroutineScope = startScope
             }
             1 -> {
-                f = this.scale
-                coroutineScope = this.scope as Lj
+                scale = this.durationScale
+                coroutineScope = this.scope as CoroutineScope
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         // Waits for one frame after another while the scope stays active.
         while (CommonUtils.isScopeActive(coroutineScope)) {
-            val frameTick = FrameTick(this.source, f)
+            val frameTick = FrameTick(this.transition, scale)
             // Scope, scale and stage are saved before awaitFrame, so a resume continues the loop
             // with the same values.
             this.scope = coroutineScope
-            this.scale = f
+            this.durationScale = scale
             this.stage = 1
             if (
                 InteropUtils.frameClock(context).awaitFrame(frameTick, this) ==
-                    Mj.COROUTINE_SUSPENDED
+                    COROUTINE_SUSPENDED
             ) {
-                return Mj.COROUTINE_SUSPENDED
+                return COROUTINE_SUSPENDED
             }
         }
         // Reached only once the scope is no longer active.
