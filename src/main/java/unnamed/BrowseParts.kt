@@ -1,5 +1,5 @@
 // The parts BrowseScreen (UiHelpers.kt) builds: its effects and callbacks (the obfuscated lambda classes, written from their callers),
-// the category click handler, the widgets BP/qH/HU/DJ, the restart blocks, and the screen's memory (MediaCache, CloseUtil).
+// the category click handler, the widgets BrowseWidgets/ChipContent/EpisodeRowContent/PosterCardContent, the restart blocks, and the screen's memory (MediaCache, CloseUtil).
 @file:Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER", "ClassName")
 
 package unnamed
@@ -54,12 +54,12 @@ suspend fun loadCategoryList(isMovie: Boolean, repository: TvDataSource): List<C
     if (isMovie) repository.fetchCategories() else repository.fetchSeriesCategories()
 
 /** A movie category's titles. */
-class wj0(private val dataSource: TvDataSource, private val categoryId: String, completion: Any?) : SuspendTask() {
+class MovieCategoryFetch(private val dataSource: TvDataSource, private val categoryId: String, completion: Any?) : SuspendTask() {
     override suspend fun run(scope: CoroutineScope): Any? = dataSource.fetchMovies(categoryId)
 }
 
 /** A series category's series. */
-class xj0(private val dataSource: TvDataSource, private val categoryId: String, completion: Any?) : SuspendTask() {
+class SeriesCategoryFetch(private val dataSource: TvDataSource, private val categoryId: String, completion: Any?) : SuspendTask() {
     override suspend fun run(scope: CoroutineScope): Any? = dataSource.fetchSeries(categoryId)
 }
 
@@ -94,7 +94,7 @@ class CategoryClickHandler(
 }
 
 /** The PIN dialog's unlock: closes it and opens the locked category. */
-class Yi0(
+class CategoryUnlockHandler(
     private val scope: CoroutineScope, private val selectedState: MutableStateRef<String?>, private val queryState: MutableStateRef<String>,
     private val movieState: MutableStateRef<List<Movie>>, private val loadingState: MutableStateRef<Boolean>, private val seriesState: MutableStateRef<List<Series>>,
     private val resultsState: MutableStateRef<List<*>>, private val focusedState: MutableStateRef<Any?>, private val lockedState: MutableStateRef<Category?>,
@@ -109,7 +109,7 @@ class Yi0(
 }
 
 /** The sidebar's items: one chip (CategoryListContent) per category. */
-class Ui0(
+class CategorySidebarItems(
     private val categoryState: MutableStateRef<List<Category>>, private val isMovie: Boolean, private val scope: CoroutineScope, private val dataSource: TvDataSource,
     private val selectedState: MutableStateRef<String?>, private val focusedState: MutableStateRef<Any?>, private val lockedState: MutableStateRef<Category?>,
     private val queryState: MutableStateRef<String>, private val movieState: MutableStateRef<List<Movie>>, private val loadingState: MutableStateRef<Boolean>,
@@ -127,7 +127,7 @@ class Ui0(
 }
 
 /** The poster grid's items: search results, movies or series; a click opens the movie or the series panel, a long click toggles the favorite. */
-class Vi0(
+class PosterGridItems(
     private val results: List<*>, private val isMovie: Boolean, private val selectedState: MutableStateRef<String?>, private val keyboard: f60?,
     private val focusManager: uu, private val scope: CoroutineScope, private val dataSource: TvDataSource, private val onOpenPlayer: ClickCallback,
     private val openingState: MutableStateRef<Boolean>, private val seasonsState: MutableStateRef<List<Season>>, private val seasonIndexState: MutableStateRef<Int>,
@@ -174,7 +174,7 @@ class Vi0(
 }
 
 /** Opening a series: its seasons, the episodes of the season at [seasonIndex], then the panel; a failure goes to the alert. */
-class Aj0(
+class SeriesOpenTask(
     private val seasonIndex: Int, private val series: Series, private val dataSource: TvDataSource, private val seasonsState: MutableStateRef<*>,
     private val seasonIndexState: MutableStateRef<*>, private val episodesState: MutableStateRef<*>, private val selectedSeriesState: MutableStateRef<*>,
     private val openingState: MutableStateRef<Boolean>, private val alertState: MutableStateRef<*>, completion: Any?,
@@ -197,7 +197,7 @@ class Aj0(
 }
 
 /** A season chip's click: that season's episodes. */
-class Wi0(
+class SeasonClickHandler(
     private val scope: CoroutineScope, private val selectedSeriesState: MutableStateRef<Series?>, private val seasonsState: MutableStateRef<List<Season>>,
     private val seasonIndexState: MutableStateRef<Int>, private val loadingState: MutableStateRef<Boolean>, private val episodesState: MutableStateRef<List<Episode>>,
     private val dataSource: TvDataSource,
@@ -221,7 +221,7 @@ class Wi0(
 }
 
 /** An episode's click: the same preamble as a movie's, then EpisodePlaybackLoader, which fills the player input and opens the player. */
-class Xi0(
+class EpisodeClickHandler(
     private val series: Series, private val keyboard: f60?, private val focusManager: uu, private val scope: CoroutineScope,
     private val openingState: MutableStateRef<Boolean>, private val onOpenPlayer: ClickCallback, private val dataSource: TvDataSource,
     private val streamListState: MutableStateRef<List<Category>>, private val seasonIndexState: MutableStateRef<Int>, private val alertState: MutableStateRef<String?>,
@@ -237,7 +237,7 @@ class Xi0(
 }
 
 /** Coming back from the player: reopens the series and season an episode was played from. */
-class jj0(
+class SeriesReopenTask(
     private val keyboard: f60?, private val focusManager: uu, private val scope: CoroutineScope, private val openingState: MutableStateRef<Boolean>,
     private val dataSource: TvDataSource, private val seasonsState: MutableStateRef<*>, private val seasonIndexState: MutableStateRef<*>,
     private val episodesState: MutableStateRef<*>, private val selectedSeriesState: MutableStateRef<*>, private val alertState: MutableStateRef<*>, completion: Any?,
@@ -251,12 +251,12 @@ class jj0(
 }
 
 /** Keyed on the selected category; what it did did not survive, the last category is recorded where its kind is known. */
-class dj0(private val selectedCategoryState: MutableStateRef<String?>, completion: Any?) : SuspendTask() {
+class SelectedCategoryEffect(private val selectedCategoryState: MutableStateRef<String?>, completion: Any?) : SuspendTask() {
     override suspend fun run(scope: CoroutineScope): Any? = Unit
 }
 
 /** On choosing Search: the focus and the keyboard go to the search field. */
-class ej0(
+class SearchFocusEffect(
     private val keyboard: f60?, private val selectedCategoryState: MutableStateRef<String?>, private val searchFocusRequester: FocusHandle,
     private val searchResultsState: MutableStateRef<List<*>>, completion: Any?,
 ) : SuspendTask() {
@@ -271,7 +271,7 @@ class ej0(
 }
 
 /** The search: while Search is selected, each query's results (none for a blank query). */
-class gj0(
+class SearchTask(
     private val selectedCategoryState: MutableStateRef<String?>, private val queryState: MutableStateRef<String>, private val resultsState: MutableStateRef<List<*>>,
     private val loadingState: MutableStateRef<Boolean>, private val dataSource: TvDataSource, completion: Any?,
 ) : SuspendTask() {
@@ -295,12 +295,12 @@ class gj0(
 }
 
 /** When the episode list changes, the first episode takes the focus. */
-class bj0(private val episodes: List<Episode>, private val focusRequester: FocusHandle, completion: Any?) : SuspendTask() {
+class EpisodeFocusEffect(private val episodes: List<Episode>, private val focusRequester: FocusHandle, completion: Any?) : SuspendTask() {
     override suspend fun run(scope: CoroutineScope): Any? = if (episodes.isNotEmpty()) focusRequester.requestFocus() else Unit
 }
 
 /** The season row's items: one chip per season, the selected one marked. */
-class Ri0(private val selected: Int, private val onSeason: IndexCallback, private val seasons: List<Season>) : IndexCallback {
+class SeasonRowItems(private val selected: Int, private val onSeason: IndexCallback, private val seasons: List<Season>) : IndexCallback {
     override fun invoke(p1: Any?): Any? {
         (p1 as ActionQueue).enqueue(seasons.size, null, null, object : ActionBody {
             override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
@@ -316,7 +316,7 @@ class Ri0(private val selected: Int, private val onSeason: IndexCallback, privat
 }
 
 /** The episode list's items; the first carries the focus requester. */
-class jH(private val episodes: List<Episode>, private val focusRequester: FocusHandle, private val onEpisode: IndexCallback, private val tag: Int) : IndexCallback {
+class EpisodeListItems(private val episodes: List<Episode>, private val focusRequester: FocusHandle, private val onEpisode: IndexCallback, private val tag: Int) : IndexCallback {
     override fun invoke(p1: Any?): Any? {
         (p1 as ActionQueue).enqueue(episodes.size, null, null, object : ActionBody {
             override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
@@ -332,7 +332,7 @@ class jH(private val episodes: List<Episode>, private val focusRequester: FocusH
 }
 
 /** Sets the state to null: closes the series panel (10), the alert (11), the PIN dialog (12). */
-class VG(private val state: MutableStateRef<*>, private val tag: Int) : ClickCallback {
+class ClearStateAction(private val state: MutableStateRef<*>, private val tag: Int) : ClickCallback {
     override fun invoke(): Any? {
         (state as MutableStateRef<Any?>).value = null
         return Unit
@@ -340,7 +340,7 @@ class VG(private val state: MutableStateRef<*>, private val tag: Int) : ClickCal
 }
 
 /** The search field's value change. */
-class uJ(private val state: MutableStateRef<String>, private val tag: Int) : IndexCallback {
+class QueryChangeHandler(private val state: MutableStateRef<String>, private val tag: Int) : IndexCallback {
     override fun invoke(p1: Any?): Any? {
         state.value = p1 as String
         return Unit
@@ -348,7 +348,7 @@ class uJ(private val state: MutableStateRef<String>, private val tag: Int) : Ind
 }
 
 /** The search field's focus change: the keyboard shows when it takes the focus. */
-class A(private val tag: Int, private val keyboard: f60?) : IndexCallback {
+class SearchFocusChangeHandler(private val tag: Int, private val keyboard: f60?) : IndexCallback {
     override fun invoke(p1: Any?): Any? {
         if ((p1 as FocusState).isFocused) (keyboard as pn?)?.b()
         return Unit
@@ -356,83 +356,83 @@ class A(private val tag: Int, private val keyboard: f60?) : IndexCallback {
 }
 
 /** The poster card's long click when none is given: nothing. */
-class c9(private val tag: Int) : ClickCallback {
+class NoLongClick(private val tag: Int) : ClickCallback {
     override fun invoke(): Any? = Unit
 }
 
 /** Content of the chips: a category's name with a lock when it is locked (tag 1), or a season's label. */
-class qH private constructor(private val text: String, private val flag: Boolean, private val chip: Boolean) : SlotFunction {
+class ChipContent private constructor(private val text: String, private val flag: Boolean, private val chip: Boolean) : SlotFunction {
     constructor(tag: Int, label: String, locked: Boolean) : this(label, locked, true)
     constructor(text: String, selected: Boolean) : this(text, selected, false)
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val composer = p2 as Composer
         Layouts.row(androidx.compose.foundation.layout.a.g(UL.b, 12f, 8f), 6f, true, composer) {
-            ic0.b(text, null, ff.j, yP.v(14), null, if (chip) null else FontWeights.semiBold, uf0.b, 0L, null, null, 0L, 2, false, 1, 0, null, null, it, 0, 0, 0)
-            if (chip && flag) ic0.b("\uD83D\uDD12", null, ff.k, yP.v(12), null, null, uf0.b, 0L, null, null, 0L, 2, false, 1, 0, null, null, it, 0, 0, 0)
+            ic0.b(text, null, BrowseColors.text, yP.v(14), null, if (chip) null else FontWeights.semiBold, uf0.b, 0L, null, null, 0L, 2, false, 1, 0, null, null, it, 0, 0, 0)
+            if (chip && flag) ic0.b("\uD83D\uDD12", null, BrowseColors.secondaryText, yP.v(12), null, null, uf0.b, 0L, null, null, 0L, 2, false, 1, 0, null, null, it, 0, 0, 0)
         }
         return Unit
     }
 }
 
 /** Content of an episode row: its number and title. */
-class HU(private val tag: Int, private val episode: Episode) : SlotFunction {
+class EpisodeRowContent(private val tag: Int, private val episode: Episode) : SlotFunction {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        ic0.b("${episode.episode}. ${episode.title}", androidx.compose.foundation.layout.a.g(UL.b, 14f, 10f), ff.j, yP.v(15), null, null, uf0.b, 0L, null, null, 0L,
+        ic0.b("${episode.episode}. ${episode.title}", androidx.compose.foundation.layout.a.g(UL.b, 14f, 10f), BrowseColors.text, yP.v(15), null, null, uf0.b, 0L, null, null, 0L,
             2, false, 1, 0, null, null, p2 as Composer, 0, 0, 0)
         return Unit
     }
 }
 
 /** Content of a poster card: the placeholder with the title's initial, and a star when the title is a favorite. */
-class DJ(private val posterUrl: String, private val shape: p00, private val title: String, private val favorite: Boolean) : SlotFunction {
+class PosterCardContent(private val posterUrl: String, private val shape: p00, private val title: String, private val favorite: Boolean) : SlotFunction {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val composer = p2 as Composer
         SectionHeader(title, shape, composer, 0)
         composer.startReplaceGroup(-2051853017)
-        if (favorite) ic0.b("\u2605", null, ff.a, yP.v(16), null, null, uf0.b, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 0, 0, 0)
+        if (favorite) ic0.b("\u2605", null, BrowseColors.white, yP.v(16), null, null, uf0.b, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 0, 0, 0)
         composer.end(false)
         return Unit
     }
 }
 
-/** The browse screen's colours: a white, e background, f side panel, g chip, h card, i placeholder, j text, k secondary text. */
-object ff {
-    @JvmField val a = 0xFFFFFFFFL
-    @JvmField val e = Palette.background
-    @JvmField val f = 0xFF151A24L
-    @JvmField val g = 0xFF1F2633L
-    @JvmField val h = Palette.cardColor
-    @JvmField val i = 0xFF6B7385L
-    @JvmField val j = Palette.textPrimary
-    @JvmField val k = Palette.textSecondary
+/** The browse screen's colours. */
+object BrowseColors {
+    @JvmField val white = 0xFFFFFFFFL
+    @JvmField val background = Palette.background
+    @JvmField val sidePanel = 0xFF151A24L
+    @JvmField val chip = 0xFF1F2633L
+    @JvmField val card = Palette.cardColor
+    @JvmField val placeholder = 0xFF6B7385L
+    @JvmField val text = Palette.textPrimary
+    @JvmField val secondaryText = Palette.textSecondary
 }
 
-/** The browse screen's widgets: a the alert, b the spinner, c a message, d the PIN dialog, Q the focus border, T the card scale. */
-object BP {
+/** The browse screen's widgets: the alert, the spinner, a message, the PIN dialog, the focus border and the card scale. */
+object BrowseWidgets {
     /** The chips and cards draw their focus border themselves (ClickableNode), so the modifier stays as it is. */
-    @JvmStatic fun Q(modifier: Modifier, interactionSource: ScrollStateHolder, shape: Shape, composer: Composer, changed: Int): Modifier = modifier
+    @JvmStatic fun focusBorder(modifier: Modifier, interactionSource: ScrollStateHolder, shape: Shape, composer: Composer, changed: Int): Modifier = modifier
 
     /** The Surface's default scale. */
-    @JvmStatic fun T(): Any? = null
+    @JvmStatic fun cardScale(): Any? = null
 
-    @JvmStatic fun b(modifier: Modifier?, composer: Composer, changed: Int) {
+    @JvmStatic fun spinner(modifier: Modifier?, composer: Composer, changed: Int) {
         composer.emitNode({ UiNode(ProgressBar(ComposeView.currentContext)) }, { it.setModifier(modifier ?: ModifierCompanion) }, null)
     }
 
-    @JvmStatic fun c(text: String, modifier: Modifier?, composer: Composer, changed: Int) {
+    @JvmStatic fun message(text: String, modifier: Modifier?, composer: Composer, changed: Int) {
         Layouts.box(modifier ?: androidx.compose.foundation.layout.c.c, true, composer) {
-            ic0.b(text, null, ff.k, yP.v(16), null, null, uf0.b, 0L, null, null, 0L, 2, false, 0, 0, null, null, it, 0, 0, 1 shl 13)
+            ic0.b(text, null, BrowseColors.secondaryText, yP.v(16), null, null, uf0.b, 0L, null, null, 0L, 2, false, 0, 0, null, null, it, 0, 0, 1 shl 13)
         }
     }
 
     /** The alert: the message and OK, which dismisses it; nothing while there is no message. */
-    @JvmStatic fun a(alert: String?, onDismiss: ClickCallback, composer: Composer, changed: Int) {
+    @JvmStatic fun alert(alert: String?, onDismiss: ClickCallback, composer: Composer, changed: Int) {
         composer.startReplaceGroup(-1916371450)
         if (alert != null) {
             Dialogs.dialog(onDismiss, true, { c, _ ->
                 dialogColumn(c as Composer) { col ->
-                    ic0.b(alert, null, ff.j, yP.v(16), null, null, uf0.b, 0L, null, null, 0L, 2, false, 0, 0, null, null, col, 0, 0, 1 shl 13)
+                    ic0.b(alert, null, BrowseColors.text, yP.v(16), null, null, uf0.b, 0L, null, null, 0L, 2, false, 0, 0, null, null, col, 0, 0, 1 shl 13)
                     textButton("OK", onDismiss, col)
                 }
             }, composer)
@@ -441,7 +441,7 @@ object BP {
     }
 
     /** The PIN dialog: Unlock calls [onUnlock] when the entered PIN is the account's, and otherwise says it is wrong. */
-    @JvmStatic fun d(pin: String?, onUnlock: ClickCallback, onDismiss: ClickCallback, composer: Composer, changed: Int) {
+    @JvmStatic fun pinDialog(pin: String?, onUnlock: ClickCallback, onDismiss: ClickCallback, composer: Composer, changed: Int) {
         composer.startReplaceGroup(-1916362027)
         var entered = composer.rememberedValue()
         if (entered === Sg.a) {
@@ -457,13 +457,13 @@ object BP {
         val refused = wrong as MutableStateRef<Boolean>
         Dialogs.dialog(onDismiss, true, { c, _ ->
             dialogColumn(c as Composer) { col ->
-                ic0.b("Enter PIN", null, ff.j, yP.v(20), null, FontWeights.bold, uf0.b, 0L, null, null, 0L, 2, false, 1, 0, null, null, col, 0, 0, 0)
+                ic0.b("Enter PIN", null, BrowseColors.text, yP.v(20), null, FontWeights.bold, uf0.b, 0L, null, null, 0L, 2, false, 1, 0, null, null, col, 0, 0, 0)
                 CardContentKt.renderCard(input.value, object : IndexCallback {
                     override fun invoke(p1: Any?): Any? { input.value = p1 as String; refused.value = false; return Unit }
                 }, androidx.compose.foundation.layout.c.k(UL.b, 200f), true, false, null, null, null, null, null, null, null, null, refused.value, null, null,
                     null, true, 1, 1, null, null, null, col, 0, 0, 0)
                 col.startReplaceGroup(-1916340071)
-                if (refused.value) ic0.b("Wrong PIN", null, ff.k, yP.v(14), null, null, uf0.b, 0L, null, null, 0L, 2, false, 1, 0, null, null, col, 0, 0, 0)
+                if (refused.value) ic0.b("Wrong PIN", null, BrowseColors.secondaryText, yP.v(14), null, null, uf0.b, 0L, null, null, 0L, 2, false, 1, 0, null, null, col, 0, 0, 0)
                 col.end(false)
                 textButton("Unlock", object : ClickCallback {
                     override fun invoke(): Any? {
@@ -477,26 +477,26 @@ object BP {
     }
 
     private fun dialogColumn(composer: Composer, content: (Composer) -> Unit): Any? {
-        Layouts.column(androidx.compose.foundation.layout.a.f(androidx.compose.foundation.a.b(UL.b, ff.h, q00.b(12)), 24f), 12f, true, composer, content)
+        Layouts.column(androidx.compose.foundation.layout.a.f(androidx.compose.foundation.a.b(UL.b, BrowseColors.card, q00.b(12)), 24f), 12f, true, composer, content)
         return Unit
     }
 
     private fun textButton(label: String, onClick: ClickCallback, composer: Composer) {
         Buttons.button(onClick, UL.b, { _, c, _ ->
-            ic0.b(label, null, ff.j, yP.v(16), null, FontWeights.semiBold, uf0.b, 0L, null, null, 0L, 2, false, 1, 0, null, null, c as Composer, 0, 0, 0)
+            ic0.b(label, null, BrowseColors.text, yP.v(16), null, FontWeights.semiBold, uf0.b, 0L, null, null, 0L, 2, false, 1, 0, null, null, c as Composer, 0, 0, 0)
         }, composer)
     }
 }
 
 // ---- restart blocks: each redraws its composable with the same arguments ----
-class Ti0(private val label: String, private val selected: Boolean, private val isPrimary: Boolean, private val requestInitialFocus: Boolean,
+class ChipButtonRestart(private val label: String, private val selected: Boolean, private val isPrimary: Boolean, private val requestInitialFocus: Boolean,
           private val onClick: ClickCallback, private val changed: Int) : ComposableFunction {
     override fun invoke(p1: Any?, p2: Any?): Any? =
         ChipButton(label, selected, isPrimary, requestInitialFocus, onClick, p1 as Composer, ComposerUtils.updateChangedFlags(changed or 1))
 }
 
 /** Tag 5: EpisodeItem(episode, focusRequester, onClick); tag 4: BrowseScreen(kind, onOpenPlayer, onResult). */
-class pJ(private val first: Any?, private val second: Any?, private val third: Any?, private val changed: Int, private val tag: Int) : ComposableFunction {
+class BrowseRestart(private val first: Any?, private val second: Any?, private val third: Any?, private val changed: Int, private val tag: Int) : ComposableFunction {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val flags = ComposerUtils.updateChangedFlags(changed or 1)
         return if (tag == 5) EpisodeItem(first as Episode, second as FocusHandle?, third as ClickCallback, p1 as Composer, flags)
@@ -504,21 +504,21 @@ class pJ(private val first: Any?, private val second: Any?, private val third: A
     }
 }
 
-class f40(private val title: String, private val posterUrl: String, private val onClick: ClickCallback, private val selected: Boolean,
+class PosterCardRestart(private val title: String, private val posterUrl: String, private val onClick: ClickCallback, private val selected: Boolean,
           private val onLongClick: ClickCallback?, private val changed: Int, private val defaults: Int) : ComposableFunction {
     override fun invoke(p1: Any?, p2: Any?): Any? =
         SectionWithTitle(title, posterUrl, onClick, selected, onLongClick, p1 as Composer, ComposerUtils.updateChangedFlags(changed or 1), defaults)
 }
 
-class hH(private val text: String, private val shape: p00, private val changed: Int, private val tag: Int) : ComposableFunction {
+class SectionHeaderRestart(private val text: String, private val shape: p00, private val changed: Int, private val tag: Int) : ComposableFunction {
     override fun invoke(p1: Any?, p2: Any?): Any? = SectionHeader(text, shape, p1 as Composer, ComposerUtils.updateChangedFlags(changed or 1))
 }
 
-class vJ(private val text: String, private val selected: Boolean, private val onClick: ClickCallback, private val changed: Int, private val tag: Int) : ComposableFunction {
+class MessageCardRestart(private val text: String, private val selected: Boolean, private val onClick: ClickCallback, private val changed: Int, private val tag: Int) : ComposableFunction {
     override fun invoke(p1: Any?, p2: Any?): Any? = MessageCard(text, selected, onClick, p1 as Composer, ComposerUtils.updateChangedFlags(changed or 1))
 }
 
-class Si0(private val series: Series, private val seasons: List<Season>, private val index: Int, private val episodes: List<Episode>, private val loading: Boolean,
+class SeriesDetailsRestart(private val series: Series, private val seasons: List<Season>, private val index: Int, private val episodes: List<Episode>, private val loading: Boolean,
           private val onSeason: IndexCallback, private val onEpisode: IndexCallback, private val changed: Int) : ComposableFunction {
     override fun invoke(p1: Any?, p2: Any?): Any? =
         SeriesDetails(series, seasons, index, episodes, loading, onSeason, onEpisode, p1 as Composer, ComposerUtils.updateChangedFlags(changed or 1))

@@ -508,8 +508,8 @@ fun applyPathCommands(list: List<Any?>, s: mS) {
 
 
 /**
- * Renders a clickable chip whose content comes from qH(1, label, isPrimary). Its background is
- * ff.a at 0.18 alpha when selected and ff.g otherwise. Each parameter owns a bit group in changed
+ * Renders a clickable chip whose content comes from ChipContent(1, label, isPrimary). Its background is
+ * BrowseColors.white at 0.18 alpha when selected and BrowseColors.chip otherwise. Each parameter owns a bit group in changed
  * and dirty: label 0x6, selected 0x30, isPrimary 0x180, requestInitialFocus 0xc00, onClick 0x6000.
  * A group still zero in changed is filled from composer.g, h or i. It gets the higher value (4,
  * 32, 256, 2048, 16384) when that call returns true and the lower value otherwise.
@@ -564,25 +564,25 @@ fun ChipButton(label: String, selected: Boolean, isPrimary: Boolean, requestInit
             Dispatch.f(composer, focusEffect, Unit)
         }
         composer.r(false)
-        val border = BP.T()
+        val border = BrowseWidgets.cardScale()
         // onClick is M90.a's first argument. dirty shr 12 and 0xe moves onClick's 0x6000 group
         // down to bits 1 to 3. The focusRequester modifier is attached to the full-width base
-        // before BP.Q adds interactionSource and shape.
+        // before BrowseWidgets.focusBorder adds interactionSource and shape.
         M90.a(onClick,
-            BP.Q(androidx.compose.ui.focus.a.a(androidx.compose.foundation.layout.c.d(UL.b, 1.0f), focusRequester), interactionSource, shape, composer, 48),
+            BrowseWidgets.focusBorder(androidx.compose.ui.focus.a.a(androidx.compose.foundation.layout.c.d(UL.b, 1.0f), focusRequester), interactionSource, shape, composer, 48),
             null, false, 0.0f, De(shape, shape, shape, shape, shape),
-            K1.k(if (selected) cf.b(0.18f, ff.a) else ff.g, ff.g, composer, 384, 250), border, null, null, interactionSource,
-            PC.b0(1256767374, qH(1, label, isPrimary), composer), composer, dirty shr 12 and 0xe, 54, 796)
+            K1.k(if (selected) cf.b(0.18f, BrowseColors.white) else BrowseColors.chip, BrowseColors.chip, composer, 384, 250), border, null, null, interactionSource,
+            PC.b0(1256767374, ChipContent(1, label, isPrimary), composer), composer, dirty shr 12 and 0xe, 54, 796)
     }
-    // The restart object Ti0 receives the original changed, not dirty, together with the same
+    // The restart object ChipButtonRestart receives the original changed, not dirty, together with the same
     // arguments.
     val restartScope = composer.v()
     if (restartScope != null) {
-        restartScope.d = Ti0(label, selected, isPrimary, requestInitialFocus, onClick, changed)
+        restartScope.d = ChipButtonRestart(label, selected, isPrimary, requestInitialFocus, onClick, changed)
     }
 }
 /**
- * Clickable full-width row for one Episode, with content from HU(2, episode) on an ff.h background
+ * Clickable full-width row for one Episode, with content from EpisodeRowContent(2, episode) on an BrowseColors.card background
  * and shape q00.b(10). The groups in changed are episode 0x6, focusRequester 0x30 and onClick
  * 0x180, and 146 = 2 + 16 + 128 is the lowest-bit pattern that allows the skip. When
  * focusRequester is null, the plain base modifier is chained in its place, so no requester is
@@ -606,25 +606,25 @@ fun EpisodeItem(episode: Episode, focusRequester: Bu?, onClick: ClickCallback, c
         val interactionSource = slot as ScrollStateHolder
         composer.r(false)
         val shape = q00.b(10)
-        val border = BP.T()
+        val border = BrowseWidgets.cardScale()
         val base: XL = UL.b
-        val modifier = BP.Q(androidx.compose.foundation.layout.c.d(base, 1.0f)
+        val modifier = BrowseWidgets.focusBorder(androidx.compose.foundation.layout.c.d(base, 1.0f)
             .g(if (focusRequester != null) androidx.compose.ui.focus.a.a(base, focusRequester) else base), interactionSource, shape, composer, 48)
         val shapes = De(shape, shape, shape, shape, shape)
-        val color = ff.h
+        val color = BrowseColors.card
         M90.a(onClick, modifier, null, false, 0.0f, shapes, K1.k(color, color, composer, 390, 250), border, null, null, interactionSource,
-            PC.b0(1572365049, HU(2, episode), composer), composer, dirty shr 6 and 0xe, 54, 796)
+            PC.b0(1572365049, EpisodeRowContent(2, episode), composer), composer, dirty shr 6 and 0xe, 54, 796)
     }
     val restartScope = composer.v()
     if (restartScope != null) {
-        restartScope.d = pJ(episode, focusRequester, onClick, changed, 5)
+        restartScope.d = BrowseRestart(episode, focusRequester, onClick, changed, 5)
     }
 }
 /**
  * Poster card with a title below it. Bit 8 of defaults marks selected as omitted, and bit 0x10
  * marks onLongClick as omitted. Their dirty groups are then forced to 0xc00 and 0x6000 without
  * consulting the composer, and inside the body they become false and null. When no long-click
- * handler is present, a c9(3) kept in a slot is passed to M90.a instead, so M90.a never receives
+ * handler is present, a NoLongClick(3) kept in a slot is passed to M90.a instead, so M90.a never receives
  * null in that position.
  */
 fun SectionWithTitle(title: String, posterUrl: String, onClick: ClickCallback, selected: Boolean, onLongClick: ClickCallback?, composer: Xg, changed: Int, defaults: Int) {
@@ -692,7 +692,7 @@ fun SectionWithTitle(title: String, posterUrl: String, onClick: ClickCallback, s
             composer.Z(-1357658571)
             slot = composer.P()
             if (slot == empty) {
-                slot = c9(3)
+                slot = NoLongClick(3)
                 composer.j0(slot)
             }
             longClickHandler = slot as ClickCallback
@@ -701,16 +701,16 @@ fun SectionWithTitle(title: String, posterUrl: String, onClick: ClickCallback, s
             longClickHandler = longClick
         }
         composer.r(false)
-        val border = BP.T()
+        val border = BrowseWidgets.cardScale()
         // Poster card keeps a 0.68 aspect ratio
-        val cardModifier = BP.Q(androidx.compose.foundation.layout.a.a(androidx.compose.foundation.layout.c.d(base, 1.0f), 0.68f), interactionSource, shape, composer, 54)
+        val cardModifier = BrowseWidgets.focusBorder(androidx.compose.foundation.layout.a.a(androidx.compose.foundation.layout.c.d(base, 1.0f), 0.68f), interactionSource, shape, composer, 54)
         val shapes = De(shape, shape, shape, shape, shape)
-        val color = ff.g
+        val color = BrowseColors.chip
         M90.a(onClick, cardModifier, longClickHandler, false, 0.0f, shapes, K1.k(color, color, composer, 390, 250), border, null, null, interactionSource,
-            PC.b0(1009917066, DJ(posterUrl, shape, title, isSelected), composer), composer, dirty shr 6 and 0xe, 54, 792)
-        // The title sits under the card with 6 of top padding and size-13 ff.j text. dirty and 0xe
+            PC.b0(1009917066, PosterCardContent(posterUrl, shape, title, isSelected), composer), composer, dirty shr 6 and 0xe, 54, 792)
+        // The title sits under the card with 6 of top padding and size-13 BrowseColors.text text. dirty and 0xe
         // forwards title's own group, since title is ic0.b's first argument.
-        val textColor = ff.j
+        val textColor = BrowseColors.text
         val font = uf0.b
         val fontSize = yP.v(13)
         ic0.b(title, androidx.compose.foundation.layout.a.j(androidx.compose.foundation.layout.c.d(base, 1.0f), 0.0f, 6f, 0.0f, 0.0f, 13),
@@ -720,13 +720,13 @@ fun SectionWithTitle(title: String, posterUrl: String, onClick: ClickCallback, s
     }
     val restartScope = composer.v()
     if (restartScope != null) {
-        // f40 receives isSelected and longClick as they stand after the body, so defaulted values
+        // PosterCardRestart receives isSelected and longClick as they stand after the body, so defaulted values
         // are passed on as false and null, together with the original changed and defaults.
-        restartScope.d = f40(title, posterUrl, onClick, isSelected, longClick, changed, defaults)
+        restartScope.d = PosterCardRestart(title, posterUrl, onClick, isSelected, longClick, changed, defaults)
     }
 }
 /**
- * Draws a box clipped to shape and filled through vG with the colors ff.h and ff.f. Inside is a
+ * Draws a box clipped to shape and filled through vG with the colors BrowseColors.card and BrowseColors.sidePanel. Inside is a
  * padded, centered column with a size-40 initial above the full string s. The initial is s passed
  * through StringUtil.Z and then StringUtil.Y with 1, then upper-cased with Locale.ROOT, so device
  * language cannot change the letter. When StringUtil.L accepts the result, "?" is shown instead.
@@ -742,9 +742,9 @@ fun SectionHeader(s: String, shape: p00, composer: Xg, changed: Int) {
     } else {
         val base = UL.b
         val clipped = tf0.q(androidx.compose.foundation.layout.c.c, shape)
-        val topColor = ff.h
+        val topColor = BrowseColors.card
         val top = cf(topColor)
-        val bottomColor = ff.f
+        val bottomColor = BrowseColors.sidePanel
         val gradientColors = Ve.e0(arrayOf(top, cf(bottomColor)))
         val background = androidx.compose.foundation.a.a(clipped, vG(gradientColors, 0L, 9187343241974906880L, 0), null, 6)
         val boxPolicy = za.e(K1.w, false)
@@ -788,24 +788,24 @@ fun SectionHeader(s: String, shape: p00, composer: Xg, changed: Int) {
         updateIfChanged(composer, setModifier, columnModifier)
         val upper = StringUtil.Y(StringUtil.Z(s).toString(), 1).uppercase(Locale.ROOT)
         val initial = if (StringUtil.L(upper)) "?" else upper
-        val white = ff.a
+        val white = BrowseColors.white
         val font = uf0.b
         ic0.b(initial, null, white, yP.v(40), null, tv.y, font, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1772928,
             0, 130962)
         yP.b(composer, androidx.compose.foundation.layout.c.e(base, 6f))
-        ic0.b(s, null, ff.k, yP.v(11), null, null, font, 0L, null, ab0(3), 0L, 2, false, 2, 0, null, null, composer,
+        ic0.b(s, null, BrowseColors.secondaryText, yP.v(11), null, null, font, 0L, null, ab0(3), 0L, 2, false, 2, 0, null, null, composer,
             dirty and 0xe or 0x180d80, 3120, 120242)
         composer.r(true)
         composer.r(true)
     }
     val restartScope = composer.v()
     if (restartScope != null) {
-        restartScope.d = hH(s, shape, changed, 5)
+        restartScope.d = SectionHeaderRestart(s, shape, changed, 5)
     }
 }
 /**
- * Clickable card showing text through qH(text, selected), with shape q00.a() and a background of
- * ff.a at 0.22 alpha when selected and ff.h otherwise. Groups are text 0x6, selected 0x30 and
+ * Clickable card showing text through ChipContent(text, selected), with shape q00.a() and a background of
+ * BrowseColors.white at 0.22 alpha when selected and BrowseColors.card otherwise. Groups are text 0x6, selected 0x30 and
  * onClick 0x180; 146 is the lowest-bit pattern that allows the skip. dirty shr 6 and 0xe hands
  * onClick's group to M90.a, whose first argument is onClick.
  */
@@ -827,19 +827,19 @@ fun MessageCard(text: String, selected: Boolean, onClick: ClickCallback, compose
         val interactionSource = slot as ScrollStateHolder
         composer.r(false)
         val shape = q00.a()
-        val border = BP.T()
-        M90.a(onClick, BP.Q(UL.b, interactionSource, shape, composer, 54), null, false, 0.0f, De(shape, shape, shape, shape, shape),
-            K1.k(if (selected) cf.b(0.22f, ff.a) else ff.h, ff.h, composer, 384, 250), border, null, null, interactionSource,
-            PC.b0(-591297039, qH(text, selected), composer), composer, dirty shr 6 and 0xe, 54, 796)
+        val border = BrowseWidgets.cardScale()
+        M90.a(onClick, BrowseWidgets.focusBorder(UL.b, interactionSource, shape, composer, 54), null, false, 0.0f, De(shape, shape, shape, shape, shape),
+            K1.k(if (selected) cf.b(0.22f, BrowseColors.white) else BrowseColors.card, BrowseColors.card, composer, 384, 250), border, null, null, interactionSource,
+            PC.b0(-591297039, ChipContent(text, selected), composer), composer, dirty shr 6 and 0xe, 54, 796)
     }
     val restartScope = composer.v()
     if (restartScope != null) {
-        restartScope.d = vJ(text, selected, onClick, changed, 2)
+        restartScope.d = MessageCardRestart(text, selected, onClick, changed, 2)
     }
 }
 /**
  * Detail panel for one Series: name, optional plot, a season row, and the episode list for season
- * index i. list holds the seasons and list1 the episodes. z shows BP.b in place of the list. zv
+ * index i. list holds the seasons and list1 the episodes. z shows BrowseWidgets.spinner in place of the list. zv
  * goes to the season row and zv1 to the episode rows. Seven groups run from bit 1 to bit 20, and
  * 599186 is 2 + 16 + 128 + 1024 + 8192 + 65536 + 524288, the lowest bit of each group; together
  * with composer.F() it allows the body to be bypassed.
@@ -859,9 +859,9 @@ fun SeriesDetails(series: Series, list: List<Season>, i: Int, list1: List<Episod
     } else {
         val base = UL.b
         val fillMax = androidx.compose.foundation.layout.c.c
-        // The panel fills the screen with ff.e at 0.96 alpha, and 48 of padding surrounds all
+        // The panel fills the screen with BrowseColors.background at 0.96 alpha, and 48 of padding surrounds all
         // content.
-        val panel = androidx.compose.foundation.layout.a.f(androidx.compose.foundation.a.b(fillMax, cf.b(0.96f, ff.e), YJ.H), 48f)
+        val panel = androidx.compose.foundation.layout.a.f(androidx.compose.foundation.a.b(fillMax, cf.b(0.96f, BrowseColors.background), YJ.H), 48f)
         val boxPolicy = za.e(K1.s, false)
         val boxHash = composer.P
         val boxLocals = composer.n()
@@ -897,7 +897,7 @@ fun SeriesDetails(series: Series, list: List<Season>, i: Int, list1: List<Episod
         if (composer.O || composer.P() != columnHash) L5.r(columnHash, composer, columnHash, setHash)
         updateIfChanged(composer, setModifier, columnModifier)
         val name = series.name
-        val titleColor = ff.j
+        val titleColor = BrowseColors.text
         val font = uf0.b
         ic0.b(name, null, titleColor, yP.v(28), null, tv.y, font, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 1772928,
             3120, 120722)
@@ -910,7 +910,7 @@ fun SeriesDetails(series: Series, list: List<Season>, i: Int, list1: List<Episod
         composer.Z(-2077035699)
         if (plot != null) {
             yP.b(composer, androidx.compose.foundation.layout.c.e(base, 6f))
-            val plotColor = ff.k
+            val plotColor = BrowseColors.secondaryText
             val plotSize = yP.v(14)
             ic0.b(plot, androidx.compose.foundation.layout.c.d(base, 0.7f), plotColor, plotSize, null, null, font, 0L, null, null, 0L,
                 2, false, 2, 0, null, null, composer, 1576368, 3120, 120752)
@@ -924,20 +924,20 @@ fun SeriesDetails(series: Series, list: List<Season>, i: Int, list1: List<Episod
         // The season row appears only with two or more seasons. With one season, the Z group is
         // still opened and closed.
         if (seasonCount > 1) {
-            ic0.b("SEASONS", null, ff.k, yP.v(11), null, null, font, yP.v(2), null, null, 0L, 0, false, 0, 0, null,
+            ic0.b("SEASONS", null, BrowseColors.secondaryText, yP.v(11), null, null, font, yP.v(2), null, null, 0L, 0, false, 0, 0, null,
                 null, composer, 14159238, 0, 130866)
             val itemGap = 8f
             yP.b(composer, androidx.compose.foundation.layout.c.e(base, itemGap))
             val arrangement = G6(itemGap)
             composer.Z(-2077015679)
-            // Ri0 is rebuilt when composer.i(list) is true, when i's group equals 256 (the higher
+            // SeasonRowItems is rebuilt when composer.i(list) is true, when i's group equals 256 (the higher
             // value of the 0x380 group), or when zv's group equals 131072 (the higher value of
             // 0x70000). Example: a call where composer.e(i) returns true puts 256 into that group,
-            // so Ri0 is rebuilt with the current i.
+            // so SeasonRowItems is rebuilt with the current i.
             val invalid = composer.i(list) or ((dirty and 0x380) == 256) or ((0x70000 and dirty) == 131072)
             var slot = composer.P()
             if (invalid || slot == empty) {
-                slot = Ri0(i, zv, list)
+                slot = SeasonRowItems(i, zv, list)
                 composer.j0(slot)
             }
             val seasonRow = slot as IndexCallback
@@ -954,7 +954,7 @@ fun SeriesDetails(series: Series, list: List<Season>, i: Int, list1: List<Episod
             val seasonName = season.name
             " \u00b7 " + (if (StringUtil.L(seasonName)) StringFormat.A("Season ", season.number) else seasonName)
         } else ""
-        ic0.b("EPISODES" + suffix, null, ff.k, yP.v(11), null, null, font, yP.v(2), null, null, 0L, 0, false, 0, 0,
+        ic0.b("EPISODES" + suffix, null, BrowseColors.secondaryText, yP.v(11), null, null, font, yP.v(2), null, null, 0L, 0, false, 0, 0,
             null, null, composer, 14159232, 0, 130866)
         val listGap = 8f
         yP.b(composer, androidx.compose.foundation.layout.c.e(base, listGap))
@@ -967,12 +967,12 @@ fun SeriesDetails(series: Series, list: List<Season>, i: Int, list1: List<Episod
         val focusRequester = slot as Bu
         composer.r(false)
         composer.Z(-2076984066)
-        // bj0 captures list1 and the focusRequester kept in the slot above. It is rebuilt when
+        // EpisodeFocusEffect captures list1 and the focusRequester kept in the slot above. It is rebuilt when
         // composer.i(list1) is true and passed to Dispatch.f keyed on list1.
         val episodesChanged = composer.i(list1)
         slot = composer.P()
         if (episodesChanged || slot == empty) {
-            slot = bj0(list1, focusRequester, null)
+            slot = EpisodeFocusEffect(list1, focusRequester, null)
             composer.j0(slot)
         }
         val focusEffect = slot as SuspendBlock
@@ -982,19 +982,19 @@ fun SeriesDetails(series: Series, list: List<Season>, i: Int, list1: List<Episod
         // Otherwise, an empty list1 shows "No episodes found".
         if (z) {
             composer.Z(-2076979543)
-            BP.b(null, composer, 0)
+            BrowseWidgets.spinner(null, composer, 0)
             composer.r(false)
         } else if (list1.isNotEmpty()) {
             composer.Z(38261843)
             val arrangement = G6(listGap)
             val listModifier = androidx.compose.foundation.layout.c.d(base, 0.7f)
             composer.Z(-2076970769)
-            // jH is rebuilt when list1 changes or when zv1's group equals 1048576, the higher
-            // value of the 0x380000 group. It receives the same focusRequester object as bj0.
+            // EpisodeListItems is rebuilt when list1 changes or when zv1's group equals 1048576, the higher
+            // value of the 0x380000 group. It receives the same focusRequester object as EpisodeFocusEffect.
             val invalid = composer.i(list1) or ((dirty and 0x380000) == 1048576)
             slot = composer.P()
             if (invalid || slot == empty) {
-                slot = jH(list1, focusRequester, zv1, 2)
+                slot = EpisodeListItems(list1, focusRequester, zv1, 2)
                 composer.j0(slot)
             }
             val episodeList = slot as IndexCallback
@@ -1003,7 +1003,7 @@ fun SeriesDetails(series: Series, list: List<Season>, i: Int, list1: List<Episod
             composer.r(false)
         } else {
             composer.Z(-2076977892)
-            BP.c("No episodes found", null, composer, 6)
+            BrowseWidgets.message("No episodes found", null, composer, 6)
             composer.r(false)
         }
         composer.r(true)
@@ -1011,8 +1011,8 @@ fun SeriesDetails(series: Series, list: List<Season>, i: Int, list1: List<Episod
     }
     val restartScope = composer.v()
     if (restartScope != null) {
-        // Si0 receives all seven arguments and the original changed.
-        restartScope.d = Si0(series, list, i, list1, z, zv, zv1, changed)
+        // SeriesDetailsRestart receives all seven arguments and the original changed.
+        restartScope.d = SeriesDetailsRestart(series, list, i, list1, z, zv, zv1, changed)
     }
 }
 /**
@@ -1049,7 +1049,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
         composer.Z(528384289)
         slot = composer.P()
         val policy = RO.J
-        // loadingState starts true, so the root shows BP.b until some writer sets it to false.
+        // loadingState starts true, so the root shows BrowseWidgets.spinner until some writer sets it to false.
         if (slot == empty) {
             slot = ZO.x(true, policy)
             composer.j0(slot)
@@ -1094,10 +1094,10 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
         val selectedCategory = selectedCategoryState.value
         composer.Z(528423518)
         slot = composer.P()
-        // dj0 is built once over selectedCategoryState and passed to Dispatch.f keyed on the
+        // SelectedCategoryEffect is built once over selectedCategoryState and passed to Dispatch.f keyed on the
         // current selected category value.
         if (slot == empty) {
-            slot = dj0(selectedCategoryState, null)
+            slot = SelectedCategoryEffect(selectedCategoryState, null)
             composer.j0(slot)
         }
         val rememberCategory = slot as SuspendBlock
@@ -1205,23 +1205,23 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
         composer.Z(528487829)
         slot = composer.P()
         if (slot == empty) {
-            slot = VG(selectedSeriesState, 10)
+            slot = ClearStateAction(selectedSeriesState, 10)
             composer.j0(slot)
         }
         val closeSeries = slot as ClickCallback
         composer.r(false)
-        // Dispatch.b receives whether a series panel is open, along with a VG over
+        // Dispatch.b receives whether a series panel is open, along with a ClearStateAction over
         // selectedSeriesState with tag 10 that is built once.
         Dispatch.b(seriesOpen, closeSeries, composer, 48, 0)
         val categoryKey = selectedCategoryState.value
         composer.Z(528496897)
         val keyboardChanged = composer.g(keyboard)
         slot = composer.P()
-        // ej0 captures keyboard, selectedCategoryState, searchFocusRequester and
+        // SearchFocusEffect captures keyboard, selectedCategoryState, searchFocusRequester and
         // searchResultsState. It is rebuilt when composer.g(keyboard) is true and keyed on the
         // selected category value.
         if (keyboardChanged || slot == empty) {
-            slot = ej0(keyboard, selectedCategoryState, searchFocusRequester, searchResultsState, null)
+            slot = SearchFocusEffect(keyboard, selectedCategoryState, searchFocusRequester, searchResultsState, null)
             composer.j0(slot)
         }
         val categoryEffect = slot as SuspendBlock
@@ -1232,10 +1232,10 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
         composer.Z(528515599)
         val sourceChanged = composer.i(dataSource)
         slot = composer.P()
-        // gj0 is rebuilt only when dataSource changes. Dispatch.g receives both the query and the
+        // SearchTask is rebuilt only when dataSource changes. Dispatch.g receives both the query and the
         // selected category as keys.
         if (sourceChanged || slot == empty) {
-            slot = gj0(selectedCategoryState, searchQueryState, searchResultsState, categoryLoadingState, dataSource, null)
+            slot = SearchTask(selectedCategoryState, searchQueryState, searchResultsState, categoryLoadingState, dataSource, null)
             composer.j0(slot)
         }
         val searchEffect = slot as SuspendBlock
@@ -1256,10 +1256,10 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
         composer.Z(528752855)
         val resumeInvalid = composer.g(keyboard) or composer.i(focusManager) or composer.i(scope) or composer.i(dataSource)
         slot = composer.P()
-        // jj0 is rebuilt when keyboard, focusManager, scope or dataSource changes, and it is
+        // SeriesReopenTask is rebuilt when keyboard, focusManager, scope or dataSource changes, and it is
         // passed to Dispatch.f with key Unit.
         if (resumeInvalid || slot == empty) {
-            slot = jj0(keyboard, focusManager, scope, openingState, dataSource, seasonsState, seasonIndexState, episodesState,
+            slot = SeriesReopenTask(keyboard, focusManager, scope, openingState, dataSource, seasonsState, seasonIndexState, episodesState,
                 selectedSeriesState, alertState, null)
             composer.j0(slot)
         }
@@ -1269,7 +1269,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
         val results = searchResultsState.value
         val base = UL.b
         val fillMax = androidx.compose.foundation.layout.c.c
-        val backgroundColor = ff.e
+        val backgroundColor = BrowseColors.background
         val rectangle = YJ.H
         val rootModifier = androidx.compose.foundation.a.b(fillMax, backgroundColor, rectangle)
         val topStart = K1.s
@@ -1293,13 +1293,13 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
         if (composer.O || composer.P() != rootHash) L5.r(rootHash, composer, rootHash, setHash)
         val setModifier = Og.c
         updateIfChanged(composer, setModifier, rootMaterialized)
-        // There are three exclusive states. loadingState true shows BP.b. Otherwise, the row is
+        // There are three exclusive states. loadingState true shows BrowseWidgets.spinner. Otherwise, the row is
         // shown when there is no error or more than one category. Only an error with at most one
         // category shows the message. Example: errorState "x" with 3 categories still shows the
         // row; with 1 category it shows "x".
         if (loadingState.value) {
             composer.Z(-282111957)
-            BP.b(null, composer, 0)
+            BrowseWidgets.spinner(null, composer, 0)
             composer.r(false)
         } else if (errorState.value == null || categoryState.value.size > 1) {
             composer.Z(-282101681)
@@ -1317,19 +1317,19 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
             updateIfChanged(composer, setLocals, rowLocals)
             if (composer.O || composer.P() != rowHash) L5.r(rowHash, composer, rowHash, setHash)
             updateIfChanged(composer, setModifier, rowModifier)
-            // The sidebar is 230 wide, fills the height, and uses ff.f with 10 of padding and 4
+            // The sidebar is 230 wide, fills the height, and uses BrowseColors.sidePanel with 10 of padding and 4
             // between items.
             val sidebarWidth = androidx.compose.foundation.layout.c.k(base, 230f)
             val fillHeight = androidx.compose.foundation.layout.c.b
-            val sidebar = androidx.compose.foundation.layout.a.f(androidx.compose.foundation.a.b(sidebarWidth.g(fillHeight), ff.f, rectangle), 10f)
+            val sidebar = androidx.compose.foundation.layout.a.f(androidx.compose.foundation.a.b(sidebarWidth.g(fillHeight), BrowseColors.sidePanel, rectangle), 10f)
             val sidebarArrangement = G6(4f)
             composer.Z(949727237)
             val sidebarInvalid = composer.h(isMovie) or composer.i(scope) or composer.i(dataSource)
             slot = composer.P()
-            // Ui0 is rebuilt when isMovie, scope or dataSource changes. It receives the category,
+            // CategorySidebarItems is rebuilt when isMovie, scope or dataSource changes. It receives the category,
             // focus, lock, search and list states.
             if (sidebarInvalid || slot == empty) {
-                slot = Ui0(categoryState, isMovie, scope, dataSource, selectedCategoryState, focusedCategoryState, lockedCategoryState,
+                slot = CategorySidebarItems(categoryState, isMovie, scope, dataSource, selectedCategoryState, focusedCategoryState, lockedCategoryState,
                     searchQueryState, movieState, categoryLoadingState, seriesState, searchResultsState)
                 composer.j0(slot)
             }
@@ -1355,7 +1355,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
             updateIfChanged(composer, setModifier, columnModifier)
             composer.Z(354424432)
             // The search field exists only while "__search__" is selected. It carries
-            // searchFocusRequester, the same object that ej0 received.
+            // searchFocusRequester, the same object that SearchFocusEffect received.
             if (selectedCategoryState.value == "__search__") {
                 val searchText = searchQueryState.value
                 val fieldModifier = androidx.compose.ui.focus.a.a(androidx.compose.foundation.layout.a.j(androidx.compose.foundation.layout.c.d(base,
@@ -1364,17 +1364,17 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
                 val keyboardInvalid = composer.g(keyboard)
                 slot = composer.P()
                 if (keyboardInvalid || slot == empty) {
-                    // A(6, keyboard) is passed as the focus-change handler and is rebuilt when
+                    // SearchFocusChangeHandler(6, keyboard) is passed as the focus-change handler and is rebuilt when
                     // keyboard changes.
-                    slot = A(6, keyboard)
+                    slot = SearchFocusChangeHandler(6, keyboard)
                     composer.j0(slot)
                 }
                 val onFocusChanged = slot as IndexCallback
                 composer.r(false)
                 val focusModifier = androidx.compose.ui.focus.a.b(fieldModifier, onFocusChanged)
-                val white = ff.a
-                val placeholderColor = ff.i
-                val textColor = ff.j
+                val white = BrowseColors.white
+                val placeholderColor = BrowseColors.placeholder
+                val textColor = BrowseColors.text
                 val unspecified = cf.g
                 val colorScheme = composer.l(nf.a) as lf
                 var cachedColors = colorScheme.K
@@ -1445,9 +1445,9 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
                 composer.Z(354428651)
                 slot = composer.P()
                 if (slot == empty) {
-                    // uJ(searchQueryState, 3) is built once and passed to tR.a as the handler for
+                    // QueryChangeHandler(searchQueryState, 3) is built once and passed to tR.a as the handler for
                     // query changes.
-                    slot = uJ(searchQueryState, 3)
+                    slot = QueryChangeHandler(searchQueryState, 3)
                     composer.j0(slot)
                 }
                 val onQueryChange = slot as IndexCallback
@@ -1464,28 +1464,28 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
             // results skips the fifth check and reaches the grid even if movieState is empty.
             if (categoryLoadingState.value) {
                 composer.Z(354457929)
-                BP.b(null, composer, 0)
+                BrowseWidgets.spinner(null, composer, 0)
                 composer.r(false)
             } else if (selectedCategoryState.value != "__search__" || results.isNotEmpty()) {
                 if (selectedCategoryState.value == "__fav__" && isMovie && movieState.value.isEmpty()) {
                     composer.Z(354467265)
-                    BP.c("No favorite movies yet", null, composer, 6)
+                    BrowseWidgets.message("No favorite movies yet", null, composer, 6)
                     composer.r(false)
                 } else if (selectedCategoryState.value == "__fav__" && !isMovie && seriesState.value.isEmpty()) {
                     composer.Z(354471201)
-                    BP.c("No favorite series yet", null, composer, 6)
+                    BrowseWidgets.message("No favorite series yet", null, composer, 6)
                     composer.r(false)
                 } else if (selectedCategoryState.value == "__recent__" && isMovie && movieState.value.isEmpty()) {
                     composer.Z(354475070)
-                    BP.c("Nothing watched yet", null, composer, 6)
+                    BrowseWidgets.message("Nothing watched yet", null, composer, 6)
                     composer.r(false)
                 } else if (selectedCategoryState.value == "__recent__" && !isMovie && seriesState.value.isEmpty()) {
                     composer.Z(354479006)
-                    BP.c("Nothing watched yet", null, composer, 6)
+                    BrowseWidgets.message("Nothing watched yet", null, composer, 6)
                     composer.r(false)
                 } else if (selectedCategoryState.value != "__search__" && isMovie && movieState.value.isEmpty()) {
                     composer.Z(354482775)
-                    BP.c("Nothing here", null, composer, 6)
+                    BrowseWidgets.message("Nothing here", null, composer, 6)
                     composer.r(false)
                 } else if (selectedCategoryState.value == "__search__" || isMovie || seriesState.value.isNotEmpty()) {
                     composer.Z(-1895688326)
@@ -1494,14 +1494,14 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
                     val horizontalGap = G6(gap)
                     val verticalGap = G6(gap)
                     composer.Z(354498882)
-                    // Vi0 is rebuilt when results, keyboard, focusManager, scope, dataSource or
+                    // PosterGridItems is rebuilt when results, keyboard, focusManager, scope, dataSource or
                     // isMovie changes, or when onOpenPlayer's group equals 32, the higher value of
                     // the 0x70 group.
                     val gridInvalid = composer.i(results) or composer.g(keyboard) or composer.i(focusManager) or composer.i(scope) or
                         composer.i(dataSource) or ((dirty and 0x70) == 32) or composer.h(isMovie)
                     slot = composer.P()
                     if (gridInvalid || slot == empty) {
-                        slot = Vi0(results, isMovie, selectedCategoryState, keyboard, focusManager, scope, dataSource, onOpenPlayer, openingState,
+                        slot = PosterGridItems(results, isMovie, selectedCategoryState, keyboard, focusManager, scope, dataSource, onOpenPlayer, openingState,
                             seasonsState, seasonIndexState, episodesState, selectedSeriesState, alertState, streamListState, movieState,
                             favoriteIdsState, categoryLoadingState, seriesState, searchResultsState)
                         composer.j0(slot)
@@ -1513,12 +1513,12 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
                     composer.r(false)
                 } else {
                     composer.Z(354486487)
-                    BP.c("Nothing here", null, composer, 6)
+                    BrowseWidgets.message("Nothing here", null, composer, 6)
                     composer.r(false)
                 }
             } else {
                 composer.Z(354462032)
-                BP.c(if (StringUtil.L(searchQueryState.value)) "Type to search movies & series" else "No results", null, composer,
+                BrowseWidgets.message(if (StringUtil.L(searchQueryState.value)) "Type to search movies & series" else "No results", null, composer,
                     0)
                 composer.r(false)
             }
@@ -1531,7 +1531,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
             // This branch is reached only when errorState held a non-null value in the check above
             // and there was at most one category.
             val message = errorState.value!!
-            BP.c(message, null, composer, 0)
+            BrowseWidgets.message(message, null, composer, 0)
             composer.r(false)
         }
         val selectedSeries = selectedSeriesState.value
@@ -1547,11 +1547,11 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
             composer.Z(949913106)
             val seasonInvalid = composer.i(scope) or composer.i(dataSource)
             slot = composer.P()
-            // Wi0, passed as zv, is rebuilt on a scope or dataSource change. Xi0, passed as zv1,
+            // SeasonClickHandler, passed as zv, is rebuilt on a scope or dataSource change. EpisodeClickHandler, passed as zv1,
             // is also rebuilt on a change of keyboard, focusManager, the onOpenPlayer group or the
             // series itself.
             if (seasonInvalid || slot == empty) {
-                slot = Wi0(scope, selectedSeriesState, seasonsState, seasonIndexState, episodesLoadingState, episodesState, dataSource)
+                slot = SeasonClickHandler(scope, selectedSeriesState, seasonsState, seasonIndexState, episodesLoadingState, episodesState, dataSource)
                 composer.j0(slot)
             }
             val onSeasonSelected = slot as IndexCallback
@@ -1561,7 +1561,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
                 ((dirty and 0x70) == 32) or composer.g(selectedSeries)
             slot = composer.P()
             if (episodeInvalid || slot == empty) {
-                slot = Xi0(selectedSeries, keyboard, focusManager, scope, openingState, onOpenPlayer, dataSource, streamListState, seasonIndexState, alertState)
+                slot = EpisodeClickHandler(selectedSeries, keyboard, focusManager, scope, openingState, onOpenPlayer, dataSource, streamListState, seasonIndexState, alertState)
                 composer.j0(slot)
             }
             val onEpisodeClick = slot as IndexCallback
@@ -1571,9 +1571,9 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
         composer.r(false)
         val lockedCategory = lockedCategoryState.value
         composer.Z(-281908020)
-        // A locked category shows BP.d with the account's parental PIN, which is null when no
-        // account is published. Yi0 is rebuilt when lockedCategory, isMovie, scope or dataSource
-        // changes. The dismiss VG over lockedCategoryState with tag 12 is built once.
+        // A locked category shows BrowseWidgets.pinDialog with the account's parental PIN, which is null when no
+        // account is published. CategoryUnlockHandler is rebuilt when lockedCategory, isMovie, scope or dataSource
+        // changes. The dismiss ClearStateAction over lockedCategoryState with tag 12 is built once.
         if (lockedCategory != null) {
             val profile = ActiveSession.session
             val pin = if (profile != null) profile.parentalPassword else null
@@ -1581,23 +1581,23 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
             val unlockInvalid = composer.g(lockedCategory) or composer.h(isMovie) or composer.i(scope) or composer.i(dataSource)
             slot = composer.P()
             if (unlockInvalid || slot == empty) {
-                slot = Yi0(scope, selectedCategoryState, searchQueryState, movieState, categoryLoadingState, seriesState, searchResultsState,
+                slot = CategoryUnlockHandler(scope, selectedCategoryState, searchQueryState, movieState, categoryLoadingState, seriesState, searchResultsState,
                     focusedCategoryState, lockedCategoryState, dataSource, lockedCategory, isMovie)
                 composer.j0(slot)
             }
             val onUnlock = slot as ClickCallback
             slot = n00.f(949934548, composer, false)
             if (slot == empty) {
-                slot = VG(lockedCategoryState, 12)
+                slot = ClearStateAction(lockedCategoryState, 12)
                 composer.j0(slot)
             }
             val onDismiss = slot as ClickCallback
             composer.r(false)
-            BP.d(pin, onUnlock, onDismiss, composer, 384)
+            BrowseWidgets.pinDialog(pin, onUnlock, onDismiss, composer, 384)
         }
         composer.r(false)
         composer.Z(-281889345)
-        // While openingState is true, a full-size box in backgroundColor at 0.7 alpha holding BP.b
+        // While openingState is true, a full-size box in backgroundColor at 0.7 alpha holding BrowseWidgets.spinner
         // is added. It is a full node and closes with its own r(true).
         if (openingState.value) {
             val overlay = androidx.compose.foundation.a.b(fillMax, cf.b(0.7f, backgroundColor), rectangle)
@@ -1615,7 +1615,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
             updateIfChanged(composer, setLocals, overlayLocals)
             if (composer.O || composer.P() != overlayHash) L5.r(overlayHash, composer, overlayHash, setHash)
             updateIfChanged(composer, setModifier, overlayModifier)
-            BP.b(null, composer, 0)
+            BrowseWidgets.spinner(null, composer, 0)
             composer.r(true)
         }
         composer.r(false)
@@ -1623,29 +1623,29 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
         composer.Z(-281885325)
         slot = composer.P()
         if (slot == empty) {
-            slot = VG(alertState, 11)
+            slot = ClearStateAction(alertState, 11)
             composer.j0(slot)
         }
         val dismissAlert = slot as ClickCallback
         composer.r(false)
-        // BP.a is always emitted with the current alert, null included, along with a VG over
+        // BrowseWidgets.alert is always emitted with the current alert, null included, along with a ClearStateAction over
         // alertState with tag 11.
-        BP.a(alert, dismissAlert, composer, 390)
+        BrowseWidgets.alert(alert, dismissAlert, composer, 390)
         composer.r(true)
     }
     val restartScope = composer.v()
     if (restartScope != null) {
-        // pJ receives kind, onOpenPlayer, onResult, the original changed and tag 4.
-        restartScope.d = pJ(kind, onOpenPlayer, onResult, changed, 4)
+        // BrowseRestart receives kind, onOpenPlayer, onResult, the original changed and tag 4.
+        restartScope.d = BrowseRestart(kind, onOpenPlayer, onResult, changed, 4)
     }
 }
 /**
  * Calls a() on the keyboard when there is one, which must then be a pn, and calls a(8, true, true)
  * on focusManager, which must be an androidx.compose.ui.focus.b. It then sets openingState to
- * true, so BrowseScreen adds its overlay. Finally it hands an Aj0 built from seasonIndex, series,
+ * true, so BrowseScreen adds its overlay. Finally it hands an SeriesOpenTask built from seasonIndex, series,
  * dataSource and the state refs to Dispatch.L on scope.
  */
-fun onSeriesSelected(keyboard: f60?, focusManager: uu, scope: Lj, openingState: MutableStateRef<Boolean>, dataSource: TvDataSource, seasonsState: MutableStateRef<*>, seasonIndexState: MutableStateRef<*>, episodesState: MutableStateRef<*>, selectedSeriesState: MutableStateRef<*>, alertState: MutableStateRef<*>, series: Series, seasonIndex: Int) { if (keyboard != null) (keyboard as pn).a(); (focusManager as androidx.compose.ui.focus.b).a(8, true, true); setStateFlag(openingState, true); Dispatch.L(scope, null, null, Aj0(seasonIndex, series, dataSource, seasonsState, seasonIndexState, episodesState, selectedSeriesState, openingState, alertState, null), 3) }
+fun onSeriesSelected(keyboard: f60?, focusManager: uu, scope: Lj, openingState: MutableStateRef<Boolean>, dataSource: TvDataSource, seasonsState: MutableStateRef<*>, seasonIndexState: MutableStateRef<*>, episodesState: MutableStateRef<*>, selectedSeriesState: MutableStateRef<*>, alertState: MutableStateRef<*>, series: Series, seasonIndex: Int) { if (keyboard != null) (keyboard as pn).a(); (focusManager as androidx.compose.ui.focus.b).a(8, true, true); setStateFlag(openingState, true); Dispatch.L(scope, null, null, SeriesOpenTask(seasonIndex, series, dataSource, seasonsState, seasonIndexState, episodesState, selectedSeriesState, openingState, alertState, null), 3) }
 /**
  * Fills the list for categoryId. Three ids are special: "__search__" only clears
  * searchResultsState, while "__fav__" and "__recent__" read from FavoriteRepository for the active
@@ -1697,14 +1697,14 @@ suspend fun loadCategoryItems(isMovie: Boolean, moviesState: MutableStateRef<Lis
                 seriesState.value = FlowCalls.firstValue(FavoriteModelFlow(FavoriteRepository.resumeDao().observeByKind(FavoriteRepository.profileId(), "SERIES"), 7)) as List<Series>
             }
             else -> if (isMovie) {
-                // The fetch goes through Dispatch.a0 with to.b and a wj0 over dataSource and
+                // The fetch goes through Dispatch.a0 with to.b and a MovieCategoryFetch over dataSource and
                 // categoryId. The per-category cache is written only after it returns.
-                val list = Dispatch.a0(to.b, wj0(dataSource, categoryId, null)) as List<Movie>
+                val list = Dispatch.a0(to.b, MovieCategoryFetch(dataSource, categoryId, null)) as List<Movie>
                 moviesState.value = list
                 MediaCache.movies = list
                 MediaCache.movieCache.put(categoryId, list)
             } else {
-                val list = Dispatch.a0(to.b, xj0(dataSource, categoryId, null)) as List<Series>
+                val list = Dispatch.a0(to.b, SeriesCategoryFetch(dataSource, categoryId, null)) as List<Series>
                 seriesState.value = list
                 MediaCache.series = list
                 MediaCache.seriesCache.put(categoryId, list)
