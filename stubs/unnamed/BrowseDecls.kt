@@ -65,12 +65,6 @@ object FB {
         (suspend { kotlinx.coroutines.delay(timeMillis) }).startCoroutineUninterceptedOrReturn(completion)
 }
 
-/** Function0, whose invoke the obfuscated code calls c. */
-interface Yv : () -> Any? {
-    fun c(): Any? = invoke()
-    override fun invoke(): Any? = c()
-}
-
 /** Function1, whose invoke the focus search calls a. */
 interface Q4 : (Any?) -> Any? {
     fun a(value: Any?): Any? = invoke(value)

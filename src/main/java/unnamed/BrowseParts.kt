@@ -230,8 +230,7 @@ class EpisodeClickHandler(
         if (keyboard != null) (keyboard as pn).a()
         (focusManager as androidx.compose.ui.focus.b).a(8, true, true)
         setStateFlag(openingState, true)
-        val onReady = object : Yv { override fun c(): Any? = onOpenPlayer() }
-        return Dispatch.L(scope, null, null, EpisodePlaybackLoader(series, p1 as Episode, onReady, dataSource, streamListState as gN, seasonIndexState as gN,
+        return Dispatch.L(scope, null, null, EpisodePlaybackLoader(series, p1 as Episode, onOpenPlayer, dataSource, streamListState as gN, seasonIndexState as gN,
             openingState as gN, alertState as gN, null), 3)
     }
 }

@@ -17,7 +17,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 class EpisodePlaybackLoader(
     @JvmField val series: Series,
     @JvmField val episode: Episode,
-    @JvmField val onReady: Yv,
+    @JvmField val onReady: () -> Any?,
     @JvmField val repository: TvDataSource,
     @JvmField val categoriesState: gN,
     @JvmField val selectedCategoryState: gN,
@@ -123,7 +123,7 @@ class EpisodePlaybackLoader(
             CloseUtil.index = (selectedCategoryState.value as Number).toInt()
             // The loading flag is cleared on success and on failure.
             loadingState.value = false
-            onReady.c()
+            onReady()
         } catch (exception: CancellationException) {
             throw exception
         } catch (exception: Exception) {
