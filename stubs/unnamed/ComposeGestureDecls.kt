@@ -1,13 +1,13 @@
 // Stand-in: Compose foundation names the small gesture, scroll and interaction bodies use (DefaultScrollableState,
-// ScrollScope, MutableInteractionSource, Interaction, DisposableHandle, detectTapGestures' pieces); declarations.
+// MutableInteractionSource, Interaction, DisposableHandle, detectTapGestures' pieces); declarations.
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 
-/** DefaultScrollableState: d is isScrollingState. */
-abstract class Mm {
+/** DefaultScrollableState. */
+abstract class DefaultScrollableState {
     @JvmField
-    val d = FlagState()
+    val isScrollingState = FlagState()
 }
 
 /** A boolean MutableState written through setValue. */
@@ -20,9 +20,6 @@ class FlagState {
         current = value
     }
 }
-
-/** ScrollScope. */
-interface H10
 
 /** Interaction. */
 interface wB

@@ -1,10 +1,12 @@
 package unnamed
 
-suspend fun busyStateRunner(state: Mm, block: suspend (H10) -> Unit, value: H10) {
-    state.d.setValue(true)
+import androidx.compose.foundation.gestures.ScrollScope
+
+suspend fun busyStateRunner(state: DefaultScrollableState, block: suspend (ScrollScope) -> Unit, value: ScrollScope) {
+    state.isScrollingState.setValue(true)
     try {
         block(value)
     } finally {
-        state.d.setValue(false)
+        state.isScrollingState.setValue(false)
     }
 }
