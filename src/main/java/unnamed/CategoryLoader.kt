@@ -9,8 +9,8 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.cancellation.CancellationException
 
 internal class CategoryLoader(
-    private val source: MutableStateRef<Set<*>>,
-    private val isPrimary: Boolean,
+    private val favoriteIds: MutableStateRef<Set<*>>,
+    private val isMovie: Boolean,
     private val repository: TvDataSource,
     private val filter: IndexCallback?,
     private val kind: StreamKind,
@@ -19,17 +19,17 @@ internal class CategoryLoader(
     private val categories: MutableStateRef<List<Category>>,
     private val displayCategories: MutableStateRef<List<Category>>,
     private val selectedCategoryId: MutableStateRef<String?>,
-    private val firstState: MutableStateRef<List<Movie>>,
-    private val secondState: MutableStateRef<Boolean>,
-    private val thirdState: MutableStateRef<List<Series>>,
-    private val fourthState: MutableStateRef<List<*>>,
+    private val movieState: MutableStateRef<List<Movie>>,
+    private val itemsLoading: MutableStateRef<Boolean>,
+    private val seriesState: MutableStateRef<List<Series>>,
+    private val searchResults: MutableStateRef<List<*>>,
 ) {
     suspend fun load() {
         try {
-            loadFavorites(isPrimary, source)
+            loadFavorites(isMovie, favoriteIds)
             // Only the list fetch runs on the IO dispatcher; every state write happens back on the
             // caller's context.
-            val all = withContext(Dispatchers.IO) { loadCategoryList(isPrimary, repository) }
+            val all = withContext(Dispatchers.IO) { loadCategoryList(isMovie, repository) }
             // The full list is kept unfiltered; the filter only affects what is displayed.
             categories.value = all
             val filtered = if (filter != null) all.filter { filter(it) as Boolean } else all
@@ -46,24 +46,24 @@ internal class CategoryLoader(
             // loading.
             loading.value = false
 
-            var emptyCat = selectedCategoryId.value
+            var selected = selectedCategoryId.value
             // The search entry is never kept; other ids only while they still match a visible category
-            val keepExisting = emptyCat == "__recent__" ||
-                emptyCat == "__fav__" ||
-                (emptyCat != null && emptyCat != "__search__" &&
-                    filtered.isNotEmpty() && filtered.any { it.id == emptyCat && !it.censored })
+            val keepExisting = selected == "__recent__" ||
+                selected == "__fav__" ||
+                (selected != null && selected != "__search__" &&
+                    filtered.isNotEmpty() && filtered.any { it.id == selected && !it.censored })
             if (!keepExisting) {
                 // Prefer the first uncensored category, else the first of any; an empty filtered
                 // list leaves null, and nothing is selected or loaded.
-                emptyCat = filtered.firstOrNull { !it.censored }?.id ?: filtered.firstOrNull()?.id
+                selected = filtered.firstOrNull { !it.censored }?.id ?: filtered.firstOrNull()?.id
             }
-            emptyCat?.let {
+            selected?.let {
                 selectedCategoryId.value = it
-                // The selection is also recorded in MediaCache for the primary or secondary side.
-                if (isPrimary) MediaCache.lastMovieCategory = it else MediaCache.lastSeriesCategory = it
+                // The selection is also recorded in MediaCache for the movie or series side.
+                if (isMovie) MediaCache.lastMovieCategory = it else MediaCache.lastSeriesCategory = it
                 loadCategoryItems(
-                    isPrimary,
-                    firstState, secondState, thirdState, fourthState,
+                    isMovie,
+                    movieState, itemsLoading, seriesState, searchResults,
                     repository,
                     it,
                 )
