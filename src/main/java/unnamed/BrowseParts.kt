@@ -1,5 +1,5 @@
 // The parts BrowseScreen (UiHelpers.kt) builds: its effects and callbacks (the obfuscated lambda classes, written from their callers),
-// the category click handler, the widgets BrowseWidgets/ChipContent/EpisodeRowContent/PosterCardContent, the restart blocks, and the screen's memory (MediaCache, CloseUtil).
+// the category click handler, the widgets BrowseWidgets/ChipContent/EpisodeRowContent/PosterCardContent, the restart blocks, and the screen's memory (MediaCache, SeriesReturnPoint).
 @file:Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER", "ClassName")
 
 package unnamed
@@ -31,9 +31,9 @@ object MediaCache {
  * The series and season an episode was opened from, so that coming back from the player reopens them; and
  * kotlinx's withContext(context, block) called with its continuation, which the live loader names here too.
  */
-object CloseUtil {
+object SeriesReturnPoint {
     var series: Series? = null
-    var index = 0
+    var seasonIndex = 0
 
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
@@ -242,9 +242,9 @@ class SeriesReopenTask(
     private val episodesState: MutableStateRef<*>, private val selectedSeriesState: MutableStateRef<*>, private val alertState: MutableStateRef<*>, completion: Any?,
 ) : SuspendTask() {
     override suspend fun run(scope: CoroutineScope): Any? {
-        val series = CloseUtil.series ?: return Unit
+        val series = SeriesReturnPoint.series ?: return Unit
         onSeriesSelected(keyboard, focusManager, this.scope, openingState, dataSource, seasonsState, seasonIndexState, episodesState, selectedSeriesState,
-            alertState, series, CloseUtil.index)
+            alertState, series, SeriesReturnPoint.seasonIndex)
         return Unit
     }
 }

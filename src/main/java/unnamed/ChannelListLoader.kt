@@ -28,7 +28,7 @@ internal class ChannelListLoader(
                 // Stage is set before the call, so a resume takes branch 1 instead of starting the
                 // fetch again.
                 stage = 1
-                val result = CloseUtil.runOn(to.b, ChannelFetchTask(repository, channel, null), this)
+                val result = SeriesReturnPoint.runOn(to.b, ChannelFetchTask(repository, channel, null), this)
                 if (result === Mj.COROUTINE_SUSPENDED) {
                     return result
                 }

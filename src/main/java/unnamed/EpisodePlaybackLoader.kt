@@ -11,7 +11,7 @@ import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
- * Fetches the playback item, reads the resume position, fills PlayerSession and CloseUtil, then
+ * Fetches the playback item, reads the resume position, fills PlayerSession and SeriesReturnPoint, then
  * calls onReady.
  */
 class EpisodePlaybackLoader(
@@ -20,7 +20,7 @@ class EpisodePlaybackLoader(
     @JvmField val onReady: () -> Any?,
     @JvmField val repository: TvDataSource,
     @JvmField val categoriesState: gN,
-    @JvmField val selectedCategoryState: gN,
+    @JvmField val seasonIndexState: gN,
     @JvmField val loadingState: gN,
     @JvmField val errorState: gN,
     completion: Vi?,
@@ -45,7 +45,7 @@ class EpisodePlaybackLoader(
             onReady,
             repository,
             categoriesState,
-            selectedCategoryState,
+            seasonIndexState,
             loadingState,
             errorState,
             completion,
@@ -119,8 +119,8 @@ class EpisodePlaybackLoader(
                     startPositionMs = resumePosition,
                     isAdult = censored,
                 )
-            CloseUtil.series = series
-            CloseUtil.index = (selectedCategoryState.value as Number).toInt()
+            SeriesReturnPoint.series = series
+            SeriesReturnPoint.seasonIndex = (seasonIndexState.value as Number).toInt()
             // The loading flag is cleared on success and on failure.
             loadingState.value = false
             onReady()
