@@ -238,7 +238,7 @@ fun LiveTvScreen(onOpenPlayer: ClickCallback, composer: Composer, changed: Int) 
         LazyLists.lazyColumn(androidx.compose.foundation.layout.c.k(ModifierCompanion, 220f), null, null, false, SpacedArrangement(6f), null, null, true, CategoryItems(state), row, 0, 0)
         Layouts.column(androidx.compose.ui.input.key.a.a(androidx.compose.foundation.layout.c.k(ModifierCompanion, 320f), state.rightToCatchup), 6f, false, row) { column ->
             column.startReplaceGroup(-853402211)
-            if (state.loading.value || state.channelsLoading.value == true) ComposeHelpers.renderDefault(null, column, 0)
+            if (state.loading.value || state.channelsLoading.value == true) LoadingIndicator.show(null, column, 0)
             column.end(false)
             column.startReplaceGroup(-853399050)
             val error = state.errorMessage.value

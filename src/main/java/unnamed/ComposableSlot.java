@@ -39,9 +39,9 @@ public final class ComposableSlot implements SlotFunction {
                 Composer composer2 = (Composer) obj2;
                 int intValue2 = ((Number) obj3).intValue();
                 if ((intValue2 & 17) != 16 || !composer2.getSkipping()) {
-                    // The text gets 24 and 8 padding, 16 sp size, the TEXT color and the BODY
+                    // The text gets 24 and 8 padding, 16 sp size, the textPrimary color and the BODY
                     // font.
-                    TextComponents.Text("Please visit streamapp.example", androidx.compose.foundation.layout.a.g(Modifiers.EMPTY, 24, 8), Palette.TEXT, TextUnits.sp(16), null, null, Fonts.BODY, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 3126, 0, 130992);
+                    TextComponents.Text("Please visit streamapp.example", androidx.compose.foundation.layout.a.g(Modifiers.EMPTY, 24, 8), Palette.textPrimary, TextUnits.sp(16), null, null, Fonts.BODY, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 3126, 0, 130992);
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -62,7 +62,7 @@ public final class ComposableSlot implements SlotFunction {
                 Composer composer4 = (Composer) obj2;
                 int intValue4 = ((Number) obj3).intValue();
                 if ((intValue4 & 17) != 16 || !composer4.getSkipping()) {
-                    ComposeHelpers.renderDefault(null, composer4, 0);
+                    LoadingIndicator.show(null, composer4, 0);
                 } else {
                     composer4.skipToGroupEnd();
                 }

@@ -70,7 +70,7 @@ fun ConnectScreen(onConnected: ClickCallback, composer: Composer, changed: Int) 
             }
             column.end(false)
             column.startReplaceGroup(-1506119164)
-            if (loading.value) ComposeHelpers.renderDefault(null, column, 0)
+            if (loading.value) LoadingIndicator.show(null, column, 0)
             column.end(false)
             column.startReplaceGroup(-1506116402)
             val failure = status.value

@@ -7,5 +7,4 @@ object Palette {
     @JvmField val textPrimary = 0xFFF2F4F8L
     @JvmField val textSecondary = 0xFFA7B0C0L
     @JvmField val accent = 0xFF4FC3F7L
-    @JvmField val TEXT = textPrimary
 }

@@ -10,8 +10,8 @@ object SectionHeaders {
 }
 
 /** The loading indicator shown while a screen waits for its data. */
-object ComposeHelpers {
-    @JvmStatic fun renderDefault(modifier: Modifier?, composer: Composer, changed: Int) {
+object LoadingIndicator {
+    @JvmStatic fun show(modifier: Modifier?, composer: Composer, changed: Int) {
         composer.startRestartGroup(1120438213)
         TextComponents.Text("Loading\u2026", modifier, Palette.textSecondary, TextUnits.sp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 1 shl 13)
         composer.endRestartGroup()
