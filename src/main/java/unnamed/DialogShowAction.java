@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Dialog;
 import kotlin.Unit;
 
 public final class DialogShowAction extends LambdaBase implements IndexCallback {
@@ -19,17 +18,13 @@ public final class DialogShowAction extends LambdaBase implements IndexCallback 
         // a dismiss event.
         switch (this.kind) {
             case 0:
-                DisposableScope scope = (DisposableScope) object;
-                Dialog shown = this.dialog;
-                shown.show();
-                return new DialogResult(1, shown);
+                this.dialog.show();
+                return new DialogResult(1, this.dialog);
             default:
-                DialogEvent event = (DialogEvent) object;
-                HostDialog current = this.dialog;
                 // Dismisses only when closeOnBack is set in the dialog's options; otherwise the
                 // event is ignored.
-                if (current.options.closeOnBack) {
-                    current.onDismiss.invoke();
+                if (this.dialog.options.closeOnBack) {
+                    this.dialog.onDismiss.invoke();
                 }
                 break;
         }

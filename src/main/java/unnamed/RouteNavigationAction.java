@@ -14,19 +14,13 @@ public final class RouteNavigationAction implements ClickCallback {
         // back stack.
         switch (this.kind) {
             case 0: {
-                DispatchFunction start = new DispatchFunction(5);
-                Navigator navigator = this.navigator;
-                navigator.getClass();
                 // navOptions wraps DispatchFunction(5) for "connect" and DispatchFunction(7) for
                 // "main".
-                Navigator.navigate(navigator, "connect", UiHelpers.navOptions(start), 4);
+                Navigator.navigate(this.navigator, "connect", UiHelpers.navOptions(new DispatchFunction(5)), 4);
                 return VoidResult.INSTANCE;
             }
             case 1: {
-                DispatchFunction adaptive = new DispatchFunction(7);
-                Navigator navigator = this.navigator;
-                navigator.getClass();
-                Navigator.navigate(navigator, "main", UiHelpers.navOptions(adaptive), 4);
+                Navigator.navigate(this.navigator, "main", UiHelpers.navOptions(new DispatchFunction(7)), 4);
                 return VoidResult.INSTANCE;
             }
             case 2: {

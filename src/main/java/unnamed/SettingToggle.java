@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.List;
-
 /**
  * kind 1 flips the 24-hour clock flag, kind 0 cycles the aspect mode, and any other kind stores
  * prefs itself as the chosen value.
@@ -19,16 +17,13 @@ public final class SettingToggle implements ClickCallback {
     public final Object invoke() {
         switch (this.kind) {
             case 1: {
-                List sections = SettingsScreenKt.policySections;
                 this.state.setValue(!((Boolean) this.state.getValue()));
                 ((PrefsStore)this.prefs).prefs.edit().putBoolean("clock_24h", ((Boolean) this.state.getValue())).apply();
                 return VoidResult.INSTANCE;
             }
             case 0: {
-                List policySections = SettingsScreenKt.policySections;
-                MutableStateRef tmpVal = this.state;
                 // Cycles through 0, 1 and 2. For example, 2 becomes (2 + 1) % 3 = 0.
-                tmpVal.setValue((((Number) tmpVal.getValue()).intValue() + 1) % 3);
+                this.state.setValue((((Number) this.state.getValue()).intValue() + 1) % 3);
                 int aspectMode = ((Number) this.state.getValue()).intValue();
                 ((PrefsStore)this.prefs).prefs.edit().putInt("aspect_mode", aspectMode).apply();
                 return VoidResult.INSTANCE;
