@@ -18,59 +18,59 @@ public abstract class SpinnerComponents {
      * Composable. Bits of changed describe each parameter in three-bit slots: bits 1-3 for
      * canvasState, 4-6 for baseModifier and 7-9 for strokeWidthDp.
      */
-    public static final void SpinnerCanvas(final CanvasState canvasState, Modifier baseModifier, long strokeWidthDp, Composer $composer, int changed) {
-        $composer.startRestartGroup(1776202187);
-        int changed1;
+    public static final void SpinnerCanvas(final CanvasState canvasState, Modifier baseModifier, long strokeWidthDp, Composer composer, int changed) {
+        composer.startRestartGroup(1776202187);
+        int dirty;
         // The caller set no canvasState bits, so it is compared here. 4 means changed and 2 means
         // same; bit 8 selects comparison by instance.
         if ((changed & 6) != 0) {
-            changed1 = changed;
+            dirty = changed;
         } else {
-            changed1 = changed | (((8 & changed) == 0 ? $composer.changed(canvasState) : $composer.changedInstance(canvasState)) ? 4 : 2);
+            dirty = changed | (((8 & changed) == 0 ? composer.changed(canvasState) : composer.changedInstance(canvasState)) ? 4 : 2);
         }
         if ((changed & 48) == 0) {
-            changed1 |= $composer.changed(baseModifier) ? 32 : 16;
+            dirty |= composer.changed(baseModifier) ? 32 : 16;
         }
         if ((changed & 384) == 0) {
             // 128 marks strokeWidthDp as same without comparing it.
-            changed1 |= 128;
+            dirty |= 128;
         }
 
         // 147 masks bits 0, 1, 4 and 7. 146 means every parameter is the same and nothing is
         // forced, so a skipping composer may skip the body.
-        if ((changed1 & 147) != 146 || !$composer.getSkipping()) {
-            $composer.startDefaults();
+        if ((dirty & 147) != 146 || !composer.getSkipping()) {
+            composer.startDefaults();
             // With bit 0 clear or invalid defaults, strokeWidthDp is overwritten. Otherwise the
             // defaults group is skipped and the passed value is kept.
-            if ((changed & 1) == 0 || $composer.getDefaultsInvalid()) {
+            if ((changed & 1) == 0 || composer.getDefaultsInvalid()) {
                 // -897 is ~896 (128 + 256 + 512), which clears the strokeWidthDp slot.
-                changed1 &= -897;
+                dirty &= -897;
                 // packed "unspecified" default value
                 strokeWidthDp = 9205357640488583168L;
             } else {
-                $composer.skipToGroupEnd();
-                changed1 &= -897;
+                composer.skipToGroupEnd();
+                dirty &= -897;
             }
-            $composer.endDefaults();
+            composer.endDefaults();
             // The remembered semantics lambda is rebuilt only when canvasState changed, or differs
             // by instance when bit 8 is set.
-            boolean stateChanged = (changed1 & 14) == 4 || ((changed1 & 8) != 0 && $composer.changedInstance(canvasState));
-            Object it = $composer.rememberedValue();
-            if (stateChanged || it == ComposerSentinels.EMPTY) {
-                it = new PropertyLambda(3, canvasState);
-                $composer.updateRememberedValue(it);
+            boolean stateChanged = (dirty & 14) == 4 || ((dirty & 8) != 0 && composer.changedInstance(canvasState));
+            Object semanticsValue = composer.rememberedValue();
+            if (stateChanged || semanticsValue == ComposerSentinels.EMPTY) {
+                semanticsValue = new PropertyLambda(3, canvasState);
+                composer.updateRememberedValue(semanticsValue);
             }
-            final Modifier modifier = SemanticsSupport.semantics(baseModifier, false, (IndexCallback) it);
-            StateHost.render(canvasState, ContentDefaults.DEFAULT, ComposeUtils.composableLambda(-1653527038, new ContentLambda(2, strokeWidthDp, modifier), $composer), $composer, changed1 & 14 | 432);
+            final Modifier modifier = SemanticsSupport.semantics(baseModifier, false, (IndexCallback) semanticsValue);
+            StateHost.render(canvasState, ContentDefaults.DEFAULT, ComposeUtils.composableLambda(-1653527038, new ContentLambda(2, strokeWidthDp, modifier), composer), composer, dirty & 14 | 432);
         } else {
-            $composer.skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
 
         // Recomposition reruns this function with the original arguments and the original changed
         // mask.
-        RestartScope endRestartGroup = $composer.endRestartGroup();
-        if (endRestartGroup != null) {
-            endRestartGroup.block = new SpinnerCanvasRestart(canvasState, baseModifier, strokeWidthDp, changed);
+        RestartScope restartScope = composer.endRestartGroup();
+        if (restartScope != null) {
+            restartScope.block = new SpinnerCanvasRestart(canvasState, baseModifier, strokeWidthDp, changed);
         }
     }
 
@@ -78,38 +78,37 @@ public abstract class SpinnerComponents {
      * Bit 0 of defaultMask means modifier was omitted. It is then marked static (6) and replaced
      * by EmptyModifier below.
      */
-    public static final void Spinner(Modifier modifier, Composer $composer, int changed, int defaultMask) {
-        int changed1;
+    public static final void Spinner(Modifier modifier, Composer composer, int changed, int defaultMask) {
+        int dirty;
         Modifier modifier2;
-        $composer.startRestartGroup(694251107);
+        composer.startRestartGroup(694251107);
         if ((defaultMask & 1) != 0) {
-            changed1 = changed | 6;
+            dirty = changed | 6;
             modifier2 = modifier;
         } else if ((changed & 6) == 0) {
-            changed1 = changed | ($composer.changed(modifier) ? 4 : 2);
+            dirty = changed | (composer.changed(modifier) ? 4 : 2);
             modifier2 = modifier;
         } else {
-            changed1 = changed;
+            dirty = changed;
             modifier2 = modifier;
         }
 
         // 2 in bits 0-1 means modifier is unchanged and not forced, so the body may be skipped.
-        if ((changed1 & 3) != 2 || !$composer.getSkipping()) {
+        if ((dirty & 3) != 2 || !composer.getSkipping()) {
             if ((defaultMask & 1) != 0) {
                 modifier2 = ModifierCompanion.INSTANCE;
             }
             Modifier sizedModifier = androidx.compose.foundation.layout.c.i(modifier2, SpinnerDiagonal, SpinnerSize);
-            SpinnerDraw p1 = SpinnerDraw.INSTANCE;
-            Dimens.spacer($composer, UiHelpers.drawBehind(sizedModifier, p1));
+            Dimens.spacer(composer, UiHelpers.drawBehind(sizedModifier, SpinnerDraw.INSTANCE));
         } else {
-            $composer.skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
 
-        RestartScope endRestartGroup = $composer.endRestartGroup();
-        if (endRestartGroup != null) {
+        RestartScope restartScope = composer.endRestartGroup();
+        if (restartScope != null) {
             // The restart passes the original defaultMask, so an omitted modifier is defaulted
             // again.
-            endRestartGroup.block = new SpinnerRestart(modifier2, changed, defaultMask);
+            restartScope.block = new SpinnerRestart(modifier2, changed, defaultMask);
         }
     }
 }
