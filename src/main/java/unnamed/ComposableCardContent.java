@@ -7,73 +7,70 @@ import kotlin.Unit;
  * Composer. The arity of 2 passed to super matches invoke(Object, Object).
  */
 public final class ComposableCardContent extends LambdaImpl implements SuspendFunction2 {
-    public final String title;
-    public final IndexCallback source;
-    public final PagingSource paging;
-    public final boolean isVisible;
-    public final boolean isEnabled;
-    public final TextStyle shape;
+    public final String value;
+    public final IndexCallback onValueChange;
+    public final PagingSource modifier;
+    public final boolean enabled;
+    public final boolean readOnly;
+    public final TextStyle textStyle;
+    public final SuspendFunction2 label;
+    public final SuspendFunction2 placeholder;
     public final SuspendFunction2 leadingIcon;
     public final SuspendFunction2 trailingIcon;
-    public final SuspendFunction2 onSelect;
-    public final SuspendFunction2 onLongPress;
-    public final SuspendFunction2 onFocus;
-    public final SuspendFunction2 onDismiss;
-    public final SuspendFunction2 onRefresh;
-    public final boolean isSelected;
-    public final CardColors colors;
-    public final TextStyleHolder textStyle;
-    public final ComponentSet modifier;
-    public final boolean isLoading;
-    public final int minWidth;
-    public final int maxWidth;
-    public final ScrollStateHolder interaction;
-    public final GestureConfig gestures;
-    public final ScrollConfig scrollState;
-    public final int paddingStart;
-    public final int paddingTop;
-    public final int paddingBottom;
+    public final SuspendFunction2 prefix;
+    public final SuspendFunction2 suffix;
+    public final SuspendFunction2 supportingText;
+    public final boolean isError;
+    public final CardColors visualTransformation;
+    public final TextStyleHolder keyboardOptions;
+    public final ComponentSet keyboardActions;
+    public final boolean singleLine;
+    public final int maxLines;
+    public final int minLines;
+    public final ScrollStateHolder interactionSource;
+    public final GestureConfig shape;
+    public final ScrollConfig colors;
+    public final int changed;
+    public final int changed1;
+    public final int changed2;
 
-    public ComposableCardContent(String title, IndexCallback source, PagingSource paging, boolean isVisible, boolean isEnabled, TextStyle shape, SuspendFunction2 leadingIcon, SuspendFunction2 trailingIcon, SuspendFunction2 onSelect, SuspendFunction2 onLongPress, SuspendFunction2 onFocus, SuspendFunction2 onDismiss, SuspendFunction2 onRefresh, boolean isSelected, CardColors colors, TextStyleHolder textStyle, ComponentSet modifier, boolean isLoading, int minWidth, int maxWidth, ScrollStateHolder interaction, GestureConfig gestures, ScrollConfig scrollState, int paddingStart, int paddingTop, int paddingBottom) {
+    public ComposableCardContent(String value, IndexCallback onValueChange, PagingSource modifier, boolean enabled, boolean readOnly, TextStyle textStyle, SuspendFunction2 label, SuspendFunction2 placeholder, SuspendFunction2 leadingIcon, SuspendFunction2 trailingIcon, SuspendFunction2 prefix, SuspendFunction2 suffix, SuspendFunction2 supportingText, boolean isError, CardColors visualTransformation, TextStyleHolder keyboardOptions, ComponentSet keyboardActions, boolean singleLine, int maxLines, int minLines, ScrollStateHolder interactionSource, GestureConfig shape, ScrollConfig colors, int changed, int changed1, int changed2) {
         super(2);
-        this.title = title;
-        this.source = source;
-        this.paging = paging;
-        this.isVisible = isVisible;
-        this.isEnabled = isEnabled;
-        this.shape = shape;
+        this.value = value;
+        this.onValueChange = onValueChange;
+        this.modifier = modifier;
+        this.enabled = enabled;
+        this.readOnly = readOnly;
+        this.textStyle = textStyle;
+        this.label = label;
+        this.placeholder = placeholder;
         this.leadingIcon = leadingIcon;
         this.trailingIcon = trailingIcon;
-        this.onSelect = onSelect;
-        this.onLongPress = onLongPress;
-        this.onFocus = onFocus;
-        this.onDismiss = onDismiss;
-        this.onRefresh = onRefresh;
-        this.isSelected = isSelected;
+        this.prefix = prefix;
+        this.suffix = suffix;
+        this.supportingText = supportingText;
+        this.isError = isError;
+        this.visualTransformation = visualTransformation;
+        this.keyboardOptions = keyboardOptions;
+        this.keyboardActions = keyboardActions;
+        this.singleLine = singleLine;
+        this.maxLines = maxLines;
+        this.minLines = minLines;
+        this.interactionSource = interactionSource;
+        this.shape = shape;
         this.colors = colors;
-        this.textStyle = textStyle;
-        this.modifier = modifier;
-        this.isLoading = isLoading;
-        this.minWidth = minWidth;
-        this.maxWidth = maxWidth;
-        this.interaction = interaction;
-        this.gestures = gestures;
-        this.scrollState = scrollState;
-        this.paddingStart = paddingStart;
-        this.paddingTop = paddingTop;
-        this.paddingBottom = paddingBottom;
+        this.changed = changed;
+        this.changed1 = changed1;
+        this.changed2 = changed2;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // The last three int fields are not used as paddings here. They go through
-        // ParamFlags.toFlags as renderCard's trailing flag words. Only paddingStart gets bit 0
-        // forced on before conversion.
-        int flags = ParamFlags.toFlags(this.paddingStart | 1);
-        int flags2 = ParamFlags.toFlags(this.paddingTop);
+        // The last three int fields go through ParamFlags.toFlags as renderCard's trailing flag
+        // words. Only changed gets bit 0 forced on before conversion.
         // The first argument must be a Composer or the cast throws. The second argument is
         // ignored.
-        CardContentKt.renderCard(this.title, this.source, this.paging, this.isVisible, this.isEnabled, this.shape, this.leadingIcon, this.trailingIcon, this.onSelect, this.onLongPress, this.onFocus, this.onDismiss, this.onRefresh, this.isSelected, this.colors, this.textStyle, this.modifier, this.isLoading, this.minWidth, this.maxWidth, this.interaction, this.gestures, this.scrollState, (Composer) obj, flags, flags2, ParamFlags.toFlags(this.paddingBottom));
+        CardContentKt.renderCard(this.value, this.onValueChange, this.modifier, this.enabled, this.readOnly, this.textStyle, this.label, this.placeholder, this.leadingIcon, this.trailingIcon, this.prefix, this.suffix, this.supportingText, this.isError, this.visualTransformation, this.keyboardOptions, this.keyboardActions, this.singleLine, this.maxLines, this.minLines, this.interactionSource, this.shape, this.colors, (Composer) obj, ParamFlags.toFlags(this.changed | 1), ParamFlags.toFlags(this.changed1), ParamFlags.toFlags(this.changed2));
         return Unit.INSTANCE;
     }
 }
