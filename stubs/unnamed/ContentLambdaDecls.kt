@@ -1,4 +1,4 @@
-// Stand-in: the types the library fragments AnimatedVisibilityContent (AnimatedContent's item), ComposableCardContent
+// Stand-in: the types the library fragments AnimatedVisibilityContent (AnimatedContent's item), OutlinedTextFieldRestart
 // (OutlinedTextField's restart lambda) and ParamsForwarder (Popup's restart lambda) name, Popup itself, and the
 // Continuation ChannelFetchContinuation takes.
 @file:Suppress("UNUSED_PARAMETER")

@@ -6,7 +6,7 @@ import kotlin.Unit;
  * Holds every argument of CardContentKt.renderCard so the call can be replayed later with only a
  * Composer. The arity of 2 passed to super matches invoke(Object, Object).
  */
-public final class ComposableCardContent extends LambdaImpl implements SuspendFunction2 {
+public final class OutlinedTextFieldRestart extends LambdaImpl implements SuspendFunction2 {
     public final String value;
     public final IndexCallback onValueChange;
     public final PagingSource modifier;
@@ -34,7 +34,7 @@ public final class ComposableCardContent extends LambdaImpl implements SuspendFu
     public final int changed1;
     public final int changed2;
 
-    public ComposableCardContent(String value, IndexCallback onValueChange, PagingSource modifier, boolean enabled, boolean readOnly, TextStyle textStyle, SuspendFunction2 label, SuspendFunction2 placeholder, SuspendFunction2 leadingIcon, SuspendFunction2 trailingIcon, SuspendFunction2 prefix, SuspendFunction2 suffix, SuspendFunction2 supportingText, boolean isError, CardColors visualTransformation, TextStyleHolder keyboardOptions, ComponentSet keyboardActions, boolean singleLine, int maxLines, int minLines, ScrollStateHolder interactionSource, GestureConfig shape, ScrollConfig colors, int changed, int changed1, int changed2) {
+    public OutlinedTextFieldRestart(String value, IndexCallback onValueChange, PagingSource modifier, boolean enabled, boolean readOnly, TextStyle textStyle, SuspendFunction2 label, SuspendFunction2 placeholder, SuspendFunction2 leadingIcon, SuspendFunction2 trailingIcon, SuspendFunction2 prefix, SuspendFunction2 suffix, SuspendFunction2 supportingText, boolean isError, CardColors visualTransformation, TextStyleHolder keyboardOptions, ComponentSet keyboardActions, boolean singleLine, int maxLines, int minLines, ScrollStateHolder interactionSource, GestureConfig shape, ScrollConfig colors, int changed, int changed1, int changed2) {
         super(2);
         this.value = value;
         this.onValueChange = onValueChange;
