@@ -335,8 +335,6 @@ object UiNodeSetters {
     }
 }
 
-object UiNodeCompanion
-
 object ComposeErrors {
     @JvmStatic fun invalidApplier(): Nothing = throw IllegalStateException("Invalid applier")
 }

@@ -47,8 +47,7 @@ public abstract class SettingsScreenKt {
             Object scopeValue = composer.rememberedValue();
             EmptyValue empty = ComposerSentinels.EMPTY;
             if (scopeValue == empty) {
-                ContextScope contextScope = Effects.createScope(composer);
-                ScopeHolder holder = new ScopeHolder(contextScope);
+                ScopeHolder holder = new ScopeHolder(Effects.createScope(composer));
                 composer.updateRememberedValue(holder);
                 scopeValue = holder;
             }
@@ -94,7 +93,6 @@ public abstract class SettingsScreenKt {
             int boxKeyHash = composer.compoundKeyHash;
             LocalMap boxLocals = composer.currentLocalMap();
             Modifier boxMaterialized = ModifierMaterializer.materialize(composer, boxModifier);
-            UiNodeCompanion.INSTANCE.getClass();
             NodeFactory factory = UiNodeSetters.constructor;
             // Nodes here can only be emitted through a UiApplier. The result of this check is
             // reused for the inner column.
@@ -250,12 +248,10 @@ public abstract class SettingsScreenKt {
             CardBorder border = CardStyles.defaultBorder();
             Modifier cardModifier = CardStyles.focusHighlight(androidx.compose.foundation.layout.c.d(ModifierCompanion.INSTANCE, 1.0F), cardInteractions, shape, composer, 54);
             CardShapes shapes = new CardShapes(shape, shape, shape, shape, shape);
-            long cardColor;
-            long containerColor = cardColor = Palette.cardColor;
             // dirtyAll >> 12 & 0xe moves onClick's bits 13 to 15 down to bits 1 to 3. dirtyAll <<
             // 3 & 0x1c00 moves selectable's bits 7 to 9 up to bits 10 to 12. So an unchanged
             // onClick (8192) becomes 2 and an unchanged selectable (128) becomes 1024.
-            Cards.card(onClick, cardModifier, null, selectable, 0.0F, shapes, Alignments.cardColors(cardColor, containerColor, composer, 0, 250), border, null, null, cardInteractions,
+            Cards.card(onClick, cardModifier, null, selectable, 0.0F, shapes, Alignments.cardColors(Palette.cardColor, Palette.cardColor, composer, 0, 250), border, null, null, cardInteractions,
                     ComposableLambdas.rememberLambda(1859677300, new CardContent(label, selected, trailing, 0), composer), composer, dirtyAll >> 12 & 0xe | dirtyAll << 3 & 0x1c00, 54, 788);
         }
         RestartScope restartScope = composer.endRestartGroup();
@@ -288,8 +284,7 @@ public abstract class SettingsScreenKt {
             Object storeValue = composer.rememberedValue();
             EmptyValue empty = ComposerSentinels.EMPTY;
             if (storeValue == empty) {
-                PulseApp app = PulseApp.instance;
-                storeValue = app.getPrefs();
+                storeValue = PulseApp.instance.getPrefs();
                 composer.updateRememberedValue(storeValue);
             }
             PrefsStore store = (PrefsStore) storeValue;
@@ -297,8 +292,7 @@ public abstract class SettingsScreenKt {
             Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.b);
             Object scopeValue = composer.rememberedValue();
             if (scopeValue == empty) {
-                ContextScope contextScope = Effects.createScope(composer);
-                ScopeHolder holder = new ScopeHolder(contextScope);
+                ScopeHolder holder = new ScopeHolder(Effects.createScope(composer));
                 composer.updateRememberedValue(holder);
                 scopeValue = holder;
             }
@@ -390,7 +384,6 @@ public abstract class SettingsScreenKt {
             int boxKeyHash = composer.compoundKeyHash;
             LocalMap boxLocals = composer.currentLocalMap();
             Modifier boxMaterialized = ModifierMaterializer.materialize(composer, boxModifier);
-            UiNodeCompanion.INSTANCE.getClass();
             NodeFactory factory = UiNodeSetters.constructor;
             boolean validApplier = composer.applier instanceof UiApplier;
             if (!validApplier) {
