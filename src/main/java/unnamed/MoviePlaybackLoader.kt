@@ -22,10 +22,10 @@ class MoviePlaybackLoader(
             // A failure here or in any later step clears loading and reports the exception
             // message, which may be null; a cancellation passes on untouched.
             val item: PlaybackItem = withContext(to.b) { repository.getPlaybackItem(movie) }
-            val pos = FavoriteRepository.loadResumePosition(StreamKind.MOVIE, this.movie.id)
-            val cat = categories.value.firstOrNull { it.id == this.movie.categoryId }
+            val resumePosition = FavoriteRepository.loadResumePosition(StreamKind.MOVIE, this.movie.id)
+            val category = categories.value.firstOrNull { it.id == this.movie.categoryId }
             // A movie whose category is not found is treated as not censored.
-            val censored = cat != null && cat.censored
+            val censored = category != null && category.censored
 
             // The item is set before the context, so a throw while building the context leaves
             // only the item updated.
@@ -43,7 +43,7 @@ class MoviePlaybackLoader(
                 this.movie.name,
                 this.movie.poster,
                 json,
-                startPositionMs = pos,
+                startPositionMs = resumePosition,
                 subtitle = subtitle,
                 isAdult = censored
             )
