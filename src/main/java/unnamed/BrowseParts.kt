@@ -13,6 +13,7 @@ import com.calnotro.tv.data.model.StreamKind
 import android.widget.ProgressBar
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -181,9 +182,9 @@ class SeriesOpenTask(
 ) : SuspendTask() {
     override suspend fun run(scope: CoroutineScope): Any? {
         try {
-            val seasons = withContext(to.b) { dataSource.fetchSeriesDetails(series) }
+            val seasons = withContext(Dispatchers.IO) { dataSource.fetchSeriesDetails(series) }
             val index = if (seasonIndex in seasons.indices) seasonIndex else 0
-            val episodes = if (seasons.isEmpty()) emptyList() else withContext(to.b) { SeasonSelectionJob(dataSource, series, seasons, index).run() }
+            val episodes = if (seasons.isEmpty()) emptyList() else withContext(Dispatchers.IO) { SeasonSelectionJob(dataSource, series, seasons, index).run() }
             (seasonsState as MutableStateRef<Any?>).value = seasons
             (seasonIndexState as MutableStateRef<Any?>).value = index
             (episodesState as MutableStateRef<Any?>).value = episodes
@@ -210,7 +211,7 @@ class SeasonClickHandler(
         loadingState.value = true
         return scope.launch {
             episodesState.value = try {
-                withContext(to.b) { SeasonSelectionJob(dataSource, series, seasons, index).run() }
+                withContext(Dispatchers.IO) { SeasonSelectionJob(dataSource, series, seasons, index).run() }
             } catch (e: Exception) {
                 if (e is CancellationException) throw e
                 emptyList()
@@ -283,7 +284,7 @@ class SearchTask(
         }
         loadingState.value = true
         resultsState.value = try {
-            withContext(to.b) { dataSource.searchContent(query) }
+            withContext(Dispatchers.IO) { dataSource.searchContent(query) }
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             emptyList<Movie>()
@@ -366,9 +367,9 @@ class ChipContent private constructor(private val text: String, private val flag
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val composer = p2 as Composer
-        Layouts.row(androidx.compose.foundation.layout.a.g(UL.b, 12f, 8f), 6f, true, composer) {
-            ic0.b(text, null, BrowseColors.text, yP.v(14), null, if (chip) null else FontWeights.semiBold, uf0.b, 0L, null, null, 0L, 2, false, 1, 0, null, null, it, 0, 0, 0)
-            if (chip && flag) ic0.b("\uD83D\uDD12", null, BrowseColors.secondaryText, yP.v(12), null, null, uf0.b, 0L, null, null, 0L, 2, false, 1, 0, null, null, it, 0, 0, 0)
+        Layouts.row(androidx.compose.foundation.layout.a.g(ModifierCompanion, 12f, 8f), 6f, true, composer) {
+            TextComponents.Text(text, null, BrowseColors.text, TextUnits.sp(14), null, if (chip) null else FontWeights.semiBold, Fonts.BODY, 0L, null, null, 0L, 2, false, 1, 0, null, null, it, 0, 0, 0)
+            if (chip && flag) TextComponents.Text("\uD83D\uDD12", null, BrowseColors.secondaryText, TextUnits.sp(12), null, null, Fonts.BODY, 0L, null, null, 0L, 2, false, 1, 0, null, null, it, 0, 0, 0)
         }
         return Unit
     }
@@ -377,7 +378,7 @@ class ChipContent private constructor(private val text: String, private val flag
 /** Content of an episode row: its number and title. */
 class EpisodeRowContent(private val tag: Int, private val episode: Episode) : SlotFunction {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        ic0.b("${episode.episode}. ${episode.title}", androidx.compose.foundation.layout.a.g(UL.b, 14f, 10f), BrowseColors.text, yP.v(15), null, null, uf0.b, 0L, null, null, 0L,
+        TextComponents.Text("${episode.episode}. ${episode.title}", androidx.compose.foundation.layout.a.g(ModifierCompanion, 14f, 10f), BrowseColors.text, TextUnits.sp(15), null, null, Fonts.BODY, 0L, null, null, 0L,
             2, false, 1, 0, null, null, p2 as Composer, 0, 0, 0)
         return Unit
     }
@@ -389,7 +390,7 @@ class PosterCardContent(private val posterUrl: String, private val shape: p00, p
         val composer = p2 as Composer
         SectionHeader(title, shape, composer, 0)
         composer.startReplaceGroup(-2051853017)
-        if (favorite) ic0.b("\u2605", null, BrowseColors.white, yP.v(16), null, null, uf0.b, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 0, 0, 0)
+        if (favorite) TextComponents.Text("\u2605", null, BrowseColors.white, TextUnits.sp(16), null, null, Fonts.BODY, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 0, 0, 0)
         composer.end(false)
         return Unit
     }
@@ -421,7 +422,7 @@ object BrowseWidgets {
 
     @JvmStatic fun message(text: String, modifier: Modifier?, composer: Composer, changed: Int) {
         Layouts.box(modifier ?: androidx.compose.foundation.layout.c.c, true, composer) {
-            ic0.b(text, null, BrowseColors.secondaryText, yP.v(16), null, null, uf0.b, 0L, null, null, 0L, 2, false, 0, 0, null, null, it, 0, 0, 1 shl 13)
+            TextComponents.Text(text, null, BrowseColors.secondaryText, TextUnits.sp(16), null, null, Fonts.BODY, 0L, null, null, 0L, 2, false, 0, 0, null, null, it, 0, 0, 1 shl 13)
         }
     }
 
@@ -431,7 +432,7 @@ object BrowseWidgets {
         if (alert != null) {
             Dialogs.dialog(onDismiss, true, { c, _ ->
                 dialogColumn(c as Composer) { col ->
-                    ic0.b(alert, null, BrowseColors.text, yP.v(16), null, null, uf0.b, 0L, null, null, 0L, 2, false, 0, 0, null, null, col, 0, 0, 1 shl 13)
+                    TextComponents.Text(alert, null, BrowseColors.text, TextUnits.sp(16), null, null, Fonts.BODY, 0L, null, null, 0L, 2, false, 0, 0, null, null, col, 0, 0, 1 shl 13)
                     textButton("OK", onDismiss, col)
                 }
             }, composer)
@@ -443,12 +444,12 @@ object BrowseWidgets {
     @JvmStatic fun pinDialog(pin: String?, onUnlock: ClickCallback, onDismiss: ClickCallback, composer: Composer, changed: Int) {
         composer.startReplaceGroup(-1916362027)
         var entered = composer.rememberedValue()
-        if (entered === Sg.a) {
+        if (entered === ComposerSentinels.EMPTY) {
             entered = mutableStateOf("")
             composer.updateRememberedValue(entered)
         }
         var wrong = composer.rememberedValue()
-        if (wrong === Sg.a) {
+        if (wrong === ComposerSentinels.EMPTY) {
             wrong = mutableStateOf(false)
             composer.updateRememberedValue(wrong)
         }
@@ -456,13 +457,13 @@ object BrowseWidgets {
         val refused = wrong as MutableStateRef<Boolean>
         Dialogs.dialog(onDismiss, true, { c, _ ->
             dialogColumn(c as Composer) { col ->
-                ic0.b("Enter PIN", null, BrowseColors.text, yP.v(20), null, FontWeights.bold, uf0.b, 0L, null, null, 0L, 2, false, 1, 0, null, null, col, 0, 0, 0)
+                TextComponents.Text("Enter PIN", null, BrowseColors.text, TextUnits.sp(20), null, FontWeights.bold, Fonts.BODY, 0L, null, null, 0L, 2, false, 1, 0, null, null, col, 0, 0, 0)
                 CardContentKt.renderCard(input.value, object : IndexCallback {
                     override fun invoke(p1: Any?): Any? { input.value = p1 as String; refused.value = false; return Unit }
-                }, androidx.compose.foundation.layout.c.k(UL.b, 200f), true, false, null, null, null, null, null, null, null, null, refused.value, null, null,
+                }, androidx.compose.foundation.layout.c.k(ModifierCompanion, 200f), true, false, null, null, null, null, null, null, null, null, refused.value, null, null,
                     null, true, 1, 1, null, null, null, col, 0, 0, 0)
                 col.startReplaceGroup(-1916340071)
-                if (refused.value) ic0.b("Wrong PIN", null, BrowseColors.secondaryText, yP.v(14), null, null, uf0.b, 0L, null, null, 0L, 2, false, 1, 0, null, null, col, 0, 0, 0)
+                if (refused.value) TextComponents.Text("Wrong PIN", null, BrowseColors.secondaryText, TextUnits.sp(14), null, null, Fonts.BODY, 0L, null, null, 0L, 2, false, 1, 0, null, null, col, 0, 0, 0)
                 col.end(false)
                 textButton("Unlock", object : ClickCallback {
                     override fun invoke(): Any? {
@@ -476,13 +477,13 @@ object BrowseWidgets {
     }
 
     private fun dialogColumn(composer: Composer, content: (Composer) -> Unit): Any? {
-        Layouts.column(androidx.compose.foundation.layout.a.f(androidx.compose.foundation.a.b(UL.b, BrowseColors.card, q00.b(12)), 24f), 12f, true, composer, content)
+        Layouts.column(androidx.compose.foundation.layout.a.f(androidx.compose.foundation.a.b(ModifierCompanion, BrowseColors.card, RoundedShapes.rounded(12)), 24f), 12f, true, composer, content)
         return Unit
     }
 
     private fun textButton(label: String, onClick: ClickCallback, composer: Composer) {
-        Buttons.button(onClick, UL.b, { _, c, _ ->
-            ic0.b(label, null, BrowseColors.text, yP.v(16), null, FontWeights.semiBold, uf0.b, 0L, null, null, 0L, 2, false, 1, 0, null, null, c as Composer, 0, 0, 0)
+        Buttons.button(onClick, ModifierCompanion, { _, c, _ ->
+            TextComponents.Text(label, null, BrowseColors.text, TextUnits.sp(16), null, FontWeights.semiBold, Fonts.BODY, 0L, null, null, 0L, 2, false, 1, 0, null, null, c as Composer, 0, 0, 0)
         }, composer)
     }
 }

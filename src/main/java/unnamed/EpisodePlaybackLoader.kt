@@ -7,6 +7,7 @@ import com.calnotro.tv.data.model.PlaybackItem
 import com.calnotro.tv.data.model.Series
 import com.calnotro.tv.data.model.StreamKind
 import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
@@ -83,7 +84,7 @@ class EpisodePlaybackLoader(
                 } else {
                     val fetch = EpisodePlaybackFetch(repository, series, episode, null)
                     label = 1
-                    fetched = FB.a0(to.b, fetch, this)
+                    fetched = FB.a0(Dispatchers.IO, fetch, this)
                     if (fetched === suspended) {
                         return suspended
                     }

@@ -6,6 +6,7 @@ import com.calnotro.tv.data.model.PlayContext
 import com.calnotro.tv.data.model.PlaybackItem
 import com.calnotro.tv.data.model.StreamKind
 import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.cancellation.CancellationException
 
@@ -21,7 +22,7 @@ class MoviePlaybackLoader(
         try {
             // A failure here or in any later step clears loading and reports the exception
             // message, which may be null; a cancellation passes on untouched.
-            val item: PlaybackItem = withContext(to.b) { repository.getPlaybackItem(movie) }
+            val item: PlaybackItem = withContext(Dispatchers.IO) { repository.getPlaybackItem(movie) }
             val resumePosition = FavoriteRepository.loadResumePosition(StreamKind.MOVIE, this.movie.id)
             val category = categories.value.firstOrNull { it.id == this.movie.categoryId }
             // A movie whose category is not found is treated as not censored.
