@@ -56,12 +56,10 @@ class ActionLambda(kind: Int, exit: Edge) : SuspendBlock {
     override fun invoke(current: Any?, target: Any?): Any? = current == false && target == false
 }
 
-/** OutlinedTextField's modifier, visualTransformation, keyboardOptions, shape and colors. */
-interface PagingSource : Modifier
-interface CardColors
-interface TextStyleHolder
-interface GestureConfig : Shape
-interface ScrollConfig
+/** OutlinedTextField's visualTransformation, keyboardOptions and colors. */
+interface VisualTransformation
+interface KeyboardOptions
+interface TextFieldColors
 
 /** PopupPositionProvider and PopupProperties. */
 interface ScreenState

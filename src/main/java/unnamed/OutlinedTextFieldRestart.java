@@ -9,7 +9,7 @@ import kotlin.Unit;
 public final class OutlinedTextFieldRestart extends LambdaImpl implements SuspendFunction2 {
     public final String value;
     public final IndexCallback onValueChange;
-    public final PagingSource modifier;
+    public final Modifier modifier;
     public final boolean enabled;
     public final boolean readOnly;
     public final TextStyle textStyle;
@@ -21,20 +21,20 @@ public final class OutlinedTextFieldRestart extends LambdaImpl implements Suspen
     public final SuspendFunction2 suffix;
     public final SuspendFunction2 supportingText;
     public final boolean isError;
-    public final CardColors visualTransformation;
-    public final TextStyleHolder keyboardOptions;
+    public final VisualTransformation visualTransformation;
+    public final KeyboardOptions keyboardOptions;
     public final ComponentSet keyboardActions;
     public final boolean singleLine;
     public final int maxLines;
     public final int minLines;
     public final ScrollStateHolder interactionSource;
-    public final GestureConfig shape;
-    public final ScrollConfig colors;
+    public final Shape shape;
+    public final TextFieldColors colors;
     public final int changed;
     public final int changed1;
     public final int changed2;
 
-    public OutlinedTextFieldRestart(String value, IndexCallback onValueChange, PagingSource modifier, boolean enabled, boolean readOnly, TextStyle textStyle, SuspendFunction2 label, SuspendFunction2 placeholder, SuspendFunction2 leadingIcon, SuspendFunction2 trailingIcon, SuspendFunction2 prefix, SuspendFunction2 suffix, SuspendFunction2 supportingText, boolean isError, CardColors visualTransformation, TextStyleHolder keyboardOptions, ComponentSet keyboardActions, boolean singleLine, int maxLines, int minLines, ScrollStateHolder interactionSource, GestureConfig shape, ScrollConfig colors, int changed, int changed1, int changed2) {
+    public OutlinedTextFieldRestart(String value, IndexCallback onValueChange, Modifier modifier, boolean enabled, boolean readOnly, TextStyle textStyle, SuspendFunction2 label, SuspendFunction2 placeholder, SuspendFunction2 leadingIcon, SuspendFunction2 trailingIcon, SuspendFunction2 prefix, SuspendFunction2 suffix, SuspendFunction2 supportingText, boolean isError, VisualTransformation visualTransformation, KeyboardOptions keyboardOptions, ComponentSet keyboardActions, boolean singleLine, int maxLines, int minLines, ScrollStateHolder interactionSource, Shape shape, TextFieldColors colors, int changed, int changed1, int changed2) {
         super(2);
         this.value = value;
         this.onValueChange = onValueChange;
