@@ -118,11 +118,11 @@ class TextFieldNode(edit: EditText) : UiNode(edit) {
     }
 }
 
-object CardContentKt {
+object OutlinedTextFieldKt {
     /** material3 OutlinedTextField(value, onValueChange, modifier, enabled, readOnly, textStyle, label, placeholder,
      *  leadingIcon, trailingIcon, prefix, suffix, supportingText, isError, visualTransformation, keyboardOptions,
      *  keyboardActions, singleLine, maxLines, minLines, interactionSource, shape, colors). */
-    @JvmStatic fun renderCard(
+    @JvmStatic fun OutlinedTextField(
         value: String, onValueChange: IndexCallback, modifier: Any?, enabled: Boolean, readOnly: Boolean, textStyle: Any?,
         label: Any?, placeholder: Any?, leadingIcon: Any?, trailingIcon: Any?, prefix: Any?, suffix: Any?, supportingText: Any?,
         isError: Boolean, visualTransformation: Any?, keyboardOptions: Any?, keyboardActions: Any?, singleLine: Boolean,

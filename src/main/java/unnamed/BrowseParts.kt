@@ -458,7 +458,7 @@ object BrowseWidgets {
         Dialogs.dialog(onDismiss, true, { c, _ ->
             dialogColumn(c as Composer) { col ->
                 TextComponents.Text("Enter PIN", null, BrowseColors.text, TextUnits.sp(20), null, FontWeights.bold, Fonts.BODY, 0L, null, null, 0L, 2, false, 1, 0, null, null, col, 0, 0, 0)
-                CardContentKt.renderCard(input.value, object : IndexCallback {
+                OutlinedTextFieldKt.OutlinedTextField(input.value, object : IndexCallback {
                     override fun invoke(p1: Any?): Any? { input.value = p1 as String; refused.value = false; return Unit }
                 }, androidx.compose.foundation.layout.c.k(ModifierCompanion, 200f), true, false, null, null, null, null, null, null, null, null, refused.value, null, null,
                     null, true, 1, 1, null, null, null, col, 0, 0, 0)

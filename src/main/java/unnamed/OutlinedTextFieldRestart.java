@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.Unit;
 
 /**
- * Holds every argument of CardContentKt.renderCard so the call can be replayed later with only a
+ * Holds every argument of OutlinedTextFieldKt.OutlinedTextField so the call can be replayed later with only a
  * Composer. The arity of 2 passed to super matches invoke(Object, Object).
  */
 public final class OutlinedTextFieldRestart extends LambdaImpl implements SuspendFunction2 {
@@ -66,11 +66,11 @@ public final class OutlinedTextFieldRestart extends LambdaImpl implements Suspen
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // The last three int fields go through ParamFlags.toFlags as renderCard's trailing flag
+        // The last three int fields go through ParamFlags.toFlags as OutlinedTextField's trailing flag
         // words. Only changed gets bit 0 forced on before conversion.
         // The first argument must be a Composer or the cast throws. The second argument is
         // ignored.
-        CardContentKt.renderCard(this.value, this.onValueChange, this.modifier, this.enabled, this.readOnly, this.textStyle, this.label, this.placeholder, this.leadingIcon, this.trailingIcon, this.prefix, this.suffix, this.supportingText, this.isError, this.visualTransformation, this.keyboardOptions, this.keyboardActions, this.singleLine, this.maxLines, this.minLines, this.interactionSource, this.shape, this.colors, (Composer) obj, ParamFlags.toFlags(this.changed | 1), ParamFlags.toFlags(this.changed1), ParamFlags.toFlags(this.changed2));
+        OutlinedTextFieldKt.OutlinedTextField(this.value, this.onValueChange, this.modifier, this.enabled, this.readOnly, this.textStyle, this.label, this.placeholder, this.leadingIcon, this.trailingIcon, this.prefix, this.suffix, this.supportingText, this.isError, this.visualTransformation, this.keyboardOptions, this.keyboardActions, this.singleLine, this.maxLines, this.minLines, this.interactionSource, this.shape, this.colors, (Composer) obj, ParamFlags.toFlags(this.changed | 1), ParamFlags.toFlags(this.changed1), ParamFlags.toFlags(this.changed2));
         return Unit.INSTANCE;
     }
 }
