@@ -59,7 +59,7 @@ class StaticLambdas private constructor() : (Any?) -> Any? {
 class PropertyLambda(private val kind: Int, private val captured: Any?) : IndexCallback {
     override fun invoke(vector: Any?): Any? {
         if (kind == 3) {
-            (vector as SelectionReceiver).put(SelectionKeys.selectionHandle, SelectionInfo(Anchor.Cursor, (captured as CanvasState).provide(), 2, true))
+            (vector as SelectionReceiver).put(SelectionKeys.selectionHandle, SelectionInfo(Anchor.Cursor, (captured as OffsetProvider).provide(), 2, true))
             return Unit
         }
         val v = vector as V5

@@ -1,4 +1,4 @@
-// Stand-in: Compose foundation's cursor handle pieces SpinnerComponents names: the handle's offset provider,
+// Stand-in: Compose foundation's cursor handle pieces AndroidCursorHandle names: the handle's offset provider,
 // its semantics, HandlePopup (shown in place by the stand-in, which has no popup window), the handle content and
 // restart lambdas, and the drawing of the handle shape.
 package unnamed
@@ -7,7 +7,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 
 /** OffsetProvider: the handle's position, a packed Offset. */
-interface CanvasState {
+interface OffsetProvider {
     fun provide(): Long
 }
 
@@ -21,17 +21,12 @@ object SemanticsSupport {
 }
 
 /** HandleReferencePoint. */
-enum class HandleReference { TopLeft, TopRight, TopMiddle }
+enum class HandleReferencePoint { TopLeft, TopRight, TopMiddle }
 
-object ContentDefaults {
-    @JvmField
-    val DEFAULT = HandleReference.TopMiddle
-}
-
-object StateHost {
+object HandlePopups {
     /** HandlePopup(positionProvider, handleReferencePoint, content): the content, composed in place. */
     @JvmStatic
-    fun render(state: CanvasState, reference: HandleReference, content: ComposableFunction, composer: Composer, changed: Int) {
+    fun HandlePopup(state: OffsetProvider, reference: HandleReferencePoint, content: ComposableFunction, composer: Composer, changed: Int) {
         content.invoke(composer, 0)
     }
 }
@@ -45,29 +40,29 @@ class ContentLambda(@JvmField val kind: Int, @JvmField val minTouchTargetSize: L
 
     override fun invoke(composer: Any?, changed: Any?): Any? {
         item?.let { return it(composer, 0) }
-        SpinnerComponents.Spinner(modifier, composer as Composer, 0, 0)
+        AndroidCursorHandle.DefaultCursorHandle(modifier, composer as Composer, 0, 0)
         return Unit
     }
 }
 
-/** Restart of SpinnerCanvas with its arguments. */
-class SpinnerCanvasRestart(@JvmField val state: CanvasState, @JvmField val modifier: Modifier, @JvmField val minTouchTargetSize: Long, @JvmField val changed: Int) : (Any?, Any?) -> Any? {
+/** Restart of CursorHandle with its arguments. */
+class CursorHandleRestart(@JvmField val state: OffsetProvider, @JvmField val modifier: Modifier, @JvmField val minTouchTargetSize: Long, @JvmField val changed: Int) : (Any?, Any?) -> Any? {
     override fun invoke(composer: Any?, force: Any?): Any? {
-        SpinnerComponents.SpinnerCanvas(state, modifier, minTouchTargetSize, composer as Composer, ComposerUtils.updateChangedFlags(changed or 1))
+        AndroidCursorHandle.CursorHandle(state, modifier, minTouchTargetSize, composer as Composer, ComposerUtils.updateChangedFlags(changed or 1))
         return Unit
     }
 }
 
-/** Restart of Spinner with its arguments. */
-class SpinnerRestart(@JvmField val modifier: Modifier, @JvmField val changed: Int, @JvmField val defaultMask: Int) : (Any?, Any?) -> Any? {
+/** Restart of DefaultCursorHandle with its arguments. */
+class DefaultCursorHandleRestart(@JvmField val modifier: Modifier, @JvmField val changed: Int, @JvmField val defaultMask: Int) : (Any?, Any?) -> Any? {
     override fun invoke(composer: Any?, force: Any?): Any? {
-        SpinnerComponents.Spinner(modifier, composer as Composer, ComposerUtils.updateChangedFlags(changed or 1), defaultMask)
+        AndroidCursorHandle.DefaultCursorHandle(modifier, composer as Composer, ComposerUtils.updateChangedFlags(changed or 1), defaultMask)
         return Unit
     }
 }
 
 /** drawCursorHandle: a circle whose top-left quarter is squared off, toward the text above. */
-class SpinnerDraw private constructor() : (Any?) -> Any? {
+class DrawCursorHandle private constructor() : (Any?) -> Any? {
     override fun invoke(scope: Any?): Any? {
         val canvas = scope as? Canvas ?: return Unit
         val radius = canvas.width / 2f
@@ -79,7 +74,7 @@ class SpinnerDraw private constructor() : (Any?) -> Any? {
 
     companion object {
         @JvmField
-        val INSTANCE = SpinnerDraw()
+        val INSTANCE = DrawCursorHandle()
     }
 }
 
