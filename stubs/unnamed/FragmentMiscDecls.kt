@@ -1,10 +1,6 @@
-// Stand-in: names only small decompiled coroutine bodies use: kotlinx.coroutines' sharing (SharingCommand,
-// the upstream flow and the shared flow it fills, NO_VALUE), and unidentified owners, events and loader blocks.
+// Stand-in: names only small decompiled coroutine bodies use: kotlinx.coroutines' sharing (the
+// upstream flow and the shared flow it fills, NO_VALUE), and unidentified owners, events and loader blocks.
 package unnamed
-
-import kotlinx.coroutines.flow.SharingCommand
-
-typealias StreamCommand = SharingCommand
 
 /** The upstream flow of shareIn/stateIn; handle is its collect into the shared flow. */
 interface ValueStream {

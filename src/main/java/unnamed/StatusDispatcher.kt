@@ -1,18 +1,20 @@
 package unnamed
 
+import kotlinx.coroutines.flow.SharingCommand
+
 internal class StatusDispatcher(
-    private val handler: ValueStream,
-    private val observer: ValueSink,
-    private val result: Any?
+    private val upstream: ValueStream,
+    private val shared: ValueSink,
+    private val initialValue: Any?
 ) {
     /**
-     * Ordinal 0 starts the handler; 2 offers the result, or resets on NO_VALUE; others are
-     * ignored.
+     * START starts collecting the upstream; STOP_AND_RESET_REPLAY_CACHE offers the initial value, or resets on
+     * NO_VALUE; others are ignored.
      */
-    suspend fun dispatch(status: StreamCommand) {
-        when (status.ordinal) {
-            0 -> handler.handle(observer)
-            2 -> if (result === Sentinels.NO_VALUE) observer.reset() else observer.offer(result)
+    suspend fun dispatch(command: SharingCommand) {
+        when (command) {
+            SharingCommand.START -> upstream.handle(shared)
+            SharingCommand.STOP_AND_RESET_REPLAY_CACHE -> if (initialValue === Sentinels.NO_VALUE) shared.reset() else shared.offer(initialValue)
             else -> {}
         }
     }
