@@ -555,9 +555,6 @@ fun androidx.compose.foundation.layout.a.a(modifier: Modifier, ratio: Float): Mo
 fun androidx.compose.foundation.layout.a.j(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
     modifier.then(PaddingElement(start, top, end, bottom))
 
-/** kotlin.jvm.internal.Lambda under the name the Java lambdas extend. */
-abstract class LambdaImpl(arity: Int) : kotlin.jvm.internal.Lambda<Any?>(arity)
-
 /** RectangleShape. */
 object YJ {
     @JvmField val H: Shape = ShapeDefaults.rectangle

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.calnotro.tv.data.model.Category;
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.CoroutineScope;
 
 import java.util.List;
@@ -10,7 +11,7 @@ import java.util.List;
  * Row content for a category list. invoke receives the item scope, the row index, the Composer and
  * the changed flags.
  */
-public final class CategoryListContent extends LambdaImpl implements ComposableFunction4 {
+public final class CategoryListContent extends Lambda<Object> implements ComposableFunction4 {
     public final List categories;
     public final boolean isMovie;
     public final CoroutineScope scope;

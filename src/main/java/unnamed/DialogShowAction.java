@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class DialogShowAction extends LambdaBase implements IndexCallback {
+public final class DialogShowAction extends Lambda<Object> implements IndexCallback {
     public final int kind;
     public final HostDialog dialog;
 

@@ -1,12 +1,13 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds every argument of OutlinedTextFieldKt.OutlinedTextField so the call can be replayed later with only a
  * Composer. The arity of 2 passed to super matches invoke(Object, Object).
  */
-public final class OutlinedTextFieldRestart extends LambdaImpl implements SuspendFunction2 {
+public final class OutlinedTextFieldRestart extends Lambda<Object> implements SuspendFunction2 {
     public final String value;
     public final IndexCallback onValueChange;
     public final Modifier modifier;
