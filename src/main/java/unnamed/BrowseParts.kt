@@ -1,4 +1,4 @@
-// The parts BrowseScreen (UiHelpers.kt) builds: its effects and callbacks (the obfuscated lambda classes, written from their callers),
+// The parts BrowseScreen (UiHelpers.kt) builds: the effect and callback classes it passes on,
 // the category click handler, the widgets BrowseWidgets/ChipContent/EpisodeRowContent/PosterCardContent, the restart blocks, and the screen's memory (MediaCache, SeriesReturnPoint).
 @file:Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER", "ClassName")
 

@@ -33,7 +33,7 @@ class RouteScreen(val controller: RouteController, val kind: Int) : ComposableFu
             }
             else -> {
                 composer.startReplaceGroup(-1597014392)
-                // Settings and the player come with their own issues; until then the route shows its name.
+                // Any other kind shows the route's name.
                 RoutePlaceholder(if (kind == 2) "settings" else "player", composer, 0)
                 composer.end(false)
             }
