@@ -5,14 +5,14 @@ import com.calnotro.tv.data.model.Series
 
 /* Loads the episodes of the season at seasonIndex. */
 class SeasonSelectionJob(
-    private val loader: TvDataSource?,
+    private val dataSource: TvDataSource?,
     private val series: Series,
     private val seasons: List<Season>,
     private val seasonIndex: Int,
 ) {
     /**
-     * Needs a non-null loader and a seasonIndex inside seasons. Otherwise it throws before
+     * Needs a non-null dataSource and a seasonIndex inside seasons. Otherwise it throws before
      * fetching.
      */
-    suspend fun run() = loader!!.fetchSeasonEpisodes(series, seasons[seasonIndex])
+    suspend fun run() = dataSource!!.fetchSeasonEpisodes(series, seasons[seasonIndex])
 }
