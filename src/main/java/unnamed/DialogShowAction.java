@@ -14,7 +14,7 @@ public final class DialogShowAction extends Lambda<Object> implements IndexCallb
     }
 
     @Override // unnamed.IndexCallback
-    public final Object invoke(Object object) {
+    public final Object invoke(Object argument) {
         // Kind 0 shows the dialog and wraps it in a result. Any other kind treats the argument as
         // a dismiss event.
         switch (this.kind) {
