@@ -75,7 +75,7 @@ object MathUtil {
     @JvmStatic fun toPosition(offset: Long): Boolean = (offset and 0x7fffffff7fffffffL) != 0x7fc000007fc00000L
 
     /** rememberScrollState(). */
-    @JvmStatic fun rememberScrollPosition(composer: Composer): ScrollPosition {
+    @JvmStatic fun rememberScrollState(composer: Composer): ScrollPosition {
         composer.startReplaceGroup(-1464256199)
         var v = composer.rememberedValue()
         if (v === ComposerSentinels.EMPTY) {

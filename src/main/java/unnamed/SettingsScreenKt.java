@@ -41,7 +41,7 @@ public abstract class SettingsScreenKt {
         if ((dirty & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            ScrollPosition scroll = MathUtil.rememberScrollPosition(composer);
+            ScrollPosition scroll = MathUtil.rememberScrollState(composer);
             // The coroutine scope is made on first composition and kept in a holder, so
             // recompositions reuse it instead of building another.
             Object scopeValue = composer.rememberedValue();
