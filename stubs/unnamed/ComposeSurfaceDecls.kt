@@ -63,13 +63,13 @@ class ScrollStateHolder {
 }
 
 /** tv-material3 ClickableSurfaceShape: the shape in each state. */
-class CardShapes(val shape: Shape, val focusedShape: Shape, val pressedShape: Shape, val disabledShape: Shape, val focusedDisabledShape: Shape)
+class ClickableSurfaceShape(val shape: Shape, val focusedShape: Shape, val pressedShape: Shape, val disabledShape: Shape, val focusedDisabledShape: Shape)
 
 /** tv-material3 ClickableSurfaceColors: the container colour, and the one while focused. */
 class SurfaceColors(val containerColor: Long, val focusedContainerColor: Long)
 
 /** tv-material3 ClickableSurfaceScale: the surface's scale, and the one while focused. */
-class CardBorder(val scale: Float, val focusedScale: Float)
+class ClickableSurfaceScale(val scale: Float, val focusedScale: Float)
 
 /** The settings cards' look: the focus highlight and the surface scale. */
 object CardStyles {
@@ -77,5 +77,5 @@ object CardStyles {
     @JvmStatic fun focusHighlight(modifier: Modifier, interactions: ScrollStateHolder, shape: Shape, composer: Composer, changed: Int): Modifier = modifier
 
     /** The surface scale: the same size focused or not (the highlight shows the focus). */
-    @JvmStatic fun defaultBorder(): CardBorder = CardBorder(1f, 1f)
+    @JvmStatic fun defaultScale(): ClickableSurfaceScale = ClickableSurfaceScale(1f, 1f)
 }

@@ -245,13 +245,13 @@ public abstract class SettingsScreenKt {
             ScrollStateHolder cardInteractions = (ScrollStateHolder) trackerValue;
             composer.end(false);
             RoundedShape shape = RoundedShapes.rounded(12);
-            CardBorder border = CardStyles.defaultBorder();
+            ClickableSurfaceScale scale = CardStyles.defaultScale();
             Modifier cardModifier = CardStyles.focusHighlight(androidx.compose.foundation.layout.c.d(ModifierCompanion.INSTANCE, 1.0F), cardInteractions, shape, composer, 54);
-            CardShapes shapes = new CardShapes(shape, shape, shape, shape, shape);
+            ClickableSurfaceShape shapes = new ClickableSurfaceShape(shape, shape, shape, shape, shape);
             // dirtyAll >> 12 & 0xe moves onClick's bits 13 to 15 down to bits 1 to 3. dirtyAll <<
             // 3 & 0x1c00 moves selectable's bits 7 to 9 up to bits 10 to 12. So an unchanged
             // onClick (8192) becomes 2 and an unchanged selectable (128) becomes 1024.
-            Cards.card(onClick, cardModifier, null, selectable, 0.0F, shapes, Alignments.cardColors(Palette.cardColor, Palette.cardColor, composer, 0, 250), border, null, null, cardInteractions,
+            Cards.card(onClick, cardModifier, null, selectable, 0.0F, shapes, Alignments.cardColors(Palette.cardColor, Palette.cardColor, composer, 0, 250), scale, null, null, cardInteractions,
                     ComposableLambdas.rememberLambda(1859677300, new CardContent(label, selected, trailing, 0), composer), composer, dirtyAll >> 12 & 0xe | dirtyAll << 3 & 0x1c00, 54, 788);
         }
         RestartScope restartScope = composer.endRestartGroup();
