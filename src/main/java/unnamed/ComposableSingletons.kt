@@ -28,6 +28,6 @@ class MainContent : ComposableFunction {
         composer.end(false)
         val rootModifier = androidx.compose.foundation.a.b(androidx.compose.foundation.layout.c.c, Palette.background, ShapeDefaults.rectangle)
         Layouts.box(rootModifier, false, composer) { NavHosts.navHost(controller, "splash", graph, it) }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

@@ -54,7 +54,7 @@ fun ConnectScreen(onConnected: ClickCallback, composer: Composer, changed: Int) 
     val retryFocus = focusValue as FocusHandle
     composer.end(false)
     // Activation runs once on entry; polling runs while setup is required and stops when it is cleared.
-    Effects.launchedEffect(composer, retry.activate, UnitValue.INSTANCE)
+    Effects.launchedEffect(composer, retry.activate, Unit)
     Effects.launchedEffect(composer, retry.poll, setupRequired.value)
     // The Retry button takes the focus when it appears, so the remote's center key presses it.
     Effects.launchedEffect(composer, retry.focusRetry(retryFocus), status.value)
@@ -110,6 +110,6 @@ class ConnectRetry(
         status.value = null
         loading.value = true
         scope.launch(block = activate)
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

@@ -32,7 +32,7 @@ class MainRouteScreen(val controller: RouteController, val model: AppModel) : Co
                         override fun invoke(): Any? {
                             section.value = index
                             lastSection = index
-                            return UnitValue.INSTANCE
+                            return Unit
                         }
                     }
                     Buttons.button(choose, ModifierCompanion, { _, c, _ -> label(label, index == section.value, c as Composer) }, row)
@@ -58,13 +58,13 @@ class MainRouteScreen(val controller: RouteController, val model: AppModel) : Co
             }
         }
         composer.end(false)
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     private fun label(text: String, selected: Boolean, composer: Composer): Any? {
         TextComponents.Text(text, null, if (selected) Palette.accent else Palette.textPrimary, TextUnits.sp(16), null, FontWeights.semiBold, null, 0L, null,
             null, 0L, 0, false, 1, 0, null, null, composer, 0, 0, 0)
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     companion object {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class RouteNavigationAction implements ClickCallback {
     public final int kind;
     public final Navigator navigator;
@@ -17,26 +19,26 @@ public final class RouteNavigationAction implements ClickCallback {
                 // navOptions wraps DispatchFunction(5) for "connect" and DispatchFunction(7) for
                 // "main".
                 Navigator.navigate(this.navigator, "connect", UiHelpers.navOptions(new DispatchFunction(5)), 4);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Navigator.navigate(this.navigator, "main", UiHelpers.navOptions(new DispatchFunction(7)), 4);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 Navigator.navigate(this.navigator, "player", null, 6);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 this.navigator.popBackStack();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 Navigator.navigate(this.navigator, "settings", null, 6);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         this.navigator.popBackStack();
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

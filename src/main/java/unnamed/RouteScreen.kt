@@ -38,7 +38,7 @@ class RouteScreen(val controller: RouteController, val kind: Int) : ComposableFu
                 composer.end(false)
             }
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     /** The navigation action of [actionKind], made once per route and controller. */
@@ -68,7 +68,7 @@ fun SplashScreen(onDone: ClickCallback, composer: Composer, changed: Int) {
         composer.updateRememberedValue(effectValue)
     }
     composer.end(false)
-    Effects.launchedEffect(composer, effectValue!!, UnitValue.INSTANCE)
+    Effects.launchedEffect(composer, effectValue!!, Unit)
     Layouts.box(androidx.compose.foundation.layout.c.c, true, composer) {
         TextComponents.Text("Pulse", null, Palette.textPrimary, TextUnits.sp(48), null, FontWeights.bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, it, 0, 0, 1 shl 13)
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * kind 1 flips the 24-hour clock flag, kind 0 cycles the aspect mode, and any other kind stores
  * prefs itself as the chosen value.
@@ -19,18 +21,18 @@ public final class SettingToggle implements ClickCallback {
             case 1: {
                 this.state.setValue(!((Boolean) this.state.getValue()));
                 ((PrefsStore)this.prefs).prefs.edit().putBoolean("clock_24h", ((Boolean) this.state.getValue())).apply();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 0: {
                 // Cycles through 0, 1 and 2. For example, 2 becomes (2 + 1) % 3 = 0.
                 this.state.setValue((((Number) this.state.getValue()).intValue() + 1) % 3);
                 int aspectMode = ((Number) this.state.getValue()).intValue();
                 ((PrefsStore)this.prefs).prefs.edit().putInt("aspect_mode", aspectMode).apply();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
         }
         this.state.setValue((ChoiceValue) this.prefs);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

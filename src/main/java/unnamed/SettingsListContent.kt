@@ -30,7 +30,7 @@ class SettingsListContent(
     /** Fills the list: one interval of four items, each drawn by this content. */
     override fun invoke(p1: Any?): Any? {
         (p1 as ActionQueue).enqueue(4, null, null, this)
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     /** Draws the row at the item's index. */
@@ -42,7 +42,7 @@ class SettingsListContent(
             2 -> row("Check for updates", "", UpdateCheckAction(scope, loading, progress, statusMessage, context), composer)
             else -> row("Privacy policy", "", StateSetter(showPolicy, 9), composer)
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     /** A settings card with its options left out; bit 2 of the defaults leaves selectable at true. */
@@ -62,7 +62,7 @@ class CardContent(val label: String, val selected: String, val trailing: Suspend
             }
             trailing?.invoke(it, 0)
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }
 
@@ -73,7 +73,7 @@ class SettingsCardRestart(
 ) : ComposableFunction {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         SettingsScreenKt.SettingsCard(label, selected, selectable, trailing, onClick, p1 as Composer, ComposerUtils.updateChangedFlags(changed or 1), defaults)
-        return UnitValue.INSTANCE
+        return Unit
     }
 }
 
@@ -82,7 +82,7 @@ class RestartBlock(val onBack: ClickCallback, val changed: Int, val kind: Int) :
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val flags = ComposerUtils.updateChangedFlags(changed or 1)
         if (kind == 1) SettingsScreenKt.SettingsScreen(onBack, p1 as Composer, flags) else SettingsScreenKt.PrivacyPolicyScreen(onBack, p1 as Composer, flags)
-        return UnitValue.INSTANCE
+        return Unit
     }
 }
 
@@ -95,7 +95,7 @@ class CallbackWrapper(val onBack: ClickCallback, val kind: Int) : ClickCallback 
 class StateSetter(val state: MutableStateRef<Any?>, val kind: Int) : ClickCallback {
     override fun invoke(): Any? {
         state.value = kind == 9
-        return UnitValue.INSTANCE
+        return Unit
     }
 }
 
@@ -103,7 +103,7 @@ class StateSetter(val state: MutableStateRef<Any?>, val kind: Int) : ClickCallba
 class RequestFocusTask(val focus: FocusHandle, val continuation: Continuation<*>?) : SuspendFunction2, SuspendBlock {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         focus.requestFocus()
-        return UnitValue.INSTANCE
+        return Unit
     }
 }
 
