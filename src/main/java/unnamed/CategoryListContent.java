@@ -2,6 +2,7 @@ package unnamed;
 
 import com.calnotro.tv.data.model.Category;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -66,10 +67,10 @@ public final class CategoryListContent extends Lambda<Object> implements Composa
             String name = category.getName();
             String id = category.getId();
             String selectedId = (String) this.selectedState.getValue();
-            boolean selected = InternalUtils.areEqual(id, selectedId);
+            boolean selected = Intrinsics.areEqual(id, selectedId);
             // Censored categories are locked, except the "all" category.
-            boolean locked = category.getCensored() && !InternalUtils.areEqual(CategoryIds.all(), category.getId());
-            boolean focused = InternalUtils.areEqual(category.getId(), (String) this.focusedState.getValue());
+            boolean locked = category.getCensored() && !Intrinsics.areEqual(CategoryIds.all(), category.getId());
+            boolean focused = Intrinsics.areEqual(category.getId(), (String) this.focusedState.getValue());
             composer.startReplaceGroup(2141566272);
             // The bitwise | runs every changed call, so each input is recorded even after one
             // already reports a change.

@@ -12,6 +12,7 @@ import java.util.List;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 /** Settings screen with its scrollable privacy policy overlay. */
@@ -115,7 +116,7 @@ public abstract class SettingsScreenKt {
             UiHelpersKt.updateIfChanged(composer, setLocals, boxLocals);
             NodeSetter setKeyHash = UiNodeSetters.setKeyHash;
             // The key hash is written only when the node is new or its stored hash differs.
-            if (composer.inserting || !InternalUtils.areEqual(composer.rememberedValue(), boxKeyHash)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), boxKeyHash)) {
                 CacheKeys.setCompositeKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash);
             }
             NodeSetter setModifier = UiNodeSetters.setModifier;
@@ -150,7 +151,7 @@ public abstract class SettingsScreenKt {
             }
             UiHelpersKt.updateIfChanged(composer, setMeasurePolicy, columnPolicy);
             UiHelpersKt.updateIfChanged(composer, setLocals, columnLocals);
-            if (composer.inserting || !InternalUtils.areEqual(composer.rememberedValue(), columnKeyHash)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
                 CacheKeys.setCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
             }
             UiHelpersKt.updateIfChanged(composer, setModifier, columnMaterialized);
@@ -401,7 +402,7 @@ public abstract class SettingsScreenKt {
             NodeSetter setLocals = UiNodeSetters.setLocals;
             UiHelpersKt.updateIfChanged(composer, setLocals, boxLocals);
             NodeSetter setKeyHash = UiNodeSetters.setKeyHash;
-            if (composer.inserting || !InternalUtils.areEqual(composer.rememberedValue(), boxKeyHash)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), boxKeyHash)) {
                 CacheKeys.setCompositeKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash);
             }
             NodeSetter setModifier = UiNodeSetters.setModifier;
@@ -424,7 +425,7 @@ public abstract class SettingsScreenKt {
             }
             UiHelpersKt.updateIfChanged(composer, setMeasurePolicy, columnPolicy);
             UiHelpersKt.updateIfChanged(composer, setLocals, columnLocals);
-            if (composer.inserting || !InternalUtils.areEqual(composer.rememberedValue(), columnKeyHash)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
                 CacheKeys.setCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
             }
             UiHelpersKt.updateIfChanged(composer, setModifier, columnMaterialized);
