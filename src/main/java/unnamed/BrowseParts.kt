@@ -306,7 +306,7 @@ class SeasonRowItems(private val selected: Int, private val onSeason: IndexCallb
             override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
                 val index = (p2 as Number).toInt()
                 val season = seasons[index]
-                val label = if (StringUtil.L(season.name)) StringFormat.A("Season ", season.number) else season.name
+                val label = if (season.name.isBlank()) "Season " + season.number else season.name
                 MessageCard(label, index == selected, object : ClickCallback { override fun invoke(): Any? = onSeason(index) }, p3 as Composer, 0)
                 return Unit
             }
