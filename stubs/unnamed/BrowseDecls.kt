@@ -65,12 +65,6 @@ object FB {
         (suspend { kotlinx.coroutines.delay(timeMillis) }).startCoroutineUninterceptedOrReturn(completion)
 }
 
-/** Function0, whose invoke the obfuscated code calls c. */
-interface Yv : () -> Any? {
-    fun c(): Any? = invoke()
-    override fun invoke(): Any? = c()
-}
-
 /** Function1, whose invoke the focus search calls a. */
 interface Q4 : (Any?) -> Any? {
     fun a(value: Any?): Any? = invoke(value)
@@ -359,7 +353,7 @@ object tR {
                      placeholder: Any?, leadingIcon: Any?, trailingIcon: Any?, prefix: Any?, suffix: Any?, supportingText: Any?, singleLineFlag: Boolean,
                      visualTransformation: Any?, keyboardOptions: Any?, keyboardActions: Any?, singleLine: Boolean, maxLines: Int, minLines: Int,
                      interactionSource: Any?, shape: Any?, colors: nb0, composer: Composer, changed: Int, changed1: Int, changed2: Int) =
-        CardContentKt.renderCard(value, onValueChange, modifier, true, readOnly, textStyle, label, placeholder, leadingIcon, trailingIcon, prefix, suffix,
+        OutlinedTextFieldKt.OutlinedTextField(value, onValueChange, modifier, true, readOnly, textStyle, label, placeholder, leadingIcon, trailingIcon, prefix, suffix,
             supportingText, isError, visualTransformation, keyboardOptions, keyboardActions, singleLine, maxLines, minLines, interactionSource, shape, colors,
             composer, changed, changed1, changed2)
 }
@@ -560,9 +554,6 @@ fun androidx.compose.foundation.layout.a.a(modifier: Modifier, ratio: Float): Mo
 /** padding(start, top, end, bottom) with its defaults mask. */
 fun androidx.compose.foundation.layout.a.j(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
     modifier.then(PaddingElement(start, top, end, bottom))
-
-/** kotlin.jvm.internal.Lambda under the name the Java lambdas extend. */
-abstract class LambdaImpl(arity: Int) : kotlin.jvm.internal.Lambda<Any?>(arity)
 
 /** RectangleShape. */
 object YJ {

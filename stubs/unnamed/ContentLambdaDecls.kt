@@ -1,4 +1,4 @@
-// Stand-in: the types the library fragments AnimatedVisibilityContent (AnimatedContent's item), ComposableCardContent
+// Stand-in: the types the library fragments AnimatedVisibilityContent (AnimatedContent's item), OutlinedTextFieldRestart
 // (OutlinedTextField's restart lambda) and ParamsForwarder (Popup's restart lambda) name, Popup itself, and the
 // Continuation ChannelFetchContinuation takes.
 @file:Suppress("UNUSED_PARAMETER")
@@ -56,12 +56,10 @@ class ActionLambda(kind: Int, exit: Edge) : SuspendBlock {
     override fun invoke(current: Any?, target: Any?): Any? = current == false && target == false
 }
 
-/** OutlinedTextField's modifier, visualTransformation, keyboardOptions, shape and colors. */
-interface PagingSource : Modifier
-interface CardColors
-interface TextStyleHolder
-interface GestureConfig : Shape
-interface ScrollConfig
+/** OutlinedTextField's visualTransformation, keyboardOptions and colors. */
+interface VisualTransformation
+interface KeyboardOptions
+interface TextFieldColors
 
 /** PopupPositionProvider and PopupProperties. */
 interface ScreenState

@@ -32,7 +32,7 @@ internal class CatchupListLoader(
                 // Stage is set before the call, so a resume takes branch 1 instead of starting the
                 // fetch again.
                 stage = 1
-                val result = CloseUtil.runOn(Dispatchers.IO, CatchupFetchTask(dataSource, channel, null), this)
+                val result = SeriesReturnPoint.runOn(Dispatchers.IO, CatchupFetchTask(dataSource, channel, null), this)
                 if (result === COROUTINE_SUSPENDED) {
                     return result
                 }

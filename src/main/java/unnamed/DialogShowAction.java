@@ -1,9 +1,9 @@
 package unnamed;
 
-import android.app.Dialog;
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class DialogShowAction extends LambdaBase implements IndexCallback {
+public final class DialogShowAction extends Lambda<Object> implements IndexCallback {
     public final int kind;
     public final HostDialog dialog;
 
@@ -14,22 +14,18 @@ public final class DialogShowAction extends LambdaBase implements IndexCallback 
     }
 
     @Override // unnamed.IndexCallback
-    public final Object invoke(Object object) {
+    public final Object invoke(Object argument) {
         // Kind 0 shows the dialog and wraps it in a result. Any other kind treats the argument as
         // a dismiss event.
         switch (this.kind) {
             case 0:
-                DisposableScope scope = (DisposableScope) object;
-                Dialog shown = this.dialog;
-                shown.show();
-                return new DialogResult(1, shown);
+                this.dialog.show();
+                return new DialogResult(1, this.dialog);
             default:
-                DialogEvent event = (DialogEvent) object;
-                HostDialog current = this.dialog;
                 // Dismisses only when closeOnBack is set in the dialog's options; otherwise the
                 // event is ignored.
-                if (current.options.closeOnBack) {
-                    current.onDismiss.invoke();
+                if (this.dialog.options.closeOnBack) {
+                    this.dialog.onDismiss.invoke();
                 }
                 break;
         }

@@ -7,20 +7,21 @@ import com.calnotro.tv.data.model.PlaybackItem
 import com.calnotro.tv.data.model.Series
 import com.calnotro.tv.data.model.StreamKind
 import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
- * Fetches the playback item, reads the resume position, fills PlayerSession and CloseUtil, then
+ * Fetches the playback item, reads the resume position, fills PlayerSession and SeriesReturnPoint, then
  * calls onReady.
  */
 class EpisodePlaybackLoader(
     @JvmField val series: Series,
     @JvmField val episode: Episode,
-    @JvmField val onReady: Yv,
+    @JvmField val onReady: () -> Any?,
     @JvmField val repository: TvDataSource,
     @JvmField val categoriesState: gN,
-    @JvmField val selectedCategoryState: gN,
+    @JvmField val seasonIndexState: gN,
     @JvmField val loadingState: gN,
     @JvmField val errorState: gN,
     completion: Vi?,
@@ -45,7 +46,7 @@ class EpisodePlaybackLoader(
             onReady,
             repository,
             categoriesState,
-            selectedCategoryState,
+            seasonIndexState,
             loadingState,
             errorState,
             completion,
@@ -83,7 +84,7 @@ class EpisodePlaybackLoader(
                 } else {
                     val fetch = EpisodePlaybackFetch(repository, series, episode, null)
                     label = 1
-                    fetched = FB.a0(to.b, fetch, this)
+                    fetched = FB.a0(Dispatchers.IO, fetch, this)
                     if (fetched === suspended) {
                         return suspended
                     }
@@ -119,11 +120,11 @@ class EpisodePlaybackLoader(
                     startPositionMs = resumePosition,
                     isAdult = censored,
                 )
-            CloseUtil.series = series
-            CloseUtil.index = (selectedCategoryState.value as Number).toInt()
+            SeriesReturnPoint.series = series
+            SeriesReturnPoint.seasonIndex = (seasonIndexState.value as Number).toInt()
             // The loading flag is cleared on success and on failure.
             loadingState.value = false
-            onReady.c()
+            onReady()
         } catch (exception: CancellationException) {
             throw exception
         } catch (exception: Exception) {

@@ -33,12 +33,12 @@ class RouteScreen(val controller: RouteController, val kind: Int) : ComposableFu
             }
             else -> {
                 composer.startReplaceGroup(-1597014392)
-                // Settings and the player come with their own issues; until then the route shows its name.
+                // Any other kind shows the route's name.
                 RoutePlaceholder(if (kind == 2) "settings" else "player", composer, 0)
                 composer.end(false)
             }
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     /** The navigation action of [actionKind], made once per route and controller. */
@@ -68,7 +68,7 @@ fun SplashScreen(onDone: ClickCallback, composer: Composer, changed: Int) {
         composer.updateRememberedValue(effectValue)
     }
     composer.end(false)
-    Effects.launchedEffect(composer, effectValue!!, UnitValue.INSTANCE)
+    Effects.launchedEffect(composer, effectValue!!, Unit)
     Layouts.box(androidx.compose.foundation.layout.c.c, true, composer) {
         TextComponents.Text("Pulse", null, Palette.textPrimary, TextUnits.sp(48), null, FontWeights.bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, it, 0, 0, 1 shl 13)
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import java.util.List;
+import kotlin.Unit;
 
 /**
  * kind 1 flips the 24-hour clock flag, kind 0 cycles the aspect mode, and any other kind stores
@@ -19,23 +19,20 @@ public final class SettingToggle implements ClickCallback {
     public final Object invoke() {
         switch (this.kind) {
             case 1: {
-                List sections = SettingsScreenKt.policySections;
                 this.state.setValue(!((Boolean) this.state.getValue()));
                 ((PrefsStore)this.prefs).prefs.edit().putBoolean("clock_24h", ((Boolean) this.state.getValue())).apply();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 0: {
-                List policySections = SettingsScreenKt.policySections;
-                MutableStateRef tmpVal = this.state;
                 // Cycles through 0, 1 and 2. For example, 2 becomes (2 + 1) % 3 = 0.
-                tmpVal.setValue((((Number) tmpVal.getValue()).intValue() + 1) % 3);
+                this.state.setValue((((Number) this.state.getValue()).intValue() + 1) % 3);
                 int aspectMode = ((Number) this.state.getValue()).intValue();
                 ((PrefsStore)this.prefs).prefs.edit().putInt("aspect_mode", aspectMode).apply();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
         }
         this.state.setValue((ChoiceValue) this.prefs);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

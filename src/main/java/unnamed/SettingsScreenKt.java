@@ -12,6 +12,7 @@ import java.util.List;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 /** Settings screen with its scrollable privacy policy overlay. */
@@ -41,14 +42,13 @@ public abstract class SettingsScreenKt {
         if ((dirty & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            ScrollPosition scroll = MathUtil.rememberScrollPosition(composer);
+            ScrollPosition scroll = MathUtil.rememberScrollState(composer);
             // The coroutine scope is made on first composition and kept in a holder, so
             // recompositions reuse it instead of building another.
             Object scopeValue = composer.rememberedValue();
             EmptyValue empty = ComposerSentinels.EMPTY;
             if (scopeValue == empty) {
-                ContextScope contextScope = Effects.createScope(composer);
-                ScopeHolder holder = new ScopeHolder(contextScope);
+                ScopeHolder holder = new ScopeHolder(Effects.createScope(composer));
                 composer.updateRememberedValue(holder);
                 scopeValue = holder;
             }
@@ -94,7 +94,6 @@ public abstract class SettingsScreenKt {
             int boxKeyHash = composer.compoundKeyHash;
             LocalMap boxLocals = composer.currentLocalMap();
             Modifier boxMaterialized = ModifierMaterializer.materialize(composer, boxModifier);
-            UiNodeCompanion.INSTANCE.getClass();
             NodeFactory factory = UiNodeSetters.constructor;
             // Nodes here can only be emitted through a UiApplier. The result of this check is
             // reused for the inner column.
@@ -117,7 +116,7 @@ public abstract class SettingsScreenKt {
             UiHelpersKt.updateIfChanged(composer, setLocals, boxLocals);
             NodeSetter setKeyHash = UiNodeSetters.setKeyHash;
             // The key hash is written only when the node is new or its stored hash differs.
-            if (composer.inserting || !InternalUtils.areEqual(composer.rememberedValue(), boxKeyHash)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), boxKeyHash)) {
                 CacheKeys.setCompositeKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash);
             }
             NodeSetter setModifier = UiNodeSetters.setModifier;
@@ -152,7 +151,7 @@ public abstract class SettingsScreenKt {
             }
             UiHelpersKt.updateIfChanged(composer, setMeasurePolicy, columnPolicy);
             UiHelpersKt.updateIfChanged(composer, setLocals, columnLocals);
-            if (composer.inserting || !InternalUtils.areEqual(composer.rememberedValue(), columnKeyHash)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
                 CacheKeys.setCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
             }
             UiHelpersKt.updateIfChanged(composer, setModifier, columnMaterialized);
@@ -247,15 +246,13 @@ public abstract class SettingsScreenKt {
             ScrollStateHolder cardInteractions = (ScrollStateHolder) trackerValue;
             composer.end(false);
             RoundedShape shape = RoundedShapes.rounded(12);
-            CardBorder border = CardStyles.defaultBorder();
+            ClickableSurfaceScale scale = CardStyles.defaultScale();
             Modifier cardModifier = CardStyles.focusHighlight(androidx.compose.foundation.layout.c.d(ModifierCompanion.INSTANCE, 1.0F), cardInteractions, shape, composer, 54);
-            CardShapes shapes = new CardShapes(shape, shape, shape, shape, shape);
-            long cardColor;
-            long containerColor = cardColor = Palette.cardColor;
+            ClickableSurfaceShape shapes = new ClickableSurfaceShape(shape, shape, shape, shape, shape);
             // dirtyAll >> 12 & 0xe moves onClick's bits 13 to 15 down to bits 1 to 3. dirtyAll <<
             // 3 & 0x1c00 moves selectable's bits 7 to 9 up to bits 10 to 12. So an unchanged
             // onClick (8192) becomes 2 and an unchanged selectable (128) becomes 1024.
-            Cards.card(onClick, cardModifier, null, selectable, 0.0F, shapes, Alignments.cardColors(cardColor, containerColor, composer, 0, 250), border, null, null, cardInteractions,
+            Cards.card(onClick, cardModifier, null, selectable, 0.0F, shapes, Alignments.cardColors(Palette.cardColor, Palette.cardColor, composer, 0, 250), scale, null, null, cardInteractions,
                     ComposableLambdas.rememberLambda(1859677300, new CardContent(label, selected, trailing, 0), composer), composer, dirtyAll >> 12 & 0xe | dirtyAll << 3 & 0x1c00, 54, 788);
         }
         RestartScope restartScope = composer.endRestartGroup();
@@ -288,8 +285,7 @@ public abstract class SettingsScreenKt {
             Object storeValue = composer.rememberedValue();
             EmptyValue empty = ComposerSentinels.EMPTY;
             if (storeValue == empty) {
-                PulseApp app = PulseApp.instance;
-                storeValue = app.getPrefs();
+                storeValue = PulseApp.instance.getPrefs();
                 composer.updateRememberedValue(storeValue);
             }
             PrefsStore store = (PrefsStore) storeValue;
@@ -297,8 +293,7 @@ public abstract class SettingsScreenKt {
             Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.b);
             Object scopeValue = composer.rememberedValue();
             if (scopeValue == empty) {
-                ContextScope contextScope = Effects.createScope(composer);
-                ScopeHolder holder = new ScopeHolder(contextScope);
+                ScopeHolder holder = new ScopeHolder(Effects.createScope(composer));
                 composer.updateRememberedValue(holder);
                 scopeValue = holder;
             }
@@ -390,7 +385,6 @@ public abstract class SettingsScreenKt {
             int boxKeyHash = composer.compoundKeyHash;
             LocalMap boxLocals = composer.currentLocalMap();
             Modifier boxMaterialized = ModifierMaterializer.materialize(composer, boxModifier);
-            UiNodeCompanion.INSTANCE.getClass();
             NodeFactory factory = UiNodeSetters.constructor;
             boolean validApplier = composer.applier instanceof UiApplier;
             if (!validApplier) {
@@ -408,7 +402,7 @@ public abstract class SettingsScreenKt {
             NodeSetter setLocals = UiNodeSetters.setLocals;
             UiHelpersKt.updateIfChanged(composer, setLocals, boxLocals);
             NodeSetter setKeyHash = UiNodeSetters.setKeyHash;
-            if (composer.inserting || !InternalUtils.areEqual(composer.rememberedValue(), boxKeyHash)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), boxKeyHash)) {
                 CacheKeys.setCompositeKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash);
             }
             NodeSetter setModifier = UiNodeSetters.setModifier;
@@ -431,7 +425,7 @@ public abstract class SettingsScreenKt {
             }
             UiHelpersKt.updateIfChanged(composer, setMeasurePolicy, columnPolicy);
             UiHelpersKt.updateIfChanged(composer, setLocals, columnLocals);
-            if (composer.inserting || !InternalUtils.areEqual(composer.rememberedValue(), columnKeyHash)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
                 CacheKeys.setCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
             }
             UiHelpersKt.updateIfChanged(composer, setModifier, columnMaterialized);
