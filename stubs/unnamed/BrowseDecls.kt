@@ -77,8 +77,6 @@ interface Q4 : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? = a(value)
 }
 
-val ScopeHolder.r: CoroutineScope get() = scope
-
 // ---- runtime ----
 object n00 {
     /** The outlined step between two remembered values. */

@@ -1,5 +1,5 @@
 // Stand-in for the Compose runtime (androidx.compose.runtime): the composer with both spellings the code
-// uses (the named members and the obfuscated ones of UiHelpers.kt's Xg), groups and remembered values in a
+// uses (the named members and the short ones ChannelListContent calls), groups and remembered values in a
 // slot tree, mutable state that recomposes, effects as coroutines on the main thread, composable lambdas
 // and composition locals. Every pass re-runs the whole root: nothing is skipped.
 @file:Suppress("FunctionName", "PropertyName", "ClassName", "unused")
@@ -122,7 +122,7 @@ class LocalMap(val values: Map<CompositionLocal, Any?>) {
     operator fun get(local: CompositionLocal): Any? = if (values.containsKey(local)) values[local] else local.defaultValue()
 }
 
-/** The composer. One class answers both spellings: the named members and the Xg ones. */
+/** The composer. One class answers both spellings: the named members and the short ones. */
 class Composer internal constructor(private val root: Group, @JvmField val applier: UiApplier, locals: Map<CompositionLocal, Any?>) {
     private val frames = ArrayList<Frame>()
     private var localMap = LocalMap(locals)
@@ -295,7 +295,7 @@ class Composer internal constructor(private val root: Group, @JvmField val appli
         end(true)
     }
 
-    // ---- the Xg spelling ----
+    // ---- the short spelling ----
     fun b0(key: Int): Composer = startRestartGroup(key)
     fun v(): RestartScope? = endRestartGroup()
     fun Z(key: Int) = startReplaceGroup(key)
@@ -316,7 +316,6 @@ class Composer internal constructor(private val root: Group, @JvmField val appli
     fun c(value: Any?, block: (Any?, Any?) -> Any?) = apply(value, block)
 }
 
-typealias Xg = Composer
 typealias ComposeHost = Composer
 
 /** ComposerKt.updateChangedFlags under the names the code calls it by. */
@@ -373,10 +372,6 @@ class StateHolder<T>(initial: T, private val policy: EqualityPolicy) : MutableSt
 
 object StateFactory {
     @JvmStatic fun mutableStateOf(value: Any?, policy: EqualityPolicy): StateHolder<Any?> = StateHolder(value, policy)
-}
-
-object ZO {
-    @JvmStatic fun x(value: Any?, policy: EqualityPolicy): StateHolder<Any?> = StateHolder(value, policy)
 }
 
 fun <T> mutableStateOf(value: T, policy: EqualityPolicy = EqualityPolicy.STRUCTURAL): MutableStateRef<T> = StateHolder(value, policy)
@@ -508,10 +503,6 @@ object ComposeUtils {
     @JvmStatic fun composableLambda(key: Int, lambda: Any?, composer: Composer) = ComposableLambdas.rememberLambda(key, lambda, composer)
 }
 
-object PC {
-    @JvmStatic fun b0(key: Int, lambda: Any?, composer: Composer) = ComposableLambdas.rememberLambda(key, lambda, composer)
-}
-
 // ---- effects ----
 /** A LaunchedEffect's job: started when remembered, cancelled when forgotten. */
 class LaunchedEffectJob(private val scope: CoroutineScope, private val block: Any) : RememberObserver {
@@ -546,7 +537,6 @@ class ScopeHolder(@JvmField val scope: CoroutineScope) : RememberObserver {
     override fun onForgotten() { scope.cancel() }
 }
 
-typealias ph = ScopeHolder
 /** kotlinx's ContextScope: the scope rememberCoroutineScope makes. */
 class ContextScope(override val coroutineContext: CoroutineContext) : CoroutineScope
 

@@ -426,7 +426,7 @@ fun searchFocusAlongAxis(parent: Fu, focusedChild: Fu, direction: Int, onFound: 
  * this document calls it for Og.e, Og.d and Og.c in that order, with the hash step through L5.r
  * between the second and third.
  */
-fun updateIfChanged(composer: Xg, block: SuspendBlock, value: Any?) {
+fun updateIfChanged(composer: Composer, block: SuspendBlock, value: Any?) {
     if (composer.O || composer.P() != value) { composer.j0(value); composer.c(value, block) }
 }
 /**
@@ -514,7 +514,7 @@ fun applyPathCommands(list: List<Any?>, s: mS) {
  * A group still zero in changed is filled from composer.g, h or i. It gets the higher value (4,
  * 32, 256, 2048, 16384) when that call returns true and the lower value otherwise.
  */
-fun ChipButton(label: String, selected: Boolean, isPrimary: Boolean, requestInitialFocus: Boolean, onClick: ClickCallback, composer: Xg, changed: Int) {
+fun ChipButton(label: String, selected: Boolean, isPrimary: Boolean, requestInitialFocus: Boolean, onClick: ClickCallback, composer: Composer, changed: Int) {
     composer.b0(555191279)
     var dirty = changed
     if ((changed and 6) == 0) dirty = (if (composer.g(label)) 4 else 2) or changed
@@ -529,10 +529,10 @@ fun ChipButton(label: String, selected: Boolean, isPrimary: Boolean, requestInit
         composer.U()
     } else {
         composer.Z(-1767544510)
-        // A slot object is built only when composer.P() returns Sg.a, and is then handed to
-        // composer.j0. On any other pass, whatever composer.P() returns is cast and used instead.
+        // A slot object is built only when composer.P() returns ComposerSentinels.EMPTY, and is then
+        // handed to composer.j0. On any other pass, whatever composer.P() returns is cast and used instead.
         var slot = composer.P()
-        val empty = Sg.a
+        val empty = ComposerSentinels.EMPTY
         if (slot == empty) {
             slot = ScrollStateHolder()
             composer.j0(slot)
@@ -572,13 +572,13 @@ fun ChipButton(label: String, selected: Boolean, isPrimary: Boolean, requestInit
             BP.Q(androidx.compose.ui.focus.a.a(androidx.compose.foundation.layout.c.d(UL.b, 1.0f), focusRequester), interactionSource, shape, composer, 48),
             null, false, 0.0f, De(shape, shape, shape, shape, shape),
             K1.k(if (selected) cf.b(0.18f, ff.a) else ff.g, ff.g, composer, 384, 250), border, null, null, interactionSource,
-            PC.b0(1256767374, qH(1, label, isPrimary), composer), composer, dirty shr 12 and 0xe, 54, 796)
+            ComposableLambdas.rememberLambda(1256767374, qH(1, label, isPrimary), composer), composer, dirty shr 12 and 0xe, 54, 796)
     }
     // The restart object Ti0 receives the original changed, not dirty, together with the same
     // arguments.
     val restartScope = composer.v()
     if (restartScope != null) {
-        restartScope.d = Ti0(label, selected, isPrimary, requestInitialFocus, onClick, changed)
+        restartScope.block = Ti0(label, selected, isPrimary, requestInitialFocus, onClick, changed)
     }
 }
 /**
@@ -588,7 +588,7 @@ fun ChipButton(label: String, selected: Boolean, isPrimary: Boolean, requestInit
  * focusRequester is null, the plain base modifier is chained in its place, so no requester is
  * attached. dirty shr 6 and 0xe passes onClick's group to M90.a.
  */
-fun EpisodeItem(episode: Episode, focusRequester: Bu?, onClick: ClickCallback, composer: Xg, changed: Int) {
+fun EpisodeItem(episode: Episode, focusRequester: Bu?, onClick: ClickCallback, composer: Composer, changed: Int) {
     composer.b0(456558554)
     var dirty = changed
     if ((changed and 6) == 0) dirty = (if (composer.g(episode)) 4 else 2) or changed
@@ -599,7 +599,7 @@ fun EpisodeItem(episode: Episode, focusRequester: Bu?, onClick: ClickCallback, c
     } else {
         composer.Z(689312317)
         var slot = composer.P()
-        if (slot == Sg.a) {
+        if (slot == ComposerSentinels.EMPTY) {
             slot = ScrollStateHolder()
             composer.j0(slot)
         }
@@ -613,11 +613,11 @@ fun EpisodeItem(episode: Episode, focusRequester: Bu?, onClick: ClickCallback, c
         val shapes = De(shape, shape, shape, shape, shape)
         val color = ff.h
         M90.a(onClick, modifier, null, false, 0.0f, shapes, K1.k(color, color, composer, 390, 250), border, null, null, interactionSource,
-            PC.b0(1572365049, HU(2, episode), composer), composer, dirty shr 6 and 0xe, 54, 796)
+            ComposableLambdas.rememberLambda(1572365049, HU(2, episode), composer), composer, dirty shr 6 and 0xe, 54, 796)
     }
     val restartScope = composer.v()
     if (restartScope != null) {
-        restartScope.d = pJ(episode, focusRequester, onClick, changed, 5)
+        restartScope.block = pJ(episode, focusRequester, onClick, changed, 5)
     }
 }
 /**
@@ -627,7 +627,7 @@ fun EpisodeItem(episode: Episode, focusRequester: Bu?, onClick: ClickCallback, c
  * handler is present, a c9(3) kept in a slot is passed to M90.a instead, so M90.a never receives
  * null in that position.
  */
-fun SectionWithTitle(title: String, posterUrl: String, onClick: ClickCallback, selected: Boolean, onLongClick: ClickCallback?, composer: Xg, changed: Int, defaults: Int) {
+fun SectionWithTitle(title: String, posterUrl: String, onClick: ClickCallback, selected: Boolean, onLongClick: ClickCallback?, composer: Composer, changed: Int, defaults: Int) {
     composer.b0(1635793747)
     var dirty = changed
     if ((changed and 6) == 0) dirty = (if (composer.g(title)) 4 else 2) or changed
@@ -654,7 +654,7 @@ fun SectionWithTitle(title: String, posterUrl: String, onClick: ClickCallback, s
         if (longClickDefault != 0) longClick = null
         composer.Z(-1534161893)
         var slot = composer.P()
-        val empty = Sg.a
+        val empty = ComposerSentinels.EMPTY
         if (slot == empty) {
             slot = ScrollStateHolder()
             composer.j0(slot)
@@ -707,7 +707,7 @@ fun SectionWithTitle(title: String, posterUrl: String, onClick: ClickCallback, s
         val shapes = De(shape, shape, shape, shape, shape)
         val color = ff.g
         M90.a(onClick, cardModifier, longClickHandler, false, 0.0f, shapes, K1.k(color, color, composer, 390, 250), border, null, null, interactionSource,
-            PC.b0(1009917066, DJ(posterUrl, shape, title, isSelected), composer), composer, dirty shr 6 and 0xe, 54, 792)
+            ComposableLambdas.rememberLambda(1009917066, DJ(posterUrl, shape, title, isSelected), composer), composer, dirty shr 6 and 0xe, 54, 792)
         // The title sits under the card with 6 of top padding and size-13 ff.j text. dirty and 0xe
         // forwards title's own group, since title is ic0.b's first argument.
         val textColor = ff.j
@@ -722,7 +722,7 @@ fun SectionWithTitle(title: String, posterUrl: String, onClick: ClickCallback, s
     if (restartScope != null) {
         // f40 receives isSelected and longClick as they stand after the body, so defaulted values
         // are passed on as false and null, together with the original changed and defaults.
-        restartScope.d = f40(title, posterUrl, onClick, isSelected, longClick, changed, defaults)
+        restartScope.block = f40(title, posterUrl, onClick, isSelected, longClick, changed, defaults)
     }
 }
 /**
@@ -732,7 +732,7 @@ fun SectionWithTitle(title: String, posterUrl: String, onClick: ClickCallback, s
  * language cannot change the letter. When StringUtil.L accepts the result, "?" is shown instead.
  * Groups are s 0x6 and shape 0x30, and 18 = 2 + 16 allows the skip.
  */
-fun SectionHeader(s: String, shape: p00, composer: Xg, changed: Int) {
+fun SectionHeader(s: String, shape: p00, composer: Composer, changed: Int) {
     composer.b0(1847223564)
     var dirty = changed
     if ((changed and 6) == 0) dirty = (if (composer.g(s)) 4 else 2) or changed
@@ -800,7 +800,7 @@ fun SectionHeader(s: String, shape: p00, composer: Xg, changed: Int) {
     }
     val restartScope = composer.v()
     if (restartScope != null) {
-        restartScope.d = hH(s, shape, changed, 5)
+        restartScope.block = hH(s, shape, changed, 5)
     }
 }
 /**
@@ -809,7 +809,7 @@ fun SectionHeader(s: String, shape: p00, composer: Xg, changed: Int) {
  * onClick 0x180; 146 is the lowest-bit pattern that allows the skip. dirty shr 6 and 0xe hands
  * onClick's group to M90.a, whose first argument is onClick.
  */
-fun MessageCard(text: String, selected: Boolean, onClick: ClickCallback, composer: Xg, changed: Int) {
+fun MessageCard(text: String, selected: Boolean, onClick: ClickCallback, composer: Composer, changed: Int) {
     composer.b0(-2105599022)
     var dirty = changed
     if ((changed and 6) == 0) dirty = (if (composer.g(text)) 4 else 2) or changed
@@ -820,7 +820,7 @@ fun MessageCard(text: String, selected: Boolean, onClick: ClickCallback, compose
     } else {
         composer.Z(1692018829)
         var slot = composer.P()
-        if (slot == Sg.a) {
+        if (slot == ComposerSentinels.EMPTY) {
             slot = ScrollStateHolder()
             composer.j0(slot)
         }
@@ -830,11 +830,11 @@ fun MessageCard(text: String, selected: Boolean, onClick: ClickCallback, compose
         val border = BP.T()
         M90.a(onClick, BP.Q(UL.b, interactionSource, shape, composer, 54), null, false, 0.0f, De(shape, shape, shape, shape, shape),
             K1.k(if (selected) cf.b(0.22f, ff.a) else ff.h, ff.h, composer, 384, 250), border, null, null, interactionSource,
-            PC.b0(-591297039, qH(text, selected), composer), composer, dirty shr 6 and 0xe, 54, 796)
+            ComposableLambdas.rememberLambda(-591297039, qH(text, selected), composer), composer, dirty shr 6 and 0xe, 54, 796)
     }
     val restartScope = composer.v()
     if (restartScope != null) {
-        restartScope.d = vJ(text, selected, onClick, changed, 2)
+        restartScope.block = vJ(text, selected, onClick, changed, 2)
     }
 }
 /**
@@ -844,7 +844,7 @@ fun MessageCard(text: String, selected: Boolean, onClick: ClickCallback, compose
  * 599186 is 2 + 16 + 128 + 1024 + 8192 + 65536 + 524288, the lowest bit of each group; together
  * with composer.F() it allows the body to be bypassed.
  */
-fun SeriesDetails(series: Series, list: List<Season>, i: Int, list1: List<Episode>, z: Boolean, zv: IndexCallback, zv1: IndexCallback, composer: Xg, changed: Int) {
+fun SeriesDetails(series: Series, list: List<Season>, i: Int, list1: List<Episode>, z: Boolean, zv: IndexCallback, zv1: IndexCallback, composer: Composer, changed: Int) {
     composer.b0(-419128230)
     var dirty = changed
     if ((changed and 6) == 0) dirty = (if (composer.g(series)) 4 else 2) or changed
@@ -920,7 +920,7 @@ fun SeriesDetails(series: Series, list: List<Season>, i: Int, list1: List<Episod
         yP.b(composer, androidx.compose.foundation.layout.c.e(base, sectionGap))
         composer.Z(-2077024732)
         val seasonCount = list.size
-        val empty = Sg.a
+        val empty = ComposerSentinels.EMPTY
         // The season row appears only with two or more seasons. With one season, the Z group is
         // still opened and closed.
         if (seasonCount > 1) {
@@ -1012,7 +1012,7 @@ fun SeriesDetails(series: Series, list: List<Season>, i: Int, list1: List<Episod
     val restartScope = composer.v()
     if (restartScope != null) {
         // Si0 receives all seven arguments and the original changed.
-        restartScope.d = Si0(series, list, i, list1, z, zv, zv1, changed)
+        restartScope.block = Si0(series, list, i, list1, z, zv, zv1, changed)
     }
 }
 /**
@@ -1024,7 +1024,7 @@ fun SeriesDetails(series: Series, list: List<Season>, i: Int, list1: List<Episod
  * are only forwarded to objects built here.
  */
 @Suppress("UNCHECKED_CAST")
-fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexCallback?, composer: Xg, changed: Int) {
+fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexCallback?, composer: Composer, changed: Int) {
     composer.b0(-1363670486)
     var dirty = changed
     if ((changed and 6) == 0) dirty = (if (composer.g(kind)) 4 else 2) or changed
@@ -1035,48 +1035,48 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
     } else {
         val dataSource = ActiveSession.dataSource!!
         var slot = composer.P()
-        val empty = Sg.a
-        // ph is built from the context that Dispatch.x returns and stored once. Its r field is the
+        val empty = ComposerSentinels.EMPTY
+        // The ScopeHolder is built from the context that Dispatch.x returns and stored once. Its scope is the
         // scope handed to Dispatch.L and to the callbacks below.
         if (slot == empty) {
             val context = Dispatch.x(composer)
-            val holder = ph(context)
+            val holder = ScopeHolder(context)
             composer.j0(holder)
             slot = holder
         }
-        val scope = (slot as ph).r
+        val scope = (slot as ScopeHolder).scope
         val isMovie = kind == StreamKind.MOVIE
         composer.Z(528384289)
         slot = composer.P()
-        val policy = RO.J
+        val policy = EqualityPolicy.STRUCTURAL
         // loadingState starts true, so the root shows BP.b until some writer sets it to false.
         if (slot == empty) {
-            slot = ZO.x(true, policy)
+            slot = StateFactory.mutableStateOf(true, policy)
             composer.j0(slot)
         }
         val loadingState = slot as MutableStateRef<Boolean>
         slot = n00.f(528385930, composer, false)
         if (slot == empty) {
-            slot = ZO.x(null, policy)
+            slot = StateFactory.mutableStateOf(null, policy)
             composer.j0(slot)
         }
         val errorState = slot as MutableStateRef<String?>
         slot = n00.f(528387978, composer, false)
         if (slot == empty) {
-            slot = ZO.x(null, policy)
+            slot = StateFactory.mutableStateOf(null, policy)
             composer.j0(slot)
         }
         val alertState = slot as MutableStateRef<String?>
         slot = n00.f(528390072, composer, false)
         val emptyList = Pq.r
         if (slot == empty) {
-            slot = ZO.x(emptyList, policy)
+            slot = StateFactory.mutableStateOf(emptyList, policy)
             composer.j0(slot)
         }
         val categoryState = slot as MutableStateRef<List<Category>>
         slot = n00.f(528398232, composer, false)
         if (slot == empty) {
-            slot = ZO.x(emptyList, policy)
+            slot = StateFactory.mutableStateOf(emptyList, policy)
             composer.j0(slot)
         }
         val streamListState = slot as MutableStateRef<List<Category>>
@@ -1086,7 +1086,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
             // first filled; later passes keep the stored ref.
             val lastCategory = if (isMovie) MediaCache.lastMovieCategory else MediaCache.lastSeriesCategory
             // A search is never restored as the starting category
-            slot = ZO.x(if (lastCategory == "__search__") null else lastCategory, policy)
+            slot = StateFactory.mutableStateOf(if (lastCategory == "__search__") null else lastCategory, policy)
             composer.j0(slot)
         }
         val selectedCategoryState = slot as MutableStateRef<String?>
@@ -1106,7 +1106,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
         composer.Z(528434634)
         slot = composer.P()
         if (slot == empty) {
-            slot = ZO.x(null, policy)
+            slot = StateFactory.mutableStateOf(null, policy)
             composer.j0(slot)
         }
         val focusedCategoryState = slot as MutableStateRef<Any?>
@@ -1114,79 +1114,79 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
         if (slot == empty) {
             // Movie and series lists are seeded from MediaCache only for the matching kind. The
             // other list starts empty, so a movie screen starts with no series.
-            slot = ZO.x(if (isMovie) MediaCache.movies else emptyList, policy)
+            slot = StateFactory.mutableStateOf(if (isMovie) MediaCache.movies else emptyList, policy)
             composer.j0(slot)
         }
         val movieState = slot as MutableStateRef<List<Movie>>
         slot = n00.f(528439856, composer, false)
         if (slot == empty) {
-            slot = ZO.x(if (!isMovie) MediaCache.series else emptyList, policy)
+            slot = StateFactory.mutableStateOf(if (!isMovie) MediaCache.series else emptyList, policy)
             composer.j0(slot)
         }
         val seriesState = slot as MutableStateRef<List<Series>>
         slot = n00.f(528442996, composer, false)
         if (slot == empty) {
-            slot = ZO.x(Uq.r, policy)
+            slot = StateFactory.mutableStateOf(Uq.r, policy)
             composer.j0(slot)
         }
         val favoriteIdsState = slot as MutableStateRef<Set<*>>
         slot = n00.f(528451349, composer, false)
         if (slot == empty) {
-            slot = ZO.x(emptyList, policy)
+            slot = StateFactory.mutableStateOf(emptyList, policy)
             composer.j0(slot)
         }
         val searchResultsState = slot as MutableStateRef<List<*>>
         slot = n00.f(528453794, composer, false)
         if (slot == empty) {
-            slot = ZO.x(false, policy)
+            slot = StateFactory.mutableStateOf(false, policy)
             composer.j0(slot)
         }
         val categoryLoadingState = slot as MutableStateRef<Boolean>
         slot = n00.f(528455522, composer, false)
         if (slot == empty) {
-            slot = ZO.x(false, policy)
+            slot = StateFactory.mutableStateOf(false, policy)
             composer.j0(slot)
         }
         val openingState = slot as MutableStateRef<Boolean>
         slot = n00.f(528459242, composer, false)
         if (slot == empty) {
-            slot = ZO.x(null, policy)
+            slot = StateFactory.mutableStateOf(null, policy)
             composer.j0(slot)
         }
         val selectedSeriesState = slot as MutableStateRef<Series?>
         slot = n00.f(528461238, composer, false)
         if (slot == empty) {
-            slot = ZO.x(emptyList, policy)
+            slot = StateFactory.mutableStateOf(emptyList, policy)
             composer.j0(slot)
         }
         val seasonsState = slot as MutableStateRef<List<Season>>
         slot = n00.f(528463902, composer, false)
         if (slot == empty) {
-            slot = ZO.x(0, policy)
+            slot = StateFactory.mutableStateOf(0, policy)
             composer.j0(slot)
         }
         val seasonIndexState = slot as MutableStateRef<Int>
         slot = n00.f(528465559, composer, false)
         if (slot == empty) {
-            slot = ZO.x(emptyList, policy)
+            slot = StateFactory.mutableStateOf(emptyList, policy)
             composer.j0(slot)
         }
         val episodesState = slot as MutableStateRef<List<Episode>>
         slot = n00.f(528468130, composer, false)
         if (slot == empty) {
-            slot = ZO.x(false, policy)
+            slot = StateFactory.mutableStateOf(false, policy)
             composer.j0(slot)
         }
         val episodesLoadingState = slot as MutableStateRef<Boolean>
         slot = n00.f(528469791, composer, false)
         if (slot == empty) {
-            slot = ZO.x("", policy)
+            slot = StateFactory.mutableStateOf("", policy)
             composer.j0(slot)
         }
         val searchQueryState = slot as MutableStateRef<String>
         slot = n00.f(528471564, composer, false)
         if (slot == empty) {
-            slot = ZO.x(null, policy)
+            slot = StateFactory.mutableStateOf(null, policy)
             composer.j0(slot)
         }
         val lockedCategoryState = slot as MutableStateRef<Category?>
@@ -1244,7 +1244,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
         composer.Z(528588144)
         slot = composer.P()
         // After CategoryLoader's load is handed to Dispatch.L, true is stored in the slot. On later passes the slot
-        // no longer holds Sg.a, so it is not handed over again while the slot lives.
+        // no longer holds ComposerSentinels.EMPTY, so it is not handed over again while the slot lives.
         if (slot == empty) {
             // Initial load runs once per composition entry
             Dispatch.L(scope, null, null, { CategoryLoader(favoriteIdsState, isMovie, dataSource, onResult, kind, loadingState, errorState, streamListState,
@@ -1636,7 +1636,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
     val restartScope = composer.v()
     if (restartScope != null) {
         // pJ receives kind, onOpenPlayer, onResult, the original changed and tag 4.
-        restartScope.d = pJ(kind, onOpenPlayer, onResult, changed, 4)
+        restartScope.block = pJ(kind, onOpenPlayer, onResult, changed, 4)
     }
 }
 /**
@@ -1763,16 +1763,16 @@ fun toExtractedText(value: Xb0): ExtractedText {
     return text
 }
 /**
- * Returns a Boolean state that starts false and is created only when its slot holds Sg.a. A JV
+ * Returns a Boolean state that starts false and is created only when its slot holds ComposerSentinels.EMPTY. A JV
  * over interactionSource and that state is rebuilt when composer.g(interactionSource) is true, and
  * is passed to Dispatch.f keyed on interactionSource. The state slot is read before the effect
  * slot.
  */
-fun rememberLoadingState(interactionSource: ScrollStateHolder, composer: Xg): MutableStateRef<Boolean> {
+fun rememberLoadingState(interactionSource: ScrollStateHolder, composer: Composer): MutableStateRef<Boolean> {
     var slot = composer.P()
-    val empty = Sg.a
+    val empty = ComposerSentinels.EMPTY
     if (slot == empty) {
-        slot = ZO.x(false, RO.J)
+        slot = StateFactory.mutableStateOf(false, EqualityPolicy.STRUCTURAL)
         composer.j0(slot)
     }
     @Suppress("UNCHECKED_CAST")
@@ -2031,7 +2031,7 @@ fun scrollableContainer(
     reverseDirection: Boolean,
     flingBehavior: Ql?,
     interactionSource: ScrollStateHolder?,
-    composer: Xg,
+    composer: Composer,
 ): XL {
     val context = composer.l(AndroidCompositionLocals_androidKt.b) as Context
     val overscrollConfig = composer.l(yR.a) as xR?
@@ -2042,7 +2042,7 @@ fun scrollableContainer(
         var slot = composer.P()
         // The w3 is rebuilt when composer.g reports a change to either context or
         // overscrollConfig.
-        if (invalid || slot == Sg.a) {
+        if (invalid || slot == ComposerSentinels.EMPTY) {
             slot = w3(context, overscrollConfig)
             composer.j0(slot)
         }
