@@ -465,7 +465,7 @@ object FocusDirectionUtils { @JvmStatic fun a(a: Int, b: Int): Boolean = a == b 
 
 /** The lambda handed to searchBeyondBounds. */
 class En(val parent: Fu, val child: Fu, val direction: Int, val onFound: Q4, val tag: Int) : Q4 {
-    override fun a(value: Any?): Any? = searchFocusCandidate(parent, child, direction, onFound)
+    override fun a(value: Any?): Any? = searchChildren(parent, child, direction, onFound)
 }
 
 // ---- path fragment ----
@@ -520,7 +520,7 @@ interface As {
     fun p(nowMs: Long, index: Int): Boolean
 }
 /** FallbackOptions. */
-class Hn(val length: Int, val excluded: Int)
+class FallbackOptions(val length: Int, val excluded: Int)
 typealias EW = okhttp3.Protocol
 /** StatusLine(protocol, code, message). */
 class Nv(val protocol: okhttp3.Protocol, val code: Int, val message: String, mask: Int)

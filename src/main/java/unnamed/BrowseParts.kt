@@ -143,7 +143,7 @@ class Vi0(
                 val composer = p3 as Composer
                 if (item is Movie) {
                     val series = if (item.isSeries) Series(item.id, item.name, item.poster, item.categoryId, item.plot) else null
-                    SectionWithTitle(item.name, item.poster ?: "", object : ClickCallback {
+                    PosterCard(item.name, item.poster ?: "", object : ClickCallback {
                         override fun invoke(): Any? = if (series != null) openSeries(series) else
                             onMovieSelected(scope, focusManager, onOpenPlayer, openingState, streamListState, alertState, dataSource, keyboard, item)
                     }, item.id in favoriteIdsState.value, object : ClickCallback {
@@ -155,7 +155,7 @@ class Vi0(
                     }, composer, 0, 0)
                 } else {
                     val series = item as Series
-                    SectionWithTitle(series.name, series.poster ?: "", object : ClickCallback {
+                    PosterCard(series.name, series.poster ?: "", object : ClickCallback {
                         override fun invoke(): Any? = openSeries(series)
                     }, series.id in favoriteIdsState.value, object : ClickCallback {
                         override fun invoke(): Any? = scope.launch {
@@ -307,7 +307,7 @@ class Ri0(private val selected: Int, private val onSeason: IndexCallback, privat
                 val index = (p2 as Number).toInt()
                 val season = seasons[index]
                 val label = if (StringUtil.L(season.name)) StringFormat.A("Season ", season.number) else season.name
-                MessageCard(label, index == selected, object : ClickCallback { override fun invoke(): Any? = onSeason(index) }, p3 as Composer, 0)
+                SeasonChip(label, index == selected, object : ClickCallback { override fun invoke(): Any? = onSeason(index) }, p3 as Composer, 0)
                 return Unit
             }
         })
@@ -388,7 +388,7 @@ class HU(private val tag: Int, private val episode: Episode) : SlotFunction {
 class DJ(private val posterUrl: String, private val shape: p00, private val title: String, private val favorite: Boolean) : SlotFunction {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val composer = p2 as Composer
-        SectionHeader(title, shape, composer, 0)
+        PosterPlaceholder(title, shape, composer, 0)
         composer.startReplaceGroup(-2051853017)
         if (favorite) ic0.b("\u2605", null, ff.a, yP.v(16), null, null, uf0.b, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 0, 0, 0)
         composer.end(false)
@@ -507,15 +507,15 @@ class pJ(private val first: Any?, private val second: Any?, private val third: A
 class f40(private val title: String, private val posterUrl: String, private val onClick: ClickCallback, private val selected: Boolean,
           private val onLongClick: ClickCallback?, private val changed: Int, private val defaults: Int) : ComposableFunction {
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        SectionWithTitle(title, posterUrl, onClick, selected, onLongClick, p1 as Composer, ComposerUtils.updateChangedFlags(changed or 1), defaults)
+        PosterCard(title, posterUrl, onClick, selected, onLongClick, p1 as Composer, ComposerUtils.updateChangedFlags(changed or 1), defaults)
 }
 
 class hH(private val text: String, private val shape: p00, private val changed: Int, private val tag: Int) : ComposableFunction {
-    override fun invoke(p1: Any?, p2: Any?): Any? = SectionHeader(text, shape, p1 as Composer, ComposerUtils.updateChangedFlags(changed or 1))
+    override fun invoke(p1: Any?, p2: Any?): Any? = PosterPlaceholder(text, shape, p1 as Composer, ComposerUtils.updateChangedFlags(changed or 1))
 }
 
 class vJ(private val text: String, private val selected: Boolean, private val onClick: ClickCallback, private val changed: Int, private val tag: Int) : ComposableFunction {
-    override fun invoke(p1: Any?, p2: Any?): Any? = MessageCard(text, selected, onClick, p1 as Composer, ComposerUtils.updateChangedFlags(changed or 1))
+    override fun invoke(p1: Any?, p2: Any?): Any? = SeasonChip(text, selected, onClick, p1 as Composer, ComposerUtils.updateChangedFlags(changed or 1))
 }
 
 class Si0(private val series: Series, private val seasons: List<Season>, private val index: Int, private val episodes: List<Episode>, private val loading: Boolean,

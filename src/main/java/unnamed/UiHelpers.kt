@@ -1,8 +1,9 @@
 /*
  * Handles three kinds of work: focus search over a node tree, Compose screens for browsing movies
  * and series, and small conversion and measurement helpers. Focus search starts in
- * searchFocusForward or searchFocusBackward. These branch on the node's w0() ordinal into
- * searchFocusReverse, searchFocusFirst or searchFocusAlongAxis. Those gather and sort Fu children
+ * backwardFocusSearch or forwardFocusSearch. These branch on the node's w0() ordinal into
+ * pickChildForBackwardSearch, pickChildForForwardSearch or generateAndSearchChildren. Those
+ * gather and sort Fu children
  * and call back into the two entry points, so the recursion ends only when onFound accepts a node
  * or no candidate is left. BrowseScreen keeps all screen state in MutableStateRef slots and passes
  * the same refs to the effect and callback objects it builds, while loadCategoryItems,
@@ -35,7 +36,7 @@ import java.util.Locale
  * order set by direction. Only candidates met after focusedChild are tried. If none succeeds and
  * direction is not 1, it may fall back to onFound on parent itself.
  */
-fun searchFocusCandidate(parent: Fu, focusedChild: Fu, direction: Int, onFound: Q4): Boolean {
+fun searchChildren(parent: Fu, focusedChild: Fu, direction: Int, onFound: Q4): Boolean {
     if (parent.w0() != Eu.ActiveParent) throw IllegalStateException("This function should only be used within a parent that has focus.")
     // Grows by doubling from 16 slots. Arrays.copyOf keeps entries 0..count-1, so count, not
     // children.size, is the number of gathered nodes.
@@ -119,9 +120,9 @@ fun searchFocusCandidate(parent: Fu, focusedChild: Fu, direction: Int, onFound: 
                 if (passedFocused) {
                     val candidate = children[index] as Fu
                     // A candidate is tried only when FocusTraversal.G accepts it.
-                    // searchFocusBackward then searches inside it, and the first true ends the
+                    // forwardFocusSearch then searches inside it, and the first true ends the
                     // whole search.
-                    if (FocusTraversal.G(candidate) && searchFocusBackward(candidate, onFound)) return true
+                    if (FocusTraversal.G(candidate) && forwardFocusSearch(candidate, onFound)) return true
                 }
                 if (children[index] == focusedChild) passedFocused = true
                 if (index == last) break
@@ -137,9 +138,9 @@ fun searchFocusCandidate(parent: Fu, focusedChild: Fu, direction: Int, onFound: 
             while (true) {
                 if (passedFocused) {
                     val candidate = children[index] as Fu
-                    // Moving in direction 2, candidates are searched with searchFocusForward, the
-                    // counterpart of the searchFocusBackward call used for direction 1.
-                    if (FocusTraversal.G(candidate) && searchFocusForward(candidate, onFound)) return true
+                    // Moving in direction 2, candidates are searched with backwardFocusSearch, the
+                    // counterpart of the forwardFocusSearch call used for direction 1.
+                    if (FocusTraversal.G(candidate) && backwardFocusSearch(candidate, onFound)) return true
                 }
                 if (children[index] == focusedChild) passedFocused = true
                 if (index == 0) break
@@ -220,12 +221,12 @@ fun searchFocusCandidate(parent: Fu, focusedChild: Fu, direction: Int, onFound: 
 fun setStateBoolean(state: MutableStateRef<Boolean>, value: Boolean) { state.value = value }
 fun setStateFlag(state: MutableStateRef<Boolean>, value: Boolean) { state.value = value }
 /**
- * Gathers and sorts parent's Fu nodes exactly as searchFocusCandidate does, then tries them from
- * last to first with searchFocusForward and returns true at the first success. It returns false
+ * Gathers and sorts parent's Fu nodes exactly as searchChildren does, then tries them from
+ * last to first with backwardFocusSearch and returns true at the first success. It returns false
  * when no nodes are gathered, or when none is accepted by FocusTraversal.G and succeeds. Unlike
- * searchFocusCandidate, it needs no focused child and checks no state of parent.
+ * searchChildren, it needs no focused child and checks no state of parent.
  */
-fun searchFocusReverse(parent: Fu, onFound: Q4): Boolean {
+fun pickChildForBackwardSearch(parent: Fu, onFound: Q4): Boolean {
     var children: Array<Fu?> = arrayOfNulls<Fu>(16)
     val root = parent.r
     if (!root.D) throw IllegalStateException("visitChildren called on an unattached node")
@@ -284,18 +285,18 @@ fun searchFocusReverse(parent: Fu, onFound: Q4): Boolean {
         var index = count - 1
         do {
             val candidate = children[index] as Fu
-            if (FocusTraversal.G(candidate) && searchFocusForward(candidate, onFound)) return true
+            if (FocusTraversal.G(candidate) && backwardFocusSearch(candidate, onFound)) return true
             index += -1
         } while (index >= 0)
     }
     return false
 }
 /**
- * Mirror of searchFocusReverse: the same gathering and sort, but candidates are tried from first
- * to last with searchFocusBackward. found is never set, so the method returns false whenever no
+ * Mirror of pickChildForBackwardSearch: the same gathering and sort, but candidates are tried from first
+ * to last with forwardFocusSearch. found is never set, so the method returns false whenever no
  * candidate succeeds, including when parent has no Fu nodes at all.
  */
-fun searchFocusFirst(parent: Fu, onFound: Q4): Boolean {
+fun pickChildForForwardSearch(parent: Fu, onFound: Q4): Boolean {
     var children: Array<Fu?> = arrayOfNulls<Fu>(16)
     val root = parent.r
     if (!root.D) throw IllegalStateException("visitChildren called on an unattached node")
@@ -353,7 +354,7 @@ fun searchFocusFirst(parent: Fu, onFound: Q4): Boolean {
         var index = 0
         do {
             val candidate = children[index] as Fu
-            if (FocusTraversal.G(candidate) && searchFocusBackward(candidate, onFound)) return true
+            if (FocusTraversal.G(candidate) && forwardFocusSearch(candidate, onFound)) return true
             index += 1
         } while (index < count)
     }
@@ -366,55 +367,55 @@ fun searchFocusFirst(parent: Fu, onFound: Q4): Boolean {
  * requires a child from FocusTraversal.v and throws without one; the child's own ordinal then
  * decides the order, and ordinal 3 on that child also throws. Any other ordinal throws Wf.
  */
-fun searchFocusForward(node: Fu, onFound: Q4): Boolean {
+fun backwardFocusSearch(node: Fu, onFound: Q4): Boolean {
     when (node.w0().ordinal) {
-        2 -> return searchFocusReverse(node, onFound)
-        3 -> return if (!searchFocusReverse(node, onFound) && (if (node.u0().a) !(onFound.a(node) as Boolean) else true)) false else true
+        2 -> return pickChildForBackwardSearch(node, onFound)
+        3 -> return if (!pickChildForBackwardSearch(node, onFound) && (if (node.u0().a) !(onFound.a(node) as Boolean) else true)) false else true
         1 -> {
             val child = FocusTraversal.v(node)
                 ?: throw IllegalStateException("ActiveParent must have a focusedChild")
             return when (child.w0().ordinal) {
-                0, 2 -> searchFocusAlongAxis(node, child, 2, onFound)
+                0, 2 -> generateAndSearchChildren(node, child, 2, onFound)
                 // For a child that is itself at ordinal 1, the order is: deeper inside the child
-                // first, then the nodes before it through searchFocusAlongAxis, and last the child
+                // first, then the nodes before it through generateAndSearchChildren, and last the child
                 // itself when its u0().a is true. Each step runs only if the previous one returned
                 // false.
-                1 -> if (!searchFocusForward(child, onFound) && !searchFocusAlongAxis(node, child, 2, onFound) && (!child.u0().a || !(onFound.a(child) as Boolean))) false else true
+                1 -> if (!backwardFocusSearch(child, onFound) && !generateAndSearchChildren(node, child, 2, onFound) && (!child.u0().a || !(onFound.a(child) as Boolean))) false else true
                 3 -> throw IllegalStateException("ActiveParent must have a focusedChild")
                 else -> throw Wf()
             }
         }
-        0 -> return searchFocusReverse(node, onFound)
+        0 -> return pickChildForBackwardSearch(node, onFound)
         else -> throw Wf()
     }
 }
 /**
- * Searches node's subtree moving in direction 1. Ordinals 0 and 2 go straight to searchFocusFirst.
+ * Searches node's subtree moving in direction 1. Ordinals 0 and 2 go straight to pickChildForForwardSearch.
  * Ordinal 3 with u0().a true offers node itself to onFound and returns that result without
  * searching the children; with u0().a false it searches the children instead. This is the reverse
- * of searchFocusForward, which tries children before the node. Ordinal 1 descends into the child
+ * of backwardFocusSearch, which tries children before the node. Ordinal 1 descends into the child
  * from FocusTraversal.v first and then tries the nodes after it.
  */
-fun searchFocusBackward(node: Fu, onFound: Q4): Boolean {
+fun forwardFocusSearch(node: Fu, onFound: Q4): Boolean {
     when (node.w0().ordinal) {
-        2 -> return searchFocusFirst(node, onFound)
-        3 -> return if (node.u0().a) onFound.a(node) as Boolean else searchFocusFirst(node, onFound)
+        2 -> return pickChildForForwardSearch(node, onFound)
+        3 -> return if (node.u0().a) onFound.a(node) as Boolean else pickChildForForwardSearch(node, onFound)
         1 -> {
             val child = FocusTraversal.v(node)
                 ?: throw IllegalStateException("ActiveParent must have a focusedChild")
-            return if (!searchFocusBackward(child, onFound) && !searchFocusAlongAxis(node, child, 1, onFound)) false else true
+            return if (!forwardFocusSearch(child, onFound) && !generateAndSearchChildren(node, child, 1, onFound)) false else true
         }
-        0 -> return searchFocusFirst(node, onFound)
+        0 -> return pickChildForForwardSearch(node, onFound)
         else -> throw Wf()
     }
 }
 /**
- * Tries the nodes after focusedChild first. Only when searchFocusCandidate returns false does it
+ * Tries the nodes after focusedChild first. Only when searchChildren returns false does it
  * pass parent, direction and an En wrapping the same arguments with tag 2 to FocusTraversal.W. A
  * null from FocusTraversal.W counts as false.
  */
-fun searchFocusAlongAxis(parent: Fu, focusedChild: Fu, direction: Int, onFound: Q4): Boolean {
-    if (searchFocusCandidate(parent, focusedChild, direction, onFound)) return true
+fun generateAndSearchChildren(parent: Fu, focusedChild: Fu, direction: Int, onFound: Q4): Boolean {
+    if (searchChildren(parent, focusedChild, direction, onFound)) return true
     val result = FocusTraversal.W(parent, direction, En(parent, focusedChild, direction, onFound, 2)) as Boolean?
     return if (result != null) result else false
 }
@@ -627,7 +628,7 @@ fun EpisodeItem(episode: Episode, focusRequester: Bu?, onClick: ClickCallback, c
  * handler is present, a c9(3) kept in a slot is passed to M90.a instead, so M90.a never receives
  * null in that position.
  */
-fun SectionWithTitle(title: String, posterUrl: String, onClick: ClickCallback, selected: Boolean, onLongClick: ClickCallback?, composer: Composer, changed: Int, defaults: Int) {
+fun PosterCard(title: String, posterUrl: String, onClick: ClickCallback, selected: Boolean, onLongClick: ClickCallback?, composer: Composer, changed: Int, defaults: Int) {
     composer.b0(1635793747)
     var dirty = changed
     if ((changed and 6) == 0) dirty = (if (composer.g(title)) 4 else 2) or changed
@@ -732,7 +733,7 @@ fun SectionWithTitle(title: String, posterUrl: String, onClick: ClickCallback, s
  * language cannot change the letter. When StringUtil.L accepts the result, "?" is shown instead.
  * Groups are s 0x6 and shape 0x30, and 18 = 2 + 16 allows the skip.
  */
-fun SectionHeader(s: String, shape: p00, composer: Composer, changed: Int) {
+fun PosterPlaceholder(s: String, shape: p00, composer: Composer, changed: Int) {
     composer.b0(1847223564)
     var dirty = changed
     if ((changed and 6) == 0) dirty = (if (composer.g(s)) 4 else 2) or changed
@@ -809,7 +810,7 @@ fun SectionHeader(s: String, shape: p00, composer: Composer, changed: Int) {
  * onClick 0x180; 146 is the lowest-bit pattern that allows the skip. dirty shr 6 and 0xe hands
  * onClick's group to M90.a, whose first argument is onClick.
  */
-fun MessageCard(text: String, selected: Boolean, onClick: ClickCallback, composer: Composer, changed: Int) {
+fun SeasonChip(text: String, selected: Boolean, onClick: ClickCallback, composer: Composer, changed: Int) {
     composer.b0(-2105599022)
     var dirty = changed
     if ((changed and 6) == 0) dirty = (if (composer.g(text)) 4 else 2) or changed
@@ -1794,15 +1795,15 @@ fun rememberLoadingState(interactionSource: ScrollStateHolder, composer: Compose
 fun toNegatedInt(value: Float): Int { return (if (value >= 0.0f) Math.ceil(value.toDouble()) else Math.floor(value.toDouble())).toFloat().toInt() * -1 }
 /**
  * Takes one elapsedRealtime reading shared by every index and counts how many indices make
- * selection.p return true. It returns Hn with the length and that count; a length of 0 gives Hn(0,
- * 0).
+ * selection.p return true. It returns FallbackOptions with the length and that count; a length
+ * of 0 gives FallbackOptions(0, 0).
  */
-fun createLoadStats(selection: As): Hn {
+fun createFallbackOptions(selection: As): FallbackOptions {
     val elapsedRealtime = SystemClock.elapsedRealtime()
     val length = selection.length()
     var excluded = 0
     for (index in 0 until length) { if (selection.p(elapsedRealtime, index)) excluded++ }
-    return Hn(length, excluded)
+    return FallbackOptions(length, excluded)
 }
 /**
  * Returns true when current equals other. It also returns true when current is wrapped in a single
