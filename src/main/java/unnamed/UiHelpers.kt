@@ -431,28 +431,28 @@ fun updateIfChanged(composer: Composer, block: SuspendBlock, value: Any?) {
     if (composer.O || composer.P() != value) { composer.j0(value); composer.c(value, block) }
 }
 /**
- * Replays list into the android Path held by s, which must be a Y3 because of the cast. The fill
- * rule is read before rewind() and passed to androidPath.d as 1 for EVEN_ODD and 0 otherwise.
+ * Replays commands into the android Path held by target, which must be a Y3 because of the cast.
+ * The fill rule is read before rewind() and passed to androidPath.d as 1 for EVEN_ODD and 0 otherwise.
  * During the replay, currentX/Y track the pen, startX/Y the start of the subpath for close, and
  * controlX/Y the last second control point of a cubic, which the smooth commands xS and tS
  * reflect. Every element must be an AS. An empty list leaves a rewound, empty path.
  */
-fun applyPathCommands(list: List<Any?>, s: mS) {
-    val androidPath = s as Y3
+fun applyPathCommands(commands: List<Any?>, target: mS) {
+    val androidPath = target as Y3
     val fillFlag = if (androidPath.a.fillType == Path.FillType.EVEN_ODD) 1 else 0
     val path = androidPath.a
     path.rewind()
     androidPath.d(fillFlag)
     // previous starts as the first command itself, or oS.b for an empty list, so the first
     // command's reflection depends on its own a field.
-    var previous: AS = if (list.isEmpty()) oS.b else list[0] as AS
+    var previous: AS = if (commands.isEmpty()) oS.b else commands[0] as AS
     var startX = 0.0f
     var startY = 0.0f
     var currentX = 0.0f
     var currentY = 0.0f
     var controlX = 0.0f
     var controlY = 0.0f
-    for (command in list) {
+    for (command in commands) {
         command as AS
         when {
             // Closing returns both the pen and the stored control point to the subpath start, so a
@@ -509,18 +509,18 @@ fun applyPathCommands(list: List<Any?>, s: mS) {
 
 
 /**
- * Renders a clickable chip whose content comes from qH(1, label, isPrimary). Its background is
- * ff.a at 0.18 alpha when selected and ff.g otherwise. Each parameter owns a bit group in changed
- * and dirty: label 0x6, selected 0x30, isPrimary 0x180, requestInitialFocus 0xc00, onClick 0x6000.
+ * Renders a clickable chip whose content comes from qH(1, label, locked). Its background is
+ * ff.a at 0.18 alpha when isCurrent and ff.g otherwise. Each parameter owns a bit group in changed
+ * and dirty: label 0x6, isCurrent 0x30, locked 0x180, requestInitialFocus 0xc00, onClick 0x6000.
  * A group still zero in changed is filled from composer.g, h or i. It gets the higher value (4,
  * 32, 256, 2048, 16384) when that call returns true and the lower value otherwise.
  */
-fun ChipButton(label: String, selected: Boolean, isPrimary: Boolean, requestInitialFocus: Boolean, onClick: ClickCallback, composer: Composer, changed: Int) {
+fun ChipButton(label: String, isCurrent: Boolean, locked: Boolean, requestInitialFocus: Boolean, onClick: ClickCallback, composer: Composer, changed: Int) {
     composer.b0(555191279)
     var dirty = changed
     if ((changed and 6) == 0) dirty = (if (composer.g(label)) 4 else 2) or changed
-    if ((changed and 0x30) == 0) dirty = dirty or (if (composer.h(selected)) 32 else 16)
-    if ((changed and 0x180) == 0) dirty = dirty or (if (composer.h(isPrimary)) 256 else 128)
+    if ((changed and 0x30) == 0) dirty = dirty or (if (composer.h(isCurrent)) 32 else 16)
+    if ((changed and 0x180) == 0) dirty = dirty or (if (composer.h(locked)) 256 else 128)
     if ((changed and 0xc00) == 0) dirty = dirty or (if (composer.h(requestInitialFocus)) 2048 else 1024)
     if ((changed and 0x6000) == 0) dirty = dirty or (if (composer.i(onClick)) 16384 else 8192)
     // (dirty and 0x2493) keeps bit 0 and the lowest bit of every group. 9362 is 2 + 16 + 128 +
@@ -565,21 +565,21 @@ fun ChipButton(label: String, selected: Boolean, isPrimary: Boolean, requestInit
             Dispatch.f(composer, focusEffect, Unit)
         }
         composer.r(false)
-        val border = BP.T()
+        val scale = BP.T()
         // onClick is M90.a's first argument. dirty shr 12 and 0xe moves onClick's 0x6000 group
         // down to bits 1 to 3. The focusRequester modifier is attached to the full-width base
         // before BP.Q adds interactionSource and shape.
         M90.a(onClick,
             BP.Q(androidx.compose.ui.focus.a.a(androidx.compose.foundation.layout.c.d(UL.b, 1.0f), focusRequester), interactionSource, shape, composer, 48),
             null, false, 0.0f, De(shape, shape, shape, shape, shape),
-            K1.k(if (selected) cf.b(0.18f, ff.a) else ff.g, ff.g, composer, 384, 250), border, null, null, interactionSource,
-            ComposableLambdas.rememberLambda(1256767374, qH(1, label, isPrimary), composer), composer, dirty shr 12 and 0xe, 54, 796)
+            K1.k(if (isCurrent) cf.b(0.18f, ff.a) else ff.g, ff.g, composer, 384, 250), scale, null, null, interactionSource,
+            ComposableLambdas.rememberLambda(1256767374, qH(1, label, locked), composer), composer, dirty shr 12 and 0xe, 54, 796)
     }
     // The restart object Ti0 receives the original changed, not dirty, together with the same
     // arguments.
     val restartScope = composer.v()
     if (restartScope != null) {
-        restartScope.block = Ti0(label, selected, isPrimary, requestInitialFocus, onClick, changed)
+        restartScope.block = Ti0(label, isCurrent, locked, requestInitialFocus, onClick, changed)
     }
 }
 /**
@@ -607,13 +607,13 @@ fun EpisodeItem(episode: Episode, focusRequester: Bu?, onClick: ClickCallback, c
         val interactionSource = slot as ScrollStateHolder
         composer.r(false)
         val shape = q00.b(10)
-        val border = BP.T()
+        val scale = BP.T()
         val base: XL = UL.b
         val modifier = BP.Q(androidx.compose.foundation.layout.c.d(base, 1.0f)
             .g(if (focusRequester != null) androidx.compose.ui.focus.a.a(base, focusRequester) else base), interactionSource, shape, composer, 48)
         val shapes = De(shape, shape, shape, shape, shape)
         val color = ff.h
-        M90.a(onClick, modifier, null, false, 0.0f, shapes, K1.k(color, color, composer, 390, 250), border, null, null, interactionSource,
+        M90.a(onClick, modifier, null, false, 0.0f, shapes, K1.k(color, color, composer, 390, 250), scale, null, null, interactionSource,
             ComposableLambdas.rememberLambda(1572365049, HU(2, episode), composer), composer, dirty shr 6 and 0xe, 54, 796)
     }
     val restartScope = composer.v()
@@ -622,24 +622,24 @@ fun EpisodeItem(episode: Episode, focusRequester: Bu?, onClick: ClickCallback, c
     }
 }
 /**
- * Poster card with a title below it. Bit 8 of defaults marks selected as omitted, and bit 0x10
+ * Poster card with a title below it. Bit 8 of defaults marks favorite as omitted, and bit 0x10
  * marks onLongClick as omitted. Their dirty groups are then forced to 0xc00 and 0x6000 without
  * consulting the composer, and inside the body they become false and null. When no long-click
  * handler is present, a c9(3) kept in a slot is passed to M90.a instead, so M90.a never receives
  * null in that position.
  */
-fun PosterCard(title: String, posterUrl: String, onClick: ClickCallback, selected: Boolean, onLongClick: ClickCallback?, composer: Composer, changed: Int, defaults: Int) {
+fun PosterCard(title: String, posterUrl: String, onClick: ClickCallback, favorite: Boolean, onLongClick: ClickCallback?, composer: Composer, changed: Int, defaults: Int) {
     composer.b0(1635793747)
     var dirty = changed
     if ((changed and 6) == 0) dirty = (if (composer.g(title)) 4 else 2) or changed
     if ((changed and 0x30) == 0) dirty = dirty or (if (composer.g(posterUrl)) 32 else 16)
     if ((changed and 0x180) == 0) dirty = dirty or (if (composer.i(onClick)) 256 else 128)
-    var isSelected = selected
-    val selectedDefault = defaults and 8
-    if (selectedDefault != 0) {
+    var isFavorite = favorite
+    val favoriteDefault = defaults and 8
+    if (favoriteDefault != 0) {
         dirty = dirty or 0xc00
     } else if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (composer.h(isSelected)) 2048 else 1024)
+        dirty = dirty or (if (composer.h(isFavorite)) 2048 else 1024)
     }
     val longClickDefault = defaults and 0x10
     var longClick = onLongClick
@@ -651,7 +651,7 @@ fun PosterCard(title: String, posterUrl: String, onClick: ClickCallback, selecte
     if ((dirty and 0x2493) == 9362 && composer.F()) {
         composer.U()
     } else {
-        if (selectedDefault != 0) isSelected = false
+        if (favoriteDefault != 0) isFavorite = false
         if (longClickDefault != 0) longClick = null
         composer.Z(-1534161893)
         var slot = composer.P()
@@ -702,13 +702,13 @@ fun PosterCard(title: String, posterUrl: String, onClick: ClickCallback, selecte
             longClickHandler = longClick
         }
         composer.r(false)
-        val border = BP.T()
+        val scale = BP.T()
         // Poster card keeps a 0.68 aspect ratio
         val cardModifier = BP.Q(androidx.compose.foundation.layout.a.a(androidx.compose.foundation.layout.c.d(base, 1.0f), 0.68f), interactionSource, shape, composer, 54)
         val shapes = De(shape, shape, shape, shape, shape)
         val color = ff.g
-        M90.a(onClick, cardModifier, longClickHandler, false, 0.0f, shapes, K1.k(color, color, composer, 390, 250), border, null, null, interactionSource,
-            ComposableLambdas.rememberLambda(1009917066, DJ(posterUrl, shape, title, isSelected), composer), composer, dirty shr 6 and 0xe, 54, 792)
+        M90.a(onClick, cardModifier, longClickHandler, false, 0.0f, shapes, K1.k(color, color, composer, 390, 250), scale, null, null, interactionSource,
+            ComposableLambdas.rememberLambda(1009917066, DJ(posterUrl, shape, title, isFavorite), composer), composer, dirty shr 6 and 0xe, 54, 792)
         // The title sits under the card with 6 of top padding and size-13 ff.j text. dirty and 0xe
         // forwards title's own group, since title is ic0.b's first argument.
         val textColor = ff.j
@@ -721,22 +721,22 @@ fun PosterCard(title: String, posterUrl: String, onClick: ClickCallback, selecte
     }
     val restartScope = composer.v()
     if (restartScope != null) {
-        // f40 receives isSelected and longClick as they stand after the body, so defaulted values
+        // f40 receives isFavorite and longClick as they stand after the body, so defaulted values
         // are passed on as false and null, together with the original changed and defaults.
-        restartScope.block = f40(title, posterUrl, onClick, isSelected, longClick, changed, defaults)
+        restartScope.block = f40(title, posterUrl, onClick, isFavorite, longClick, changed, defaults)
     }
 }
 /**
  * Draws a box clipped to shape and filled through vG with the colors ff.h and ff.f. Inside is a
- * padded, centered column with a size-40 initial above the full string s. The initial is s passed
- * through StringUtil.Z and then StringUtil.Y with 1, then upper-cased with Locale.ROOT, so device
- * language cannot change the letter. When StringUtil.L accepts the result, "?" is shown instead.
- * Groups are s 0x6 and shape 0x30, and 18 = 2 + 16 allows the skip.
+ * padded, centered column with a size-40 initial above the full title. The initial is title
+ * passed through StringUtil.Z and then StringUtil.Y with 1, then upper-cased with Locale.ROOT, so
+ * device language cannot change the letter. When StringUtil.L accepts the result, "?" is shown
+ * instead. Groups are title 0x6 and shape 0x30, and 18 = 2 + 16 allows the skip.
  */
-fun PosterPlaceholder(s: String, shape: p00, composer: Composer, changed: Int) {
+fun PosterPlaceholder(title: String, shape: p00, composer: Composer, changed: Int) {
     composer.b0(1847223564)
     var dirty = changed
-    if ((changed and 6) == 0) dirty = (if (composer.g(s)) 4 else 2) or changed
+    if ((changed and 6) == 0) dirty = (if (composer.g(title)) 4 else 2) or changed
     if ((changed and 0x30) == 0) dirty = dirty or (if (composer.g(shape)) 32 else 16)
     if ((dirty and 0x13) == 18 && composer.F()) {
         composer.U()
@@ -787,21 +787,21 @@ fun PosterPlaceholder(s: String, shape: p00, composer: Composer, changed: Int) {
         updateIfChanged(composer, setLocals, columnLocals)
         if (composer.O || composer.P() != columnHash) L5.r(columnHash, composer, columnHash, setHash)
         updateIfChanged(composer, setModifier, columnModifier)
-        val upper = StringUtil.Y(StringUtil.Z(s).toString(), 1).uppercase(Locale.ROOT)
+        val upper = StringUtil.Y(StringUtil.Z(title).toString(), 1).uppercase(Locale.ROOT)
         val initial = if (StringUtil.L(upper)) "?" else upper
         val white = ff.a
         val font = uf0.b
         ic0.b(initial, null, white, yP.v(40), null, tv.y, font, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1772928,
             0, 130962)
         yP.b(composer, androidx.compose.foundation.layout.c.e(base, 6f))
-        ic0.b(s, null, ff.k, yP.v(11), null, null, font, 0L, null, ab0(3), 0L, 2, false, 2, 0, null, null, composer,
+        ic0.b(title, null, ff.k, yP.v(11), null, null, font, 0L, null, ab0(3), 0L, 2, false, 2, 0, null, null, composer,
             dirty and 0xe or 0x180d80, 3120, 120242)
         composer.r(true)
         composer.r(true)
     }
     val restartScope = composer.v()
     if (restartScope != null) {
-        restartScope.block = hH(s, shape, changed, 5)
+        restartScope.block = hH(title, shape, changed, 5)
     }
 }
 /**
@@ -828,9 +828,9 @@ fun SeasonChip(text: String, selected: Boolean, onClick: ClickCallback, composer
         val interactionSource = slot as ScrollStateHolder
         composer.r(false)
         val shape = q00.a()
-        val border = BP.T()
+        val scale = BP.T()
         M90.a(onClick, BP.Q(UL.b, interactionSource, shape, composer, 54), null, false, 0.0f, De(shape, shape, shape, shape, shape),
-            K1.k(if (selected) cf.b(0.22f, ff.a) else ff.h, ff.h, composer, 384, 250), border, null, null, interactionSource,
+            K1.k(if (selected) cf.b(0.22f, ff.a) else ff.h, ff.h, composer, 384, 250), scale, null, null, interactionSource,
             ComposableLambdas.rememberLambda(-591297039, qH(text, selected), composer), composer, dirty shr 6 and 0xe, 54, 796)
     }
     val restartScope = composer.v()
@@ -840,21 +840,21 @@ fun SeasonChip(text: String, selected: Boolean, onClick: ClickCallback, composer
 }
 /**
  * Detail panel for one Series: name, optional plot, a season row, and the episode list for season
- * index i. list holds the seasons and list1 the episodes. z shows BP.b in place of the list. zv
- * goes to the season row and zv1 to the episode rows. Seven groups run from bit 1 to bit 20, and
+ * index seasonIndex. loading shows BP.b in place of the list. onSeasonSelected goes to the season
+ * row and onEpisodeClick to the episode rows. Seven groups run from bit 1 to bit 20, and
  * 599186 is 2 + 16 + 128 + 1024 + 8192 + 65536 + 524288, the lowest bit of each group; together
  * with composer.F() it allows the body to be bypassed.
  */
-fun SeriesDetails(series: Series, list: List<Season>, i: Int, list1: List<Episode>, z: Boolean, zv: IndexCallback, zv1: IndexCallback, composer: Composer, changed: Int) {
+fun SeriesDetails(series: Series, seasons: List<Season>, seasonIndex: Int, episodes: List<Episode>, loading: Boolean, onSeasonSelected: IndexCallback, onEpisodeClick: IndexCallback, composer: Composer, changed: Int) {
     composer.b0(-419128230)
     var dirty = changed
     if ((changed and 6) == 0) dirty = (if (composer.g(series)) 4 else 2) or changed
-    if ((changed and 0x30) == 0) dirty = dirty or (if (composer.i(list)) 32 else 16)
-    if ((changed and 0x180) == 0) dirty = dirty or (if (composer.e(i)) 256 else 128)
-    if ((changed and 0xc00) == 0) dirty = dirty or (if (composer.i(list1)) 2048 else 1024)
-    if ((changed and 0x6000) == 0) dirty = dirty or (if (composer.h(z)) 16384 else 8192)
-    if ((0x30000 and changed) == 0) dirty = dirty or (if (composer.i(zv)) 131072 else 65536)
-    if ((0x180000 and changed) == 0) dirty = dirty or (if (composer.i(zv1)) 1048576 else 524288)
+    if ((changed and 0x30) == 0) dirty = dirty or (if (composer.i(seasons)) 32 else 16)
+    if ((changed and 0x180) == 0) dirty = dirty or (if (composer.e(seasonIndex)) 256 else 128)
+    if ((changed and 0xc00) == 0) dirty = dirty or (if (composer.i(episodes)) 2048 else 1024)
+    if ((changed and 0x6000) == 0) dirty = dirty or (if (composer.h(loading)) 16384 else 8192)
+    if ((0x30000 and changed) == 0) dirty = dirty or (if (composer.i(onSeasonSelected)) 131072 else 65536)
+    if ((0x180000 and changed) == 0) dirty = dirty or (if (composer.i(onEpisodeClick)) 1048576 else 524288)
     if ((0x92493 and dirty) == 599186 && composer.F()) {
         composer.U()
     } else {
@@ -920,7 +920,7 @@ fun SeriesDetails(series: Series, list: List<Season>, i: Int, list1: List<Episod
         val sectionGap = 18f
         yP.b(composer, androidx.compose.foundation.layout.c.e(base, sectionGap))
         composer.Z(-2077024732)
-        val seasonCount = list.size
+        val seasonCount = seasons.size
         val empty = ComposerSentinels.EMPTY
         // The season row appears only with two or more seasons. With one season, the Z group is
         // still opened and closed.
@@ -931,14 +931,14 @@ fun SeriesDetails(series: Series, list: List<Season>, i: Int, list1: List<Episod
             yP.b(composer, androidx.compose.foundation.layout.c.e(base, itemGap))
             val arrangement = G6(itemGap)
             composer.Z(-2077015679)
-            // Ri0 is rebuilt when composer.i(list) is true, when i's group equals 256 (the higher
-            // value of the 0x380 group), or when zv's group equals 131072 (the higher value of
-            // 0x70000). Example: a call where composer.e(i) returns true puts 256 into that group,
-            // so Ri0 is rebuilt with the current i.
-            val invalid = composer.i(list) or ((dirty and 0x380) == 256) or ((0x70000 and dirty) == 131072)
+            // Ri0 is rebuilt when composer.i(seasons) is true, when seasonIndex's group equals 256
+            // (the higher value of the 0x380 group), or when onSeasonSelected's group equals 131072
+            // (the higher value of 0x70000). Example: a call where composer.e(seasonIndex) returns
+            // true puts 256 into that group, so Ri0 is rebuilt with the current seasonIndex.
+            val invalid = composer.i(seasons) or ((dirty and 0x380) == 256) or ((0x70000 and dirty) == 131072)
             var slot = composer.P()
             if (invalid || slot == empty) {
-                slot = Ri0(i, zv, list)
+                slot = Ri0(seasonIndex, onSeasonSelected, seasons)
                 composer.j0(slot)
             }
             val seasonRow = slot as IndexCallback
@@ -947,10 +947,10 @@ fun SeriesDetails(series: Series, list: List<Season>, i: Int, list1: List<Episod
             yP.b(composer, androidx.compose.foundation.layout.c.e(base, sectionGap))
         }
         composer.r(false)
-        // ListUtil.t0 is called with i and list. When it yields null, the label is just
+        // ListUtil.t0 is called with seasonIndex and seasons. When it yields null, the label is just
         // "EPISODES". A season whose name StringUtil.L accepts is labelled through
         // StringFormat.A("Season ", number).
-        val season = ListUtil.t0(i, list) as Season?
+        val season = ListUtil.t0(seasonIndex, seasons) as Season?
         val suffix = if (season != null) {
             val seasonName = season.name
             " \u00b7 " + (if (StringUtil.L(seasonName)) StringFormat.A("Season ", season.number) else seasonName)
@@ -968,34 +968,34 @@ fun SeriesDetails(series: Series, list: List<Season>, i: Int, list1: List<Episod
         val focusRequester = slot as Bu
         composer.r(false)
         composer.Z(-2076984066)
-        // bj0 captures list1 and the focusRequester kept in the slot above. It is rebuilt when
-        // composer.i(list1) is true and passed to Dispatch.f keyed on list1.
-        val episodesChanged = composer.i(list1)
+        // bj0 captures episodes and the focusRequester kept in the slot above. It is rebuilt when
+        // composer.i(episodes) is true and passed to Dispatch.f keyed on episodes.
+        val episodesChanged = composer.i(episodes)
         slot = composer.P()
         if (episodesChanged || slot == empty) {
-            slot = bj0(list1, focusRequester, null)
+            slot = bj0(episodes, focusRequester, null)
             composer.j0(slot)
         }
         val focusEffect = slot as SuspendBlock
         composer.r(false)
-        Dispatch.f(composer, focusEffect, list1)
-        // Loading wins over content: with z true, the list is not emitted even if list1 has items.
-        // Otherwise, an empty list1 shows "No episodes found".
-        if (z) {
+        Dispatch.f(composer, focusEffect, episodes)
+        // Loading wins over content: with loading true, the list is not emitted even if episodes
+        // has items. Otherwise, an empty episodes shows "No episodes found".
+        if (loading) {
             composer.Z(-2076979543)
             BP.b(null, composer, 0)
             composer.r(false)
-        } else if (list1.isNotEmpty()) {
+        } else if (episodes.isNotEmpty()) {
             composer.Z(38261843)
             val arrangement = G6(listGap)
             val listModifier = androidx.compose.foundation.layout.c.d(base, 0.7f)
             composer.Z(-2076970769)
-            // jH is rebuilt when list1 changes or when zv1's group equals 1048576, the higher
-            // value of the 0x380000 group. It receives the same focusRequester object as bj0.
-            val invalid = composer.i(list1) or ((dirty and 0x380000) == 1048576)
+            // jH is rebuilt when episodes changes or when onEpisodeClick's group equals 1048576, the
+            // higher value of the 0x380000 group. It receives the same focusRequester object as bj0.
+            val invalid = composer.i(episodes) or ((dirty and 0x380000) == 1048576)
             slot = composer.P()
             if (invalid || slot == empty) {
-                slot = jH(list1, focusRequester, zv1, 2)
+                slot = jH(episodes, focusRequester, onEpisodeClick, 2)
                 composer.j0(slot)
             }
             val episodeList = slot as IndexCallback
@@ -1013,7 +1013,7 @@ fun SeriesDetails(series: Series, list: List<Season>, i: Int, list1: List<Episod
     val restartScope = composer.v()
     if (restartScope != null) {
         // Si0 receives all seven arguments and the original changed.
-        restartScope.block = Si0(series, list, i, list1, z, zv, zv1, changed)
+        restartScope.block = Si0(series, seasons, seasonIndex, episodes, loading, onSeasonSelected, onEpisodeClick, changed)
     }
 }
 /**
@@ -1021,16 +1021,16 @@ fun SeriesDetails(series: Series, list: List<Season>, i: Int, list1: List<Episod
  * of state: loading, error, alert, categories, lists, selection, search, series details and lock.
  * It builds effect and callback objects that capture those refs. It then lays out a root box
  * holding a progress view, the sidebar-and-grid row or the error text. After that come the series
- * panel, lock dialog, opening overlay and alert when their state is set. onOpenPlayer and onResult
+ * panel, lock dialog, opening overlay and alert when their state is set. onOpenPlayer and categoryFilter
  * are only forwarded to objects built here.
  */
 @Suppress("UNCHECKED_CAST")
-fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexCallback?, composer: Composer, changed: Int) {
+fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: IndexCallback?, composer: Composer, changed: Int) {
     composer.b0(-1363670486)
     var dirty = changed
     if ((changed and 6) == 0) dirty = (if (composer.g(kind)) 4 else 2) or changed
     if ((changed and 0x30) == 0) dirty = dirty or (if (composer.i(onOpenPlayer)) 32 else 16)
-    if ((changed and 0x180) == 0) dirty = dirty or (if (composer.i(onResult)) 256 else 128)
+    if ((changed and 0x180) == 0) dirty = dirty or (if (composer.i(categoryFilter)) 256 else 128)
     if ((dirty and 0x93) == 146 && composer.F()) {
         composer.U()
     } else {
@@ -1080,7 +1080,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
             slot = StateFactory.mutableStateOf(emptyList, policy)
             composer.j0(slot)
         }
-        val streamListState = slot as MutableStateRef<List<Category>>
+        val allCategoriesState = slot as MutableStateRef<List<Category>>
         slot = n00.f(528410013, composer, false)
         if (slot == empty) {
             // The starting category is read from MediaCache for this kind only when the slot is
@@ -1248,7 +1248,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
         // no longer holds ComposerSentinels.EMPTY, so it is not handed over again while the slot lives.
         if (slot == empty) {
             // Initial load runs once per composition entry
-            Dispatch.L(scope, null, null, { CategoryLoader(favoriteIdsState, isMovie, dataSource, onResult, kind, loadingState, errorState, streamListState,
+            Dispatch.L(scope, null, null, { CategoryLoader(favoriteIdsState, isMovie, dataSource, categoryFilter, kind, loadingState, errorState, allCategoriesState,
                 categoryState, selectedCategoryState, movieState, categoryLoadingState, seriesState, searchResultsState).load() }, 3)
             slot = true
             composer.j0(slot)
@@ -1503,7 +1503,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
                     slot = composer.P()
                     if (gridInvalid || slot == empty) {
                         slot = Vi0(results, isMovie, selectedCategoryState, keyboard, focusManager, scope, dataSource, onOpenPlayer, openingState,
-                            seasonsState, seasonIndexState, episodesState, selectedSeriesState, alertState, streamListState, movieState,
+                            seasonsState, seasonIndexState, episodesState, selectedSeriesState, alertState, allCategoriesState, movieState,
                             favoriteIdsState, categoryLoadingState, seriesState, searchResultsState)
                         composer.j0(slot)
                     }
@@ -1548,9 +1548,9 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
             composer.Z(949913106)
             val seasonInvalid = composer.i(scope) or composer.i(dataSource)
             slot = composer.P()
-            // Wi0, passed as zv, is rebuilt on a scope or dataSource change. Xi0, passed as zv1,
-            // is also rebuilt on a change of keyboard, focusManager, the onOpenPlayer group or the
-            // series itself.
+            // Wi0, passed as onSeasonSelected, is rebuilt on a scope or dataSource change. Xi0, passed
+            // as onEpisodeClick, is also rebuilt on a change of keyboard, focusManager, the onOpenPlayer
+            // group or the series itself.
             if (seasonInvalid || slot == empty) {
                 slot = Wi0(scope, selectedSeriesState, seasonsState, seasonIndexState, episodesLoadingState, episodesState, dataSource)
                 composer.j0(slot)
@@ -1562,7 +1562,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
                 ((dirty and 0x70) == 32) or composer.g(selectedSeries)
             slot = composer.P()
             if (episodeInvalid || slot == empty) {
-                slot = Xi0(selectedSeries, keyboard, focusManager, scope, openingState, onOpenPlayer, dataSource, streamListState, seasonIndexState, alertState)
+                slot = Xi0(selectedSeries, keyboard, focusManager, scope, openingState, onOpenPlayer, dataSource, allCategoriesState, seasonIndexState, alertState)
                 composer.j0(slot)
             }
             val onEpisodeClick = slot as IndexCallback
@@ -1636,8 +1636,8 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
     }
     val restartScope = composer.v()
     if (restartScope != null) {
-        // pJ receives kind, onOpenPlayer, onResult, the original changed and tag 4.
-        restartScope.block = pJ(kind, onOpenPlayer, onResult, changed, 4)
+        // pJ receives kind, onOpenPlayer, categoryFilter, the original changed and tag 4.
+        restartScope.block = pJ(kind, onOpenPlayer, categoryFilter, changed, 4)
     }
 }
 /**
@@ -1728,10 +1728,10 @@ suspend fun loadCategoryItems(isMovie: Boolean, moviesState: MutableStateRef<Lis
 }
 /**
  * Same sequence as onSeriesSelected: keyboard, focus and openingState first, then a MoviePlaybackLoader built
- * over movie, onOpenPlayer, dataSource, streamListState, openingState and alertState is handed to
+ * over movie, onOpenPlayer, dataSource, allCategoriesState, openingState and alertState is handed to
  * Dispatch.L on scope.
  */
-fun onMovieSelected(scope: Lj, focusManager: uu, onOpenPlayer: ClickCallback, openingState: MutableStateRef<Boolean>, streamListState: MutableStateRef<List<Category>>, alertState: MutableStateRef<String?>, dataSource: TvDataSource, keyboard: f60?, movie: Movie) { if (keyboard != null) (keyboard as pn).a(); (focusManager as androidx.compose.ui.focus.b).a(8, true, true); setStateFlag(openingState, true); Dispatch.L(scope, null, null, { MoviePlaybackLoader(movie, onOpenPlayer, dataSource, streamListState, openingState, alertState).load() }, 3) }
+fun onMovieSelected(scope: Lj, focusManager: uu, onOpenPlayer: ClickCallback, openingState: MutableStateRef<Boolean>, allCategoriesState: MutableStateRef<List<Category>>, alertState: MutableStateRef<String?>, dataSource: TvDataSource, keyboard: f60?, movie: Movie) { if (keyboard != null) (keyboard as pn).a(); (focusManager as androidx.compose.ui.focus.b).a(8, true, true); setStateFlag(openingState, true); Dispatch.L(scope, null, null, { MoviePlaybackLoader(movie, onOpenPlayer, dataSource, allCategoriesState, openingState, alertState).load() }, 3) }
 /**
  * Replaces favoriteIdsState with FavoriteRepository.loadFavoriteIds for MOVIE or SERIES and returns
  * Unit.
