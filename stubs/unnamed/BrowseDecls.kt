@@ -1,7 +1,7 @@
 // Stand-in for the library names UiHelpers.kt calls (Compose runtime/ui/foundation, tv-material3 Surface and
 // colours, lazy row and grid, OutlinedTextField, focus manager and keyboard, kotlinx launch/withContext), mapped
 // onto the UI stand-in; and declarations for the names only its library fragments use (focus search over
-// Modifier.Node chains, vector path nodes, row/column measuring, track selection, OkHttp's status line,
+// Modifier.Node chains, vector path nodes, row/column measuring, track selection,
 // scroll container), with their evident behaviour where a body is needed.
 @file:Suppress("FunctionName", "ClassName", "unused", "UNUSED_PARAMETER", "UNCHECKED_CAST")
 
@@ -397,7 +397,6 @@ object StringUtil {
     @JvmStatic fun Y(s: String, n: Int): String = s.take(n)
     @JvmStatic fun D(s: CharSequence, c: Char): Boolean = s.contains(c)
 }
-fun NumberParser.A(s: String, prefix: String, ignoreCase: Boolean): Boolean = s.startsWith(prefix, ignoreCase)
 fun StringFormat.A(prefix: String, value: Int): String = prefix + value
 fun ListUtil.t0(index: Int, list: List<*>): Any? = list.getOrNull(index)
 object Uq { @JvmField val r: Set<Nothing> = emptySet() }
@@ -513,7 +512,7 @@ interface t00 {
     fun a(placeables: Array<eT?>, scope: iK, positions: IntArray, mainAxisSize: Int, crossAxisSize: Int): hK
 }
 
-// ---- track selection, status line ----
+// ---- track selection ----
 /** ExoTrackSelection: its length and p(nowMs, index), whether a track is excluded. */
 interface As {
     fun length(): Int
@@ -521,9 +520,6 @@ interface As {
 }
 /** FallbackOptions. */
 class FallbackOptions(val length: Int, val excluded: Int)
-typealias EW = okhttp3.Protocol
-/** StatusLine(protocol, code, message). */
-class Nv(val protocol: okhttp3.Protocol, val code: Int, val message: String, mask: Int)
 
 // ---- interactions, scroll container ----
 /** collectIsFocusedAsState's effect: the stand-in's interaction sources emit nothing, so the state keeps its value. */

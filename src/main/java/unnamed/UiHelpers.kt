@@ -27,6 +27,8 @@ import com.calnotro.tv.data.model.StreamKind
 import java.net.ProtocolException
 import java.util.Arrays
 import java.util.Locale
+import okhttp3.Protocol
+import okhttp3.internal.http.StatusLine
 
 /**
  * Tries the nodes that follow focusedChild inside parent along a one-dimensional direction, 1 or
@@ -1987,23 +1989,23 @@ fun measureWeightedRow(
  * an empty message; "ICY 200 OK" keeps the default HTTP_1_0. Every rejected input throws
  * ProtocolException carrying the whole line.
  */
-fun parseStatusLine(statusLine: String): Nv {
-    val isHttp = NumberParser.A(statusLine, "HTTP/1.", false)
-    var protocol = EW.HTTP_1_0
+fun parseStatusLine(statusLine: String): StatusLine {
+    val isHttp = statusLine.startsWith("HTTP/1.", false)
+    var protocol = Protocol.HTTP_1_0
     var codeStart: Int
     if (isHttp) {
         // After "HTTP/1." come the minor digit at index 7 and a space at index 8. Only '0' and '1'
         // are accepted as the digit.
         if (statusLine.length < 9 || statusLine[8] != ' ') throw ProtocolException("Unexpected status line: ".plus(statusLine))
         when (statusLine[7] - '0') {
-            0 -> protocol = EW.HTTP_1_0
-            1 -> protocol = EW.HTTP_1_1
+            0 -> protocol = Protocol.HTTP_1_0
+            1 -> protocol = Protocol.HTTP_1_1
             else -> throw ProtocolException("Unexpected status line: ".plus(statusLine))
         }
         codeStart = 9
     } else {
         // ICY lines have the code directly after the four-character prefix.
-        if (!NumberParser.A(statusLine, "ICY ", false)) throw ProtocolException("Unexpected status line: ".plus(statusLine))
+        if (!statusLine.startsWith("ICY ", false)) throw ProtocolException("Unexpected status line: ".plus(statusLine))
         codeStart = 4
     }
     if (statusLine.length < codeStart + 3) throw ProtocolException("Unexpected status line: ".plus(statusLine))
@@ -2015,7 +2017,7 @@ fun parseStatusLine(statusLine: String): Nv {
     // Text after the code must begin with a space: "HTTP/1.1 200OK" throws, and "HTTP/1.1 200 "
     // gives an empty message.
     if (statusLine.length <= codeStart + 3) message = "" else if (statusLine[codeStart + 3] == ' ') message = statusLine.substring(codeStart + 4) else throw ProtocolException("Unexpected status line: ".plus(statusLine))
-    return Nv(protocol, code, message, 16)
+    return StatusLine(protocol, code, message)
 }
 
 /**
