@@ -282,7 +282,6 @@ class ab0(val value: Int)
 /** Brush.linearGradient(colors, start, end, tileMode). */
 class vG(val colors: List<Any?>, val start: Long, val end: Long, val tileMode: Int) : Brush
 
-object Ve { @JvmStatic fun e0(items: Array<out Any?>): List<Any?> = items.toList() }
 
 // ---- text field ----
 /** The colour scheme local (a) and a colour of the scheme by index. */
@@ -398,14 +397,9 @@ object StringUtil {
     @JvmStatic fun D(s: CharSequence, c: Char): Boolean = s.contains(c)
 }
 fun StringFormat.A(prefix: String, value: Int): String = prefix + value
-fun ListUtil.t0(index: Int, list: List<*>): Any? = list.getOrNull(index)
-object Uq { @JvmField val r: Set<Nothing> = emptySet() }
 object FP {
     @JvmStatic fun f(value: Long, min: Long): Long = value.coerceAtLeast(min)
-    @JvmStatic fun j(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
 }
-/** IntProgression(first, last, step); s is its last element. */
-class pB(first: Int, last: Int, step: Int) { @JvmField val s: Int = IntProgression.fromClosedRange(first, last, step).last }
 
 // ---- focus search fragment (Modifier.Node chains) ----
 /** Modifier.Node's node (r) and isAttached (D), under the fragment's names. */

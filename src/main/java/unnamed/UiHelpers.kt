@@ -27,6 +27,8 @@ import com.calnotro.tv.data.model.StreamKind
 import java.net.ProtocolException
 import java.util.Arrays
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import okhttp3.Protocol
 import okhttp3.internal.http.StatusLine
 
@@ -114,7 +116,7 @@ fun searchChildren(parent: Fu, focusedChild: Fu, direction: Int, onFound: Q4): B
     // never tried. Example with sorted [A, B, C] and focusedChild B: direction 1 skips A, marks B
     // and tries C; direction 2 skips C, marks B and tries A.
     if (FocusDirectionUtils.a(direction, 1)) {
-        val last = pB(0, count - 1, 1).s
+        val last = IntProgression.fromClosedRange(0, count - 1, 1).last
         if (last >= 0) {
             var passedFocused = false
             var index = 0
@@ -134,7 +136,7 @@ fun searchChildren(parent: Fu, focusedChild: Fu, direction: Int, onFound: Q4): B
     } else {
         // Any direction other than 1 or 2 throws here, before any candidate is tried.
         if (!FocusDirectionUtils.a(direction, 2)) throw IllegalStateException("This function should only be used for 1-D focus search")
-        var index = pB(0, count - 1, 1).s
+        var index = IntProgression.fromClosedRange(0, count - 1, 1).last
         if (index >= 0) {
             var passedFocused = false
             while (true) {
@@ -384,11 +386,11 @@ fun backwardFocusSearch(node: Fu, onFound: Q4): Boolean {
                 // false.
                 1 -> if (!backwardFocusSearch(child, onFound) && !generateAndSearchChildren(node, child, 2, onFound) && (!child.u0().a || !(onFound.a(child) as Boolean))) false else true
                 3 -> throw IllegalStateException("ActiveParent must have a focusedChild")
-                else -> throw Wf()
+                else -> throw NoWhenBranchMatchedException()
             }
         }
         0 -> return pickChildForBackwardSearch(node, onFound)
-        else -> throw Wf()
+        else -> throw NoWhenBranchMatchedException()
     }
 }
 /**
@@ -408,7 +410,7 @@ fun forwardFocusSearch(node: Fu, onFound: Q4): Boolean {
             return if (!forwardFocusSearch(child, onFound) && !generateAndSearchChildren(node, child, 1, onFound)) false else true
         }
         0 -> return pickChildForForwardSearch(node, onFound)
-        else -> throw Wf()
+        else -> throw NoWhenBranchMatchedException()
     }
 }
 /**
@@ -731,8 +733,8 @@ fun PosterCard(title: String, posterUrl: String, onClick: ClickCallback, favorit
 /**
  * Draws a box clipped to shape and filled through vG with the colors ff.h and ff.f. Inside is a
  * padded, centered column with a size-40 initial above the full title. The initial is title
- * passed through StringUtil.Z and then StringUtil.Y with 1, then upper-cased with Locale.ROOT, so
- * device language cannot change the letter. When StringUtil.L accepts the result, "?" is shown
+ * passed through trim() and then take(1), then upper-cased with Locale.ROOT, so
+ * device language cannot change the letter. When the result is blank, "?" is shown
  * instead. Groups are title 0x6 and shape 0x30, and 18 = 2 + 16 allows the skip.
  */
 fun PosterPlaceholder(title: String, shape: p00, composer: Composer, changed: Int) {
@@ -748,7 +750,7 @@ fun PosterPlaceholder(title: String, shape: p00, composer: Composer, changed: In
         val topColor = ff.h
         val top = cf(topColor)
         val bottomColor = ff.f
-        val gradientColors = Ve.e0(arrayOf(top, cf(bottomColor)))
+        val gradientColors = listOf(top, cf(bottomColor))
         val background = androidx.compose.foundation.a.a(clipped, vG(gradientColors, 0L, 9187343241974906880L, 0), null, 6)
         val boxPolicy = za.e(K1.w, false)
         val boxHash = composer.P
@@ -789,8 +791,8 @@ fun PosterPlaceholder(title: String, shape: p00, composer: Composer, changed: In
         updateIfChanged(composer, setLocals, columnLocals)
         if (composer.O || composer.P() != columnHash) L5.r(columnHash, composer, columnHash, setHash)
         updateIfChanged(composer, setModifier, columnModifier)
-        val upper = StringUtil.Y(StringUtil.Z(title).toString(), 1).uppercase(Locale.ROOT)
-        val initial = if (StringUtil.L(upper)) "?" else upper
+        val upper = title.trim().take(1).uppercase(Locale.ROOT)
+        val initial = if (upper.isBlank()) "?" else upper
         val white = ff.a
         val font = uf0.b
         ic0.b(initial, null, white, yP.v(40), null, tv.y, font, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1772928,
@@ -904,10 +906,10 @@ fun SeriesDetails(series: Series, seasons: List<Season>, seasonIndex: Int, episo
         val font = uf0.b
         ic0.b(name, null, titleColor, yP.v(28), null, tv.y, font, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 1772928,
             3120, 120722)
-        // A plot that is null or accepted by StringUtil.L counts as absent, so neither its spacer
+        // A plot that is null or blank counts as absent, so neither its spacer
         // nor its text is emitted.
         var plot = series.plot
-        if (plot == null || StringUtil.L(plot)) {
+        if (plot == null || plot.isBlank()) {
             plot = null
         }
         composer.Z(-2077035699)
@@ -949,13 +951,12 @@ fun SeriesDetails(series: Series, seasons: List<Season>, seasonIndex: Int, episo
             yP.b(composer, androidx.compose.foundation.layout.c.e(base, sectionGap))
         }
         composer.r(false)
-        // ListUtil.t0 is called with seasonIndex and seasons. When it yields null, the label is just
-        // "EPISODES". A season whose name StringUtil.L accepts is labelled through
-        // StringFormat.A("Season ", number).
-        val season = ListUtil.t0(seasonIndex, seasons) as Season?
+        // seasons.getOrNull is called with seasonIndex. When it yields null, the label is just
+        // "EPISODES". A season whose name is blank is labelled "Season " followed by its number.
+        val season = seasons.getOrNull(seasonIndex)
         val suffix = if (season != null) {
             val seasonName = season.name
-            " \u00b7 " + (if (StringUtil.L(seasonName)) StringFormat.A("Season ", season.number) else seasonName)
+            " \u00b7 " + (if (seasonName.isBlank()) "Season " + season.number else seasonName)
         } else ""
         ic0.b("EPISODES" + suffix, null, ff.k, yP.v(11), null, null, font, yP.v(2), null, null, 0L, 0, false, 0, 0,
             null, null, composer, 14159232, 0, 130866)
@@ -1129,7 +1130,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
         val seriesState = slot as MutableStateRef<List<Series>>
         slot = n00.f(528442996, composer, false)
         if (slot == empty) {
-            slot = StateFactory.mutableStateOf(Uq.r, policy)
+            slot = StateFactory.mutableStateOf(emptySet<Nothing>(), policy)
             composer.j0(slot)
         }
         val favoriteIdsState = slot as MutableStateRef<Set<*>>
@@ -1521,7 +1522,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
                 }
             } else {
                 composer.Z(354462032)
-                BP.c(if (StringUtil.L(searchQueryState.value)) "Type to search movies & series" else "No results", null, composer,
+                BP.c(if (searchQueryState.value.isBlank()) "Type to search movies & series" else "No results", null, composer,
                     0)
                 composer.r(false)
             }
@@ -1648,7 +1649,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
  * true, so BrowseScreen adds its overlay. Finally it hands an Aj0 built from seasonIndex, series,
  * dataSource and the state refs to Dispatch.L on scope.
  */
-fun onSeriesSelected(keyboard: f60?, focusManager: uu, scope: Lj, openingState: MutableStateRef<Boolean>, dataSource: TvDataSource, seasonsState: MutableStateRef<*>, seasonIndexState: MutableStateRef<*>, episodesState: MutableStateRef<*>, selectedSeriesState: MutableStateRef<*>, alertState: MutableStateRef<*>, series: Series, seasonIndex: Int) { if (keyboard != null) (keyboard as pn).a(); (focusManager as androidx.compose.ui.focus.b).a(8, true, true); setStateFlag(openingState, true); Dispatch.L(scope, null, null, Aj0(seasonIndex, series, dataSource, seasonsState, seasonIndexState, episodesState, selectedSeriesState, openingState, alertState, null), 3) }
+fun onSeriesSelected(keyboard: f60?, focusManager: uu, scope: CoroutineScope, openingState: MutableStateRef<Boolean>, dataSource: TvDataSource, seasonsState: MutableStateRef<*>, seasonIndexState: MutableStateRef<*>, episodesState: MutableStateRef<*>, selectedSeriesState: MutableStateRef<*>, alertState: MutableStateRef<*>, series: Series, seasonIndex: Int) { if (keyboard != null) (keyboard as pn).a(); (focusManager as androidx.compose.ui.focus.b).a(8, true, true); setStateFlag(openingState, true); Dispatch.L(scope, null, null, Aj0(seasonIndex, series, dataSource, seasonsState, seasonIndexState, episodesState, selectedSeriesState, openingState, alertState, null), 3) }
 /**
  * Fills the list for categoryId. Three ids are special: "__search__" only clears
  * searchResultsState, while "__fav__" and "__recent__" read from FavoriteRepository for the active
@@ -1700,14 +1701,14 @@ suspend fun loadCategoryItems(isMovie: Boolean, moviesState: MutableStateRef<Lis
                 seriesState.value = FlowCalls.firstValue(FavoriteModelFlow(FavoriteRepository.resumeDao().observeByKind(FavoriteRepository.profileId(), "SERIES"), 7)) as List<Series>
             }
             else -> if (isMovie) {
-                // The fetch goes through Dispatch.a0 with to.b and a wj0 over dataSource and
+                // The fetch goes through Dispatch.a0 with Dispatchers.IO and a wj0 over dataSource and
                 // categoryId. The per-category cache is written only after it returns.
-                val list = Dispatch.a0(to.b, wj0(dataSource, categoryId, null)) as List<Movie>
+                val list = Dispatch.a0(Dispatchers.IO, wj0(dataSource, categoryId, null)) as List<Movie>
                 moviesState.value = list
                 MediaCache.movies = list
                 MediaCache.movieCache.put(categoryId, list)
             } else {
-                val list = Dispatch.a0(to.b, xj0(dataSource, categoryId, null)) as List<Series>
+                val list = Dispatch.a0(Dispatchers.IO, xj0(dataSource, categoryId, null)) as List<Series>
                 seriesState.value = list
                 MediaCache.series = list
                 MediaCache.seriesCache.put(categoryId, list)
@@ -1733,7 +1734,7 @@ suspend fun loadCategoryItems(isMovie: Boolean, moviesState: MutableStateRef<Lis
  * over movie, onOpenPlayer, dataSource, allCategoriesState, openingState and alertState is handed to
  * Dispatch.L on scope.
  */
-fun onMovieSelected(scope: Lj, focusManager: uu, onOpenPlayer: ClickCallback, openingState: MutableStateRef<Boolean>, allCategoriesState: MutableStateRef<List<Category>>, alertState: MutableStateRef<String?>, dataSource: TvDataSource, keyboard: f60?, movie: Movie) { if (keyboard != null) (keyboard as pn).a(); (focusManager as androidx.compose.ui.focus.b).a(8, true, true); setStateFlag(openingState, true); Dispatch.L(scope, null, null, { MoviePlaybackLoader(movie, onOpenPlayer, dataSource, allCategoriesState, openingState, alertState).load() }, 3) }
+fun onMovieSelected(scope: CoroutineScope, focusManager: uu, onOpenPlayer: ClickCallback, openingState: MutableStateRef<Boolean>, allCategoriesState: MutableStateRef<List<Category>>, alertState: MutableStateRef<String?>, dataSource: TvDataSource, keyboard: f60?, movie: Movie) { if (keyboard != null) (keyboard as pn).a(); (focusManager as androidx.compose.ui.focus.b).a(8, true, true); setStateFlag(openingState, true); Dispatch.L(scope, null, null, { MoviePlaybackLoader(movie, onOpenPlayer, dataSource, allCategoriesState, openingState, alertState).load() }, 3) }
 /**
  * Replaces favoriteIdsState with FavoriteRepository.loadFavoriteIds for MOVIE or SERIES and returns
  * Unit.
@@ -1749,7 +1750,7 @@ suspend fun loadFavorites(isMovie: Boolean, favoriteIdsState: MutableStateRef<Se
  * Builds the ExtractedText reported for value: the whole text from value.a.a, startOffset 0, and
  * partialStartOffset -1 with partialEndOffset at the length, which marks the report as the full
  * text rather than a changed range. Selection bounds come from uc0.e and uc0.d applied to value.b.
- * flags is 1, ExtractedText.FLAG_SINGLE_LINE, when StringUtil.D(text, '\n') is false, and 0
+ * flags is ExtractedText.FLAG_SINGLE_LINE when the text contains no '\n', and 0
  * otherwise.
  */
 fun toExtractedText(value: Xb0): ExtractedText {
@@ -1762,7 +1763,7 @@ fun toExtractedText(value: Xb0): ExtractedText {
     val selection = value.b
     text.selectionStart = uc0.e(selection)
     text.selectionEnd = uc0.d(selection)
-    text.flags = if (!StringUtil.D(value.a.a, '\n')) 1 else 0
+    text.flags = if (!value.a.a.contains('\n')) ExtractedText.FLAG_SINGLE_LINE else 0
     return text
 }
 /**
@@ -1809,7 +1810,7 @@ fun createFallbackOptions(selection: As): FallbackOptions {
 }
 /**
  * Returns true when current equals other. It also returns true when current is wrapped in a single
- * outer pair of parentheses and the inside, after StringUtil.Z and toString, equals other. An
+ * outer pair of parentheses and the inside, after trim(), equals other. An
  * empty current matches only an equal other, and a null other never matches.
  */
 fun matchesWithOptionalParens(current: String, other: String?): Boolean {
@@ -1832,7 +1833,7 @@ fun matchesWithOptionalParens(current: String, other: String?): Boolean {
         }
         if (depth == 0) {
             val inner = current.substring(1, current.length - 1)
-            return StringUtil.Z(inner).toString() == other
+            return inner.trim() == other
         }
         return false
     }
@@ -1904,7 +1905,7 @@ fun measureWeightedRow(
         // after unweighted ones are already in fixedSpace.
         val targetSpace = if (mainAxisMax != Int.MAX_VALUE) mainAxisMax else mainAxisMin
         val arrangementSpacingTotal = spacing * (weightChildrenCount - 1)
-        val remainingToTarget = FP.f(targetSpace - fixedSpace - arrangementSpacingTotal, 0L)
+        val remainingToTarget = (targetSpace - fixedSpace - arrangementSpacingTotal).coerceAtLeast(0L)
         // weightUnitSpace is the space per unit of weight. The loop subtracts each child's rounded
         // share from remainder, leaving the rounding loss still to hand out. Example: with
         // remainingToTarget 100 and three weights of 1, each share is 33.33, rounded to 33, and
@@ -1965,9 +1966,9 @@ fun measureWeightedRow(
                 placeables[index] = placeable
             }
         }
-        // weightedSpace is the weighted sizes plus their gaps, passed to FP.j with 0 and the space
+        // weightedSpace is the weighted sizes plus their gaps, passed to coerceIn with 0 and the space
         // left after fixedSpace.
-        weightedSpace = FP.j((weightedTotal + arrangementSpacingTotal).toInt(), 0, mainAxisMax - fixedSpace)
+        weightedSpace = (weightedTotal + arrangementSpacingTotal).toInt().coerceIn(0, mainAxisMax - fixedSpace)
     }
     val mainAxisLayoutSize = fixedSpace + weightedSpace
     // The main size is never below 0 or mainAxisMin, and the cross size is never below
