@@ -465,25 +465,23 @@ class En(val parent: Fu, val child: Fu, val direction: Int, val onFound: Q4, val
 /** Path. */
 interface mS
 
-/** AndroidPath: a the android Path, d(fillType). */
-class Y3(@JvmField val a: android.graphics.Path = android.graphics.Path()) : mS {
-    fun d(fillType: Int) { a.fillType = if (fillType == 1) android.graphics.Path.FillType.EVEN_ODD else android.graphics.Path.FillType.WINDING }
+/** AndroidPath: internalPath the android Path, setFillType(fillType). */
+class AndroidPath(@JvmField val internalPath: android.graphics.Path = android.graphics.Path()) : mS {
+    fun setFillType(fillType: Int) { internalPath.fillType = if (fillType == 1) android.graphics.Path.FillType.EVEN_ODD else android.graphics.Path.FillType.WINDING }
 }
 
-/** PathNode; a is isCurve. */
-abstract class AS(@JvmField val a: Boolean)
-open class oS : AS(false) { companion object { @JvmField val b = oS() } }
-class sS(@JvmField val b: Float, @JvmField val c: Float) : AS(false)
-class wS(@JvmField val b: Float, @JvmField val c: Float) : AS(false)
-class rS(@JvmField val b: Float, @JvmField val c: Float) : AS(false)
-class vS(@JvmField val b: Float) : AS(false)
-class qS(@JvmField val b: Float) : AS(false)
-class yS(@JvmField val b: Float) : AS(false)
-class zS(@JvmField val b: Float) : AS(false)
-class uS(@JvmField val b: Float, @JvmField val c: Float, @JvmField val d: Float, @JvmField val e: Float, @JvmField val f: Float, @JvmField val g: Float) : AS(true)
-class pS(@JvmField val b: Float, @JvmField val c: Float, @JvmField val d: Float, @JvmField val e: Float, @JvmField val f: Float, @JvmField val g: Float) : AS(true)
-class xS(@JvmField val b: Float, @JvmField val c: Float, @JvmField val d: Float, @JvmField val e: Float) : AS(true)
-class tS(@JvmField val b: Float, @JvmField val c: Float, @JvmField val d: Float, @JvmField val e: Float) : AS(true)
+/** The PathNode kinds besides LineTo. */
+object Close : PathCommand(3, false)
+class MoveTo(@JvmField val x: Float, @JvmField val y: Float) : PathCommand(3, false)
+class RelativeLineTo(@JvmField val dx: Float, @JvmField val dy: Float) : PathCommand(3, false)
+class RelativeHorizontalTo(@JvmField val dx: Float) : PathCommand(3, false)
+class HorizontalTo(@JvmField val x: Float) : PathCommand(3, false)
+class RelativeVerticalTo(@JvmField val dy: Float) : PathCommand(3, false)
+class VerticalTo(@JvmField val y: Float) : PathCommand(3, false)
+class RelativeCurveTo(@JvmField val dx1: Float, @JvmField val dy1: Float, @JvmField val dx2: Float, @JvmField val dy2: Float, @JvmField val dx3: Float, @JvmField val dy3: Float) : PathCommand(2, true)
+class CurveTo(@JvmField val x1: Float, @JvmField val y1: Float, @JvmField val x2: Float, @JvmField val y2: Float, @JvmField val x3: Float, @JvmField val y3: Float) : PathCommand(2, true)
+class RelativeReflectiveCurveTo(@JvmField val dx1: Float, @JvmField val dy1: Float, @JvmField val dx2: Float, @JvmField val dy2: Float) : PathCommand(2, true)
+class ReflectiveCurveTo(@JvmField val x1: Float, @JvmField val y1: Float, @JvmField val x2: Float, @JvmField val y2: Float) : PathCommand(2, true)
 
 // ---- row/column measuring fragment ----
 interface eT

@@ -435,21 +435,22 @@ fun updateIfChanged(composer: Composer, block: SuspendBlock, value: Any?) {
     if (composer.O || composer.P() != value) { composer.j0(value); composer.c(value, block) }
 }
 /**
- * Replays commands into the android Path held by target, which must be a Y3 because of the cast.
- * The fill rule is read before rewind() and passed to androidPath.d as 1 for EVEN_ODD and 0 otherwise.
+ * Replays commands into the android Path held by target, which must be an AndroidPath because of
+ * the cast. The fill rule is read before rewind() and passed to androidPath.setFillType as 1 for
+ * EVEN_ODD and 0 otherwise.
  * During the replay, currentX/Y track the pen, startX/Y the start of the subpath for close, and
- * controlX/Y the last second control point of a cubic, which the smooth commands xS and tS
- * reflect. Every element must be an AS. An empty list leaves a rewound, empty path.
+ * controlX/Y the last second control point of a cubic, which the smooth commands
+ * RelativeReflectiveCurveTo and ReflectiveCurveTo reflect. Every element must be a PathCommand. An empty list leaves a rewound, empty path.
  */
 fun applyPathCommands(commands: List<Any?>, target: mS) {
-    val androidPath = target as Y3
-    val fillFlag = if (androidPath.a.fillType == Path.FillType.EVEN_ODD) 1 else 0
-    val path = androidPath.a
+    val androidPath = target as AndroidPath
+    val fillFlag = if (androidPath.internalPath.fillType == Path.FillType.EVEN_ODD) 1 else 0
+    val path = androidPath.internalPath
     path.rewind()
-    androidPath.d(fillFlag)
-    // previous starts as the first command itself, or oS.b for an empty list, so the first
+    androidPath.setFillType(fillFlag)
+    // previous starts as the first command itself, or Close for an empty list, so the first
     // command's reflection depends on its own a field.
-    var previous: AS = if (commands.isEmpty()) oS.b else commands[0] as AS
+    var previous: PathCommand = if (commands.isEmpty()) Close else commands[0] as PathCommand
     var startX = 0.0f
     var startY = 0.0f
     var currentX = 0.0f
@@ -457,52 +458,53 @@ fun applyPathCommands(commands: List<Any?>, target: mS) {
     var controlX = 0.0f
     var controlY = 0.0f
     for (command in commands) {
-        command as AS
+        command as PathCommand
         when {
             // Closing returns both the pen and the stored control point to the subpath start, so a
             // following smooth curve reflects around that point.
-            command is oS -> { path.close(); currentX = startX; controlX = currentX; currentY = startY; controlY = currentY }
-            command is sS -> {
+            command is Close -> { path.close(); currentX = startX; controlX = currentX; currentY = startY; controlY = currentY }
+            command is MoveTo -> {
                 // A move starts a new subpath and becomes the target of the next close. The
                 // control point is left unchanged.
-                startX = command.b; startY = command.c
+                startX = command.x; startY = command.y
                 path.moveTo(startX, startY)
                 currentX = startX; currentY = startY
             }
             // Relative commands add their offsets to the tracked pen and absolute ones replace it.
             // Line commands never touch controlX/Y.
-            command is wS -> { path.rLineTo(command.b, command.c); currentX += command.b; currentY += command.c }
-            command is rS -> { val x = command.b; val y = command.c; path.lineTo(x, y); currentX = command.b; currentY = y }
-            // vS and qS move only along x, and yS and zS only along y, keeping the pen's other
-            // coordinate. Example: with the pen at (10, 4), a qS with b = 30 draws to (30, 4).
-            command is vS -> { path.rLineTo(command.b, 0.0f); currentX += command.b }
-            command is qS -> { path.lineTo(command.b, currentY); currentX = command.b }
-            command is yS -> { path.rLineTo(0.0f, command.b); currentY += command.b }
-            command is zS -> { path.lineTo(currentX, command.b); currentY = command.b }
+            command is RelativeLineTo -> { path.rLineTo(command.dx, command.dy); currentX += command.dx; currentY += command.dy }
+            command is LineTo -> { val x = command.x; val y = command.y; path.lineTo(x, y); currentX = command.x; currentY = y }
+            // RelativeHorizontalTo and HorizontalTo move only along x, and RelativeVerticalTo and
+            // VerticalTo only along y, keeping the pen's other coordinate. Example: with the pen at
+            // (10, 4), a HorizontalTo with x = 30 draws to (30, 4).
+            command is RelativeHorizontalTo -> { path.rLineTo(command.dx, 0.0f); currentX += command.dx }
+            command is HorizontalTo -> { path.lineTo(command.x, currentY); currentX = command.x }
+            command is RelativeVerticalTo -> { path.rLineTo(0.0f, command.dy); currentY += command.dy }
+            command is VerticalTo -> { path.lineTo(currentX, command.y); currentY = command.y }
             // The relative second control point is made absolute with the pen position from before
             // the move, which is why controlX/Y are assigned before currentX/Y advance. Example:
-            // pen (10, 10), d/e = (5, 0) and f/g = (20, 0) give control (15, 10) and pen (30, 10).
-            command is uS -> { androidPath.a.rCubicTo(command.b, command.c, command.d, command.e, command.f, command.g); controlX = command.d + currentX; controlY = command.e + currentY; currentX += command.f; currentY += command.g }
-            command is pS -> { androidPath.a.cubicTo(command.b, command.c, command.d, command.e, command.f, command.g); controlX = command.d; controlY = command.e; currentX = command.f; currentY = command.g }
-            command is xS -> {
+            // pen (10, 10), dx2/dy2 = (5, 0) and dx3/dy3 = (20, 0) give control (15, 10) and pen (30, 10).
+            command is RelativeCurveTo -> { androidPath.internalPath.rCubicTo(command.dx1, command.dy1, command.dx2, command.dy2, command.dx3, command.dy3); controlX = command.dx2 + currentX; controlY = command.dy2 + currentY; currentX += command.dx3; currentY += command.dy3 }
+            command is CurveTo -> { androidPath.internalPath.cubicTo(command.x1, command.y1, command.x2, command.y2, command.x3, command.y3); controlX = command.x2; controlY = command.y2; currentX = command.x3; currentY = command.y3 }
+            command is RelativeReflectiveCurveTo -> {
                 // Reflected control point only follows another curve
-                val reflectedX = if (previous.a) currentX - controlX else 0.0f
-                val reflectedY = if (previous.a) currentY - controlY else 0.0f
+                val reflectedX = if (previous.isCurve) currentX - controlX else 0.0f
+                val reflectedY = if (previous.isCurve) currentY - controlY else 0.0f
                 // The reflected values are offsets from the pen because rCubicTo is relative.
                 // Example: pen (20, 10) with last control (16, 8) gives a first-control offset of
-                // (4, 2). When previous.a is false the offset is (0, 0), so the first control sits
-                // on the pen.
-                androidPath.a.rCubicTo(reflectedX, reflectedY, command.b, command.c, command.d, command.e)
-                controlX = currentX + command.b; controlY = currentY + command.c; currentX += command.d; currentY += command.e
+                // (4, 2). When previous.isCurve is false the offset is (0, 0), so the first control
+                // sits on the pen.
+                androidPath.internalPath.rCubicTo(reflectedX, reflectedY, command.dx1, command.dy1, command.dx2, command.dy2)
+                controlX = currentX + command.dx1; controlY = currentY + command.dy1; currentX += command.dx2; currentY += command.dy2
             }
-            command is tS -> {
+            command is ReflectiveCurveTo -> {
                 // Absolute form of the same reflection, mirroring the control through the pen as 2
                 // * pen - control. Example: pen (20, 10) and last control (16, 8) give (24, 12).
-                // When previous.a is false it falls back to the pen itself.
-                val reflectedX = if (previous.a) 2 * currentX - controlX else currentX
-                val reflectedY = if (previous.a) 2 * currentY - controlY else currentY
-                androidPath.a.cubicTo(reflectedX, reflectedY, command.b, command.c, command.d, command.e)
-                controlX = command.b; controlY = command.c; currentX = command.d; currentY = command.e
+                // When previous.isCurve is false it falls back to the pen itself.
+                val reflectedX = if (previous.isCurve) 2 * currentX - controlX else currentX
+                val reflectedY = if (previous.isCurve) 2 * currentY - controlY else currentY
+                androidPath.internalPath.cubicTo(reflectedX, reflectedY, command.x1, command.y1, command.x2, command.y2)
+                controlX = command.x1; controlY = command.y1; currentX = command.x2; currentY = command.y2
             }
         }
         // previous is updated after every command, including close and line commands, so only the
