@@ -484,24 +484,22 @@ class RelativeReflectiveCurveTo(@JvmField val dx1: Float, @JvmField val dy1: Flo
 class ReflectiveCurveTo(@JvmField val x1: Float, @JvmField val y1: Float, @JvmField val x2: Float, @JvmField val y2: Float) : PathCommand(2, true)
 
 // ---- row/column measuring fragment ----
-interface eT
-interface hK
-interface iK
-/** Measurable: b measures with constraints. */
-interface dK { fun b(constraints: Long): eT }
+interface Placeable
+/** Measurable: measure with constraints. */
+interface Measurable { fun measure(constraints: Long): Placeable }
 /** RowColumnParentData: weight and fill (b). */
 class RowColumnData(@JvmField val weight: Float, @JvmField val b: Boolean)
-object yO {
-    @JvmStatic fun n(child: dK): RowColumnData? = child as? RowColumnData
-    @JvmStatic fun p(data: RowColumnData?): Float = data?.weight ?: 0f
+object RowColumnImpl {
+    @JvmStatic fun rowColumnParentData(child: Measurable): RowColumnData? = child as? RowColumnData
+    @JvmStatic fun weight(data: RowColumnData?): Float = data?.weight ?: 0f
 }
 /** RowColumnMeasurePolicy. */
-interface t00 {
-    fun i(mainMin: Int, mainMax: Int, crossMax: Int, isPrioritizing: Boolean): Long
-    fun e(placeable: eT): Int
-    fun j(placeable: eT): Int
-    fun h(mainAxisSize: Int, sizes: IntArray, positions: IntArray, scope: iK)
-    fun a(placeables: Array<eT?>, scope: iK, positions: IntArray, mainAxisSize: Int, crossAxisSize: Int): hK
+interface RowColumnMeasurePolicy {
+    fun createConstraints(mainMin: Int, mainMax: Int, crossMax: Int, isPrioritizing: Boolean): Long
+    fun mainAxisSize(placeable: Placeable): Int
+    fun crossAxisSize(placeable: Placeable): Int
+    fun populateMainAxisPositions(mainAxisSize: Int, sizes: IntArray, positions: IntArray, scope: MeasureContext)
+    fun placeHelper(placeables: Array<Placeable?>, scope: MeasureContext, positions: IntArray, mainAxisSize: Int, crossAxisSize: Int): MeasureOutcome
 }
 
 // ---- track selection ----

@@ -1842,25 +1842,26 @@ fun matchesWithOptionalParens(current: String, other: String?): Boolean {
     return false
 }
 /**
- * Measures count children using policy, reading main and cross sizes through policy.e and
- * policy.j. Unweighted children are measured first, each given the main space still left. Weighted
- * children then share what remains of mainAxisMax, or of mainAxisMin when the maximum is
+ * Measures count children using policy, reading main and cross sizes through
+ * policy.mainAxisSize and policy.crossAxisSize. Unweighted children are measured first, each given
+ * the main space still left. Weighted children then share what remains of mainAxisMax, or of mainAxisMin when the maximum is
  * unbounded, after the fixed sizes and the gaps between weighted children. Entries already present
  * in placeables are reused rather than measured again, and every slot is filled by the end.
- * policy.h then receives the sizes and positions, and policy.a builds the result.
+ * policy.populateMainAxisPositions then receives the sizes and positions, and policy.placeHelper
+ * builds the result.
  */
 fun measureWeightedRow(
-    policy: t00,
+    policy: RowColumnMeasurePolicy,
     mainAxisMin: Int,
     crossAxisMin: Int,
     mainAxisMax: Int,
     crossAxisMax: Int,
     arrangementSpacing: Int,
-    measureScope: iK,
+    measureScope: MeasureContext,
     measurables: List<*>,
-    placeables: Array<eT?>,
+    placeables: Array<Placeable?>,
     count: Int,
-): hK {
+): MeasureOutcome {
     val spacing = arrangementSpacing.toLong()
     val mainAxisSizes = IntArray(count)
     var totalWeight = 0.0f
@@ -1869,8 +1870,8 @@ fun measureWeightedRow(
     var spaceAfterLast = 0
     var crossAxisSpace = 0
     for (index in 0 until count) {
-        val child = measurables[index] as dK
-        val weight = yO.p(yO.n(child))
+        val child = measurables[index] as Measurable
+        val weight = RowColumnImpl.weight(RowColumnImpl.rowColumnParentData(child))
         if (weight > 0.0f) {
             totalWeight += weight
             weightChildrenCount++
@@ -1881,10 +1882,10 @@ fun measureWeightedRow(
                 // An unbounded mainAxisMax stays unbounded for the child. Otherwise the child gets
                 // the space left, never less than 0.
                 val maxSize = if (mainAxisMax == Int.MAX_VALUE) Int.MAX_VALUE else if (remaining < 0) 0 else remaining
-                placeable = child.b(policy.i(0, maxSize, crossAxisMax, false))
+                placeable = child.measure(policy.createConstraints(0, maxSize, crossAxisMax, false))
             }
-            val mainSize = policy.e(placeable)
-            val crossSize = policy.j(placeable)
+            val mainSize = policy.mainAxisSize(placeable)
+            val crossSize = policy.crossAxisSize(placeable)
             mainAxisSizes[index] = mainSize
             var left = remaining - mainSize
             if (left < 0) left = 0
@@ -1915,7 +1916,7 @@ fun measureWeightedRow(
         val weightUnitSpace = remainingToTarget / totalWeight
         var remainder = remainingToTarget
         for (index in 0 until count) {
-            val itemWeight = yO.p(yO.n(measurables[index] as dK))
+            val itemWeight = RowColumnImpl.weight(RowColumnImpl.rowColumnParentData(measurables[index] as Measurable))
             val weightedSize = weightUnitSpace * itemWeight
             try {
                 remainder -= Math.round(weightedSize).toLong()
@@ -1932,9 +1933,9 @@ fun measureWeightedRow(
         var weightedTotal = 0
         for (index in 0 until count) {
             if (placeables[index] == null) {
-                val child = measurables[index] as dK
-                val data = yO.n(child)
-                val weight = yO.p(data)
+                val child = measurables[index] as Measurable
+                val data = RowColumnImpl.rowColumnParentData(child)
+                val weight = RowColumnImpl.weight(data)
                 if (!(weight > 0.0f)) throw IllegalStateException("All weights <= 0 should have placeables")
                 // Each weighted child takes one unit of remainder in the direction of its sign
                 // until remainder reaches zero. Continuing the example, the first weighted child
@@ -1950,7 +1951,7 @@ fun measureWeightedRow(
                     // maximum applies.
                     val fill = if (data != null) data.b else true
                     val minSize = if (fill && childMainAxisSize != Int.MAX_VALUE) childMainAxisSize else 0
-                    constraints = policy.i(minSize, childMainAxisSize, crossAxisMax, true)
+                    constraints = policy.createConstraints(minSize, childMainAxisSize, crossAxisMax, true)
                 } catch (e: IllegalArgumentException) {
                     throw IllegalArgumentException("This log indicates a hard-to-reproduce Compose issue, modified with additional debugging details. Please help us by adding your experiences to the bug link provided. Thank you for helping us improve Compose. https://issuetracker.google.com/issues/300280216 mainAxisMax "
                         + mainAxisMax + "mainAxisMin " + mainAxisMin + "targetSpace " + targetSpace + "arrangementSpacingPx " + spacing
@@ -1959,9 +1960,9 @@ fun measureWeightedRow(
                         + weight + "weightedSize " + weightedSize + "crossAxisDesiredSize nullremainderUnit " + remainderUnit
                         + "childMainAxisSize " + childMainAxisSize).initCause(e)
                 }
-                val placeable = child.b(constraints)
-                val mainSize = policy.e(placeable)
-                val crossSize = policy.j(placeable)
+                val placeable = child.measure(constraints)
+                val mainSize = policy.mainAxisSize(placeable)
+                val crossSize = policy.crossAxisSize(placeable)
                 mainAxisSizes[index] = mainSize
                 weightedTotal += mainSize
                 crossAxisSpace = Math.max(crossAxisSpace, crossSize)
@@ -1981,10 +1982,10 @@ fun measureWeightedRow(
     for (index in 0 until count) {
         positions[index] = 0
     }
-    // positions starts zeroed and is passed to policy.h with the main sizes, then to policy.a with
-    // the placeables and final sizes.
-    policy.h(mainAxisSize, mainAxisSizes, positions, measureScope)
-    return policy.a(placeables, measureScope, positions, mainAxisSize, crossAxisSize)
+    // positions starts zeroed and is passed to policy.populateMainAxisPositions with the main sizes,
+    // then to policy.placeHelper with the placeables and final sizes.
+    policy.populateMainAxisPositions(mainAxisSize, mainAxisSizes, positions, measureScope)
+    return policy.placeHelper(placeables, measureScope, positions, mainAxisSize, crossAxisSize)
 }
 /**
  * Parses an HTTP/1.x or ICY status line into a protocol, a three-digit code and a message.
