@@ -95,7 +95,6 @@ typealias XL = Modifier
 typealias x6 = UiApplier
 typealias p00 = Shape
 typealias G6 = SpacedArrangement
-typealias pD = LayoutDirection
 
 object UL { @JvmField val b: Modifier = ModifierCompanion }
 
@@ -123,13 +122,12 @@ object I6 {
     @JvmField val b = Arrangements.top
 }
 
-/** Alignment.Top, Start, CenterHorizontally, TopStart, Center; the Surface colours; the no-op overscroll. */
+/** Alignment.Top, Start, CenterHorizontally, TopStart, Center; the Surface colours. */
 val K1.B: Alignment get() = Alignments.start
 val K1.E: Alignment get() = Alignments.start
 val K1.F: Alignment get() = Alignments.center
 val K1.s: Alignment get() = Alignments.topStart
 val K1.w: Alignment get() = Alignments.center
-val K1.l0: zR get() = NoOverscroll
 fun K1.k(containerColor: Long, focusedContainerColor: Long, composer: Composer, changed: Int, defaults: Int) = SurfaceColors(containerColor, focusedContainerColor)
 
 object bW {
@@ -382,12 +380,9 @@ class pn(private val context: Context) : f60 {
     fun b() { focused()?.let { imm().showSoftInput(it, 0) } }
 }
 
-/** LocalFocusManager (g), LocalLayoutDirection (l), LocalSoftwareKeyboardController (n). */
-object nh {
-    @JvmField val g = CompositionLocal { androidx.compose.ui.focus.b(ComposeView.currentContext!!) }
-    @JvmField val l = CompositionLocal { LayoutDirection.Ltr }
-    @JvmField val n = CompositionLocal { pn(ComposeView.currentContext!!) }
-}
+val LocalFocusManager = CompositionLocal { androidx.compose.ui.focus.b(ComposeView.currentContext!!) }
+val LocalLayoutDirection = CompositionLocal { LayoutDirection.Ltr }
+val LocalSoftwareKeyboardController = CompositionLocal { pn(ComposeView.currentContext!!) }
 
 // ---- small stdlib names ----
 object StringUtil {
@@ -517,25 +512,20 @@ class JV(val source: ScrollStateHolder, val state: MutableStateRef<Boolean>, com
     override fun invoke(p1: Any?, p2: Any?): Any? = Unit
 }
 
-/** ScrollState, Orientation, FlingBehavior. */
-typealias b20 = ScrollState
-typealias aR = Orientation
-typealias Ql = FlingBehavior
+/** OverscrollEffect and its modifier. */
+interface OverscrollEffect { val effectModifier: Modifier }
+object NoOverscroll : OverscrollEffect { override val effectModifier: Modifier get() = ModifierCompanion }
 
-/** OverscrollEffect; f() is its modifier. */
-interface zR { fun f(): Modifier }
-object NoOverscroll : zR { override fun f(): Modifier = ModifierCompanion }
-
-/** OverscrollConfiguration and its local; w3 the Android overscroll effect. */
-class xR
-object yR { @JvmField val a = CompositionLocal { null } }
-class w3(val context: Context, val config: xR) : zR { override fun f(): Modifier = ModifierCompanion }
-
-/** The clip modifiers of a vertical (c) and horizontal (b) scroll container. */
-object Fe {
-    @JvmField val b: Modifier = ModifierCompanion
-    @JvmField val c: Modifier = ModifierCompanion
+/** OverscrollConfiguration and its local; the Android overscroll effect. */
+class OverscrollConfiguration
+val LocalOverscrollConfiguration = CompositionLocal { null }
+class AndroidEdgeEffectOverscrollEffect(val context: Context, val config: OverscrollConfiguration) : OverscrollEffect {
+    override val effectModifier: Modifier get() = ModifierCompanion
 }
+
+/** The clip modifiers of a vertical and a horizontal scroll container. */
+val VerticalScrollableClipModifier: Modifier = ModifierCompanion
+val HorizontalScrollableClipModifier: Modifier = ModifierCompanion
 
 // ---- layout modifiers ----
 /** aspectRatio(ratio): the stand-in sizes nodes by their content, so the ratio adds nothing. */

@@ -12,7 +12,7 @@ class LongHolder {
 }
 
 /** Orientation. */
-typealias DragAxis = aR
+typealias DragAxis = Orientation
 
 /** Function3 (onDragStart). */
 typealias TriCallback = SlotFunction

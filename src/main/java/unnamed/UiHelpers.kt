@@ -1205,8 +1205,8 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
         composer.r(false)
         // keyboard may be null; it is cast to pn only inside onMovieSelected and onSeriesSelected.
         // focusManager is cast to uu here and must not be null.
-        val keyboard = composer.l(nh.n) as f60?
-        val focusManager = composer.l(nh.g) as uu
+        val keyboard = composer.l(LocalSoftwareKeyboardController) as f60?
+        val focusManager = composer.l(LocalFocusManager) as uu
         val seriesOpen = selectedSeriesState.value != null
         composer.Z(528487829)
         slot = composer.P()
@@ -2025,46 +2025,47 @@ fun parseStatusLine(statusLine: String): StatusLine {
 }
 
 /**
- * Builds the scroll modifier for state along orientation. It appends Fe.c for vertical or Fe.b
- * otherwise, then the overscroll's own modifier from f(), and hands everything to
- * androidx.compose.foundation.gestures.a.b. The overscroll object comes from a w3 kept in a slot
- * when the yR.a local is set, and is K1.l0 otherwise.
+ * Builds the scroll modifier for state along orientation. It appends VerticalScrollableClipModifier
+ * for vertical or HorizontalScrollableClipModifier otherwise, then the overscroll's own
+ * effectModifier, and hands everything to androidx.compose.foundation.gestures.a.b. The overscroll
+ * object comes from an AndroidEdgeEffectOverscrollEffect kept in a slot when the
+ * LocalOverscrollConfiguration local is set, and is NoOverscroll otherwise.
  */
 fun scrollableContainer(
     modifier: XL,
-    state: b20,
-    orientation: aR,
+    state: ScrollState,
+    orientation: Orientation,
     enabled: Boolean,
     reverseDirection: Boolean,
-    flingBehavior: Ql?,
+    flingBehavior: FlingBehavior?,
     interactionSource: ScrollStateHolder?,
     composer: Composer,
 ): XL {
     val context = composer.l(AndroidCompositionLocals_androidKt.b) as Context
-    val overscrollConfig = composer.l(yR.a) as xR?
-    val overscroll: zR
+    val overscrollConfig = composer.l(LocalOverscrollConfiguration) as OverscrollConfiguration?
+    val overscroll: OverscrollEffect
     if (overscrollConfig != null) {
         composer.Z(1586021609)
         val invalid = composer.g(context) or composer.g(overscrollConfig)
         var slot = composer.P()
-        // The w3 is rebuilt when composer.g reports a change to either context or
-        // overscrollConfig.
+        // The AndroidEdgeEffectOverscrollEffect is rebuilt when composer.g reports a change to either
+        // context or overscrollConfig.
         if (invalid || slot == ComposerSentinels.EMPTY) {
-            slot = w3(context, overscrollConfig)
+            slot = AndroidEdgeEffectOverscrollEffect(context, overscrollConfig)
             composer.j0(slot)
         }
-        overscroll = slot as w3
+        overscroll = slot as AndroidEdgeEffectOverscrollEffect
         composer.r(false)
     } else {
         composer.Z(1586120933)
         composer.r(false)
-        overscroll = K1.l0
+        overscroll = NoOverscroll
     }
-    // The flag passed on is reverseDirection itself only for horizontal scrolling under pD.Rtl; in
-    // every other case it is inverted. Example: reverseDirection false gives true for vertical or
+    // The flag passed on is reverseDirection itself only for horizontal scrolling under
+    // LayoutDirection.Rtl; in every other case it is inverted. Example: reverseDirection false gives true for vertical or
     // left-to-right horizontal scrolling, and false for right-to-left horizontal scrolling.
-    val vertical = aR.Vertical
+    val vertical = Orientation.Vertical
     // Horizontal scrolling is mirrored in right-to-left layouts
-    return androidx.compose.foundation.gestures.a.b(modifier.g(if (orientation == vertical) Fe.c else Fe.b).g(overscroll.f()), state, orientation, overscroll, enabled,
-        if (composer.l(nh.l) as pD == pD.Rtl && orientation != vertical) reverseDirection else !reverseDirection, flingBehavior, interactionSource, null)
+    return androidx.compose.foundation.gestures.a.b(modifier.g(if (orientation == vertical) VerticalScrollableClipModifier else HorizontalScrollableClipModifier).g(overscroll.effectModifier), state, orientation, overscroll, enabled,
+        if (composer.l(LocalLayoutDirection) as LayoutDirection == LayoutDirection.Rtl && orientation != vertical) reverseDirection else !reverseDirection, flingBehavior, interactionSource, null)
 }
