@@ -71,12 +71,6 @@ interface Yv : () -> Any? {
     override fun invoke(): Any? = c()
 }
 
-/** Function1, whose invoke the focus search calls a. */
-interface Q4 : (Any?) -> Any? {
-    fun a(value: Any?): Any? = invoke(value)
-    override fun invoke(value: Any?): Any? = a(value)
-}
-
 // ---- runtime ----
 object n00 {
     /** The outlined step between two remembered values. */
@@ -157,13 +151,13 @@ object FocusTraversal {
     }
 
     /** isEligibleForFocusSearch: an attached node. */
-    @JvmStatic fun G(node: Fu): Boolean = node.D
+    @JvmStatic fun G(node: FocusTargetNode): Boolean = node.D
 
     /** activeChild: the stand-in's focus lives in views, so no node has one. */
-    @JvmStatic fun v(node: Fu): Fu? = null
+    @JvmStatic fun v(node: FocusTargetNode): FocusTargetNode? = null
 
     /** searchBeyondBounds: nothing lies beyond the laid-out items. */
-    @JvmStatic fun W(node: Fu, direction: Int, block: Any?): Any? = null
+    @JvmStatic fun W(node: FocusTargetNode, direction: Int, block: Any?): Any? = null
 }
 
 /** A lazy layout's node over [inner], in a scroll view: every item the content lambda enqueues is composed into it. */
@@ -402,23 +396,23 @@ val NodeLink.r: NodeLink get() = owner
 val NodeLink.D: Boolean get() = active
 
 /** DelegatingNode; F the first delegate. */
-abstract class nn : NodeLink() { @JvmField var F: NodeLink? = null }
+abstract class DelegatingNode : NodeLink() { @JvmField var F: NodeLink? = null }
 
 /** The tail node of a chain. */
-abstract class ra0 : NodeLink()
+abstract class TailModifierNode : NodeLink()
 
 /** FocusStateImpl. */
-enum class Eu { Active, ActiveParent, Captured, Inactive }
+enum class FocusStateImpl { Active, ActiveParent, Captured, Inactive }
 
-/** FocusProperties; a is canFocus. */
-class FocusProps(@JvmField val a: Boolean)
+/** FocusProperties. */
+class FocusProperties(@JvmField val canFocus: Boolean)
 
 /** FocusTargetNode. */
-abstract class Fu : NodeLink() {
-    @JvmField var state = Eu.Inactive
+abstract class FocusTargetNode : NodeLink() {
+    @JvmField var state = FocusStateImpl.Inactive
     @JvmField var canFocus = true
-    fun w0(): Eu = state
-    fun u0(): FocusProps = FocusProps(canFocus)
+    val focusState: FocusStateImpl get() = state
+    fun fetchFocusProperties(): FocusProperties = FocusProperties(canFocus)
 }
 
 /** LayoutNode: N its node chain (f head, e tail), s() its parent. */
@@ -448,12 +442,12 @@ fun InternalUtils.l(stack: NodeVector<NodeLink>?): NodeLink? = if (stack == null
 fun InternalUtils.U(node: NodeLink): BD? = null
 
 /** FocusableChildrenComparator. */
-object FocusSortComparator { @JvmField val v: Comparator<Fu?> = Comparator { _, _ -> 0 } }
+object FocusSortComparator { @JvmField val v: Comparator<FocusTargetNode?> = Comparator { _, _ -> 0 } }
 object FocusDirectionUtils { @JvmStatic fun a(a: Int, b: Int): Boolean = a == b }
 
 /** The lambda handed to searchBeyondBounds. */
-class En(val parent: Fu, val child: Fu, val direction: Int, val onFound: Q4, val tag: Int) : Q4 {
-    override fun a(value: Any?): Any? = searchChildren(parent, child, direction, onFound)
+class En(val parent: FocusTargetNode, val child: FocusTargetNode, val direction: Int, val onFound: (FocusTargetNode) -> Boolean, val tag: Int) : (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? = searchChildren(parent, child, direction, onFound)
 }
 
 // ---- path fragment ----

@@ -1,9 +1,9 @@
 /*
  * Handles three kinds of work: focus search over a node tree, Compose screens for browsing movies
  * and series, and small conversion and measurement helpers. Focus search starts in
- * backwardFocusSearch or forwardFocusSearch. These branch on the node's w0() ordinal into
+ * backwardFocusSearch or forwardFocusSearch. These branch on the node's focusState ordinal into
  * pickChildForBackwardSearch, pickChildForForwardSearch or generateAndSearchChildren. Those
- * gather and sort Fu children
+ * gather and sort FocusTargetNode children
  * and call back into the two entry points, so the recursion ends only when onFound accepts a node
  * or no candidate is left. BrowseScreen keeps all screen state in MutableStateRef slots and passes
  * the same refs to the effect and callback objects it builds, while loadCategoryItems,
@@ -33,18 +33,19 @@ import okhttp3.Protocol
 import okhttp3.internal.http.StatusLine
 
 /**
- * Tries the nodes that follow focusedChild inside parent along a one-dimensional direction, 1 or
- * 2, and returns true as soon as a candidate subtree accepts focus through onFound. parent must
- * report Eu.ActiveParent from w0(), otherwise the method throws before touching the tree. It first
- * collects Fu nodes beneath parent, sorts them with FocusSortComparator.v, and walks them in the
- * order set by direction. Only candidates met after focusedChild are tried. If none succeeds and
- * direction is not 1, it may fall back to onFound on parent itself.
+ * Tries the nodes that follow focusedChild inside parent along a one-dimensional direction, 1 or 2,
+ * and returns true as soon as a candidate subtree accepts focus through onFound. parent must report
+ * FocusStateImpl.ActiveParent from focusState, otherwise the method throws before touching the
+ * tree. It first collects FocusTargetNode nodes beneath parent, sorts them with
+ * FocusSortComparator.v, and walks them in the order set by direction. Only candidates met after
+ * focusedChild are tried. If none succeeds and direction is not 1, it may fall back to onFound on
+ * parent itself.
  */
-fun searchChildren(parent: Fu, focusedChild: Fu, direction: Int, onFound: Q4): Boolean {
-    if (parent.w0() != Eu.ActiveParent) throw IllegalStateException("This function should only be used within a parent that has focus.")
+fun searchChildren(parent: FocusTargetNode, focusedChild: FocusTargetNode, direction: Int, onFound: (FocusTargetNode) -> Boolean): Boolean {
+    if (parent.focusState != FocusStateImpl.ActiveParent) throw IllegalStateException("This function should only be used within a parent that has focus.")
     // Grows by doubling from 16 slots. Arrays.copyOf keeps entries 0..count-1, so count, not
     // children.size, is the number of gathered nodes.
-    var children: Array<Fu?> = arrayOfNulls<Fu>(16)
+    var children: Array<FocusTargetNode?> = arrayOfNulls<FocusTargetNode>(16)
     var count = 0
     val root = parent.r
     if (!root.D) throw IllegalStateException("visitChildren called on an unattached node")
@@ -69,15 +70,15 @@ fun searchChildren(parent: Fu, focusedChild: Fu, direction: Int, onFound: Q4): B
             if ((node.t and 1024) != 0) {
                 var stack: NodeVector<NodeLink>? = null
                 while (node != null) {
-                    // A Fu is collected and not descended into, so a Fu nested under another Fu is
-                    // never gathered by this scan.
-                    if (node is Fu) {
+                    // A FocusTargetNode is collected and not descended into, so a FocusTargetNode
+                    // nested under another FocusTargetNode is never gathered by this scan.
+                    if (node is FocusTargetNode) {
                         val target = node
                         val next = count + 1
                         if (children.size < next) children = Arrays.copyOf(children, Math.max(next, children.size * 2))
                         children[count] = target
                         count = next
-                    } else if ((node.t and 1024) != 0 && node is nn) {
+                    } else if ((node.t and 1024) != 0 && node is DelegatingNode) {
                         var delegate = node.F
                         var matches = 0
                         while (delegate != null) {
@@ -122,7 +123,7 @@ fun searchChildren(parent: Fu, focusedChild: Fu, direction: Int, onFound: Q4): B
             var index = 0
             while (true) {
                 if (passedFocused) {
-                    val candidate = children[index] as Fu
+                    val candidate = children[index] as FocusTargetNode
                     // A candidate is tried only when FocusTraversal.G accepts it.
                     // forwardFocusSearch then searches inside it, and the first true ends the
                     // whole search.
@@ -141,7 +142,7 @@ fun searchChildren(parent: Fu, focusedChild: Fu, direction: Int, onFound: Q4): B
             var passedFocused = false
             while (true) {
                 if (passedFocused) {
-                    val candidate = children[index] as Fu
+                    val candidate = children[index] as FocusTargetNode
                     // Moving in direction 2, candidates are searched with backwardFocusSearch, the
                     // counterpart of the forwardFocusSearch call used for direction 1.
                     if (FocusTraversal.G(candidate) && backwardFocusSearch(candidate, onFound)) return true
@@ -152,12 +153,13 @@ fun searchChildren(parent: Fu, focusedChild: Fu, direction: Int, onFound: Q4): B
             }
         }
     }
-    // When no following node accepted focus, direction 2 with parent.u0().a true looks for a Fu
-    // among parent's ancestors. The walk follows v links within the current layout node. It then
-    // moves to layoutNode.s() and restarts from that node's N.e, and it only inspects layout nodes
-    // whose N.f carries bit 1024 in u. With no Fu ancestor the result is false. When one exists,
+    // When no following node accepted focus, direction 2 with
+    // parent.fetchFocusProperties().canFocus true looks for a FocusTargetNode among parent's
+    // ancestors. The walk follows v links within the current layout node. It then moves to
+    // layoutNode.s() and restarts from that node's N.e, and it only inspects layout nodes whose N.f
+    // carries bit 1024 in u. With no FocusTargetNode ancestor the result is false. When one exists,
     // onFound is called with parent, not with the ancestor found, and its result is returned.
-    if (!FocusDirectionUtils.a(direction, 1) && parent.u0().a) {
+    if (!FocusDirectionUtils.a(direction, 1) && parent.fetchFocusProperties().canFocus) {
         val self = parent.r
         if (!self.D) throw IllegalStateException("visitAncestors called on an unattached node")
         var ancestor: NodeLink? = self.v
@@ -174,13 +176,13 @@ fun searchChildren(parent: Fu, focusedChild: Fu, direction: Int, onFound: Q4): B
                         var node: NodeLink? = ancestor
                         var stack: NodeVector<NodeLink>? = null
                         // Same delegate expansion as in the child scan, but here the walk stops at
-                        // the very first Fu reached.
+                        // the very first FocusTargetNode reached.
                         while (node != null) {
-                            if (node is Fu) {
+                            if (node is FocusTargetNode) {
                                 found = node
                                 break@search
                             }
-                            if ((node.t and 1024) != 0 && node is nn) {
+                            if ((node.t and 1024) != 0 && node is DelegatingNode) {
                                 var delegate = node.F
                                 var matches = 0
                                 while (delegate != null) {
@@ -211,10 +213,10 @@ fun searchChildren(parent: Fu, focusedChild: Fu, direction: Int, onFound: Q4): B
             // null.
             layoutNode = layoutNode.s()
             val nodes = layoutNode?.N
-            ancestor = if (nodes != null) nodes.e as ra0? else null
+            ancestor = if (nodes != null) nodes.e as TailModifierNode? else null
         }
         if (found == null) return false
-        return onFound.a(parent) as Boolean
+        return onFound(parent)
     }
     return false
 }
@@ -225,13 +227,13 @@ fun searchChildren(parent: Fu, focusedChild: Fu, direction: Int, onFound: Q4): B
 fun setStateBoolean(state: MutableStateRef<Boolean>, value: Boolean) { state.value = value }
 fun setStateFlag(state: MutableStateRef<Boolean>, value: Boolean) { state.value = value }
 /**
- * Gathers and sorts parent's Fu nodes exactly as searchChildren does, then tries them from
- * last to first with backwardFocusSearch and returns true at the first success. It returns false
- * when no nodes are gathered, or when none is accepted by FocusTraversal.G and succeeds. Unlike
- * searchChildren, it needs no focused child and checks no state of parent.
+ * Gathers and sorts parent's FocusTargetNode nodes exactly as searchChildren does, then tries them
+ * from last to first with backwardFocusSearch and returns true at the first success. It returns
+ * false when no nodes are gathered, or when none is accepted by FocusTraversal.G and succeeds.
+ * Unlike searchChildren, it needs no focused child and checks no state of parent.
  */
-fun pickChildForBackwardSearch(parent: Fu, onFound: Q4): Boolean {
-    var children: Array<Fu?> = arrayOfNulls<Fu>(16)
+fun pickChildForBackwardSearch(parent: FocusTargetNode, onFound: (FocusTargetNode) -> Boolean): Boolean {
+    var children: Array<FocusTargetNode?> = arrayOfNulls<FocusTargetNode>(16)
     val root = parent.r
     if (!root.D) throw IllegalStateException("visitChildren called on an unattached node")
     val branches = NodeVector(arrayOfNulls<NodeLink>(16))
@@ -248,13 +250,13 @@ fun pickChildForBackwardSearch(parent: Fu, onFound: Q4): Boolean {
             if ((node.t and 1024) != 0) {
                 var stack: NodeVector<NodeLink>? = null
                 while (node != null) {
-                    if (node is Fu) {
+                    if (node is FocusTargetNode) {
                         val target = node
                         val next = count + 1
                         if (children.size < next) children = Arrays.copyOf(children, Math.max(next, children.size * 2))
                         children[count] = target
                         count = next
-                    } else if ((node.t and 1024) != 0 && node is nn) {
+                    } else if ((node.t and 1024) != 0 && node is DelegatingNode) {
                         var delegate = node.F
                         var matches = 0
                         while (delegate != null) {
@@ -288,7 +290,7 @@ fun pickChildForBackwardSearch(parent: Fu, onFound: Q4): Boolean {
         // index -1.
         var index = count - 1
         do {
-            val candidate = children[index] as Fu
+            val candidate = children[index] as FocusTargetNode
             if (FocusTraversal.G(candidate) && backwardFocusSearch(candidate, onFound)) return true
             index += -1
         } while (index >= 0)
@@ -296,12 +298,12 @@ fun pickChildForBackwardSearch(parent: Fu, onFound: Q4): Boolean {
     return false
 }
 /**
- * Mirror of pickChildForBackwardSearch: the same gathering and sort, but candidates are tried from first
- * to last with forwardFocusSearch. found is never set, so the method returns false whenever no
- * candidate succeeds, including when parent has no Fu nodes at all.
+ * Mirror of pickChildForBackwardSearch: the same gathering and sort, but candidates are tried from
+ * first to last with forwardFocusSearch. found is never set, so the method returns false whenever
+ * no candidate succeeds, including when parent has no FocusTargetNode nodes at all.
  */
-fun pickChildForForwardSearch(parent: Fu, onFound: Q4): Boolean {
-    var children: Array<Fu?> = arrayOfNulls<Fu>(16)
+fun pickChildForForwardSearch(parent: FocusTargetNode, onFound: (FocusTargetNode) -> Boolean): Boolean {
+    var children: Array<FocusTargetNode?> = arrayOfNulls<FocusTargetNode>(16)
     val root = parent.r
     if (!root.D) throw IllegalStateException("visitChildren called on an unattached node")
     val branches = NodeVector(arrayOfNulls<NodeLink>(16))
@@ -319,13 +321,13 @@ fun pickChildForForwardSearch(parent: Fu, onFound: Q4): Boolean {
             if ((node.t and 1024) != 0) {
                 var stack: NodeVector<NodeLink>? = null
                 while (node != null) {
-                    if (node is Fu) {
+                    if (node is FocusTargetNode) {
                         val target = node
                         val next = count + 1
                         if (children.size < next) children = Arrays.copyOf(children, Math.max(next, children.size * 2))
                         children[count] = target
                         count = next
-                    } else if ((node.t and 1024) != 0 && node is nn) {
+                    } else if ((node.t and 1024) != 0 && node is DelegatingNode) {
                         var delegate = node.F
                         var matches = 0
                         while (delegate != null) {
@@ -357,7 +359,7 @@ fun pickChildForForwardSearch(parent: Fu, onFound: Q4): Boolean {
     if (count > 0) {
         var index = 0
         do {
-            val candidate = children[index] as Fu
+            val candidate = children[index] as FocusTargetNode
             if (FocusTraversal.G(candidate) && forwardFocusSearch(candidate, onFound)) return true
             index += 1
         } while (index < count)
@@ -365,26 +367,27 @@ fun pickChildForForwardSearch(parent: Fu, onFound: Q4): Boolean {
     return found
 }
 /**
- * Searches node's subtree moving in direction 2, branching on node.w0().ordinal. Ordinals 0 and 2
- * search the children from last to first. Ordinal 3 does the same and, when nothing below accepts,
- * offers node itself to onFound only if u0().a is true; otherwise the result is false. Ordinal 1
- * requires a child from FocusTraversal.v and throws without one; the child's own ordinal then
- * decides the order, and ordinal 3 on that child also throws. Any other ordinal throws Wf.
+ * Searches node's subtree moving in direction 2, branching on node.focusState.ordinal. Ordinals 0
+ * and 2 search the children from last to first. Ordinal 3 does the same and, when nothing below
+ * accepts, offers node itself to onFound only if fetchFocusProperties().canFocus is true; otherwise
+ * the result is false. Ordinal 1 requires a child from FocusTraversal.v and throws without one; the
+ * child's own ordinal then decides the order, and ordinal 3 on that child also throws. Any other
+ * ordinal throws NoWhenBranchMatchedException.
  */
-fun backwardFocusSearch(node: Fu, onFound: Q4): Boolean {
-    when (node.w0().ordinal) {
+fun backwardFocusSearch(node: FocusTargetNode, onFound: (FocusTargetNode) -> Boolean): Boolean {
+    when (node.focusState.ordinal) {
         2 -> return pickChildForBackwardSearch(node, onFound)
-        3 -> return if (!pickChildForBackwardSearch(node, onFound) && (if (node.u0().a) !(onFound.a(node) as Boolean) else true)) false else true
+        3 -> return if (!pickChildForBackwardSearch(node, onFound) && (if (node.fetchFocusProperties().canFocus) !onFound(node) else true)) false else true
         1 -> {
             val child = FocusTraversal.v(node)
                 ?: throw IllegalStateException("ActiveParent must have a focusedChild")
-            return when (child.w0().ordinal) {
+            return when (child.focusState.ordinal) {
                 0, 2 -> generateAndSearchChildren(node, child, 2, onFound)
                 // For a child that is itself at ordinal 1, the order is: deeper inside the child
-                // first, then the nodes before it through generateAndSearchChildren, and last the child
-                // itself when its u0().a is true. Each step runs only if the previous one returned
-                // false.
-                1 -> if (!backwardFocusSearch(child, onFound) && !generateAndSearchChildren(node, child, 2, onFound) && (!child.u0().a || !(onFound.a(child) as Boolean))) false else true
+                // first, then the nodes before it through generateAndSearchChildren, and last the
+                // child itself when its fetchFocusProperties().canFocus is true. Each step runs
+                // only if the previous one returned false.
+                1 -> if (!backwardFocusSearch(child, onFound) && !generateAndSearchChildren(node, child, 2, onFound) && (!child.fetchFocusProperties().canFocus || !onFound(child))) false else true
                 3 -> throw IllegalStateException("ActiveParent must have a focusedChild")
                 else -> throw NoWhenBranchMatchedException()
             }
@@ -394,16 +397,17 @@ fun backwardFocusSearch(node: Fu, onFound: Q4): Boolean {
     }
 }
 /**
- * Searches node's subtree moving in direction 1. Ordinals 0 and 2 go straight to pickChildForForwardSearch.
- * Ordinal 3 with u0().a true offers node itself to onFound and returns that result without
- * searching the children; with u0().a false it searches the children instead. This is the reverse
- * of backwardFocusSearch, which tries children before the node. Ordinal 1 descends into the child
- * from FocusTraversal.v first and then tries the nodes after it.
+ * Searches node's subtree moving in direction 1. Ordinals 0 and 2 go straight to
+ * pickChildForForwardSearch. Ordinal 3 with fetchFocusProperties().canFocus true offers node itself
+ * to onFound and returns that result without searching the children; with
+ * fetchFocusProperties().canFocus false it searches the children instead. This is the reverse of
+ * backwardFocusSearch, which tries children before the node. Ordinal 1 descends into the child from
+ * FocusTraversal.v first and then tries the nodes after it.
  */
-fun forwardFocusSearch(node: Fu, onFound: Q4): Boolean {
-    when (node.w0().ordinal) {
+fun forwardFocusSearch(node: FocusTargetNode, onFound: (FocusTargetNode) -> Boolean): Boolean {
+    when (node.focusState.ordinal) {
         2 -> return pickChildForForwardSearch(node, onFound)
-        3 -> return if (node.u0().a) onFound.a(node) as Boolean else pickChildForForwardSearch(node, onFound)
+        3 -> return if (node.fetchFocusProperties().canFocus) onFound(node) else pickChildForForwardSearch(node, onFound)
         1 -> {
             val child = FocusTraversal.v(node)
                 ?: throw IllegalStateException("ActiveParent must have a focusedChild")
@@ -418,7 +422,7 @@ fun forwardFocusSearch(node: Fu, onFound: Q4): Boolean {
  * pass parent, direction and an En wrapping the same arguments with tag 2 to FocusTraversal.W. A
  * null from FocusTraversal.W counts as false.
  */
-fun generateAndSearchChildren(parent: Fu, focusedChild: Fu, direction: Int, onFound: Q4): Boolean {
+fun generateAndSearchChildren(parent: FocusTargetNode, focusedChild: FocusTargetNode, direction: Int, onFound: (FocusTargetNode) -> Boolean): Boolean {
     if (searchChildren(parent, focusedChild, direction, onFound)) return true
     val result = FocusTraversal.W(parent, direction, En(parent, focusedChild, direction, onFound, 2)) as Boolean?
     return if (result != null) result else false
