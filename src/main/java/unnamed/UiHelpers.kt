@@ -441,10 +441,10 @@ fun updateIfChanged(composer: Composer, block: SuspendBlock, value: Any?) {
 /**
  * Replays commands into the android Path held by target, which must be an AndroidPath because of
  * the cast. The fill rule is read before rewind() and passed to androidPath.setFillType as 1 for
- * EVEN_ODD and 0 otherwise.
- * During the replay, currentX/Y track the pen, startX/Y the start of the subpath for close, and
- * controlX/Y the last second control point of a cubic, which the smooth commands
- * RelativeReflectiveCurveTo and ReflectiveCurveTo reflect. Every element must be a PathCommand. An empty list leaves a rewound, empty path.
+ * EVEN_ODD and 0 otherwise. During the replay, currentX/Y track the pen, startX/Y the start of the
+ * subpath for close, and controlX/Y the last second control point of a cubic, which the smooth
+ * commands RelativeReflectiveCurveTo and ReflectiveCurveTo reflect. Every element must be a
+ * PathCommand. An empty list leaves a rewound, empty path.
  */
 fun applyPathCommands(commands: List<Any?>, target: mS) {
     val androidPath = target as AndroidPath
@@ -487,7 +487,8 @@ fun applyPathCommands(commands: List<Any?>, target: mS) {
             command is VerticalTo -> { path.lineTo(currentX, command.y); currentY = command.y }
             // The relative second control point is made absolute with the pen position from before
             // the move, which is why controlX/Y are assigned before currentX/Y advance. Example:
-            // pen (10, 10), dx2/dy2 = (5, 0) and dx3/dy3 = (20, 0) give control (15, 10) and pen (30, 10).
+            // pen (10, 10), dx2/dy2 = (5, 0) and dx3/dy3 = (20, 0) give control (15, 10) and pen
+            // (30, 10).
             command is RelativeCurveTo -> { androidPath.internalPath.rCubicTo(command.dx1, command.dy1, command.dx2, command.dy2, command.dx3, command.dy3); controlX = command.dx2 + currentX; controlY = command.dy2 + currentY; currentX += command.dx3; currentY += command.dy3 }
             command is CurveTo -> { androidPath.internalPath.cubicTo(command.x1, command.y1, command.x2, command.y2, command.x3, command.y3); controlX = command.x2; controlY = command.y2; currentX = command.x3; currentY = command.y3 }
             command is RelativeReflectiveCurveTo -> {
@@ -540,8 +541,9 @@ fun ChipButton(label: String, isCurrent: Boolean, locked: Boolean, requestInitia
         composer.U()
     } else {
         composer.Z(-1767544510)
-        // A slot object is built only when composer.P() returns ComposerSentinels.EMPTY, and is then
-        // handed to composer.j0. On any other pass, whatever composer.P() returns is cast and used instead.
+        // A slot object is built only when composer.P() returns ComposerSentinels.EMPTY, and is
+        // then handed to composer.j0. On any other pass, whatever composer.P() returns is cast and
+        // used instead.
         var slot = composer.P()
         val empty = ComposerSentinels.EMPTY
         if (slot == empty) {
@@ -999,8 +1001,9 @@ fun SeriesDetails(series: Series, seasons: List<Season>, seasonIndex: Int, episo
             val arrangement = G6(listGap)
             val listModifier = androidx.compose.foundation.layout.c.d(base, 0.7f)
             composer.Z(-2076970769)
-            // jH is rebuilt when episodes changes or when onEpisodeClick's group equals 1048576, the
-            // higher value of the 0x380000 group. It receives the same focusRequester object as bj0.
+            // jH is rebuilt when episodes changes or when onEpisodeClick's group equals 1048576,
+            // the higher value of the 0x380000 group. It receives the same focusRequester object as
+            // bj0.
             val invalid = composer.i(episodes) or ((dirty and 0x380000) == 1048576)
             slot = composer.P()
             if (invalid || slot == empty) {
@@ -1026,12 +1029,12 @@ fun SeriesDetails(series: Series, seasons: List<Season>, seasonIndex: Int, episo
     }
 }
 /**
- * Top-level browse screen for one StreamKind. On its first pass it creates slots for every piece
- * of state: loading, error, alert, categories, lists, selection, search, series details and lock.
- * It builds effect and callback objects that capture those refs. It then lays out a root box
- * holding a progress view, the sidebar-and-grid row or the error text. After that come the series
- * panel, lock dialog, opening overlay and alert when their state is set. onOpenPlayer and categoryFilter
- * are only forwarded to objects built here.
+ * Top-level browse screen for one StreamKind. On its first pass it creates slots for every piece of
+ * state: loading, error, alert, categories, lists, selection, search, series details and lock. It
+ * builds effect and callback objects that capture those refs. It then lays out a root box holding a
+ * progress view, the sidebar-and-grid row or the error text. After that come the series panel, lock
+ * dialog, opening overlay and alert when their state is set. onOpenPlayer and categoryFilter are
+ * only forwarded to objects built here.
  */
 @Suppress("UNCHECKED_CAST")
 fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: IndexCallback?, composer: Composer, changed: Int) {
@@ -1046,8 +1049,8 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
         val dataSource = ActiveSession.dataSource!!
         var slot = composer.P()
         val empty = ComposerSentinels.EMPTY
-        // The ScopeHolder is built from the context that Dispatch.x returns and stored once. Its scope is the
-        // scope handed to Dispatch.L and to the callbacks below.
+        // The ScopeHolder is built from the context that Dispatch.x returns and stored once. Its
+        // scope is the scope handed to Dispatch.L and to the callbacks below.
         if (slot == empty) {
             val context = Dispatch.x(composer)
             val holder = ScopeHolder(context)
@@ -1253,8 +1256,9 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
         Dispatch.g(query, searchCategory, searchEffect, composer)
         composer.Z(528588144)
         slot = composer.P()
-        // After CategoryLoader's load is handed to Dispatch.L, true is stored in the slot. On later passes the slot
-        // no longer holds ComposerSentinels.EMPTY, so it is not handed over again while the slot lives.
+        // After CategoryLoader's load is handed to Dispatch.L, true is stored in the slot. On later
+        // passes the slot no longer holds ComposerSentinels.EMPTY, so it is not handed over again
+        // while the slot lives.
         if (slot == empty) {
             // Initial load runs once per composition entry
             Dispatch.L(scope, null, null, { CategoryLoader(favoriteIdsState, isMovie, dataSource, categoryFilter, kind, loadingState, errorState, allCategoriesState,
@@ -1462,8 +1466,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
                 }
                 val onQueryChange = slot as IndexCallback
                 composer.r(false)
-                val textStyle = yg.a
-                tR.a(searchText, onQueryChange, focusModifier, false, false, null, textStyle, null, null, null, null, null, null, false, null,
+                tR.a(searchText, onQueryChange, focusModifier, false, false, null, yg.a, null, null, null, null, null, null, false, null,
                     null, null, true, 0, 0, null, null, fieldColors, composer, 1572912, 12582912, 0)
             }
             composer.r(false)
@@ -1557,9 +1560,9 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
             composer.Z(949913106)
             val seasonInvalid = composer.i(scope) or composer.i(dataSource)
             slot = composer.P()
-            // Wi0, passed as onSeasonSelected, is rebuilt on a scope or dataSource change. Xi0, passed
-            // as onEpisodeClick, is also rebuilt on a change of keyboard, focusManager, the onOpenPlayer
-            // group or the series itself.
+            // Wi0, passed as onSeasonSelected, is rebuilt on a scope or dataSource change. Xi0,
+            // passed as onEpisodeClick, is also rebuilt on a change of keyboard, focusManager, the
+            // onOpenPlayer group or the series itself.
             if (seasonInvalid || slot == empty) {
                 slot = Wi0(scope, selectedSeriesState, seasonsState, seasonIndexState, episodesLoadingState, episodesState, dataSource)
                 composer.j0(slot)
@@ -1707,8 +1710,8 @@ suspend fun loadCategoryItems(isMovie: Boolean, moviesState: MutableStateRef<Lis
                 seriesState.value = FlowCalls.firstValue(FavoriteModelFlow(FavoriteRepository.resumeDao().observeByKind(FavoriteRepository.profileId(), "SERIES"), 7)) as List<Series>
             }
             else -> if (isMovie) {
-                // The fetch goes through Dispatch.a0 with Dispatchers.IO and a wj0 over dataSource and
-                // categoryId. The per-category cache is written only after it returns.
+                // The fetch goes through Dispatch.a0 with Dispatchers.IO and a wj0 over dataSource
+                // and categoryId. The per-category cache is written only after it returns.
                 val list = Dispatch.a0(Dispatchers.IO, wj0(dataSource, categoryId, null)) as List<Movie>
                 moviesState.value = list
                 MediaCache.movies = list
@@ -1736,9 +1739,9 @@ suspend fun loadCategoryItems(isMovie: Boolean, moviesState: MutableStateRef<Lis
     return Unit
 }
 /**
- * Same sequence as onSeriesSelected: keyboard, focus and openingState first, then a MoviePlaybackLoader built
- * over movie, onOpenPlayer, dataSource, allCategoriesState, openingState and alertState is handed to
- * Dispatch.L on scope.
+ * Same sequence as onSeriesSelected: keyboard, focus and openingState first, then a
+ * MoviePlaybackLoader built over movie, onOpenPlayer, dataSource, allCategoriesState, openingState
+ * and alertState is handed to Dispatch.L on scope.
  */
 fun onMovieSelected(scope: CoroutineScope, focusManager: uu, onOpenPlayer: ClickCallback, openingState: MutableStateRef<Boolean>, allCategoriesState: MutableStateRef<List<Category>>, alertState: MutableStateRef<String?>, dataSource: TvDataSource, keyboard: f60?, movie: Movie) { if (keyboard != null) (keyboard as pn).a(); (focusManager as androidx.compose.ui.focus.b).a(8, true, true); setStateFlag(openingState, true); Dispatch.L(scope, null, null, { MoviePlaybackLoader(movie, onOpenPlayer, dataSource, allCategoriesState, openingState, alertState).load() }, 3) }
 /**
@@ -1773,12 +1776,12 @@ fun toExtractedText(value: Xb0): ExtractedText {
     return text
 }
 /**
- * Returns a Boolean state that starts false and is created only when its slot holds ComposerSentinels.EMPTY. A JV
- * over interactionSource and that state is rebuilt when composer.g(interactionSource) is true, and
- * is passed to Dispatch.f keyed on interactionSource. The state slot is read before the effect
- * slot.
+ * Returns a Boolean state that starts false and is created only when its slot holds
+ * ComposerSentinels.EMPTY. A JV over interactionSource and that state is rebuilt when
+ * composer.g(interactionSource) is true, and is passed to Dispatch.f keyed on interactionSource.
+ * The state slot is read before the effect slot.
  */
-fun rememberLoadingState(interactionSource: ScrollStateHolder, composer: Composer): MutableStateRef<Boolean> {
+fun rememberInteractionState(interactionSource: ScrollStateHolder, composer: Composer): MutableStateRef<Boolean> {
     var slot = composer.P()
     val empty = ComposerSentinels.EMPTY
     if (slot == empty) {
@@ -1846,13 +1849,13 @@ fun matchesWithOptionalParens(current: String, other: String?): Boolean {
     return false
 }
 /**
- * Measures count children using policy, reading main and cross sizes through
- * policy.mainAxisSize and policy.crossAxisSize. Unweighted children are measured first, each given
- * the main space still left. Weighted children then share what remains of mainAxisMax, or of mainAxisMin when the maximum is
- * unbounded, after the fixed sizes and the gaps between weighted children. Entries already present
- * in placeables are reused rather than measured again, and every slot is filled by the end.
- * policy.populateMainAxisPositions then receives the sizes and positions, and policy.placeHelper
- * builds the result.
+ * Measures count children using policy, reading main and cross sizes through policy.mainAxisSize
+ * and policy.crossAxisSize. Unweighted children are measured first, each given the main space still
+ * left. Weighted children then share what remains of mainAxisMax, or of mainAxisMin when the
+ * maximum is unbounded, after the fixed sizes and the gaps between weighted children. Entries
+ * already present in placeables are reused rather than measured again, and every slot is filled by
+ * the end. policy.populateMainAxisPositions then receives the sizes and positions, and
+ * policy.placeHelper builds the result.
  */
 fun measureWeightedRow(
     policy: RowColumnMeasurePolicy,
@@ -1973,8 +1976,8 @@ fun measureWeightedRow(
                 placeables[index] = placeable
             }
         }
-        // weightedSpace is the weighted sizes plus their gaps, passed to coerceIn with 0 and the space
-        // left after fixedSpace.
+        // weightedSpace is the weighted sizes plus their gaps, passed to coerceIn with 0 and the
+        // space left after fixedSpace.
         weightedSpace = (weightedTotal + arrangementSpacingTotal).toInt().coerceIn(0, mainAxisMax - fixedSpace)
     }
     val mainAxisLayoutSize = fixedSpace + weightedSpace
@@ -1986,8 +1989,8 @@ fun measureWeightedRow(
     for (index in 0 until count) {
         positions[index] = 0
     }
-    // positions starts zeroed and is passed to policy.populateMainAxisPositions with the main sizes,
-    // then to policy.placeHelper with the placeables and final sizes.
+    // positions starts zeroed and is passed to policy.populateMainAxisPositions with the main
+    // sizes, then to policy.placeHelper with the placeables and final sizes.
     policy.populateMainAxisPositions(mainAxisSize, mainAxisSizes, positions, measureScope)
     return policy.placeHelper(placeables, measureScope, positions, mainAxisSize, crossAxisSize)
 }
@@ -2052,8 +2055,8 @@ fun scrollableContainer(
         composer.Z(1586021609)
         val invalid = composer.g(context) or composer.g(overscrollConfig)
         var slot = composer.P()
-        // The AndroidEdgeEffectOverscrollEffect is rebuilt when composer.g reports a change to either
-        // context or overscrollConfig.
+        // The AndroidEdgeEffectOverscrollEffect is rebuilt when composer.g reports a change to
+        // either context or overscrollConfig.
         if (invalid || slot == ComposerSentinels.EMPTY) {
             slot = AndroidEdgeEffectOverscrollEffect(context, overscrollConfig)
             composer.j0(slot)
@@ -2066,8 +2069,9 @@ fun scrollableContainer(
         overscroll = NoOverscroll
     }
     // The flag passed on is reverseDirection itself only for horizontal scrolling under
-    // LayoutDirection.Rtl; in every other case it is inverted. Example: reverseDirection false gives true for vertical or
-    // left-to-right horizontal scrolling, and false for right-to-left horizontal scrolling.
+    // LayoutDirection.Rtl; in every other case it is inverted. Example: reverseDirection false
+    // gives true for vertical or left-to-right horizontal scrolling, and false for right-to-left
+    // horizontal scrolling.
     val vertical = Orientation.Vertical
     // Horizontal scrolling is mirrored in right-to-left layouts
     return androidx.compose.foundation.gestures.a.b(modifier.g(if (orientation == vertical) VerticalScrollableClipModifier else HorizontalScrollableClipModifier).g(overscroll.effectModifier), state, orientation, overscroll, enabled,
