@@ -85,10 +85,7 @@ class aM : FillModifier(1f, 0f)
 /** Modifier.then under its obfuscated name. */
 fun Modifier.g(other: Modifier): Modifier = then(other)
 
-typealias XL = Modifier
-typealias x6 = UiApplier
 typealias p00 = Shape
-typealias G6 = SpacedArrangement
 
 object UL { @JvmField val b: Modifier = ModifierCompanion }
 
@@ -128,13 +125,13 @@ object bW {
     @JvmStatic fun w(): Nothing = ComposeErrors.invalidApplier()
 
     /** LazyVerticalGrid(columns, modifier, state, contentPadding, reverseLayout, verticalArrangement, horizontalArrangement, flingBehavior, userScrollEnabled, content). */
-    @JvmStatic fun d(columns: Tw, modifier: Modifier?, state: Any?, contentPadding: Any?, reverseLayout: Boolean, verticalArrangement: SpacedArrangement,
+    @JvmStatic fun d(columns: GridCells, modifier: Modifier?, state: Any?, contentPadding: Any?, reverseLayout: Boolean, verticalArrangement: SpacedArrangement,
                      horizontalArrangement: SpacedArrangement, flingBehavior: Any?, userScrollEnabled: Boolean, content: IndexCallback, composer: Composer, changed: Int) =
         lazyItems(GridView(ComposeView.currentContext!!, columns.count, verticalArrangement.spacingDp), modifier, content, composer)
 }
 
 /** GridCells for the poster grid: a fixed number of columns. */
-class Tw(val count: Int = 5)
+class GridCells(val count: Int = 5)
 
 object FocusTraversal {
     /** LazyColumn. */
@@ -269,34 +266,34 @@ object uf0 { @JvmField val b = Fonts.BODY }
 object tv { @JvmField val y = FontWeights.bold }
 
 /** TextAlign. */
-class ab0(val value: Int)
+class TextAlign(val value: Int)
 
 /** Brush.linearGradient(colors, start, end, tileMode). */
-class vG(val colors: List<Any?>, val start: Long, val end: Long, val tileMode: Int) : Brush
+class LinearGradient(val colors: List<Any?>, val start: Long, val end: Long, val tileMode: Int) : Brush
 
 
 // ---- text field ----
 /** The colour scheme local (a) and a colour of the scheme by index. */
 object nf {
-    @JvmField val a = CompositionLocal { lf() }
-    @JvmStatic fun a(scheme: lf, index: Int): Long = scheme.colors[index % scheme.colors.size]
+    @JvmField val a = CompositionLocal { ColorScheme() }
+    @JvmStatic fun a(scheme: ColorScheme, index: Int): Long = scheme.colors[index % scheme.colors.size]
 }
 
 /** ColorScheme; K caches the text field's default colours. */
-class lf {
+class ColorScheme {
     val colors = longArrayOf(0xFFFFFFFFL, 0xFF0E1117L, 0xFF4FC3F7L, 0xFF1C2230L)
-    @JvmField var K: nb0? = null
+    @JvmField var K: TextFieldColors? = null
 }
 
 /** TextSelectionColors and its local. */
-class wc0
-object xc0 { @JvmField val a = CompositionLocal { wc0() } }
+class TextSelectionColors
+val LocalTextSelectionColors = CompositionLocal { TextSelectionColors() }
 
 /** TextStyle's default. */
 object yg { @JvmField val a: Any? = null }
 
 /** TextFieldColors: its colours in order, k the selection colours. */
-class nb0(vararg val values: Any?) {
+class TextFieldColors(vararg val values: Any?) {
     val a: Long get() = values[0] as Long
     val b: Long get() = values[1] as Long
     val c: Long get() = values[2] as Long
@@ -347,7 +344,7 @@ object tR {
     @JvmStatic fun a(value: String, onValueChange: IndexCallback, modifier: Modifier, readOnly: Boolean, isError: Boolean, textStyle: Any?, label: Any?,
                      placeholder: Any?, leadingIcon: Any?, trailingIcon: Any?, prefix: Any?, suffix: Any?, supportingText: Any?, singleLineFlag: Boolean,
                      visualTransformation: Any?, keyboardOptions: Any?, keyboardActions: Any?, singleLine: Boolean, maxLines: Int, minLines: Int,
-                     interactionSource: Any?, shape: Any?, colors: nb0, composer: Composer, changed: Int, changed1: Int, changed2: Int) =
+                     interactionSource: Any?, shape: Any?, colors: TextFieldColors, composer: Composer, changed: Int, changed1: Int, changed2: Int) =
         CardContentKt.renderCard(value, onValueChange, modifier, true, readOnly, textStyle, label, placeholder, leadingIcon, trailingIcon, prefix, suffix,
             supportingText, isError, visualTransformation, keyboardOptions, keyboardActions, singleLine, maxLines, minLines, interactionSource, shape, colors,
             composer, changed, changed1, changed2)

@@ -620,7 +620,7 @@ fun EpisodeItem(episode: Episode, focusRequester: Bu?, onClick: ClickCallback, c
         composer.r(false)
         val shape = q00.b(10)
         val scale = BP.T()
-        val base: XL = UL.b
+        val base: Modifier = UL.b
         val modifier = BP.Q(androidx.compose.foundation.layout.c.d(base, 1.0f)
             .g(if (focusRequester != null) androidx.compose.ui.focus.a.a(base, focusRequester) else base), interactionSource, shape, composer, 48)
         val shapes = De(shape, shape, shape, shape, shape)
@@ -681,12 +681,12 @@ fun PosterCard(title: String, posterUrl: String, onClick: ClickCallback, favorit
         val locals = composer.n()
         val materialized = tf0.M(composer, base)
         val constructor = Og.b
-        // Start of the layout node sequence. composer.a must be an x6, otherwise bW.w() runs and a
-        // NullPointerException is thrown. Then comes composer.d0(), then composer.m(constructor)
-        // when composer.O is true or composer.m0() otherwise, and then the policy, locals, hash
-        // and modifier steps. The composer.r(true) at the end of the body closes this node, so
-        // each d0 keeps a matching r(true).
-        if (composer.a !is x6) {
+        // Start of the layout node sequence. composer.a must be a UiApplier, otherwise bW.w() runs
+        // and a NullPointerException is thrown. Then comes composer.d0(), then
+        // composer.m(constructor) when composer.O is true or composer.m0() otherwise, and then the
+        // policy, locals, hash and modifier steps. The composer.r(true) at the end of the body
+        // closes this node, so each d0 keeps a matching r(true).
+        if (composer.a !is UiApplier) {
             bW.w()
             throw NullPointerException()
         }
@@ -739,11 +739,11 @@ fun PosterCard(title: String, posterUrl: String, onClick: ClickCallback, favorit
     }
 }
 /**
- * Draws a box clipped to shape and filled through vG with the colors ff.h and ff.f. Inside is a
- * padded, centered column with a size-40 initial above the full title. The initial is title
- * passed through trim() and then take(1), then upper-cased with Locale.ROOT, so
- * device language cannot change the letter. When the result is blank, "?" is shown
- * instead. Groups are title 0x6 and shape 0x30, and 18 = 2 + 16 allows the skip.
+ * Draws a box clipped to shape and filled through LinearGradient with the colors ff.h and ff.f.
+ * Inside is a padded, centered column with a size-40 initial above the full title. The initial is
+ * title passed through trim() and then take(1), then upper-cased with Locale.ROOT, so device
+ * language cannot change the letter. When the result is blank, "?" is shown instead. Groups are
+ * title 0x6 and shape 0x30, and 18 = 2 + 16 allows the skip.
  */
 fun PosterPlaceholder(title: String, shape: p00, composer: Composer, changed: Int) {
     composer.b0(1847223564)
@@ -759,7 +759,7 @@ fun PosterPlaceholder(title: String, shape: p00, composer: Composer, changed: In
         val top = cf(topColor)
         val bottomColor = ff.f
         val gradientColors = listOf(top, cf(bottomColor))
-        val background = androidx.compose.foundation.a.a(clipped, vG(gradientColors, 0L, 9187343241974906880L, 0), null, 6)
+        val background = androidx.compose.foundation.a.a(clipped, LinearGradient(gradientColors, 0L, 9187343241974906880L, 0), null, 6)
         val boxPolicy = za.e(K1.w, false)
         val boxHash = composer.P
         val boxLocals = composer.n()
@@ -768,7 +768,7 @@ fun PosterPlaceholder(title: String, shape: p00, composer: Composer, changed: In
         // validApplier is read once and checked before each of the two nested nodes. Both nodes
         // are closed by the two composer.r(true) calls at the end, the column first and then the
         // box.
-        val validApplier = composer.a is x6
+        val validApplier = composer.a is UiApplier
         if (!validApplier) {
             bW.w()
             throw NullPointerException()
@@ -806,7 +806,7 @@ fun PosterPlaceholder(title: String, shape: p00, composer: Composer, changed: In
         ic0.b(initial, null, white, yP.v(40), null, tv.y, font, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1772928,
             0, 130962)
         yP.b(composer, androidx.compose.foundation.layout.c.e(base, 6f))
-        ic0.b(title, null, ff.k, yP.v(11), null, null, font, 0L, null, ab0(3), 0L, 2, false, 2, 0, null, null, composer,
+        ic0.b(title, null, ff.k, yP.v(11), null, null, font, 0L, null, TextAlign(3), 0L, 2, false, 2, 0, null, null, composer,
             dirty and 0xe or 0x180d80, 3120, 120242)
         composer.r(true)
         composer.r(true)
@@ -880,7 +880,7 @@ fun SeriesDetails(series: Series, seasons: List<Season>, seasonIndex: Int, episo
         val boxLocals = composer.n()
         val boxModifier = tf0.M(composer, panel)
         val constructor = Og.b
-        val validApplier = composer.a is x6
+        val validApplier = composer.a is UiApplier
         if (!validApplier) {
             bW.w()
             throw NullPointerException()
@@ -941,7 +941,7 @@ fun SeriesDetails(series: Series, seasons: List<Season>, seasonIndex: Int, episo
                 null, composer, 14159238, 0, 130866)
             val itemGap = 8f
             yP.b(composer, androidx.compose.foundation.layout.c.e(base, itemGap))
-            val arrangement = G6(itemGap)
+            val arrangement = SpacedArrangement(itemGap)
             composer.Z(-2077015679)
             // Ri0 is rebuilt when composer.i(seasons) is true, when seasonIndex's group equals 256
             // (the higher value of the 0x380 group), or when onSeasonSelected's group equals 131072
@@ -998,7 +998,7 @@ fun SeriesDetails(series: Series, seasons: List<Season>, seasonIndex: Int, episo
             composer.r(false)
         } else if (episodes.isNotEmpty()) {
             composer.Z(38261843)
-            val arrangement = G6(listGap)
+            val arrangement = SpacedArrangement(listGap)
             val listModifier = androidx.compose.foundation.layout.c.d(base, 0.7f)
             composer.Z(-2076970769)
             // jH is rebuilt when episodes changes or when onEpisodeClick's group equals 1048576,
@@ -1293,7 +1293,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
         val rootMaterialized = tf0.M(composer, rootModifier)
         val constructor = Og.b
         val applier = composer.a
-        if (applier !is x6) {
+        if (applier !is UiApplier) {
             bW.w()
             throw NullPointerException()
         }
@@ -1321,7 +1321,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
             val rowHash = composer.P
             val rowLocals = composer.n()
             val rowModifier = tf0.M(composer, fillMax)
-            if (applier !is x6) {
+            if (applier !is UiApplier) {
                 bW.w()
                 throw NullPointerException()
             }
@@ -1336,7 +1336,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
             val sidebarWidth = androidx.compose.foundation.layout.c.k(base, 230f)
             val fillHeight = androidx.compose.foundation.layout.c.b
             val sidebar = androidx.compose.foundation.layout.a.f(androidx.compose.foundation.a.b(sidebarWidth.g(fillHeight), ff.f, rectangle), 10f)
-            val sidebarArrangement = G6(4f)
+            val sidebarArrangement = SpacedArrangement(4f)
             composer.Z(949727237)
             val sidebarInvalid = composer.h(isMovie) or composer.i(scope) or composer.i(dataSource)
             slot = composer.P()
@@ -1357,7 +1357,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
             val columnHash = composer.P
             val columnLocals = composer.n()
             val columnModifier = tf0.M(composer, content)
-            if (applier !is x6) {
+            if (applier !is UiApplier) {
                 bW.w()
                 throw NullPointerException()
             }
@@ -1390,7 +1390,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
                 val placeholderColor = ff.i
                 val textColor = ff.j
                 val unspecified = cf.g
-                val colorScheme = composer.l(nf.a) as lf
+                val colorScheme = composer.l(nf.a) as ColorScheme
                 var cachedColors = colorScheme.K
                 composer.Z(1540400102)
                 // The default color set is built only while colorScheme.K is null, and is then
@@ -1398,8 +1398,8 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
                 // 0.12 alpha.
                 if (cachedColors == null) {
                     val transparent = cf.f
-                    cachedColors = nb0(nf.a(colorScheme, 18), nf.a(colorScheme, 18), cf.b(0.38f, nf.a(colorScheme, 18)), nf.a(colorScheme, 18), transparent,
-                        transparent, transparent, transparent, nf.a(colorScheme, 26), nf.a(colorScheme, 2), composer.l(xc0.a) as wc0, nf.a(colorScheme, 26),
+                    cachedColors = TextFieldColors(nf.a(colorScheme, 18), nf.a(colorScheme, 18), cf.b(0.38f, nf.a(colorScheme, 18)), nf.a(colorScheme, 18), transparent,
+                        transparent, transparent, transparent, nf.a(colorScheme, 26), nf.a(colorScheme, 2), composer.l(LocalTextSelectionColors) as TextSelectionColors, nf.a(colorScheme, 26),
                         nf.a(colorScheme, 24), cf.b(0.12f, nf.a(colorScheme, 18)), nf.a(colorScheme, 2), nf.a(colorScheme, 19), nf.a(colorScheme, 19),
                         cf.b(0.38f, nf.a(colorScheme, 18)), nf.a(colorScheme, 19), nf.a(colorScheme, 19), nf.a(colorScheme, 19),
                         cf.b(0.38f, nf.a(colorScheme, 18)), nf.a(colorScheme, 2), nf.a(colorScheme, 26), nf.a(colorScheme, 19),
@@ -1412,7 +1412,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
                 }
                 composer.r(false)
                 // 16L marks an unspecified color, which falls back to the theme default
-                val fieldColors = nb0(
+                val fieldColors = TextFieldColors(
                     if (textColor != 16L) textColor else cachedColors.a,
                     if (textColor != 16L) textColor else cachedColors.b,
                     if (unspecified != 16L) unspecified else cachedColors.c,
@@ -1502,10 +1502,10 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
                     composer.r(false)
                 } else if (selectedCategoryState.value == "__search__" || isMovie || seriesState.value.isNotEmpty()) {
                     composer.Z(-1895688326)
-                    val gridCells = Tw()
+                    val gridCells = GridCells()
                     val gap = contentPadding
-                    val horizontalGap = G6(gap)
-                    val verticalGap = G6(gap)
+                    val horizontalGap = SpacedArrangement(gap)
+                    val verticalGap = SpacedArrangement(gap)
                     composer.Z(354498882)
                     // Vi0 is rebuilt when results, keyboard, focusManager, scope, dataSource or
                     // isMovie changes, or when onOpenPlayer's group equals 32, the higher value of
@@ -1521,7 +1521,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
                     }
                     val gridContent = slot as IndexCallback
                     composer.r(false)
-                    // bW.d receives the Tw cells with a gap of 16 in both directions.
+                    // bW.d receives the GridCells with a gap of 16 in both directions.
                     bW.d(gridCells, null, null, null, false, verticalGap, horizontalGap, null, false, gridContent, composer, 1769472)
                     composer.r(false)
                 } else {
@@ -1618,7 +1618,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
             val overlayHash = composer.P
             val overlayLocals = composer.n()
             val overlayModifier = tf0.M(composer, overlay)
-            if (applier !is x6) {
+            if (applier !is UiApplier) {
                 bW.w()
                 throw NullPointerException()
             }
@@ -2039,7 +2039,7 @@ fun parseStatusLine(statusLine: String): StatusLine {
  * LocalOverscrollConfiguration local is set, and is NoOverscroll otherwise.
  */
 fun scrollableContainer(
-    modifier: XL,
+    modifier: Modifier,
     state: ScrollState,
     orientation: Orientation,
     enabled: Boolean,
@@ -2047,7 +2047,7 @@ fun scrollableContainer(
     flingBehavior: FlingBehavior?,
     interactionSource: ScrollStateHolder?,
     composer: Composer,
-): XL {
+): Modifier {
     val context = composer.l(AndroidCompositionLocals_androidKt.b) as Context
     val overscrollConfig = composer.l(LocalOverscrollConfiguration) as OverscrollConfiguration?
     val overscroll: OverscrollEffect
