@@ -1,7 +1,7 @@
-// Stand-in for the Compose runtime (androidx.compose.runtime): the composer with both spellings the code
-// uses (the named members and the short ones ChannelListContent calls), groups and remembered values in a
-// slot tree, mutable state that recomposes, effects as coroutines on the main thread, composable lambdas
-// and composition locals. Every pass re-runs the whole root: nothing is skipped.
+// Stand-in for the Compose runtime (androidx.compose.runtime): the composer with both spellings the code uses
+// (the named members and the short ones UiHelpers.kt and ChannelListContent call), groups and remembered values
+// in a slot tree, mutable state that recomposes, effects as coroutines on the main thread, composable lambdas and
+// composition locals. Every pass re-runs the whole root: nothing is skipped.
 @file:Suppress("FunctionName", "PropertyName", "ClassName", "unused")
 
 package unnamed
