@@ -48,13 +48,6 @@ fun Dispatch.Companion.L(scope: CoroutineScope, context: CoroutineContext?, star
 /** withContext(context, block). */
 suspend fun Dispatch.Companion.a0(context: CoroutineContext, block: Any?): Any? = withContext(context) { runSuspendBlock(block, this) }
 
-/** rememberCoroutineScope's scope, LaunchedEffect with one and two keys, BackHandler. */
-fun Dispatch.Companion.x(composer: Composer): ContextScope = Effects.createScope(composer)
-fun Dispatch.Companion.f(composer: Composer, block: SuspendBlock, key: Any?) = Effects.launchedEffect(composer, block, key)
-fun Dispatch.Companion.g(key1: Any?, key2: Any?, block: SuspendBlock, composer: Composer) = Effects.launchedEffect(composer, block, key1, key2)
-fun Dispatch.Companion.b(enabled: Boolean, onBack: ClickCallback, composer: Composer, changed: Int, defaults: Int) =
-    Effects.backHandler(enabled, onBack, composer, changed, defaults)
-
 /** withContext and delay, as a state machine calls them. */
 object FB {
     @JvmStatic fun a0(context: CoroutineContext, block: Any?, completion: Vi): Any? =

@@ -562,9 +562,9 @@ fun ChipButton(label: String, isCurrent: Boolean, locked: Boolean, requestInitia
         val focusRequester = slot as Bu
         composer.r(false)
         composer.Z(-1767524509)
-        // Only with requestInitialFocus is a RequestFocusTask over focusRequester created and passed to
-        // Dispatch.f with key Unit. The surrounding Z and r(false) pair is emitted whether or not
-        // the branch runs.
+        // Only with requestInitialFocus is a RequestFocusTask over focusRequester created and
+        // passed to Effects.launchedEffect with key Unit. The surrounding Z and r(false) pair is
+        // emitted whether or not the branch runs.
         if (requestInitialFocus) {
             composer.Z(-1767522996)
             slot = composer.P()
@@ -574,7 +574,7 @@ fun ChipButton(label: String, isCurrent: Boolean, locked: Boolean, requestInitia
             }
             val focusEffect = slot as SuspendBlock
             composer.r(false)
-            Dispatch.f(composer, focusEffect, Unit)
+            Effects.launchedEffect(composer, focusEffect, Unit)
         }
         composer.r(false)
         val scale = BP.T()
@@ -980,7 +980,7 @@ fun SeriesDetails(series: Series, seasons: List<Season>, seasonIndex: Int, episo
         composer.r(false)
         composer.Z(-2076984066)
         // bj0 captures episodes and the focusRequester kept in the slot above. It is rebuilt when
-        // composer.i(episodes) is true and passed to Dispatch.f keyed on episodes.
+        // composer.i(episodes) is true and passed to Effects.launchedEffect keyed on episodes.
         val episodesChanged = composer.i(episodes)
         slot = composer.P()
         if (episodesChanged || slot == empty) {
@@ -989,7 +989,7 @@ fun SeriesDetails(series: Series, seasons: List<Season>, seasonIndex: Int, episo
         }
         val focusEffect = slot as SuspendBlock
         composer.r(false)
-        Dispatch.f(composer, focusEffect, episodes)
+        Effects.launchedEffect(composer, focusEffect, episodes)
         // Loading wins over content: with loading true, the list is not emitted even if episodes
         // has items. Otherwise, an empty episodes shows "No episodes found".
         if (loading) {
@@ -1049,10 +1049,10 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
         val dataSource = ActiveSession.dataSource!!
         var slot = composer.P()
         val empty = ComposerSentinels.EMPTY
-        // The ScopeHolder is built from the context that Dispatch.x returns and stored once. Its
-        // scope is the scope handed to Dispatch.L and to the callbacks below.
+        // The ScopeHolder is built from the context that Effects.createScope returns and stored
+        // once. Its scope is the scope handed to Dispatch.L and to the callbacks below.
         if (slot == empty) {
-            val context = Dispatch.x(composer)
+            val context = Effects.createScope(composer)
             val holder = ScopeHolder(context)
             composer.j0(holder)
             slot = holder
@@ -1107,15 +1107,15 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
         val selectedCategory = selectedCategoryState.value
         composer.Z(528423518)
         slot = composer.P()
-        // dj0 is built once over selectedCategoryState and passed to Dispatch.f keyed on the
-        // current selected category value.
+        // dj0 is built once over selectedCategoryState and passed to Effects.launchedEffect keyed
+        // on the current selected category value.
         if (slot == empty) {
             slot = dj0(selectedCategoryState, null)
             composer.j0(slot)
         }
         val rememberCategory = slot as SuspendBlock
         composer.r(false)
-        Dispatch.f(composer, rememberCategory, selectedCategory)
+        Effects.launchedEffect(composer, rememberCategory, selectedCategory)
         composer.Z(528434634)
         slot = composer.P()
         if (slot == empty) {
@@ -1223,9 +1223,9 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
         }
         val closeSeries = slot as ClickCallback
         composer.r(false)
-        // Dispatch.b receives whether a series panel is open, along with a VG over
+        // Effects.backHandler receives whether a series panel is open, along with a VG over
         // selectedSeriesState with tag 10 that is built once.
-        Dispatch.b(seriesOpen, closeSeries, composer, 48, 0)
+        Effects.backHandler(seriesOpen, closeSeries, composer, 48, 0)
         val categoryKey = selectedCategoryState.value
         composer.Z(528496897)
         val keyboardChanged = composer.g(keyboard)
@@ -1239,21 +1239,21 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
         }
         val categoryEffect = slot as SuspendBlock
         composer.r(false)
-        Dispatch.f(composer, categoryEffect, categoryKey)
+        Effects.launchedEffect(composer, categoryEffect, categoryKey)
         val query = searchQueryState.value
         val searchCategory = selectedCategoryState.value
         composer.Z(528515599)
         val sourceChanged = composer.i(dataSource)
         slot = composer.P()
-        // gj0 is rebuilt only when dataSource changes. Dispatch.g receives both the query and the
-        // selected category as keys.
+        // gj0 is rebuilt only when dataSource changes. Effects.launchedEffect receives both the
+        // query and the selected category as keys.
         if (sourceChanged || slot == empty) {
             slot = gj0(selectedCategoryState, searchQueryState, searchResultsState, categoryLoadingState, dataSource, null)
             composer.j0(slot)
         }
         val searchEffect = slot as SuspendBlock
         composer.r(false)
-        Dispatch.g(query, searchCategory, searchEffect, composer)
+        Effects.launchedEffect(composer, searchEffect, query, searchCategory)
         composer.Z(528588144)
         slot = composer.P()
         // After CategoryLoader's load is handed to Dispatch.L, true is stored in the slot. On later
@@ -1271,7 +1271,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
         val resumeInvalid = composer.g(keyboard) or composer.i(focusManager) or composer.i(scope) or composer.i(dataSource)
         slot = composer.P()
         // jj0 is rebuilt when keyboard, focusManager, scope or dataSource changes, and it is
-        // passed to Dispatch.f with key Unit.
+        // passed to Effects.launchedEffect with key Unit.
         if (resumeInvalid || slot == empty) {
             slot = jj0(keyboard, focusManager, scope, openingState, dataSource, seasonsState, seasonIndexState, episodesState,
                 selectedSeriesState, alertState, null)
@@ -1279,7 +1279,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
         }
         val resumeEffect = slot as SuspendBlock
         composer.r(false)
-        Dispatch.f(composer, resumeEffect, Unit)
+        Effects.launchedEffect(composer, resumeEffect, Unit)
         val results = searchResultsState.value
         val base = UL.b
         val fillMax = androidx.compose.foundation.layout.c.c
@@ -1778,8 +1778,8 @@ fun toExtractedText(value: Xb0): ExtractedText {
 /**
  * Returns a Boolean state that starts false and is created only when its slot holds
  * ComposerSentinels.EMPTY. A JV over interactionSource and that state is rebuilt when
- * composer.g(interactionSource) is true, and is passed to Dispatch.f keyed on interactionSource.
- * The state slot is read before the effect slot.
+ * composer.g(interactionSource) is true, and is passed to Effects.launchedEffect keyed on
+ * interactionSource. The state slot is read before the effect slot.
  */
 fun rememberInteractionState(interactionSource: ScrollStateHolder, composer: Composer): MutableStateRef<Boolean> {
     var slot = composer.P()
@@ -1796,7 +1796,7 @@ fun rememberInteractionState(interactionSource: ScrollStateHolder, composer: Com
         effect = JV(interactionSource, state, null)
         composer.j0(effect)
     }
-    Dispatch.f(composer, effect as SuspendBlock, interactionSource)
+    Effects.launchedEffect(composer, effect as SuspendBlock, interactionSource)
     return state
 }
 /**
