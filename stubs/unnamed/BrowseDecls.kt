@@ -1,7 +1,7 @@
 // Stand-in for the library names UiHelpers.kt calls (Compose runtime/ui/foundation, tv-material3 Surface and
 // colours, lazy row and grid, OutlinedTextField, focus manager and keyboard, kotlinx launch/withContext), mapped
 // onto the UI stand-in; and declarations for the names only its library fragments use (focus search over
-// Modifier.Node chains, vector path nodes, row/column measuring, track selection, OkHttp's status line,
+// Modifier.Node chains, vector path nodes, row/column measuring, track selection,
 // scroll container), with their evident behaviour where a body is needed.
 @file:Suppress("FunctionName", "ClassName", "unused", "UNUSED_PARAMETER", "UNCHECKED_CAST")
 
@@ -48,13 +48,6 @@ fun Dispatch.Companion.L(scope: CoroutineScope, context: CoroutineContext?, star
 /** withContext(context, block). */
 suspend fun Dispatch.Companion.a0(context: CoroutineContext, block: Any?): Any? = withContext(context) { runSuspendBlock(block, this) }
 
-/** rememberCoroutineScope's scope, LaunchedEffect with one and two keys, BackHandler. */
-fun Dispatch.Companion.x(composer: Composer): ContextScope = Effects.createScope(composer)
-fun Dispatch.Companion.f(composer: Composer, block: SuspendBlock, key: Any?) = Effects.launchedEffect(composer, block, key)
-fun Dispatch.Companion.g(key1: Any?, key2: Any?, block: SuspendBlock, composer: Composer) = Effects.launchedEffect(composer, block, key1, key2)
-fun Dispatch.Companion.b(enabled: Boolean, onBack: ClickCallback, composer: Composer, changed: Int, defaults: Int) =
-    Effects.backHandler(enabled, onBack, composer, changed, defaults)
-
 /** withContext and delay, as a state machine calls them. */
 object FB {
     @JvmStatic fun a0(context: CoroutineContext, block: Any?, completion: Vi): Any? =
@@ -63,12 +56,6 @@ object FB {
     /** delay(timeMillis, continuation). */
     @JvmStatic fun y(timeMillis: Long, completion: Vi): Any? =
         (suspend { kotlinx.coroutines.delay(timeMillis) }).startCoroutineUninterceptedOrReturn(completion)
-}
-
-/** Function1, whose invoke the focus search calls a. */
-interface Q4 : (Any?) -> Any? {
-    fun a(value: Any?): Any? = invoke(value)
-    override fun invoke(value: Any?): Any? = a(value)
 }
 
 val ScopeHolder.r: CoroutineScope get() = scope
@@ -87,11 +74,7 @@ class aM : FillModifier(1f, 0f)
 /** Modifier.then under its obfuscated name. */
 fun Modifier.g(other: Modifier): Modifier = then(other)
 
-typealias XL = Modifier
-typealias x6 = UiApplier
 typealias p00 = Shape
-typealias G6 = SpacedArrangement
-typealias pD = LayoutDirection
 
 object UL { @JvmField val b: Modifier = ModifierCompanion }
 
@@ -119,26 +102,25 @@ object I6 {
     @JvmField val b = Arrangements.top
 }
 
-/** Alignment.Top, Start, CenterHorizontally, TopStart, Center; the Surface colours; the no-op overscroll. */
+/** Alignment.Top, Start, CenterHorizontally, TopStart, Center; the Surface colours. */
 val K1.B: Alignment get() = Alignments.start
 val K1.E: Alignment get() = Alignments.start
 val K1.F: Alignment get() = Alignments.center
 val K1.s: Alignment get() = Alignments.topStart
 val K1.w: Alignment get() = Alignments.center
-val K1.l0: zR get() = NoOverscroll
 fun K1.k(containerColor: Long, focusedContainerColor: Long, composer: Composer, changed: Int, defaults: Int) = SurfaceColors(containerColor, focusedContainerColor)
 
 object bW {
     @JvmStatic fun w(): Nothing = ComposeErrors.invalidApplier()
 
     /** LazyVerticalGrid(columns, modifier, state, contentPadding, reverseLayout, verticalArrangement, horizontalArrangement, flingBehavior, userScrollEnabled, content). */
-    @JvmStatic fun d(columns: Tw, modifier: Modifier?, state: Any?, contentPadding: Any?, reverseLayout: Boolean, verticalArrangement: SpacedArrangement,
+    @JvmStatic fun d(columns: GridCells, modifier: Modifier?, state: Any?, contentPadding: Any?, reverseLayout: Boolean, verticalArrangement: SpacedArrangement,
                      horizontalArrangement: SpacedArrangement, flingBehavior: Any?, userScrollEnabled: Boolean, content: IndexCallback, composer: Composer, changed: Int) =
         lazyItems(GridView(ComposeView.currentContext!!, columns.count, verticalArrangement.spacingDp), modifier, content, composer)
 }
 
 /** GridCells for the poster grid: a fixed number of columns. */
-class Tw(val count: Int = 5)
+class GridCells(val count: Int = 5)
 
 object FocusTraversal {
     /** LazyColumn. */
@@ -155,13 +137,13 @@ object FocusTraversal {
     }
 
     /** isEligibleForFocusSearch: an attached node. */
-    @JvmStatic fun G(node: Fu): Boolean = node.D
+    @JvmStatic fun G(node: FocusTargetNode): Boolean = node.D
 
     /** activeChild: the stand-in's focus lives in views, so no node has one. */
-    @JvmStatic fun v(node: Fu): Fu? = null
+    @JvmStatic fun v(node: FocusTargetNode): FocusTargetNode? = null
 
     /** searchBeyondBounds: nothing lies beyond the laid-out items. */
-    @JvmStatic fun W(node: Fu, direction: Int, block: Any?): Any? = null
+    @JvmStatic fun W(node: FocusTargetNode, direction: Int, block: Any?): Any? = null
 }
 
 /** A lazy layout's node over [inner], in a scroll view: every item the content lambda enqueues is composed into it. */
@@ -273,35 +255,34 @@ object uf0 { @JvmField val b = Fonts.BODY }
 object tv { @JvmField val y = FontWeights.bold }
 
 /** TextAlign. */
-class ab0(val value: Int)
+class TextAlign(val value: Int)
 
 /** Brush.linearGradient(colors, start, end, tileMode). */
-class vG(val colors: List<Any?>, val start: Long, val end: Long, val tileMode: Int) : Brush
+class LinearGradient(val colors: List<Any?>, val start: Long, val end: Long, val tileMode: Int) : Brush
 
-object Ve { @JvmStatic fun e0(items: Array<out Any?>): List<Any?> = items.toList() }
 
 // ---- text field ----
 /** The colour scheme local (a) and a colour of the scheme by index. */
 object nf {
-    @JvmField val a = CompositionLocal { lf() }
-    @JvmStatic fun a(scheme: lf, index: Int): Long = scheme.colors[index % scheme.colors.size]
+    @JvmField val a = CompositionLocal { ColorScheme() }
+    @JvmStatic fun a(scheme: ColorScheme, index: Int): Long = scheme.colors[index % scheme.colors.size]
 }
 
 /** ColorScheme; K caches the text field's default colours. */
-class lf {
+class ColorScheme {
     val colors = longArrayOf(0xFFFFFFFFL, 0xFF0E1117L, 0xFF4FC3F7L, 0xFF1C2230L)
-    @JvmField var K: nb0? = null
+    @JvmField var K: TextFieldColors? = null
 }
 
 /** TextSelectionColors and its local. */
-class wc0
-object xc0 { @JvmField val a = CompositionLocal { wc0() } }
+class TextSelectionColors
+val LocalTextSelectionColors = CompositionLocal { TextSelectionColors() }
 
 /** TextStyle's default. */
 object yg { @JvmField val a: Any? = null }
 
 /** TextFieldColors: its colours in order, k the selection colours. */
-class nb0(vararg val values: Any?) {
+class TextFieldColors(vararg val values: Any?) {
     val a: Long get() = values[0] as Long
     val b: Long get() = values[1] as Long
     val c: Long get() = values[2] as Long
@@ -352,7 +333,7 @@ object tR {
     @JvmStatic fun a(value: String, onValueChange: IndexCallback, modifier: Modifier, readOnly: Boolean, isError: Boolean, textStyle: Any?, label: Any?,
                      placeholder: Any?, leadingIcon: Any?, trailingIcon: Any?, prefix: Any?, suffix: Any?, supportingText: Any?, singleLineFlag: Boolean,
                      visualTransformation: Any?, keyboardOptions: Any?, keyboardActions: Any?, singleLine: Boolean, maxLines: Int, minLines: Int,
-                     interactionSource: Any?, shape: Any?, colors: nb0, composer: Composer, changed: Int, changed1: Int, changed2: Int) =
+                     interactionSource: Any?, shape: Any?, colors: TextFieldColors, composer: Composer, changed: Int, changed1: Int, changed2: Int) =
         OutlinedTextFieldKt.OutlinedTextField(value, onValueChange, modifier, true, readOnly, textStyle, label, placeholder, leadingIcon, trailingIcon, prefix, suffix,
             supportingText, isError, visualTransformation, keyboardOptions, keyboardActions, singleLine, maxLines, minLines, interactionSource, shape, colors,
             composer, changed, changed1, changed2)
@@ -379,12 +360,9 @@ class pn(private val context: Context) : f60 {
     fun b() { focused()?.let { imm().showSoftInput(it, 0) } }
 }
 
-/** LocalFocusManager (g), LocalLayoutDirection (l), LocalSoftwareKeyboardController (n). */
-object nh {
-    @JvmField val g = CompositionLocal { androidx.compose.ui.focus.b(ComposeView.currentContext!!) }
-    @JvmField val l = CompositionLocal { LayoutDirection.Ltr }
-    @JvmField val n = CompositionLocal { pn(ComposeView.currentContext!!) }
-}
+val LocalFocusManager = CompositionLocal { androidx.compose.ui.focus.b(ComposeView.currentContext!!) }
+val LocalLayoutDirection = CompositionLocal { LayoutDirection.Ltr }
+val LocalSoftwareKeyboardController = CompositionLocal { pn(ComposeView.currentContext!!) }
 
 // ---- small stdlib names ----
 object StringUtil {
@@ -393,16 +371,10 @@ object StringUtil {
     @JvmStatic fun Y(s: String, n: Int): String = s.take(n)
     @JvmStatic fun D(s: CharSequence, c: Char): Boolean = s.contains(c)
 }
-fun NumberParser.A(s: String, prefix: String, ignoreCase: Boolean): Boolean = s.startsWith(prefix, ignoreCase)
 fun StringFormat.A(prefix: String, value: Int): String = prefix + value
-fun ListUtil.t0(index: Int, list: List<*>): Any? = list.getOrNull(index)
-object Uq { @JvmField val r: Set<Nothing> = emptySet() }
 object FP {
     @JvmStatic fun f(value: Long, min: Long): Long = value.coerceAtLeast(min)
-    @JvmStatic fun j(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
 }
-/** IntProgression(first, last, step); s is its last element. */
-class pB(first: Int, last: Int, step: Int) { @JvmField val s: Int = IntProgression.fromClosedRange(first, last, step).last }
 
 // ---- focus search fragment (Modifier.Node chains) ----
 /** Modifier.Node's node (r) and isAttached (D), under the fragment's names. */
@@ -410,23 +382,23 @@ val NodeLink.r: NodeLink get() = owner
 val NodeLink.D: Boolean get() = active
 
 /** DelegatingNode; F the first delegate. */
-abstract class nn : NodeLink() { @JvmField var F: NodeLink? = null }
+abstract class DelegatingNode : NodeLink() { @JvmField var F: NodeLink? = null }
 
 /** The tail node of a chain. */
-abstract class ra0 : NodeLink()
+abstract class TailModifierNode : NodeLink()
 
 /** FocusStateImpl. */
-enum class Eu { Active, ActiveParent, Captured, Inactive }
+enum class FocusStateImpl { Active, ActiveParent, Captured, Inactive }
 
-/** FocusProperties; a is canFocus. */
-class FocusProps(@JvmField val a: Boolean)
+/** FocusProperties. */
+class FocusProperties(@JvmField val canFocus: Boolean)
 
 /** FocusTargetNode. */
-abstract class Fu : NodeLink() {
-    @JvmField var state = Eu.Inactive
+abstract class FocusTargetNode : NodeLink() {
+    @JvmField var state = FocusStateImpl.Inactive
     @JvmField var canFocus = true
-    fun w0(): Eu = state
-    fun u0(): FocusProps = FocusProps(canFocus)
+    val focusState: FocusStateImpl get() = state
+    fun fetchFocusProperties(): FocusProperties = FocusProperties(canFocus)
 }
 
 /** LayoutNode: N its node chain (f head, e tail), s() its parent. */
@@ -456,70 +428,63 @@ fun InternalUtils.l(stack: NodeVector<NodeLink>?): NodeLink? = if (stack == null
 fun InternalUtils.U(node: NodeLink): BD? = null
 
 /** FocusableChildrenComparator. */
-object FocusSortComparator { @JvmField val v: Comparator<Fu?> = Comparator { _, _ -> 0 } }
+object FocusSortComparator { @JvmField val v: Comparator<FocusTargetNode?> = Comparator { _, _ -> 0 } }
 object FocusDirectionUtils { @JvmStatic fun a(a: Int, b: Int): Boolean = a == b }
 
 /** The lambda handed to searchBeyondBounds. */
-class En(val parent: Fu, val child: Fu, val direction: Int, val onFound: Q4, val tag: Int) : Q4 {
-    override fun a(value: Any?): Any? = searchFocusCandidate(parent, child, direction, onFound)
+class En(val parent: FocusTargetNode, val child: FocusTargetNode, val direction: Int, val onFound: (FocusTargetNode) -> Boolean, val tag: Int) : (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? = searchChildren(parent, child, direction, onFound)
 }
 
 // ---- path fragment ----
 /** Path. */
 interface mS
 
-/** AndroidPath: a the android Path, d(fillType). */
-class Y3(@JvmField val a: android.graphics.Path = android.graphics.Path()) : mS {
-    fun d(fillType: Int) { a.fillType = if (fillType == 1) android.graphics.Path.FillType.EVEN_ODD else android.graphics.Path.FillType.WINDING }
+/** AndroidPath: internalPath the android Path, setFillType(fillType). */
+class AndroidPath(@JvmField val internalPath: android.graphics.Path = android.graphics.Path()) : mS {
+    fun setFillType(fillType: Int) { internalPath.fillType = if (fillType == 1) android.graphics.Path.FillType.EVEN_ODD else android.graphics.Path.FillType.WINDING }
 }
 
-/** PathNode; a is isCurve. */
-abstract class AS(@JvmField val a: Boolean)
-open class oS : AS(false) { companion object { @JvmField val b = oS() } }
-class sS(@JvmField val b: Float, @JvmField val c: Float) : AS(false)
-class wS(@JvmField val b: Float, @JvmField val c: Float) : AS(false)
-class rS(@JvmField val b: Float, @JvmField val c: Float) : AS(false)
-class vS(@JvmField val b: Float) : AS(false)
-class qS(@JvmField val b: Float) : AS(false)
-class yS(@JvmField val b: Float) : AS(false)
-class zS(@JvmField val b: Float) : AS(false)
-class uS(@JvmField val b: Float, @JvmField val c: Float, @JvmField val d: Float, @JvmField val e: Float, @JvmField val f: Float, @JvmField val g: Float) : AS(true)
-class pS(@JvmField val b: Float, @JvmField val c: Float, @JvmField val d: Float, @JvmField val e: Float, @JvmField val f: Float, @JvmField val g: Float) : AS(true)
-class xS(@JvmField val b: Float, @JvmField val c: Float, @JvmField val d: Float, @JvmField val e: Float) : AS(true)
-class tS(@JvmField val b: Float, @JvmField val c: Float, @JvmField val d: Float, @JvmField val e: Float) : AS(true)
+/** The PathNode kinds besides LineTo. */
+object Close : PathCommand(3, false)
+class MoveTo(@JvmField val x: Float, @JvmField val y: Float) : PathCommand(3, false)
+class RelativeLineTo(@JvmField val dx: Float, @JvmField val dy: Float) : PathCommand(3, false)
+class RelativeHorizontalTo(@JvmField val dx: Float) : PathCommand(3, false)
+class HorizontalTo(@JvmField val x: Float) : PathCommand(3, false)
+class RelativeVerticalTo(@JvmField val dy: Float) : PathCommand(3, false)
+class VerticalTo(@JvmField val y: Float) : PathCommand(3, false)
+class RelativeCurveTo(@JvmField val dx1: Float, @JvmField val dy1: Float, @JvmField val dx2: Float, @JvmField val dy2: Float, @JvmField val dx3: Float, @JvmField val dy3: Float) : PathCommand(2, true)
+class CurveTo(@JvmField val x1: Float, @JvmField val y1: Float, @JvmField val x2: Float, @JvmField val y2: Float, @JvmField val x3: Float, @JvmField val y3: Float) : PathCommand(2, true)
+class RelativeReflectiveCurveTo(@JvmField val dx1: Float, @JvmField val dy1: Float, @JvmField val dx2: Float, @JvmField val dy2: Float) : PathCommand(2, true)
+class ReflectiveCurveTo(@JvmField val x1: Float, @JvmField val y1: Float, @JvmField val x2: Float, @JvmField val y2: Float) : PathCommand(2, true)
 
 // ---- row/column measuring fragment ----
-interface eT
-interface hK
-interface iK
-/** Measurable: b measures with constraints. */
-interface dK { fun b(constraints: Long): eT }
+interface Placeable
+/** Measurable: measure with constraints. */
+interface Measurable { fun measure(constraints: Long): Placeable }
 /** RowColumnParentData: weight and fill (b). */
 class RowColumnData(@JvmField val weight: Float, @JvmField val b: Boolean)
-object yO {
-    @JvmStatic fun n(child: dK): RowColumnData? = child as? RowColumnData
-    @JvmStatic fun p(data: RowColumnData?): Float = data?.weight ?: 0f
+object RowColumnImpl {
+    @JvmStatic fun rowColumnParentData(child: Measurable): RowColumnData? = child as? RowColumnData
+    @JvmStatic fun weight(data: RowColumnData?): Float = data?.weight ?: 0f
 }
 /** RowColumnMeasurePolicy. */
-interface t00 {
-    fun i(mainMin: Int, mainMax: Int, crossMax: Int, isPrioritizing: Boolean): Long
-    fun e(placeable: eT): Int
-    fun j(placeable: eT): Int
-    fun h(mainAxisSize: Int, sizes: IntArray, positions: IntArray, scope: iK)
-    fun a(placeables: Array<eT?>, scope: iK, positions: IntArray, mainAxisSize: Int, crossAxisSize: Int): hK
+interface RowColumnMeasurePolicy {
+    fun createConstraints(mainMin: Int, mainMax: Int, crossMax: Int, isPrioritizing: Boolean): Long
+    fun mainAxisSize(placeable: Placeable): Int
+    fun crossAxisSize(placeable: Placeable): Int
+    fun populateMainAxisPositions(mainAxisSize: Int, sizes: IntArray, positions: IntArray, scope: MeasureContext)
+    fun placeHelper(placeables: Array<Placeable?>, scope: MeasureContext, positions: IntArray, mainAxisSize: Int, crossAxisSize: Int): MeasureOutcome
 }
 
-// ---- track selection, status line ----
+// ---- track selection ----
 /** ExoTrackSelection: its length and p(nowMs, index), whether a track is excluded. */
 interface As {
     fun length(): Int
     fun p(nowMs: Long, index: Int): Boolean
 }
 /** FallbackOptions. */
-class Hn(val length: Int, val excluded: Int)
-typealias EW = okhttp3.Protocol
-/** StatusLine(protocol, code, message). */
-class Nv(val protocol: okhttp3.Protocol, val code: Int, val message: String, mask: Int)
+class FallbackOptions(val length: Int, val excluded: Int)
 
 // ---- interactions, scroll container ----
 /** collectIsFocusedAsState's effect: the stand-in's interaction sources emit nothing, so the state keeps its value. */
@@ -527,25 +492,20 @@ class JV(val source: ScrollStateHolder, val state: MutableStateRef<Boolean>, com
     override fun invoke(p1: Any?, p2: Any?): Any? = Unit
 }
 
-/** ScrollState, Orientation, FlingBehavior. */
-typealias b20 = ScrollState
-typealias aR = Orientation
-typealias Ql = FlingBehavior
+/** OverscrollEffect and its modifier. */
+interface OverscrollEffect { val effectModifier: Modifier }
+object NoOverscroll : OverscrollEffect { override val effectModifier: Modifier get() = ModifierCompanion }
 
-/** OverscrollEffect; f() is its modifier. */
-interface zR { fun f(): Modifier }
-object NoOverscroll : zR { override fun f(): Modifier = ModifierCompanion }
-
-/** OverscrollConfiguration and its local; w3 the Android overscroll effect. */
-class xR
-object yR { @JvmField val a = CompositionLocal { null } }
-class w3(val context: Context, val config: xR) : zR { override fun f(): Modifier = ModifierCompanion }
-
-/** The clip modifiers of a vertical (c) and horizontal (b) scroll container. */
-object Fe {
-    @JvmField val b: Modifier = ModifierCompanion
-    @JvmField val c: Modifier = ModifierCompanion
+/** OverscrollConfiguration and its local; the Android overscroll effect. */
+class OverscrollConfiguration
+val LocalOverscrollConfiguration = CompositionLocal { null }
+class AndroidEdgeEffectOverscrollEffect(val context: Context, val config: OverscrollConfiguration) : OverscrollEffect {
+    override val effectModifier: Modifier get() = ModifierCompanion
 }
+
+/** The clip modifiers of a vertical and a horizontal scroll container. */
+val VerticalScrollableClipModifier: Modifier = ModifierCompanion
+val HorizontalScrollableClipModifier: Modifier = ModifierCompanion
 
 // ---- layout modifiers ----
 /** aspectRatio(ratio): the stand-in sizes nodes by their content, so the ratio adds nothing. */

@@ -56,10 +56,9 @@ class ActionLambda(kind: Int, exit: Edge) : SuspendBlock {
     override fun invoke(current: Any?, target: Any?): Any? = current == false && target == false
 }
 
-/** OutlinedTextField's visualTransformation, keyboardOptions and colors. */
+/** OutlinedTextField's visualTransformation and keyboardOptions. */
 interface VisualTransformation
 interface KeyboardOptions
-interface TextFieldColors
 
 /** PopupPositionProvider and PopupProperties. */
 interface ScreenState

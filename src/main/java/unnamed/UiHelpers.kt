@@ -1,8 +1,9 @@
 /*
  * Handles three kinds of work: focus search over a node tree, Compose screens for browsing movies
  * and series, and small conversion and measurement helpers. Focus search starts in
- * searchFocusForward or searchFocusBackward. These branch on the node's w0() ordinal into
- * searchFocusReverse, searchFocusFirst or searchFocusAlongAxis. Those gather and sort Fu children
+ * backwardFocusSearch or forwardFocusSearch. These branch on the node's focusState ordinal into
+ * pickChildForBackwardSearch, pickChildForForwardSearch or generateAndSearchChildren. Those
+ * gather and sort FocusTargetNode children
  * and call back into the two entry points, so the recursion ends only when onFound accepts a node
  * or no candidate is left. BrowseScreen keeps all screen state in MutableStateRef slots and passes
  * the same refs to the effect and callback objects it builds, while loadCategoryItems,
@@ -26,20 +27,25 @@ import com.calnotro.tv.data.model.StreamKind
 import java.net.ProtocolException
 import java.util.Arrays
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import okhttp3.Protocol
+import okhttp3.internal.http.StatusLine
 
 /**
- * Tries the nodes that follow focusedChild inside parent along a one-dimensional direction, 1 or
- * 2, and returns true as soon as a candidate subtree accepts focus through onFound. parent must
- * report Eu.ActiveParent from w0(), otherwise the method throws before touching the tree. It first
- * collects Fu nodes beneath parent, sorts them with FocusSortComparator.v, and walks them in the
- * order set by direction. Only candidates met after focusedChild are tried. If none succeeds and
- * direction is not 1, it may fall back to onFound on parent itself.
+ * Tries the nodes that follow focusedChild inside parent along a one-dimensional direction, 1 or 2,
+ * and returns true as soon as a candidate subtree accepts focus through onFound. parent must report
+ * FocusStateImpl.ActiveParent from focusState, otherwise the method throws before touching the
+ * tree. It first collects FocusTargetNode nodes beneath parent, sorts them with
+ * FocusSortComparator.v, and walks them in the order set by direction. Only candidates met after
+ * focusedChild are tried. If none succeeds and direction is not 1, it may fall back to onFound on
+ * parent itself.
  */
-fun searchFocusCandidate(parent: Fu, focusedChild: Fu, direction: Int, onFound: Q4): Boolean {
-    if (parent.w0() != Eu.ActiveParent) throw IllegalStateException("This function should only be used within a parent that has focus.")
+fun searchChildren(parent: FocusTargetNode, focusedChild: FocusTargetNode, direction: Int, onFound: (FocusTargetNode) -> Boolean): Boolean {
+    if (parent.focusState != FocusStateImpl.ActiveParent) throw IllegalStateException("This function should only be used within a parent that has focus.")
     // Grows by doubling from 16 slots. Arrays.copyOf keeps entries 0..count-1, so count, not
     // children.size, is the number of gathered nodes.
-    var children: Array<Fu?> = arrayOfNulls<Fu>(16)
+    var children: Array<FocusTargetNode?> = arrayOfNulls<FocusTargetNode>(16)
     var count = 0
     val root = parent.r
     if (!root.D) throw IllegalStateException("visitChildren called on an unattached node")
@@ -64,15 +70,15 @@ fun searchFocusCandidate(parent: Fu, focusedChild: Fu, direction: Int, onFound: 
             if ((node.t and 1024) != 0) {
                 var stack: NodeVector<NodeLink>? = null
                 while (node != null) {
-                    // A Fu is collected and not descended into, so a Fu nested under another Fu is
-                    // never gathered by this scan.
-                    if (node is Fu) {
+                    // A FocusTargetNode is collected and not descended into, so a FocusTargetNode
+                    // nested under another FocusTargetNode is never gathered by this scan.
+                    if (node is FocusTargetNode) {
                         val target = node
                         val next = count + 1
                         if (children.size < next) children = Arrays.copyOf(children, Math.max(next, children.size * 2))
                         children[count] = target
                         count = next
-                    } else if ((node.t and 1024) != 0 && node is nn) {
+                    } else if ((node.t and 1024) != 0 && node is DelegatingNode) {
                         var delegate = node.F
                         var matches = 0
                         while (delegate != null) {
@@ -111,17 +117,17 @@ fun searchFocusCandidate(parent: Fu, focusedChild: Fu, direction: Int, onFound: 
     // never tried. Example with sorted [A, B, C] and focusedChild B: direction 1 skips A, marks B
     // and tries C; direction 2 skips C, marks B and tries A.
     if (FocusDirectionUtils.a(direction, 1)) {
-        val last = pB(0, count - 1, 1).s
+        val last = IntProgression.fromClosedRange(0, count - 1, 1).last
         if (last >= 0) {
             var passedFocused = false
             var index = 0
             while (true) {
                 if (passedFocused) {
-                    val candidate = children[index] as Fu
+                    val candidate = children[index] as FocusTargetNode
                     // A candidate is tried only when FocusTraversal.G accepts it.
-                    // searchFocusBackward then searches inside it, and the first true ends the
+                    // forwardFocusSearch then searches inside it, and the first true ends the
                     // whole search.
-                    if (FocusTraversal.G(candidate) && searchFocusBackward(candidate, onFound)) return true
+                    if (FocusTraversal.G(candidate) && forwardFocusSearch(candidate, onFound)) return true
                 }
                 if (children[index] == focusedChild) passedFocused = true
                 if (index == last) break
@@ -131,15 +137,15 @@ fun searchFocusCandidate(parent: Fu, focusedChild: Fu, direction: Int, onFound: 
     } else {
         // Any direction other than 1 or 2 throws here, before any candidate is tried.
         if (!FocusDirectionUtils.a(direction, 2)) throw IllegalStateException("This function should only be used for 1-D focus search")
-        var index = pB(0, count - 1, 1).s
+        var index = IntProgression.fromClosedRange(0, count - 1, 1).last
         if (index >= 0) {
             var passedFocused = false
             while (true) {
                 if (passedFocused) {
-                    val candidate = children[index] as Fu
-                    // Moving in direction 2, candidates are searched with searchFocusForward, the
-                    // counterpart of the searchFocusBackward call used for direction 1.
-                    if (FocusTraversal.G(candidate) && searchFocusForward(candidate, onFound)) return true
+                    val candidate = children[index] as FocusTargetNode
+                    // Moving in direction 2, candidates are searched with backwardFocusSearch, the
+                    // counterpart of the forwardFocusSearch call used for direction 1.
+                    if (FocusTraversal.G(candidate) && backwardFocusSearch(candidate, onFound)) return true
                 }
                 if (children[index] == focusedChild) passedFocused = true
                 if (index == 0) break
@@ -147,12 +153,13 @@ fun searchFocusCandidate(parent: Fu, focusedChild: Fu, direction: Int, onFound: 
             }
         }
     }
-    // When no following node accepted focus, direction 2 with parent.u0().a true looks for a Fu
-    // among parent's ancestors. The walk follows v links within the current layout node. It then
-    // moves to layoutNode.s() and restarts from that node's N.e, and it only inspects layout nodes
-    // whose N.f carries bit 1024 in u. With no Fu ancestor the result is false. When one exists,
+    // When no following node accepted focus, direction 2 with
+    // parent.fetchFocusProperties().canFocus true looks for a FocusTargetNode among parent's
+    // ancestors. The walk follows v links within the current layout node. It then moves to
+    // layoutNode.s() and restarts from that node's N.e, and it only inspects layout nodes whose N.f
+    // carries bit 1024 in u. With no FocusTargetNode ancestor the result is false. When one exists,
     // onFound is called with parent, not with the ancestor found, and its result is returned.
-    if (!FocusDirectionUtils.a(direction, 1) && parent.u0().a) {
+    if (!FocusDirectionUtils.a(direction, 1) && parent.fetchFocusProperties().canFocus) {
         val self = parent.r
         if (!self.D) throw IllegalStateException("visitAncestors called on an unattached node")
         var ancestor: NodeLink? = self.v
@@ -169,13 +176,13 @@ fun searchFocusCandidate(parent: Fu, focusedChild: Fu, direction: Int, onFound: 
                         var node: NodeLink? = ancestor
                         var stack: NodeVector<NodeLink>? = null
                         // Same delegate expansion as in the child scan, but here the walk stops at
-                        // the very first Fu reached.
+                        // the very first FocusTargetNode reached.
                         while (node != null) {
-                            if (node is Fu) {
+                            if (node is FocusTargetNode) {
                                 found = node
                                 break@search
                             }
-                            if ((node.t and 1024) != 0 && node is nn) {
+                            if ((node.t and 1024) != 0 && node is DelegatingNode) {
                                 var delegate = node.F
                                 var matches = 0
                                 while (delegate != null) {
@@ -206,10 +213,10 @@ fun searchFocusCandidate(parent: Fu, focusedChild: Fu, direction: Int, onFound: 
             // null.
             layoutNode = layoutNode.s()
             val nodes = layoutNode?.N
-            ancestor = if (nodes != null) nodes.e as ra0? else null
+            ancestor = if (nodes != null) nodes.e as TailModifierNode? else null
         }
         if (found == null) return false
-        return onFound.a(parent) as Boolean
+        return onFound(parent)
     }
     return false
 }
@@ -220,13 +227,13 @@ fun searchFocusCandidate(parent: Fu, focusedChild: Fu, direction: Int, onFound: 
 fun setStateBoolean(state: MutableStateRef<Boolean>, value: Boolean) { state.value = value }
 fun setStateFlag(state: MutableStateRef<Boolean>, value: Boolean) { state.value = value }
 /**
- * Gathers and sorts parent's Fu nodes exactly as searchFocusCandidate does, then tries them from
- * last to first with searchFocusForward and returns true at the first success. It returns false
- * when no nodes are gathered, or when none is accepted by FocusTraversal.G and succeeds. Unlike
- * searchFocusCandidate, it needs no focused child and checks no state of parent.
+ * Gathers and sorts parent's FocusTargetNode nodes exactly as searchChildren does, then tries them
+ * from last to first with backwardFocusSearch and returns true at the first success. It returns
+ * false when no nodes are gathered, or when none is accepted by FocusTraversal.G and succeeds.
+ * Unlike searchChildren, it needs no focused child and checks no state of parent.
  */
-fun searchFocusReverse(parent: Fu, onFound: Q4): Boolean {
-    var children: Array<Fu?> = arrayOfNulls<Fu>(16)
+fun pickChildForBackwardSearch(parent: FocusTargetNode, onFound: (FocusTargetNode) -> Boolean): Boolean {
+    var children: Array<FocusTargetNode?> = arrayOfNulls<FocusTargetNode>(16)
     val root = parent.r
     if (!root.D) throw IllegalStateException("visitChildren called on an unattached node")
     val branches = NodeVector(arrayOfNulls<NodeLink>(16))
@@ -243,13 +250,13 @@ fun searchFocusReverse(parent: Fu, onFound: Q4): Boolean {
             if ((node.t and 1024) != 0) {
                 var stack: NodeVector<NodeLink>? = null
                 while (node != null) {
-                    if (node is Fu) {
+                    if (node is FocusTargetNode) {
                         val target = node
                         val next = count + 1
                         if (children.size < next) children = Arrays.copyOf(children, Math.max(next, children.size * 2))
                         children[count] = target
                         count = next
-                    } else if ((node.t and 1024) != 0 && node is nn) {
+                    } else if ((node.t and 1024) != 0 && node is DelegatingNode) {
                         var delegate = node.F
                         var matches = 0
                         while (delegate != null) {
@@ -283,20 +290,20 @@ fun searchFocusReverse(parent: Fu, onFound: Q4): Boolean {
         // index -1.
         var index = count - 1
         do {
-            val candidate = children[index] as Fu
-            if (FocusTraversal.G(candidate) && searchFocusForward(candidate, onFound)) return true
+            val candidate = children[index] as FocusTargetNode
+            if (FocusTraversal.G(candidate) && backwardFocusSearch(candidate, onFound)) return true
             index += -1
         } while (index >= 0)
     }
     return false
 }
 /**
- * Mirror of searchFocusReverse: the same gathering and sort, but candidates are tried from first
- * to last with searchFocusBackward. found is never set, so the method returns false whenever no
- * candidate succeeds, including when parent has no Fu nodes at all.
+ * Mirror of pickChildForBackwardSearch: the same gathering and sort, but candidates are tried from
+ * first to last with forwardFocusSearch. found is never set, so the method returns false whenever
+ * no candidate succeeds, including when parent has no FocusTargetNode nodes at all.
  */
-fun searchFocusFirst(parent: Fu, onFound: Q4): Boolean {
-    var children: Array<Fu?> = arrayOfNulls<Fu>(16)
+fun pickChildForForwardSearch(parent: FocusTargetNode, onFound: (FocusTargetNode) -> Boolean): Boolean {
+    var children: Array<FocusTargetNode?> = arrayOfNulls<FocusTargetNode>(16)
     val root = parent.r
     if (!root.D) throw IllegalStateException("visitChildren called on an unattached node")
     val branches = NodeVector(arrayOfNulls<NodeLink>(16))
@@ -314,13 +321,13 @@ fun searchFocusFirst(parent: Fu, onFound: Q4): Boolean {
             if ((node.t and 1024) != 0) {
                 var stack: NodeVector<NodeLink>? = null
                 while (node != null) {
-                    if (node is Fu) {
+                    if (node is FocusTargetNode) {
                         val target = node
                         val next = count + 1
                         if (children.size < next) children = Arrays.copyOf(children, Math.max(next, children.size * 2))
                         children[count] = target
                         count = next
-                    } else if ((node.t and 1024) != 0 && node is nn) {
+                    } else if ((node.t and 1024) != 0 && node is DelegatingNode) {
                         var delegate = node.F
                         var matches = 0
                         while (delegate != null) {
@@ -352,69 +359,71 @@ fun searchFocusFirst(parent: Fu, onFound: Q4): Boolean {
     if (count > 0) {
         var index = 0
         do {
-            val candidate = children[index] as Fu
-            if (FocusTraversal.G(candidate) && searchFocusBackward(candidate, onFound)) return true
+            val candidate = children[index] as FocusTargetNode
+            if (FocusTraversal.G(candidate) && forwardFocusSearch(candidate, onFound)) return true
             index += 1
         } while (index < count)
     }
     return found
 }
 /**
- * Searches node's subtree moving in direction 2, branching on node.w0().ordinal. Ordinals 0 and 2
- * search the children from last to first. Ordinal 3 does the same and, when nothing below accepts,
- * offers node itself to onFound only if u0().a is true; otherwise the result is false. Ordinal 1
- * requires a child from FocusTraversal.v and throws without one; the child's own ordinal then
- * decides the order, and ordinal 3 on that child also throws. Any other ordinal throws Wf.
+ * Searches node's subtree moving in direction 2, branching on node.focusState.ordinal. Ordinals 0
+ * and 2 search the children from last to first. Ordinal 3 does the same and, when nothing below
+ * accepts, offers node itself to onFound only if fetchFocusProperties().canFocus is true; otherwise
+ * the result is false. Ordinal 1 requires a child from FocusTraversal.v and throws without one; the
+ * child's own ordinal then decides the order, and ordinal 3 on that child also throws. Any other
+ * ordinal throws NoWhenBranchMatchedException.
  */
-fun searchFocusForward(node: Fu, onFound: Q4): Boolean {
-    when (node.w0().ordinal) {
-        2 -> return searchFocusReverse(node, onFound)
-        3 -> return if (!searchFocusReverse(node, onFound) && (if (node.u0().a) !(onFound.a(node) as Boolean) else true)) false else true
+fun backwardFocusSearch(node: FocusTargetNode, onFound: (FocusTargetNode) -> Boolean): Boolean {
+    when (node.focusState.ordinal) {
+        2 -> return pickChildForBackwardSearch(node, onFound)
+        3 -> return if (!pickChildForBackwardSearch(node, onFound) && (if (node.fetchFocusProperties().canFocus) !onFound(node) else true)) false else true
         1 -> {
             val child = FocusTraversal.v(node)
                 ?: throw IllegalStateException("ActiveParent must have a focusedChild")
-            return when (child.w0().ordinal) {
-                0, 2 -> searchFocusAlongAxis(node, child, 2, onFound)
+            return when (child.focusState.ordinal) {
+                0, 2 -> generateAndSearchChildren(node, child, 2, onFound)
                 // For a child that is itself at ordinal 1, the order is: deeper inside the child
-                // first, then the nodes before it through searchFocusAlongAxis, and last the child
-                // itself when its u0().a is true. Each step runs only if the previous one returned
-                // false.
-                1 -> if (!searchFocusForward(child, onFound) && !searchFocusAlongAxis(node, child, 2, onFound) && (!child.u0().a || !(onFound.a(child) as Boolean))) false else true
+                // first, then the nodes before it through generateAndSearchChildren, and last the
+                // child itself when its fetchFocusProperties().canFocus is true. Each step runs
+                // only if the previous one returned false.
+                1 -> if (!backwardFocusSearch(child, onFound) && !generateAndSearchChildren(node, child, 2, onFound) && (!child.fetchFocusProperties().canFocus || !onFound(child))) false else true
                 3 -> throw IllegalStateException("ActiveParent must have a focusedChild")
-                else -> throw Wf()
+                else -> throw NoWhenBranchMatchedException()
             }
         }
-        0 -> return searchFocusReverse(node, onFound)
-        else -> throw Wf()
+        0 -> return pickChildForBackwardSearch(node, onFound)
+        else -> throw NoWhenBranchMatchedException()
     }
 }
 /**
- * Searches node's subtree moving in direction 1. Ordinals 0 and 2 go straight to searchFocusFirst.
- * Ordinal 3 with u0().a true offers node itself to onFound and returns that result without
- * searching the children; with u0().a false it searches the children instead. This is the reverse
- * of searchFocusForward, which tries children before the node. Ordinal 1 descends into the child
- * from FocusTraversal.v first and then tries the nodes after it.
+ * Searches node's subtree moving in direction 1. Ordinals 0 and 2 go straight to
+ * pickChildForForwardSearch. Ordinal 3 with fetchFocusProperties().canFocus true offers node itself
+ * to onFound and returns that result without searching the children; with
+ * fetchFocusProperties().canFocus false it searches the children instead. This is the reverse of
+ * backwardFocusSearch, which tries children before the node. Ordinal 1 descends into the child from
+ * FocusTraversal.v first and then tries the nodes after it.
  */
-fun searchFocusBackward(node: Fu, onFound: Q4): Boolean {
-    when (node.w0().ordinal) {
-        2 -> return searchFocusFirst(node, onFound)
-        3 -> return if (node.u0().a) onFound.a(node) as Boolean else searchFocusFirst(node, onFound)
+fun forwardFocusSearch(node: FocusTargetNode, onFound: (FocusTargetNode) -> Boolean): Boolean {
+    when (node.focusState.ordinal) {
+        2 -> return pickChildForForwardSearch(node, onFound)
+        3 -> return if (node.fetchFocusProperties().canFocus) onFound(node) else pickChildForForwardSearch(node, onFound)
         1 -> {
             val child = FocusTraversal.v(node)
                 ?: throw IllegalStateException("ActiveParent must have a focusedChild")
-            return if (!searchFocusBackward(child, onFound) && !searchFocusAlongAxis(node, child, 1, onFound)) false else true
+            return if (!forwardFocusSearch(child, onFound) && !generateAndSearchChildren(node, child, 1, onFound)) false else true
         }
-        0 -> return searchFocusFirst(node, onFound)
-        else -> throw Wf()
+        0 -> return pickChildForForwardSearch(node, onFound)
+        else -> throw NoWhenBranchMatchedException()
     }
 }
 /**
- * Tries the nodes after focusedChild first. Only when searchFocusCandidate returns false does it
+ * Tries the nodes after focusedChild first. Only when searchChildren returns false does it
  * pass parent, direction and an En wrapping the same arguments with tag 2 to FocusTraversal.W. A
  * null from FocusTraversal.W counts as false.
  */
-fun searchFocusAlongAxis(parent: Fu, focusedChild: Fu, direction: Int, onFound: Q4): Boolean {
-    if (searchFocusCandidate(parent, focusedChild, direction, onFound)) return true
+fun generateAndSearchChildren(parent: FocusTargetNode, focusedChild: FocusTargetNode, direction: Int, onFound: (FocusTargetNode) -> Boolean): Boolean {
+    if (searchChildren(parent, focusedChild, direction, onFound)) return true
     val result = FocusTraversal.W(parent, direction, En(parent, focusedChild, direction, onFound, 2)) as Boolean?
     return if (result != null) result else false
 }
@@ -426,78 +435,81 @@ fun searchFocusAlongAxis(parent: Fu, focusedChild: Fu, direction: Int, onFound: 
  * this document calls it for Og.e, Og.d and Og.c in that order, with the hash step through L5.r
  * between the second and third.
  */
-fun updateIfChanged(composer: Xg, block: SuspendBlock, value: Any?) {
+fun updateIfChanged(composer: Composer, block: SuspendBlock, value: Any?) {
     if (composer.O || composer.P() != value) { composer.j0(value); composer.c(value, block) }
 }
 /**
- * Replays list into the android Path held by s, which must be a Y3 because of the cast. The fill
- * rule is read before rewind() and passed to androidPath.d as 1 for EVEN_ODD and 0 otherwise.
- * During the replay, currentX/Y track the pen, startX/Y the start of the subpath for close, and
- * controlX/Y the last second control point of a cubic, which the smooth commands xS and tS
- * reflect. Every element must be an AS. An empty list leaves a rewound, empty path.
+ * Replays commands into the android Path held by target, which must be an AndroidPath because of
+ * the cast. The fill rule is read before rewind() and passed to androidPath.setFillType as 1 for
+ * EVEN_ODD and 0 otherwise. During the replay, currentX/Y track the pen, startX/Y the start of the
+ * subpath for close, and controlX/Y the last second control point of a cubic, which the smooth
+ * commands RelativeReflectiveCurveTo and ReflectiveCurveTo reflect. Every element must be a
+ * PathCommand. An empty list leaves a rewound, empty path.
  */
-fun applyPathCommands(list: List<Any?>, s: mS) {
-    val androidPath = s as Y3
-    val fillFlag = if (androidPath.a.fillType == Path.FillType.EVEN_ODD) 1 else 0
-    val path = androidPath.a
+fun applyPathCommands(commands: List<Any?>, target: mS) {
+    val androidPath = target as AndroidPath
+    val fillFlag = if (androidPath.internalPath.fillType == Path.FillType.EVEN_ODD) 1 else 0
+    val path = androidPath.internalPath
     path.rewind()
-    androidPath.d(fillFlag)
-    // previous starts as the first command itself, or oS.b for an empty list, so the first
+    androidPath.setFillType(fillFlag)
+    // previous starts as the first command itself, or Close for an empty list, so the first
     // command's reflection depends on its own a field.
-    var previous: AS = if (list.isEmpty()) oS.b else list[0] as AS
+    var previous: PathCommand = if (commands.isEmpty()) Close else commands[0] as PathCommand
     var startX = 0.0f
     var startY = 0.0f
     var currentX = 0.0f
     var currentY = 0.0f
     var controlX = 0.0f
     var controlY = 0.0f
-    for (command in list) {
-        command as AS
+    for (command in commands) {
+        command as PathCommand
         when {
             // Closing returns both the pen and the stored control point to the subpath start, so a
             // following smooth curve reflects around that point.
-            command is oS -> { path.close(); currentX = startX; controlX = currentX; currentY = startY; controlY = currentY }
-            command is sS -> {
+            command is Close -> { path.close(); currentX = startX; controlX = currentX; currentY = startY; controlY = currentY }
+            command is MoveTo -> {
                 // A move starts a new subpath and becomes the target of the next close. The
                 // control point is left unchanged.
-                startX = command.b; startY = command.c
+                startX = command.x; startY = command.y
                 path.moveTo(startX, startY)
                 currentX = startX; currentY = startY
             }
             // Relative commands add their offsets to the tracked pen and absolute ones replace it.
             // Line commands never touch controlX/Y.
-            command is wS -> { path.rLineTo(command.b, command.c); currentX += command.b; currentY += command.c }
-            command is rS -> { val x = command.b; val y = command.c; path.lineTo(x, y); currentX = command.b; currentY = y }
-            // vS and qS move only along x, and yS and zS only along y, keeping the pen's other
-            // coordinate. Example: with the pen at (10, 4), a qS with b = 30 draws to (30, 4).
-            command is vS -> { path.rLineTo(command.b, 0.0f); currentX += command.b }
-            command is qS -> { path.lineTo(command.b, currentY); currentX = command.b }
-            command is yS -> { path.rLineTo(0.0f, command.b); currentY += command.b }
-            command is zS -> { path.lineTo(currentX, command.b); currentY = command.b }
+            command is RelativeLineTo -> { path.rLineTo(command.dx, command.dy); currentX += command.dx; currentY += command.dy }
+            command is LineTo -> { val x = command.x; val y = command.y; path.lineTo(x, y); currentX = command.x; currentY = y }
+            // RelativeHorizontalTo and HorizontalTo move only along x, and RelativeVerticalTo and
+            // VerticalTo only along y, keeping the pen's other coordinate. Example: with the pen at
+            // (10, 4), a HorizontalTo with x = 30 draws to (30, 4).
+            command is RelativeHorizontalTo -> { path.rLineTo(command.dx, 0.0f); currentX += command.dx }
+            command is HorizontalTo -> { path.lineTo(command.x, currentY); currentX = command.x }
+            command is RelativeVerticalTo -> { path.rLineTo(0.0f, command.dy); currentY += command.dy }
+            command is VerticalTo -> { path.lineTo(currentX, command.y); currentY = command.y }
             // The relative second control point is made absolute with the pen position from before
             // the move, which is why controlX/Y are assigned before currentX/Y advance. Example:
-            // pen (10, 10), d/e = (5, 0) and f/g = (20, 0) give control (15, 10) and pen (30, 10).
-            command is uS -> { androidPath.a.rCubicTo(command.b, command.c, command.d, command.e, command.f, command.g); controlX = command.d + currentX; controlY = command.e + currentY; currentX += command.f; currentY += command.g }
-            command is pS -> { androidPath.a.cubicTo(command.b, command.c, command.d, command.e, command.f, command.g); controlX = command.d; controlY = command.e; currentX = command.f; currentY = command.g }
-            command is xS -> {
+            // pen (10, 10), dx2/dy2 = (5, 0) and dx3/dy3 = (20, 0) give control (15, 10) and pen
+            // (30, 10).
+            command is RelativeCurveTo -> { androidPath.internalPath.rCubicTo(command.dx1, command.dy1, command.dx2, command.dy2, command.dx3, command.dy3); controlX = command.dx2 + currentX; controlY = command.dy2 + currentY; currentX += command.dx3; currentY += command.dy3 }
+            command is CurveTo -> { androidPath.internalPath.cubicTo(command.x1, command.y1, command.x2, command.y2, command.x3, command.y3); controlX = command.x2; controlY = command.y2; currentX = command.x3; currentY = command.y3 }
+            command is RelativeReflectiveCurveTo -> {
                 // Reflected control point only follows another curve
-                val reflectedX = if (previous.a) currentX - controlX else 0.0f
-                val reflectedY = if (previous.a) currentY - controlY else 0.0f
+                val reflectedX = if (previous.isCurve) currentX - controlX else 0.0f
+                val reflectedY = if (previous.isCurve) currentY - controlY else 0.0f
                 // The reflected values are offsets from the pen because rCubicTo is relative.
                 // Example: pen (20, 10) with last control (16, 8) gives a first-control offset of
-                // (4, 2). When previous.a is false the offset is (0, 0), so the first control sits
-                // on the pen.
-                androidPath.a.rCubicTo(reflectedX, reflectedY, command.b, command.c, command.d, command.e)
-                controlX = currentX + command.b; controlY = currentY + command.c; currentX += command.d; currentY += command.e
+                // (4, 2). When previous.isCurve is false the offset is (0, 0), so the first control
+                // sits on the pen.
+                androidPath.internalPath.rCubicTo(reflectedX, reflectedY, command.dx1, command.dy1, command.dx2, command.dy2)
+                controlX = currentX + command.dx1; controlY = currentY + command.dy1; currentX += command.dx2; currentY += command.dy2
             }
-            command is tS -> {
+            command is ReflectiveCurveTo -> {
                 // Absolute form of the same reflection, mirroring the control through the pen as 2
                 // * pen - control. Example: pen (20, 10) and last control (16, 8) give (24, 12).
-                // When previous.a is false it falls back to the pen itself.
-                val reflectedX = if (previous.a) 2 * currentX - controlX else currentX
-                val reflectedY = if (previous.a) 2 * currentY - controlY else currentY
-                androidPath.a.cubicTo(reflectedX, reflectedY, command.b, command.c, command.d, command.e)
-                controlX = command.b; controlY = command.c; currentX = command.d; currentY = command.e
+                // When previous.isCurve is false it falls back to the pen itself.
+                val reflectedX = if (previous.isCurve) 2 * currentX - controlX else currentX
+                val reflectedY = if (previous.isCurve) 2 * currentY - controlY else currentY
+                androidPath.internalPath.cubicTo(reflectedX, reflectedY, command.x1, command.y1, command.x2, command.y2)
+                controlX = command.x1; controlY = command.y1; currentX = command.x2; currentY = command.y2
             }
         }
         // previous is updated after every command, including close and line commands, so only the
@@ -508,18 +520,18 @@ fun applyPathCommands(list: List<Any?>, s: mS) {
 
 
 /**
- * Renders a clickable chip whose content comes from ChipContent(1, label, isPrimary). Its background is
- * BrowseColors.white at 0.18 alpha when selected and BrowseColors.chip otherwise. Each parameter owns a bit group in changed
- * and dirty: label 0x6, selected 0x30, isPrimary 0x180, requestInitialFocus 0xc00, onClick 0x6000.
+ * Renders a clickable chip whose content comes from ChipContent(1, label, locked). Its background is
+ * BrowseColors.white at 0.18 alpha when isCurrent and BrowseColors.chip otherwise. Each parameter owns a bit group in changed
+ * and dirty: label 0x6, isCurrent 0x30, locked 0x180, requestInitialFocus 0xc00, onClick 0x6000.
  * A group still zero in changed is filled from composer.g, h or i. It gets the higher value (4,
  * 32, 256, 2048, 16384) when that call returns true and the lower value otherwise.
  */
-fun ChipButton(label: String, selected: Boolean, isPrimary: Boolean, requestInitialFocus: Boolean, onClick: ClickCallback, composer: Xg, changed: Int) {
+fun ChipButton(label: String, isCurrent: Boolean, locked: Boolean, requestInitialFocus: Boolean, onClick: ClickCallback, composer: Composer, changed: Int) {
     composer.b0(555191279)
     var dirty = changed
     if ((changed and 6) == 0) dirty = (if (composer.g(label)) 4 else 2) or changed
-    if ((changed and 0x30) == 0) dirty = dirty or (if (composer.h(selected)) 32 else 16)
-    if ((changed and 0x180) == 0) dirty = dirty or (if (composer.h(isPrimary)) 256 else 128)
+    if ((changed and 0x30) == 0) dirty = dirty or (if (composer.h(isCurrent)) 32 else 16)
+    if ((changed and 0x180) == 0) dirty = dirty or (if (composer.h(locked)) 256 else 128)
     if ((changed and 0xc00) == 0) dirty = dirty or (if (composer.h(requestInitialFocus)) 2048 else 1024)
     if ((changed and 0x6000) == 0) dirty = dirty or (if (composer.i(onClick)) 16384 else 8192)
     // (dirty and 0x2493) keeps bit 0 and the lowest bit of every group. 9362 is 2 + 16 + 128 +
@@ -529,10 +541,11 @@ fun ChipButton(label: String, selected: Boolean, isPrimary: Boolean, requestInit
         composer.U()
     } else {
         composer.Z(-1767544510)
-        // A slot object is built only when composer.P() returns Sg.a, and is then handed to
-        // composer.j0. On any other pass, whatever composer.P() returns is cast and used instead.
+        // A slot object is built only when composer.P() returns ComposerSentinels.EMPTY, and is
+        // then handed to composer.j0. On any other pass, whatever composer.P() returns is cast and
+        // used instead.
         var slot = composer.P()
-        val empty = Sg.a
+        val empty = ComposerSentinels.EMPTY
         if (slot == empty) {
             slot = ScrollStateHolder()
             composer.j0(slot)
@@ -549,9 +562,9 @@ fun ChipButton(label: String, selected: Boolean, isPrimary: Boolean, requestInit
         val focusRequester = slot as Bu
         composer.r(false)
         composer.Z(-1767524509)
-        // Only with requestInitialFocus is a RequestFocusTask over focusRequester created and passed to
-        // Dispatch.f with key Unit. The surrounding Z and r(false) pair is emitted whether or not
-        // the branch runs.
+        // Only with requestInitialFocus is a RequestFocusTask over focusRequester created and
+        // passed to Effects.launchedEffect with key Unit. The surrounding Z and r(false) pair is
+        // emitted whether or not the branch runs.
         if (requestInitialFocus) {
             composer.Z(-1767522996)
             slot = composer.P()
@@ -561,24 +574,24 @@ fun ChipButton(label: String, selected: Boolean, isPrimary: Boolean, requestInit
             }
             val focusEffect = slot as SuspendBlock
             composer.r(false)
-            Dispatch.f(composer, focusEffect, Unit)
+            Effects.launchedEffect(composer, focusEffect, Unit)
         }
         composer.r(false)
-        val border = BrowseWidgets.cardScale()
+        val scale = BrowseWidgets.cardScale()
         // onClick is M90.a's first argument. dirty shr 12 and 0xe moves onClick's 0x6000 group
         // down to bits 1 to 3. The focusRequester modifier is attached to the full-width base
         // before BrowseWidgets.focusBorder adds interactionSource and shape.
         M90.a(onClick,
             BrowseWidgets.focusBorder(androidx.compose.ui.focus.a.a(androidx.compose.foundation.layout.c.d(UL.b, 1.0f), focusRequester), interactionSource, shape, composer, 48),
             null, false, 0.0f, De(shape, shape, shape, shape, shape),
-            K1.k(if (selected) cf.b(0.18f, BrowseColors.white) else BrowseColors.chip, BrowseColors.chip, composer, 384, 250), border, null, null, interactionSource,
-            PC.b0(1256767374, ChipContent(1, label, isPrimary), composer), composer, dirty shr 12 and 0xe, 54, 796)
+            K1.k(if (isCurrent) cf.b(0.18f, BrowseColors.white) else BrowseColors.chip, BrowseColors.chip, composer, 384, 250), scale, null, null, interactionSource,
+            ComposableLambdas.rememberLambda(1256767374, ChipContent(1, label, locked), composer), composer, dirty shr 12 and 0xe, 54, 796)
     }
     // The restart object ChipButtonRestart receives the original changed, not dirty, together with the same
     // arguments.
     val restartScope = composer.v()
     if (restartScope != null) {
-        restartScope.d = ChipButtonRestart(label, selected, isPrimary, requestInitialFocus, onClick, changed)
+        restartScope.block = ChipButtonRestart(label, isCurrent, locked, requestInitialFocus, onClick, changed)
     }
 }
 /**
@@ -588,7 +601,7 @@ fun ChipButton(label: String, selected: Boolean, isPrimary: Boolean, requestInit
  * focusRequester is null, the plain base modifier is chained in its place, so no requester is
  * attached. dirty shr 6 and 0xe passes onClick's group to M90.a.
  */
-fun EpisodeItem(episode: Episode, focusRequester: Bu?, onClick: ClickCallback, composer: Xg, changed: Int) {
+fun EpisodeItem(episode: Episode, focusRequester: Bu?, onClick: ClickCallback, composer: Composer, changed: Int) {
     composer.b0(456558554)
     var dirty = changed
     if ((changed and 6) == 0) dirty = (if (composer.g(episode)) 4 else 2) or changed
@@ -599,46 +612,46 @@ fun EpisodeItem(episode: Episode, focusRequester: Bu?, onClick: ClickCallback, c
     } else {
         composer.Z(689312317)
         var slot = composer.P()
-        if (slot == Sg.a) {
+        if (slot == ComposerSentinels.EMPTY) {
             slot = ScrollStateHolder()
             composer.j0(slot)
         }
         val interactionSource = slot as ScrollStateHolder
         composer.r(false)
         val shape = q00.b(10)
-        val border = BrowseWidgets.cardScale()
-        val base: XL = UL.b
+        val scale = BrowseWidgets.cardScale()
+        val base: Modifier = UL.b
         val modifier = BrowseWidgets.focusBorder(androidx.compose.foundation.layout.c.d(base, 1.0f)
             .g(if (focusRequester != null) androidx.compose.ui.focus.a.a(base, focusRequester) else base), interactionSource, shape, composer, 48)
         val shapes = De(shape, shape, shape, shape, shape)
         val color = BrowseColors.card
-        M90.a(onClick, modifier, null, false, 0.0f, shapes, K1.k(color, color, composer, 390, 250), border, null, null, interactionSource,
-            PC.b0(1572365049, EpisodeRowContent(2, episode), composer), composer, dirty shr 6 and 0xe, 54, 796)
+        M90.a(onClick, modifier, null, false, 0.0f, shapes, K1.k(color, color, composer, 390, 250), scale, null, null, interactionSource,
+            ComposableLambdas.rememberLambda(1572365049, EpisodeRowContent(2, episode), composer), composer, dirty shr 6 and 0xe, 54, 796)
     }
     val restartScope = composer.v()
     if (restartScope != null) {
-        restartScope.d = BrowseRestart(episode, focusRequester, onClick, changed, 5)
+        restartScope.block = BrowseRestart(episode, focusRequester, onClick, changed, 5)
     }
 }
 /**
- * Poster card with a title below it. Bit 8 of defaults marks selected as omitted, and bit 0x10
+ * Poster card with a title below it. Bit 8 of defaults marks favorite as omitted, and bit 0x10
  * marks onLongClick as omitted. Their dirty groups are then forced to 0xc00 and 0x6000 without
  * consulting the composer, and inside the body they become false and null. When no long-click
  * handler is present, a NoLongClick(3) kept in a slot is passed to M90.a instead, so M90.a never receives
  * null in that position.
  */
-fun SectionWithTitle(title: String, posterUrl: String, onClick: ClickCallback, selected: Boolean, onLongClick: ClickCallback?, composer: Xg, changed: Int, defaults: Int) {
+fun PosterCard(title: String, posterUrl: String, onClick: ClickCallback, favorite: Boolean, onLongClick: ClickCallback?, composer: Composer, changed: Int, defaults: Int) {
     composer.b0(1635793747)
     var dirty = changed
     if ((changed and 6) == 0) dirty = (if (composer.g(title)) 4 else 2) or changed
     if ((changed and 0x30) == 0) dirty = dirty or (if (composer.g(posterUrl)) 32 else 16)
     if ((changed and 0x180) == 0) dirty = dirty or (if (composer.i(onClick)) 256 else 128)
-    var isSelected = selected
-    val selectedDefault = defaults and 8
-    if (selectedDefault != 0) {
+    var isFavorite = favorite
+    val favoriteDefault = defaults and 8
+    if (favoriteDefault != 0) {
         dirty = dirty or 0xc00
     } else if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (composer.h(isSelected)) 2048 else 1024)
+        dirty = dirty or (if (composer.h(isFavorite)) 2048 else 1024)
     }
     val longClickDefault = defaults and 0x10
     var longClick = onLongClick
@@ -650,11 +663,11 @@ fun SectionWithTitle(title: String, posterUrl: String, onClick: ClickCallback, s
     if ((dirty and 0x2493) == 9362 && composer.F()) {
         composer.U()
     } else {
-        if (selectedDefault != 0) isSelected = false
+        if (favoriteDefault != 0) isFavorite = false
         if (longClickDefault != 0) longClick = null
         composer.Z(-1534161893)
         var slot = composer.P()
-        val empty = Sg.a
+        val empty = ComposerSentinels.EMPTY
         if (slot == empty) {
             slot = ScrollStateHolder()
             composer.j0(slot)
@@ -668,12 +681,12 @@ fun SectionWithTitle(title: String, posterUrl: String, onClick: ClickCallback, s
         val locals = composer.n()
         val materialized = tf0.M(composer, base)
         val constructor = Og.b
-        // Start of the layout node sequence. composer.a must be an x6, otherwise bW.w() runs and a
-        // NullPointerException is thrown. Then comes composer.d0(), then composer.m(constructor)
-        // when composer.O is true or composer.m0() otherwise, and then the policy, locals, hash
-        // and modifier steps. The composer.r(true) at the end of the body closes this node, so
-        // each d0 keeps a matching r(true).
-        if (composer.a !is x6) {
+        // Start of the layout node sequence. composer.a must be a UiApplier, otherwise bW.w() runs
+        // and a NullPointerException is thrown. Then comes composer.d0(), then
+        // composer.m(constructor) when composer.O is true or composer.m0() otherwise, and then the
+        // policy, locals, hash and modifier steps. The composer.r(true) at the end of the body
+        // closes this node, so each d0 keeps a matching r(true).
+        if (composer.a !is UiApplier) {
             bW.w()
             throw NullPointerException()
         }
@@ -701,13 +714,13 @@ fun SectionWithTitle(title: String, posterUrl: String, onClick: ClickCallback, s
             longClickHandler = longClick
         }
         composer.r(false)
-        val border = BrowseWidgets.cardScale()
+        val scale = BrowseWidgets.cardScale()
         // Poster card keeps a 0.68 aspect ratio
         val cardModifier = BrowseWidgets.focusBorder(androidx.compose.foundation.layout.a.a(androidx.compose.foundation.layout.c.d(base, 1.0f), 0.68f), interactionSource, shape, composer, 54)
         val shapes = De(shape, shape, shape, shape, shape)
         val color = BrowseColors.chip
-        M90.a(onClick, cardModifier, longClickHandler, false, 0.0f, shapes, K1.k(color, color, composer, 390, 250), border, null, null, interactionSource,
-            PC.b0(1009917066, PosterCardContent(posterUrl, shape, title, isSelected), composer), composer, dirty shr 6 and 0xe, 54, 792)
+        M90.a(onClick, cardModifier, longClickHandler, false, 0.0f, shapes, K1.k(color, color, composer, 390, 250), scale, null, null, interactionSource,
+            ComposableLambdas.rememberLambda(1009917066, PosterCardContent(posterUrl, shape, title, isFavorite), composer), composer, dirty shr 6 and 0xe, 54, 792)
         // The title sits under the card with 6 of top padding and size-13 BrowseColors.text text. dirty and 0xe
         // forwards title's own group, since title is ic0.b's first argument.
         val textColor = BrowseColors.text
@@ -720,22 +733,22 @@ fun SectionWithTitle(title: String, posterUrl: String, onClick: ClickCallback, s
     }
     val restartScope = composer.v()
     if (restartScope != null) {
-        // PosterCardRestart receives isSelected and longClick as they stand after the body, so defaulted values
+        // PosterCardRestart receives isFavorite and longClick as they stand after the body, so defaulted values
         // are passed on as false and null, together with the original changed and defaults.
-        restartScope.d = PosterCardRestart(title, posterUrl, onClick, isSelected, longClick, changed, defaults)
+        restartScope.block = PosterCardRestart(title, posterUrl, onClick, isFavorite, longClick, changed, defaults)
     }
 }
 /**
- * Draws a box clipped to shape and filled through vG with the colors BrowseColors.card and BrowseColors.sidePanel. Inside is a
- * padded, centered column with a size-40 initial above the full string s. The initial is s passed
- * through StringUtil.Z and then StringUtil.Y with 1, then upper-cased with Locale.ROOT, so device
- * language cannot change the letter. When StringUtil.L accepts the result, "?" is shown instead.
- * Groups are s 0x6 and shape 0x30, and 18 = 2 + 16 allows the skip.
+ * Draws a box clipped to shape and filled through LinearGradient with the colors BrowseColors.card and BrowseColors.sidePanel.
+ * Inside is a padded, centered column with a size-40 initial above the full title. The initial is
+ * title passed through trim() and then take(1), then upper-cased with Locale.ROOT, so device
+ * language cannot change the letter. When the result is blank, "?" is shown instead. Groups are
+ * title 0x6 and shape 0x30, and 18 = 2 + 16 allows the skip.
  */
-fun SectionHeader(s: String, shape: p00, composer: Xg, changed: Int) {
+fun PosterPlaceholder(title: String, shape: p00, composer: Composer, changed: Int) {
     composer.b0(1847223564)
     var dirty = changed
-    if ((changed and 6) == 0) dirty = (if (composer.g(s)) 4 else 2) or changed
+    if ((changed and 6) == 0) dirty = (if (composer.g(title)) 4 else 2) or changed
     if ((changed and 0x30) == 0) dirty = dirty or (if (composer.g(shape)) 32 else 16)
     if ((dirty and 0x13) == 18 && composer.F()) {
         composer.U()
@@ -745,8 +758,8 @@ fun SectionHeader(s: String, shape: p00, composer: Xg, changed: Int) {
         val topColor = BrowseColors.card
         val top = cf(topColor)
         val bottomColor = BrowseColors.sidePanel
-        val gradientColors = Ve.e0(arrayOf(top, cf(bottomColor)))
-        val background = androidx.compose.foundation.a.a(clipped, vG(gradientColors, 0L, 9187343241974906880L, 0), null, 6)
+        val gradientColors = listOf(top, cf(bottomColor))
+        val background = androidx.compose.foundation.a.a(clipped, LinearGradient(gradientColors, 0L, 9187343241974906880L, 0), null, 6)
         val boxPolicy = za.e(K1.w, false)
         val boxHash = composer.P
         val boxLocals = composer.n()
@@ -755,7 +768,7 @@ fun SectionHeader(s: String, shape: p00, composer: Xg, changed: Int) {
         // validApplier is read once and checked before each of the two nested nodes. Both nodes
         // are closed by the two composer.r(true) calls at the end, the column first and then the
         // box.
-        val validApplier = composer.a is x6
+        val validApplier = composer.a is UiApplier
         if (!validApplier) {
             bW.w()
             throw NullPointerException()
@@ -786,21 +799,21 @@ fun SectionHeader(s: String, shape: p00, composer: Xg, changed: Int) {
         updateIfChanged(composer, setLocals, columnLocals)
         if (composer.O || composer.P() != columnHash) L5.r(columnHash, composer, columnHash, setHash)
         updateIfChanged(composer, setModifier, columnModifier)
-        val upper = StringUtil.Y(StringUtil.Z(s).toString(), 1).uppercase(Locale.ROOT)
-        val initial = if (StringUtil.L(upper)) "?" else upper
+        val upper = title.trim().take(1).uppercase(Locale.ROOT)
+        val initial = if (upper.isBlank()) "?" else upper
         val white = BrowseColors.white
         val font = uf0.b
         ic0.b(initial, null, white, yP.v(40), null, tv.y, font, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1772928,
             0, 130962)
         yP.b(composer, androidx.compose.foundation.layout.c.e(base, 6f))
-        ic0.b(s, null, BrowseColors.secondaryText, yP.v(11), null, null, font, 0L, null, ab0(3), 0L, 2, false, 2, 0, null, null, composer,
+        ic0.b(title, null, BrowseColors.secondaryText, yP.v(11), null, null, font, 0L, null, TextAlign(3), 0L, 2, false, 2, 0, null, null, composer,
             dirty and 0xe or 0x180d80, 3120, 120242)
         composer.r(true)
         composer.r(true)
     }
     val restartScope = composer.v()
     if (restartScope != null) {
-        restartScope.d = SectionHeaderRestart(s, shape, changed, 5)
+        restartScope.block = PosterPlaceholderRestart(title, shape, changed, 5)
     }
 }
 /**
@@ -809,7 +822,7 @@ fun SectionHeader(s: String, shape: p00, composer: Xg, changed: Int) {
  * onClick 0x180; 146 is the lowest-bit pattern that allows the skip. dirty shr 6 and 0xe hands
  * onClick's group to M90.a, whose first argument is onClick.
  */
-fun MessageCard(text: String, selected: Boolean, onClick: ClickCallback, composer: Xg, changed: Int) {
+fun SeasonChip(text: String, selected: Boolean, onClick: ClickCallback, composer: Composer, changed: Int) {
     composer.b0(-2105599022)
     var dirty = changed
     if ((changed and 6) == 0) dirty = (if (composer.g(text)) 4 else 2) or changed
@@ -820,40 +833,40 @@ fun MessageCard(text: String, selected: Boolean, onClick: ClickCallback, compose
     } else {
         composer.Z(1692018829)
         var slot = composer.P()
-        if (slot == Sg.a) {
+        if (slot == ComposerSentinels.EMPTY) {
             slot = ScrollStateHolder()
             composer.j0(slot)
         }
         val interactionSource = slot as ScrollStateHolder
         composer.r(false)
         val shape = q00.a()
-        val border = BrowseWidgets.cardScale()
+        val scale = BrowseWidgets.cardScale()
         M90.a(onClick, BrowseWidgets.focusBorder(UL.b, interactionSource, shape, composer, 54), null, false, 0.0f, De(shape, shape, shape, shape, shape),
-            K1.k(if (selected) cf.b(0.22f, BrowseColors.white) else BrowseColors.card, BrowseColors.card, composer, 384, 250), border, null, null, interactionSource,
-            PC.b0(-591297039, ChipContent(text, selected), composer), composer, dirty shr 6 and 0xe, 54, 796)
+            K1.k(if (selected) cf.b(0.22f, BrowseColors.white) else BrowseColors.card, BrowseColors.card, composer, 384, 250), scale, null, null, interactionSource,
+            ComposableLambdas.rememberLambda(-591297039, ChipContent(text, selected), composer), composer, dirty shr 6 and 0xe, 54, 796)
     }
     val restartScope = composer.v()
     if (restartScope != null) {
-        restartScope.d = MessageCardRestart(text, selected, onClick, changed, 2)
+        restartScope.block = SeasonChipRestart(text, selected, onClick, changed, 2)
     }
 }
 /**
  * Detail panel for one Series: name, optional plot, a season row, and the episode list for season
- * index i. list holds the seasons and list1 the episodes. z shows BrowseWidgets.spinner in place of the list. zv
- * goes to the season row and zv1 to the episode rows. Seven groups run from bit 1 to bit 20, and
+ * index seasonIndex. loading shows BrowseWidgets.spinner in place of the list. onSeasonSelected goes to the season
+ * row and onEpisodeClick to the episode rows. Seven groups run from bit 1 to bit 20, and
  * 599186 is 2 + 16 + 128 + 1024 + 8192 + 65536 + 524288, the lowest bit of each group; together
  * with composer.F() it allows the body to be bypassed.
  */
-fun SeriesDetails(series: Series, list: List<Season>, i: Int, list1: List<Episode>, z: Boolean, zv: IndexCallback, zv1: IndexCallback, composer: Xg, changed: Int) {
+fun SeriesDetails(series: Series, seasons: List<Season>, seasonIndex: Int, episodes: List<Episode>, loading: Boolean, onSeasonSelected: IndexCallback, onEpisodeClick: IndexCallback, composer: Composer, changed: Int) {
     composer.b0(-419128230)
     var dirty = changed
     if ((changed and 6) == 0) dirty = (if (composer.g(series)) 4 else 2) or changed
-    if ((changed and 0x30) == 0) dirty = dirty or (if (composer.i(list)) 32 else 16)
-    if ((changed and 0x180) == 0) dirty = dirty or (if (composer.e(i)) 256 else 128)
-    if ((changed and 0xc00) == 0) dirty = dirty or (if (composer.i(list1)) 2048 else 1024)
-    if ((changed and 0x6000) == 0) dirty = dirty or (if (composer.h(z)) 16384 else 8192)
-    if ((0x30000 and changed) == 0) dirty = dirty or (if (composer.i(zv)) 131072 else 65536)
-    if ((0x180000 and changed) == 0) dirty = dirty or (if (composer.i(zv1)) 1048576 else 524288)
+    if ((changed and 0x30) == 0) dirty = dirty or (if (composer.i(seasons)) 32 else 16)
+    if ((changed and 0x180) == 0) dirty = dirty or (if (composer.e(seasonIndex)) 256 else 128)
+    if ((changed and 0xc00) == 0) dirty = dirty or (if (composer.i(episodes)) 2048 else 1024)
+    if ((changed and 0x6000) == 0) dirty = dirty or (if (composer.h(loading)) 16384 else 8192)
+    if ((0x30000 and changed) == 0) dirty = dirty or (if (composer.i(onSeasonSelected)) 131072 else 65536)
+    if ((0x180000 and changed) == 0) dirty = dirty or (if (composer.i(onEpisodeClick)) 1048576 else 524288)
     if ((0x92493 and dirty) == 599186 && composer.F()) {
         composer.U()
     } else {
@@ -867,7 +880,7 @@ fun SeriesDetails(series: Series, list: List<Season>, i: Int, list1: List<Episod
         val boxLocals = composer.n()
         val boxModifier = tf0.M(composer, panel)
         val constructor = Og.b
-        val validApplier = composer.a is x6
+        val validApplier = composer.a is UiApplier
         if (!validApplier) {
             bW.w()
             throw NullPointerException()
@@ -901,10 +914,10 @@ fun SeriesDetails(series: Series, list: List<Season>, i: Int, list1: List<Episod
         val font = uf0.b
         ic0.b(name, null, titleColor, yP.v(28), null, tv.y, font, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 1772928,
             3120, 120722)
-        // A plot that is null or accepted by StringUtil.L counts as absent, so neither its spacer
+        // A plot that is null or blank counts as absent, so neither its spacer
         // nor its text is emitted.
         var plot = series.plot
-        if (plot == null || StringUtil.L(plot)) {
+        if (plot == null || plot.isBlank()) {
             plot = null
         }
         composer.Z(-2077035699)
@@ -919,8 +932,8 @@ fun SeriesDetails(series: Series, list: List<Season>, i: Int, list1: List<Episod
         val sectionGap = 18f
         yP.b(composer, androidx.compose.foundation.layout.c.e(base, sectionGap))
         composer.Z(-2077024732)
-        val seasonCount = list.size
-        val empty = Sg.a
+        val seasonCount = seasons.size
+        val empty = ComposerSentinels.EMPTY
         // The season row appears only with two or more seasons. With one season, the Z group is
         // still opened and closed.
         if (seasonCount > 1) {
@@ -928,16 +941,16 @@ fun SeriesDetails(series: Series, list: List<Season>, i: Int, list1: List<Episod
                 null, composer, 14159238, 0, 130866)
             val itemGap = 8f
             yP.b(composer, androidx.compose.foundation.layout.c.e(base, itemGap))
-            val arrangement = G6(itemGap)
+            val arrangement = SpacedArrangement(itemGap)
             composer.Z(-2077015679)
-            // SeasonRowItems is rebuilt when composer.i(list) is true, when i's group equals 256 (the higher
-            // value of the 0x380 group), or when zv's group equals 131072 (the higher value of
-            // 0x70000). Example: a call where composer.e(i) returns true puts 256 into that group,
-            // so SeasonRowItems is rebuilt with the current i.
-            val invalid = composer.i(list) or ((dirty and 0x380) == 256) or ((0x70000 and dirty) == 131072)
+            // SeasonRowItems is rebuilt when composer.i(seasons) is true, when seasonIndex's group equals 256
+            // (the higher value of the 0x380 group), or when onSeasonSelected's group equals 131072
+            // (the higher value of 0x70000). Example: a call where composer.e(seasonIndex) returns
+            // true puts 256 into that group, so SeasonRowItems is rebuilt with the current seasonIndex.
+            val invalid = composer.i(seasons) or ((dirty and 0x380) == 256) or ((0x70000 and dirty) == 131072)
             var slot = composer.P()
             if (invalid || slot == empty) {
-                slot = SeasonRowItems(i, zv, list)
+                slot = SeasonRowItems(seasonIndex, onSeasonSelected, seasons)
                 composer.j0(slot)
             }
             val seasonRow = slot as IndexCallback
@@ -946,13 +959,12 @@ fun SeriesDetails(series: Series, list: List<Season>, i: Int, list1: List<Episod
             yP.b(composer, androidx.compose.foundation.layout.c.e(base, sectionGap))
         }
         composer.r(false)
-        // ListUtil.t0 is called with i and list. When it yields null, the label is just
-        // "EPISODES". A season whose name StringUtil.L accepts is labelled through
-        // StringFormat.A("Season ", number).
-        val season = ListUtil.t0(i, list) as Season?
+        // seasons.getOrNull is called with seasonIndex. When it yields null, the label is just
+        // "EPISODES". A season whose name is blank is labelled "Season " followed by its number.
+        val season = seasons.getOrNull(seasonIndex)
         val suffix = if (season != null) {
             val seasonName = season.name
-            " \u00b7 " + (if (StringUtil.L(seasonName)) StringFormat.A("Season ", season.number) else seasonName)
+            " \u00b7 " + (if (seasonName.isBlank()) "Season " + season.number else seasonName)
         } else ""
         ic0.b("EPISODES" + suffix, null, BrowseColors.secondaryText, yP.v(11), null, null, font, yP.v(2), null, null, 0L, 0, false, 0, 0,
             null, null, composer, 14159232, 0, 130866)
@@ -967,34 +979,35 @@ fun SeriesDetails(series: Series, list: List<Season>, i: Int, list1: List<Episod
         val focusRequester = slot as Bu
         composer.r(false)
         composer.Z(-2076984066)
-        // EpisodeFocusEffect captures list1 and the focusRequester kept in the slot above. It is rebuilt when
-        // composer.i(list1) is true and passed to Dispatch.f keyed on list1.
-        val episodesChanged = composer.i(list1)
+        // EpisodeFocusEffect captures episodes and the focusRequester kept in the slot above. It is rebuilt when
+        // composer.i(episodes) is true and passed to Effects.launchedEffect keyed on episodes.
+        val episodesChanged = composer.i(episodes)
         slot = composer.P()
         if (episodesChanged || slot == empty) {
-            slot = EpisodeFocusEffect(list1, focusRequester, null)
+            slot = EpisodeFocusEffect(episodes, focusRequester, null)
             composer.j0(slot)
         }
         val focusEffect = slot as SuspendBlock
         composer.r(false)
-        Dispatch.f(composer, focusEffect, list1)
-        // Loading wins over content: with z true, the list is not emitted even if list1 has items.
-        // Otherwise, an empty list1 shows "No episodes found".
-        if (z) {
+        Effects.launchedEffect(composer, focusEffect, episodes)
+        // Loading wins over content: with loading true, the list is not emitted even if episodes
+        // has items. Otherwise, an empty episodes shows "No episodes found".
+        if (loading) {
             composer.Z(-2076979543)
             BrowseWidgets.spinner(null, composer, 0)
             composer.r(false)
-        } else if (list1.isNotEmpty()) {
+        } else if (episodes.isNotEmpty()) {
             composer.Z(38261843)
-            val arrangement = G6(listGap)
+            val arrangement = SpacedArrangement(listGap)
             val listModifier = androidx.compose.foundation.layout.c.d(base, 0.7f)
             composer.Z(-2076970769)
-            // EpisodeListItems is rebuilt when list1 changes or when zv1's group equals 1048576, the higher
-            // value of the 0x380000 group. It receives the same focusRequester object as EpisodeFocusEffect.
-            val invalid = composer.i(list1) or ((dirty and 0x380000) == 1048576)
+            // EpisodeListItems is rebuilt when episodes changes or when onEpisodeClick's group equals 1048576,
+            // the higher value of the 0x380000 group. It receives the same focusRequester object as
+            // EpisodeFocusEffect.
+            val invalid = composer.i(episodes) or ((dirty and 0x380000) == 1048576)
             slot = composer.P()
             if (invalid || slot == empty) {
-                slot = EpisodeListItems(list1, focusRequester, zv1, 2)
+                slot = EpisodeListItems(episodes, focusRequester, onEpisodeClick, 2)
                 composer.j0(slot)
             }
             val episodeList = slot as IndexCallback
@@ -1012,81 +1025,81 @@ fun SeriesDetails(series: Series, list: List<Season>, i: Int, list1: List<Episod
     val restartScope = composer.v()
     if (restartScope != null) {
         // SeriesDetailsRestart receives all seven arguments and the original changed.
-        restartScope.d = SeriesDetailsRestart(series, list, i, list1, z, zv, zv1, changed)
+        restartScope.block = SeriesDetailsRestart(series, seasons, seasonIndex, episodes, loading, onSeasonSelected, onEpisodeClick, changed)
     }
 }
 /**
- * Top-level browse screen for one StreamKind. On its first pass it creates slots for every piece
- * of state: loading, error, alert, categories, lists, selection, search, series details and lock.
- * It builds effect and callback objects that capture those refs. It then lays out a root box
- * holding a progress view, the sidebar-and-grid row or the error text. After that come the series
- * panel, lock dialog, opening overlay and alert when their state is set. onOpenPlayer and onResult
- * are only forwarded to objects built here.
+ * Top-level browse screen for one StreamKind. On its first pass it creates slots for every piece of
+ * state: loading, error, alert, categories, lists, selection, search, series details and lock. It
+ * builds effect and callback objects that capture those refs. It then lays out a root box holding a
+ * progress view, the sidebar-and-grid row or the error text. After that come the series panel, lock
+ * dialog, opening overlay and alert when their state is set. onOpenPlayer and categoryFilter are
+ * only forwarded to objects built here.
  */
 @Suppress("UNCHECKED_CAST")
-fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexCallback?, composer: Xg, changed: Int) {
+fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: IndexCallback?, composer: Composer, changed: Int) {
     composer.b0(-1363670486)
     var dirty = changed
     if ((changed and 6) == 0) dirty = (if (composer.g(kind)) 4 else 2) or changed
     if ((changed and 0x30) == 0) dirty = dirty or (if (composer.i(onOpenPlayer)) 32 else 16)
-    if ((changed and 0x180) == 0) dirty = dirty or (if (composer.i(onResult)) 256 else 128)
+    if ((changed and 0x180) == 0) dirty = dirty or (if (composer.i(categoryFilter)) 256 else 128)
     if ((dirty and 0x93) == 146 && composer.F()) {
         composer.U()
     } else {
         val dataSource = ActiveSession.dataSource!!
         var slot = composer.P()
-        val empty = Sg.a
-        // ph is built from the context that Dispatch.x returns and stored once. Its r field is the
-        // scope handed to Dispatch.L and to the callbacks below.
+        val empty = ComposerSentinels.EMPTY
+        // The ScopeHolder is built from the context that Effects.createScope returns and stored
+        // once. Its scope is the scope handed to Dispatch.L and to the callbacks below.
         if (slot == empty) {
-            val context = Dispatch.x(composer)
-            val holder = ph(context)
+            val context = Effects.createScope(composer)
+            val holder = ScopeHolder(context)
             composer.j0(holder)
             slot = holder
         }
-        val scope = (slot as ph).r
+        val scope = (slot as ScopeHolder).scope
         val isMovie = kind == StreamKind.MOVIE
         composer.Z(528384289)
         slot = composer.P()
-        val policy = RO.J
+        val policy = EqualityPolicy.STRUCTURAL
         // loadingState starts true, so the root shows BrowseWidgets.spinner until some writer sets it to false.
         if (slot == empty) {
-            slot = ZO.x(true, policy)
+            slot = StateFactory.mutableStateOf(true, policy)
             composer.j0(slot)
         }
         val loadingState = slot as MutableStateRef<Boolean>
         slot = n00.f(528385930, composer, false)
         if (slot == empty) {
-            slot = ZO.x(null, policy)
+            slot = StateFactory.mutableStateOf(null, policy)
             composer.j0(slot)
         }
         val errorState = slot as MutableStateRef<String?>
         slot = n00.f(528387978, composer, false)
         if (slot == empty) {
-            slot = ZO.x(null, policy)
+            slot = StateFactory.mutableStateOf(null, policy)
             composer.j0(slot)
         }
         val alertState = slot as MutableStateRef<String?>
         slot = n00.f(528390072, composer, false)
         val emptyList = Pq.r
         if (slot == empty) {
-            slot = ZO.x(emptyList, policy)
+            slot = StateFactory.mutableStateOf(emptyList, policy)
             composer.j0(slot)
         }
         val categoryState = slot as MutableStateRef<List<Category>>
         slot = n00.f(528398232, composer, false)
         if (slot == empty) {
-            slot = ZO.x(emptyList, policy)
+            slot = StateFactory.mutableStateOf(emptyList, policy)
             composer.j0(slot)
         }
-        val streamListState = slot as MutableStateRef<List<Category>>
+        val allCategoriesState = slot as MutableStateRef<List<Category>>
         slot = n00.f(528410013, composer, false)
         if (slot == empty) {
             // The starting category is read from MediaCache for this kind only when the slot is
             // first filled; later passes keep the stored ref.
             val lastCategory = if (isMovie) MediaCache.lastMovieCategory else MediaCache.lastSeriesCategory
             // A search is never restored as the starting category
-            slot = ZO.x(if (lastCategory == "__search__") null else lastCategory, policy)
+            slot = StateFactory.mutableStateOf(if (lastCategory == "__search__") null else lastCategory, policy)
             composer.j0(slot)
         }
         val selectedCategoryState = slot as MutableStateRef<String?>
@@ -1094,19 +1107,19 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
         val selectedCategory = selectedCategoryState.value
         composer.Z(528423518)
         slot = composer.P()
-        // SelectedCategoryEffect is built once over selectedCategoryState and passed to Dispatch.f keyed on the
-        // current selected category value.
+        // SelectedCategoryEffect is built once over selectedCategoryState and passed to Effects.launchedEffect keyed
+        // on the current selected category value.
         if (slot == empty) {
             slot = SelectedCategoryEffect(selectedCategoryState, null)
             composer.j0(slot)
         }
         val rememberCategory = slot as SuspendBlock
         composer.r(false)
-        Dispatch.f(composer, rememberCategory, selectedCategory)
+        Effects.launchedEffect(composer, rememberCategory, selectedCategory)
         composer.Z(528434634)
         slot = composer.P()
         if (slot == empty) {
-            slot = ZO.x(null, policy)
+            slot = StateFactory.mutableStateOf(null, policy)
             composer.j0(slot)
         }
         val focusedCategoryState = slot as MutableStateRef<Any?>
@@ -1114,79 +1127,79 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
         if (slot == empty) {
             // Movie and series lists are seeded from MediaCache only for the matching kind. The
             // other list starts empty, so a movie screen starts with no series.
-            slot = ZO.x(if (isMovie) MediaCache.movies else emptyList, policy)
+            slot = StateFactory.mutableStateOf(if (isMovie) MediaCache.movies else emptyList, policy)
             composer.j0(slot)
         }
         val movieState = slot as MutableStateRef<List<Movie>>
         slot = n00.f(528439856, composer, false)
         if (slot == empty) {
-            slot = ZO.x(if (!isMovie) MediaCache.series else emptyList, policy)
+            slot = StateFactory.mutableStateOf(if (!isMovie) MediaCache.series else emptyList, policy)
             composer.j0(slot)
         }
         val seriesState = slot as MutableStateRef<List<Series>>
         slot = n00.f(528442996, composer, false)
         if (slot == empty) {
-            slot = ZO.x(Uq.r, policy)
+            slot = StateFactory.mutableStateOf(emptySet<Nothing>(), policy)
             composer.j0(slot)
         }
         val favoriteIdsState = slot as MutableStateRef<Set<*>>
         slot = n00.f(528451349, composer, false)
         if (slot == empty) {
-            slot = ZO.x(emptyList, policy)
+            slot = StateFactory.mutableStateOf(emptyList, policy)
             composer.j0(slot)
         }
         val searchResultsState = slot as MutableStateRef<List<*>>
         slot = n00.f(528453794, composer, false)
         if (slot == empty) {
-            slot = ZO.x(false, policy)
+            slot = StateFactory.mutableStateOf(false, policy)
             composer.j0(slot)
         }
         val categoryLoadingState = slot as MutableStateRef<Boolean>
         slot = n00.f(528455522, composer, false)
         if (slot == empty) {
-            slot = ZO.x(false, policy)
+            slot = StateFactory.mutableStateOf(false, policy)
             composer.j0(slot)
         }
         val openingState = slot as MutableStateRef<Boolean>
         slot = n00.f(528459242, composer, false)
         if (slot == empty) {
-            slot = ZO.x(null, policy)
+            slot = StateFactory.mutableStateOf(null, policy)
             composer.j0(slot)
         }
         val selectedSeriesState = slot as MutableStateRef<Series?>
         slot = n00.f(528461238, composer, false)
         if (slot == empty) {
-            slot = ZO.x(emptyList, policy)
+            slot = StateFactory.mutableStateOf(emptyList, policy)
             composer.j0(slot)
         }
         val seasonsState = slot as MutableStateRef<List<Season>>
         slot = n00.f(528463902, composer, false)
         if (slot == empty) {
-            slot = ZO.x(0, policy)
+            slot = StateFactory.mutableStateOf(0, policy)
             composer.j0(slot)
         }
         val seasonIndexState = slot as MutableStateRef<Int>
         slot = n00.f(528465559, composer, false)
         if (slot == empty) {
-            slot = ZO.x(emptyList, policy)
+            slot = StateFactory.mutableStateOf(emptyList, policy)
             composer.j0(slot)
         }
         val episodesState = slot as MutableStateRef<List<Episode>>
         slot = n00.f(528468130, composer, false)
         if (slot == empty) {
-            slot = ZO.x(false, policy)
+            slot = StateFactory.mutableStateOf(false, policy)
             composer.j0(slot)
         }
         val episodesLoadingState = slot as MutableStateRef<Boolean>
         slot = n00.f(528469791, composer, false)
         if (slot == empty) {
-            slot = ZO.x("", policy)
+            slot = StateFactory.mutableStateOf("", policy)
             composer.j0(slot)
         }
         val searchQueryState = slot as MutableStateRef<String>
         slot = n00.f(528471564, composer, false)
         if (slot == empty) {
-            slot = ZO.x(null, policy)
+            slot = StateFactory.mutableStateOf(null, policy)
             composer.j0(slot)
         }
         val lockedCategoryState = slot as MutableStateRef<Category?>
@@ -1199,8 +1212,8 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
         composer.r(false)
         // keyboard may be null; it is cast to pn only inside onMovieSelected and onSeriesSelected.
         // focusManager is cast to uu here and must not be null.
-        val keyboard = composer.l(nh.n) as f60?
-        val focusManager = composer.l(nh.g) as uu
+        val keyboard = composer.l(LocalSoftwareKeyboardController) as f60?
+        val focusManager = composer.l(LocalFocusManager) as uu
         val seriesOpen = selectedSeriesState.value != null
         composer.Z(528487829)
         slot = composer.P()
@@ -1210,9 +1223,9 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
         }
         val closeSeries = slot as ClickCallback
         composer.r(false)
-        // Dispatch.b receives whether a series panel is open, along with a ClearStateAction over
+        // Effects.backHandler receives whether a series panel is open, along with a ClearStateAction over
         // selectedSeriesState with tag 10 that is built once.
-        Dispatch.b(seriesOpen, closeSeries, composer, 48, 0)
+        Effects.backHandler(seriesOpen, closeSeries, composer, 48, 0)
         val categoryKey = selectedCategoryState.value
         composer.Z(528496897)
         val keyboardChanged = composer.g(keyboard)
@@ -1226,28 +1239,29 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
         }
         val categoryEffect = slot as SuspendBlock
         composer.r(false)
-        Dispatch.f(composer, categoryEffect, categoryKey)
+        Effects.launchedEffect(composer, categoryEffect, categoryKey)
         val query = searchQueryState.value
         val searchCategory = selectedCategoryState.value
         composer.Z(528515599)
         val sourceChanged = composer.i(dataSource)
         slot = composer.P()
-        // SearchTask is rebuilt only when dataSource changes. Dispatch.g receives both the query and the
-        // selected category as keys.
+        // SearchTask is rebuilt only when dataSource changes. Effects.launchedEffect receives both the
+        // query and the selected category as keys.
         if (sourceChanged || slot == empty) {
             slot = SearchTask(selectedCategoryState, searchQueryState, searchResultsState, categoryLoadingState, dataSource, null)
             composer.j0(slot)
         }
         val searchEffect = slot as SuspendBlock
         composer.r(false)
-        Dispatch.g(query, searchCategory, searchEffect, composer)
+        Effects.launchedEffect(composer, searchEffect, query, searchCategory)
         composer.Z(528588144)
         slot = composer.P()
-        // After CategoryLoader's load is handed to Dispatch.L, true is stored in the slot. On later passes the slot
-        // no longer holds Sg.a, so it is not handed over again while the slot lives.
+        // After CategoryLoader's load is handed to Dispatch.L, true is stored in the slot. On later
+        // passes the slot no longer holds ComposerSentinels.EMPTY, so it is not handed over again
+        // while the slot lives.
         if (slot == empty) {
             // Initial load runs once per composition entry
-            Dispatch.L(scope, null, null, { CategoryLoader(favoriteIdsState, isMovie, dataSource, onResult, kind, loadingState, errorState, streamListState,
+            Dispatch.L(scope, null, null, { CategoryLoader(favoriteIdsState, isMovie, dataSource, categoryFilter, kind, loadingState, errorState, allCategoriesState,
                 categoryState, selectedCategoryState, movieState, categoryLoadingState, seriesState, searchResultsState).load() }, 3)
             slot = true
             composer.j0(slot)
@@ -1257,7 +1271,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
         val resumeInvalid = composer.g(keyboard) or composer.i(focusManager) or composer.i(scope) or composer.i(dataSource)
         slot = composer.P()
         // SeriesReopenTask is rebuilt when keyboard, focusManager, scope or dataSource changes, and it is
-        // passed to Dispatch.f with key Unit.
+        // passed to Effects.launchedEffect with key Unit.
         if (resumeInvalid || slot == empty) {
             slot = SeriesReopenTask(keyboard, focusManager, scope, openingState, dataSource, seasonsState, seasonIndexState, episodesState,
                 selectedSeriesState, alertState, null)
@@ -1265,7 +1279,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
         }
         val resumeEffect = slot as SuspendBlock
         composer.r(false)
-        Dispatch.f(composer, resumeEffect, Unit)
+        Effects.launchedEffect(composer, resumeEffect, Unit)
         val results = searchResultsState.value
         val base = UL.b
         val fillMax = androidx.compose.foundation.layout.c.c
@@ -1279,7 +1293,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
         val rootMaterialized = tf0.M(composer, rootModifier)
         val constructor = Og.b
         val applier = composer.a
-        if (applier !is x6) {
+        if (applier !is UiApplier) {
             bW.w()
             throw NullPointerException()
         }
@@ -1307,7 +1321,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
             val rowHash = composer.P
             val rowLocals = composer.n()
             val rowModifier = tf0.M(composer, fillMax)
-            if (applier !is x6) {
+            if (applier !is UiApplier) {
                 bW.w()
                 throw NullPointerException()
             }
@@ -1322,7 +1336,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
             val sidebarWidth = androidx.compose.foundation.layout.c.k(base, 230f)
             val fillHeight = androidx.compose.foundation.layout.c.b
             val sidebar = androidx.compose.foundation.layout.a.f(androidx.compose.foundation.a.b(sidebarWidth.g(fillHeight), BrowseColors.sidePanel, rectangle), 10f)
-            val sidebarArrangement = G6(4f)
+            val sidebarArrangement = SpacedArrangement(4f)
             composer.Z(949727237)
             val sidebarInvalid = composer.h(isMovie) or composer.i(scope) or composer.i(dataSource)
             slot = composer.P()
@@ -1343,7 +1357,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
             val columnHash = composer.P
             val columnLocals = composer.n()
             val columnModifier = tf0.M(composer, content)
-            if (applier !is x6) {
+            if (applier !is UiApplier) {
                 bW.w()
                 throw NullPointerException()
             }
@@ -1376,7 +1390,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
                 val placeholderColor = BrowseColors.placeholder
                 val textColor = BrowseColors.text
                 val unspecified = cf.g
-                val colorScheme = composer.l(nf.a) as lf
+                val colorScheme = composer.l(nf.a) as ColorScheme
                 var cachedColors = colorScheme.K
                 composer.Z(1540400102)
                 // The default color set is built only while colorScheme.K is null, and is then
@@ -1384,8 +1398,8 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
                 // 0.12 alpha.
                 if (cachedColors == null) {
                     val transparent = cf.f
-                    cachedColors = nb0(nf.a(colorScheme, 18), nf.a(colorScheme, 18), cf.b(0.38f, nf.a(colorScheme, 18)), nf.a(colorScheme, 18), transparent,
-                        transparent, transparent, transparent, nf.a(colorScheme, 26), nf.a(colorScheme, 2), composer.l(xc0.a) as wc0, nf.a(colorScheme, 26),
+                    cachedColors = TextFieldColors(nf.a(colorScheme, 18), nf.a(colorScheme, 18), cf.b(0.38f, nf.a(colorScheme, 18)), nf.a(colorScheme, 18), transparent,
+                        transparent, transparent, transparent, nf.a(colorScheme, 26), nf.a(colorScheme, 2), composer.l(LocalTextSelectionColors) as TextSelectionColors, nf.a(colorScheme, 26),
                         nf.a(colorScheme, 24), cf.b(0.12f, nf.a(colorScheme, 18)), nf.a(colorScheme, 2), nf.a(colorScheme, 19), nf.a(colorScheme, 19),
                         cf.b(0.38f, nf.a(colorScheme, 18)), nf.a(colorScheme, 19), nf.a(colorScheme, 19), nf.a(colorScheme, 19),
                         cf.b(0.38f, nf.a(colorScheme, 18)), nf.a(colorScheme, 2), nf.a(colorScheme, 26), nf.a(colorScheme, 19),
@@ -1398,7 +1412,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
                 }
                 composer.r(false)
                 // 16L marks an unspecified color, which falls back to the theme default
-                val fieldColors = nb0(
+                val fieldColors = TextFieldColors(
                     if (textColor != 16L) textColor else cachedColors.a,
                     if (textColor != 16L) textColor else cachedColors.b,
                     if (unspecified != 16L) unspecified else cachedColors.c,
@@ -1452,8 +1466,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
                 }
                 val onQueryChange = slot as IndexCallback
                 composer.r(false)
-                val textStyle = yg.a
-                tR.a(searchText, onQueryChange, focusModifier, false, false, null, textStyle, null, null, null, null, null, null, false, null,
+                tR.a(searchText, onQueryChange, focusModifier, false, false, null, yg.a, null, null, null, null, null, null, false, null,
                     null, null, true, 0, 0, null, null, fieldColors, composer, 1572912, 12582912, 0)
             }
             composer.r(false)
@@ -1489,10 +1502,10 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
                     composer.r(false)
                 } else if (selectedCategoryState.value == "__search__" || isMovie || seriesState.value.isNotEmpty()) {
                     composer.Z(-1895688326)
-                    val gridCells = Tw()
+                    val gridCells = GridCells()
                     val gap = contentPadding
-                    val horizontalGap = G6(gap)
-                    val verticalGap = G6(gap)
+                    val horizontalGap = SpacedArrangement(gap)
+                    val verticalGap = SpacedArrangement(gap)
                     composer.Z(354498882)
                     // PosterGridItems is rebuilt when results, keyboard, focusManager, scope, dataSource or
                     // isMovie changes, or when onOpenPlayer's group equals 32, the higher value of
@@ -1502,13 +1515,13 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
                     slot = composer.P()
                     if (gridInvalid || slot == empty) {
                         slot = PosterGridItems(results, isMovie, selectedCategoryState, keyboard, focusManager, scope, dataSource, onOpenPlayer, openingState,
-                            seasonsState, seasonIndexState, episodesState, selectedSeriesState, alertState, streamListState, movieState,
+                            seasonsState, seasonIndexState, episodesState, selectedSeriesState, alertState, allCategoriesState, movieState,
                             favoriteIdsState, categoryLoadingState, seriesState, searchResultsState)
                         composer.j0(slot)
                     }
                     val gridContent = slot as IndexCallback
                     composer.r(false)
-                    // bW.d receives the Tw cells with a gap of 16 in both directions.
+                    // bW.d receives the GridCells with a gap of 16 in both directions.
                     bW.d(gridCells, null, null, null, false, verticalGap, horizontalGap, null, false, gridContent, composer, 1769472)
                     composer.r(false)
                 } else {
@@ -1518,7 +1531,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
                 }
             } else {
                 composer.Z(354462032)
-                BrowseWidgets.message(if (StringUtil.L(searchQueryState.value)) "Type to search movies & series" else "No results", null, composer,
+                BrowseWidgets.message(if (searchQueryState.value.isBlank()) "Type to search movies & series" else "No results", null, composer,
                     0)
                 composer.r(false)
             }
@@ -1547,9 +1560,9 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
             composer.Z(949913106)
             val seasonInvalid = composer.i(scope) or composer.i(dataSource)
             slot = composer.P()
-            // SeasonClickHandler, passed as zv, is rebuilt on a scope or dataSource change. EpisodeClickHandler, passed as zv1,
-            // is also rebuilt on a change of keyboard, focusManager, the onOpenPlayer group or the
-            // series itself.
+            // SeasonClickHandler, passed as onSeasonSelected, is rebuilt on a scope or dataSource change. EpisodeClickHandler,
+            // passed as onEpisodeClick, is also rebuilt on a change of keyboard, focusManager, the
+            // onOpenPlayer group or the series itself.
             if (seasonInvalid || slot == empty) {
                 slot = SeasonClickHandler(scope, selectedSeriesState, seasonsState, seasonIndexState, episodesLoadingState, episodesState, dataSource)
                 composer.j0(slot)
@@ -1561,7 +1574,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
                 ((dirty and 0x70) == 32) or composer.g(selectedSeries)
             slot = composer.P()
             if (episodeInvalid || slot == empty) {
-                slot = EpisodeClickHandler(selectedSeries, keyboard, focusManager, scope, openingState, onOpenPlayer, dataSource, streamListState, seasonIndexState, alertState)
+                slot = EpisodeClickHandler(selectedSeries, keyboard, focusManager, scope, openingState, onOpenPlayer, dataSource, allCategoriesState, seasonIndexState, alertState)
                 composer.j0(slot)
             }
             val onEpisodeClick = slot as IndexCallback
@@ -1605,7 +1618,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
             val overlayHash = composer.P
             val overlayLocals = composer.n()
             val overlayModifier = tf0.M(composer, overlay)
-            if (applier !is x6) {
+            if (applier !is UiApplier) {
                 bW.w()
                 throw NullPointerException()
             }
@@ -1635,8 +1648,8 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
     }
     val restartScope = composer.v()
     if (restartScope != null) {
-        // BrowseRestart receives kind, onOpenPlayer, onResult, the original changed and tag 4.
-        restartScope.d = BrowseRestart(kind, onOpenPlayer, onResult, changed, 4)
+        // BrowseRestart receives kind, onOpenPlayer, categoryFilter, the original changed and tag 4.
+        restartScope.block = BrowseRestart(kind, onOpenPlayer, categoryFilter, changed, 4)
     }
 }
 /**
@@ -1645,7 +1658,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
  * true, so BrowseScreen adds its overlay. Finally it hands an SeriesOpenTask built from seasonIndex, series,
  * dataSource and the state refs to Dispatch.L on scope.
  */
-fun onSeriesSelected(keyboard: f60?, focusManager: uu, scope: Lj, openingState: MutableStateRef<Boolean>, dataSource: TvDataSource, seasonsState: MutableStateRef<*>, seasonIndexState: MutableStateRef<*>, episodesState: MutableStateRef<*>, selectedSeriesState: MutableStateRef<*>, alertState: MutableStateRef<*>, series: Series, seasonIndex: Int) { if (keyboard != null) (keyboard as pn).a(); (focusManager as androidx.compose.ui.focus.b).a(8, true, true); setStateFlag(openingState, true); Dispatch.L(scope, null, null, SeriesOpenTask(seasonIndex, series, dataSource, seasonsState, seasonIndexState, episodesState, selectedSeriesState, openingState, alertState, null), 3) }
+fun onSeriesSelected(keyboard: f60?, focusManager: uu, scope: CoroutineScope, openingState: MutableStateRef<Boolean>, dataSource: TvDataSource, seasonsState: MutableStateRef<*>, seasonIndexState: MutableStateRef<*>, episodesState: MutableStateRef<*>, selectedSeriesState: MutableStateRef<*>, alertState: MutableStateRef<*>, series: Series, seasonIndex: Int) { if (keyboard != null) (keyboard as pn).a(); (focusManager as androidx.compose.ui.focus.b).a(8, true, true); setStateFlag(openingState, true); Dispatch.L(scope, null, null, SeriesOpenTask(seasonIndex, series, dataSource, seasonsState, seasonIndexState, episodesState, selectedSeriesState, openingState, alertState, null), 3) }
 /**
  * Fills the list for categoryId. Three ids are special: "__search__" only clears
  * searchResultsState, while "__fav__" and "__recent__" read from FavoriteRepository for the active
@@ -1697,14 +1710,14 @@ suspend fun loadCategoryItems(isMovie: Boolean, moviesState: MutableStateRef<Lis
                 seriesState.value = FlowCalls.firstValue(FavoriteModelFlow(FavoriteRepository.resumeDao().observeByKind(FavoriteRepository.profileId(), "SERIES"), 7)) as List<Series>
             }
             else -> if (isMovie) {
-                // The fetch goes through Dispatch.a0 with to.b and a MovieCategoryFetch over dataSource and
-                // categoryId. The per-category cache is written only after it returns.
-                val list = Dispatch.a0(to.b, MovieCategoryFetch(dataSource, categoryId, null)) as List<Movie>
+                // The fetch goes through Dispatch.a0 with Dispatchers.IO and a MovieCategoryFetch over dataSource
+                // and categoryId. The per-category cache is written only after it returns.
+                val list = Dispatch.a0(Dispatchers.IO, MovieCategoryFetch(dataSource, categoryId, null)) as List<Movie>
                 moviesState.value = list
                 MediaCache.movies = list
                 MediaCache.movieCache.put(categoryId, list)
             } else {
-                val list = Dispatch.a0(to.b, SeriesCategoryFetch(dataSource, categoryId, null)) as List<Series>
+                val list = Dispatch.a0(Dispatchers.IO, SeriesCategoryFetch(dataSource, categoryId, null)) as List<Series>
                 seriesState.value = list
                 MediaCache.series = list
                 MediaCache.seriesCache.put(categoryId, list)
@@ -1726,11 +1739,11 @@ suspend fun loadCategoryItems(isMovie: Boolean, moviesState: MutableStateRef<Lis
     return Unit
 }
 /**
- * Same sequence as onSeriesSelected: keyboard, focus and openingState first, then a MoviePlaybackLoader built
- * over movie, onOpenPlayer, dataSource, streamListState, openingState and alertState is handed to
- * Dispatch.L on scope.
+ * Same sequence as onSeriesSelected: keyboard, focus and openingState first, then a
+ * MoviePlaybackLoader built over movie, onOpenPlayer, dataSource, allCategoriesState, openingState
+ * and alertState is handed to Dispatch.L on scope.
  */
-fun onMovieSelected(scope: Lj, focusManager: uu, onOpenPlayer: ClickCallback, openingState: MutableStateRef<Boolean>, streamListState: MutableStateRef<List<Category>>, alertState: MutableStateRef<String?>, dataSource: TvDataSource, keyboard: f60?, movie: Movie) { if (keyboard != null) (keyboard as pn).a(); (focusManager as androidx.compose.ui.focus.b).a(8, true, true); setStateFlag(openingState, true); Dispatch.L(scope, null, null, { MoviePlaybackLoader(movie, onOpenPlayer, dataSource, streamListState, openingState, alertState).load() }, 3) }
+fun onMovieSelected(scope: CoroutineScope, focusManager: uu, onOpenPlayer: ClickCallback, openingState: MutableStateRef<Boolean>, allCategoriesState: MutableStateRef<List<Category>>, alertState: MutableStateRef<String?>, dataSource: TvDataSource, keyboard: f60?, movie: Movie) { if (keyboard != null) (keyboard as pn).a(); (focusManager as androidx.compose.ui.focus.b).a(8, true, true); setStateFlag(openingState, true); Dispatch.L(scope, null, null, { MoviePlaybackLoader(movie, onOpenPlayer, dataSource, allCategoriesState, openingState, alertState).load() }, 3) }
 /**
  * Replaces favoriteIdsState with FavoriteRepository.loadFavoriteIds for MOVIE or SERIES and returns
  * Unit.
@@ -1746,7 +1759,7 @@ suspend fun loadFavorites(isMovie: Boolean, favoriteIdsState: MutableStateRef<Se
  * Builds the ExtractedText reported for value: the whole text from value.a.a, startOffset 0, and
  * partialStartOffset -1 with partialEndOffset at the length, which marks the report as the full
  * text rather than a changed range. Selection bounds come from uc0.e and uc0.d applied to value.b.
- * flags is 1, ExtractedText.FLAG_SINGLE_LINE, when StringUtil.D(text, '\n') is false, and 0
+ * flags is ExtractedText.FLAG_SINGLE_LINE when the text contains no '\n', and 0
  * otherwise.
  */
 fun toExtractedText(value: Xb0): ExtractedText {
@@ -1759,20 +1772,20 @@ fun toExtractedText(value: Xb0): ExtractedText {
     val selection = value.b
     text.selectionStart = uc0.e(selection)
     text.selectionEnd = uc0.d(selection)
-    text.flags = if (!StringUtil.D(value.a.a, '\n')) 1 else 0
+    text.flags = if (!value.a.a.contains('\n')) ExtractedText.FLAG_SINGLE_LINE else 0
     return text
 }
 /**
- * Returns a Boolean state that starts false and is created only when its slot holds Sg.a. A JV
- * over interactionSource and that state is rebuilt when composer.g(interactionSource) is true, and
- * is passed to Dispatch.f keyed on interactionSource. The state slot is read before the effect
- * slot.
+ * Returns a Boolean state that starts false and is created only when its slot holds
+ * ComposerSentinels.EMPTY. A JV over interactionSource and that state is rebuilt when
+ * composer.g(interactionSource) is true, and is passed to Effects.launchedEffect keyed on
+ * interactionSource. The state slot is read before the effect slot.
  */
-fun rememberLoadingState(interactionSource: ScrollStateHolder, composer: Xg): MutableStateRef<Boolean> {
+fun rememberInteractionState(interactionSource: ScrollStateHolder, composer: Composer): MutableStateRef<Boolean> {
     var slot = composer.P()
-    val empty = Sg.a
+    val empty = ComposerSentinels.EMPTY
     if (slot == empty) {
-        slot = ZO.x(false, RO.J)
+        slot = StateFactory.mutableStateOf(false, EqualityPolicy.STRUCTURAL)
         composer.j0(slot)
     }
     @Suppress("UNCHECKED_CAST")
@@ -1783,7 +1796,7 @@ fun rememberLoadingState(interactionSource: ScrollStateHolder, composer: Xg): Mu
         effect = JV(interactionSource, state, null)
         composer.j0(effect)
     }
-    Dispatch.f(composer, effect as SuspendBlock, interactionSource)
+    Effects.launchedEffect(composer, effect as SuspendBlock, interactionSource)
     return state
 }
 /**
@@ -1794,19 +1807,19 @@ fun rememberLoadingState(interactionSource: ScrollStateHolder, composer: Xg): Mu
 fun toNegatedInt(value: Float): Int { return (if (value >= 0.0f) Math.ceil(value.toDouble()) else Math.floor(value.toDouble())).toFloat().toInt() * -1 }
 /**
  * Takes one elapsedRealtime reading shared by every index and counts how many indices make
- * selection.p return true. It returns Hn with the length and that count; a length of 0 gives Hn(0,
- * 0).
+ * selection.p return true. It returns FallbackOptions with the length and that count; a length
+ * of 0 gives FallbackOptions(0, 0).
  */
-fun createLoadStats(selection: As): Hn {
+fun createFallbackOptions(selection: As): FallbackOptions {
     val elapsedRealtime = SystemClock.elapsedRealtime()
     val length = selection.length()
     var excluded = 0
     for (index in 0 until length) { if (selection.p(elapsedRealtime, index)) excluded++ }
-    return Hn(length, excluded)
+    return FallbackOptions(length, excluded)
 }
 /**
  * Returns true when current equals other. It also returns true when current is wrapped in a single
- * outer pair of parentheses and the inside, after StringUtil.Z and toString, equals other. An
+ * outer pair of parentheses and the inside, after trim(), equals other. An
  * empty current matches only an equal other, and a null other never matches.
  */
 fun matchesWithOptionalParens(current: String, other: String?): Boolean {
@@ -1829,32 +1842,33 @@ fun matchesWithOptionalParens(current: String, other: String?): Boolean {
         }
         if (depth == 0) {
             val inner = current.substring(1, current.length - 1)
-            return StringUtil.Z(inner).toString() == other
+            return inner.trim() == other
         }
         return false
     }
     return false
 }
 /**
- * Measures count children using policy, reading main and cross sizes through policy.e and
- * policy.j. Unweighted children are measured first, each given the main space still left. Weighted
- * children then share what remains of mainAxisMax, or of mainAxisMin when the maximum is
- * unbounded, after the fixed sizes and the gaps between weighted children. Entries already present
- * in placeables are reused rather than measured again, and every slot is filled by the end.
- * policy.h then receives the sizes and positions, and policy.a builds the result.
+ * Measures count children using policy, reading main and cross sizes through policy.mainAxisSize
+ * and policy.crossAxisSize. Unweighted children are measured first, each given the main space still
+ * left. Weighted children then share what remains of mainAxisMax, or of mainAxisMin when the
+ * maximum is unbounded, after the fixed sizes and the gaps between weighted children. Entries
+ * already present in placeables are reused rather than measured again, and every slot is filled by
+ * the end. policy.populateMainAxisPositions then receives the sizes and positions, and
+ * policy.placeHelper builds the result.
  */
 fun measureWeightedRow(
-    policy: t00,
+    policy: RowColumnMeasurePolicy,
     mainAxisMin: Int,
     crossAxisMin: Int,
     mainAxisMax: Int,
     crossAxisMax: Int,
     arrangementSpacing: Int,
-    measureScope: iK,
+    measureScope: MeasureContext,
     measurables: List<*>,
-    placeables: Array<eT?>,
+    placeables: Array<Placeable?>,
     count: Int,
-): hK {
+): MeasureOutcome {
     val spacing = arrangementSpacing.toLong()
     val mainAxisSizes = IntArray(count)
     var totalWeight = 0.0f
@@ -1863,8 +1877,8 @@ fun measureWeightedRow(
     var spaceAfterLast = 0
     var crossAxisSpace = 0
     for (index in 0 until count) {
-        val child = measurables[index] as dK
-        val weight = yO.p(yO.n(child))
+        val child = measurables[index] as Measurable
+        val weight = RowColumnImpl.weight(RowColumnImpl.rowColumnParentData(child))
         if (weight > 0.0f) {
             totalWeight += weight
             weightChildrenCount++
@@ -1875,10 +1889,10 @@ fun measureWeightedRow(
                 // An unbounded mainAxisMax stays unbounded for the child. Otherwise the child gets
                 // the space left, never less than 0.
                 val maxSize = if (mainAxisMax == Int.MAX_VALUE) Int.MAX_VALUE else if (remaining < 0) 0 else remaining
-                placeable = child.b(policy.i(0, maxSize, crossAxisMax, false))
+                placeable = child.measure(policy.createConstraints(0, maxSize, crossAxisMax, false))
             }
-            val mainSize = policy.e(placeable)
-            val crossSize = policy.j(placeable)
+            val mainSize = policy.mainAxisSize(placeable)
+            val crossSize = policy.crossAxisSize(placeable)
             mainAxisSizes[index] = mainSize
             var left = remaining - mainSize
             if (left < 0) left = 0
@@ -1901,7 +1915,7 @@ fun measureWeightedRow(
         // after unweighted ones are already in fixedSpace.
         val targetSpace = if (mainAxisMax != Int.MAX_VALUE) mainAxisMax else mainAxisMin
         val arrangementSpacingTotal = spacing * (weightChildrenCount - 1)
-        val remainingToTarget = FP.f(targetSpace - fixedSpace - arrangementSpacingTotal, 0L)
+        val remainingToTarget = (targetSpace - fixedSpace - arrangementSpacingTotal).coerceAtLeast(0L)
         // weightUnitSpace is the space per unit of weight. The loop subtracts each child's rounded
         // share from remainder, leaving the rounding loss still to hand out. Example: with
         // remainingToTarget 100 and three weights of 1, each share is 33.33, rounded to 33, and
@@ -1909,7 +1923,7 @@ fun measureWeightedRow(
         val weightUnitSpace = remainingToTarget / totalWeight
         var remainder = remainingToTarget
         for (index in 0 until count) {
-            val itemWeight = yO.p(yO.n(measurables[index] as dK))
+            val itemWeight = RowColumnImpl.weight(RowColumnImpl.rowColumnParentData(measurables[index] as Measurable))
             val weightedSize = weightUnitSpace * itemWeight
             try {
                 remainder -= Math.round(weightedSize).toLong()
@@ -1926,9 +1940,9 @@ fun measureWeightedRow(
         var weightedTotal = 0
         for (index in 0 until count) {
             if (placeables[index] == null) {
-                val child = measurables[index] as dK
-                val data = yO.n(child)
-                val weight = yO.p(data)
+                val child = measurables[index] as Measurable
+                val data = RowColumnImpl.rowColumnParentData(child)
+                val weight = RowColumnImpl.weight(data)
                 if (!(weight > 0.0f)) throw IllegalStateException("All weights <= 0 should have placeables")
                 // Each weighted child takes one unit of remainder in the direction of its sign
                 // until remainder reaches zero. Continuing the example, the first weighted child
@@ -1944,7 +1958,7 @@ fun measureWeightedRow(
                     // maximum applies.
                     val fill = if (data != null) data.b else true
                     val minSize = if (fill && childMainAxisSize != Int.MAX_VALUE) childMainAxisSize else 0
-                    constraints = policy.i(minSize, childMainAxisSize, crossAxisMax, true)
+                    constraints = policy.createConstraints(minSize, childMainAxisSize, crossAxisMax, true)
                 } catch (e: IllegalArgumentException) {
                     throw IllegalArgumentException("This log indicates a hard-to-reproduce Compose issue, modified with additional debugging details. Please help us by adding your experiences to the bug link provided. Thank you for helping us improve Compose. https://issuetracker.google.com/issues/300280216 mainAxisMax "
                         + mainAxisMax + "mainAxisMin " + mainAxisMin + "targetSpace " + targetSpace + "arrangementSpacingPx " + spacing
@@ -1953,18 +1967,18 @@ fun measureWeightedRow(
                         + weight + "weightedSize " + weightedSize + "crossAxisDesiredSize nullremainderUnit " + remainderUnit
                         + "childMainAxisSize " + childMainAxisSize).initCause(e)
                 }
-                val placeable = child.b(constraints)
-                val mainSize = policy.e(placeable)
-                val crossSize = policy.j(placeable)
+                val placeable = child.measure(constraints)
+                val mainSize = policy.mainAxisSize(placeable)
+                val crossSize = policy.crossAxisSize(placeable)
                 mainAxisSizes[index] = mainSize
                 weightedTotal += mainSize
                 crossAxisSpace = Math.max(crossAxisSpace, crossSize)
                 placeables[index] = placeable
             }
         }
-        // weightedSpace is the weighted sizes plus their gaps, passed to FP.j with 0 and the space
-        // left after fixedSpace.
-        weightedSpace = FP.j((weightedTotal + arrangementSpacingTotal).toInt(), 0, mainAxisMax - fixedSpace)
+        // weightedSpace is the weighted sizes plus their gaps, passed to coerceIn with 0 and the
+        // space left after fixedSpace.
+        weightedSpace = (weightedTotal + arrangementSpacingTotal).toInt().coerceIn(0, mainAxisMax - fixedSpace)
     }
     val mainAxisLayoutSize = fixedSpace + weightedSpace
     // The main size is never below 0 or mainAxisMin, and the cross size is never below
@@ -1975,10 +1989,10 @@ fun measureWeightedRow(
     for (index in 0 until count) {
         positions[index] = 0
     }
-    // positions starts zeroed and is passed to policy.h with the main sizes, then to policy.a with
-    // the placeables and final sizes.
-    policy.h(mainAxisSize, mainAxisSizes, positions, measureScope)
-    return policy.a(placeables, measureScope, positions, mainAxisSize, crossAxisSize)
+    // positions starts zeroed and is passed to policy.populateMainAxisPositions with the main
+    // sizes, then to policy.placeHelper with the placeables and final sizes.
+    policy.populateMainAxisPositions(mainAxisSize, mainAxisSizes, positions, measureScope)
+    return policy.placeHelper(placeables, measureScope, positions, mainAxisSize, crossAxisSize)
 }
 /**
  * Parses an HTTP/1.x or ICY status line into a protocol, a three-digit code and a message.
@@ -1986,23 +2000,23 @@ fun measureWeightedRow(
  * an empty message; "ICY 200 OK" keeps the default HTTP_1_0. Every rejected input throws
  * ProtocolException carrying the whole line.
  */
-fun parseStatusLine(statusLine: String): Nv {
-    val isHttp = NumberParser.A(statusLine, "HTTP/1.", false)
-    var protocol = EW.HTTP_1_0
+fun parseStatusLine(statusLine: String): StatusLine {
+    val isHttp = statusLine.startsWith("HTTP/1.", false)
+    var protocol = Protocol.HTTP_1_0
     var codeStart: Int
     if (isHttp) {
         // After "HTTP/1." come the minor digit at index 7 and a space at index 8. Only '0' and '1'
         // are accepted as the digit.
         if (statusLine.length < 9 || statusLine[8] != ' ') throw ProtocolException("Unexpected status line: ".plus(statusLine))
         when (statusLine[7] - '0') {
-            0 -> protocol = EW.HTTP_1_0
-            1 -> protocol = EW.HTTP_1_1
+            0 -> protocol = Protocol.HTTP_1_0
+            1 -> protocol = Protocol.HTTP_1_1
             else -> throw ProtocolException("Unexpected status line: ".plus(statusLine))
         }
         codeStart = 9
     } else {
         // ICY lines have the code directly after the four-character prefix.
-        if (!NumberParser.A(statusLine, "ICY ", false)) throw ProtocolException("Unexpected status line: ".plus(statusLine))
+        if (!statusLine.startsWith("ICY ", false)) throw ProtocolException("Unexpected status line: ".plus(statusLine))
         codeStart = 4
     }
     if (statusLine.length < codeStart + 3) throw ProtocolException("Unexpected status line: ".plus(statusLine))
@@ -2014,50 +2028,52 @@ fun parseStatusLine(statusLine: String): Nv {
     // Text after the code must begin with a space: "HTTP/1.1 200OK" throws, and "HTTP/1.1 200 "
     // gives an empty message.
     if (statusLine.length <= codeStart + 3) message = "" else if (statusLine[codeStart + 3] == ' ') message = statusLine.substring(codeStart + 4) else throw ProtocolException("Unexpected status line: ".plus(statusLine))
-    return Nv(protocol, code, message, 16)
+    return StatusLine(protocol, code, message)
 }
 
 /**
- * Builds the scroll modifier for state along orientation. It appends Fe.c for vertical or Fe.b
- * otherwise, then the overscroll's own modifier from f(), and hands everything to
- * androidx.compose.foundation.gestures.a.b. The overscroll object comes from a w3 kept in a slot
- * when the yR.a local is set, and is K1.l0 otherwise.
+ * Builds the scroll modifier for state along orientation. It appends VerticalScrollableClipModifier
+ * for vertical or HorizontalScrollableClipModifier otherwise, then the overscroll's own
+ * effectModifier, and hands everything to androidx.compose.foundation.gestures.a.b. The overscroll
+ * object comes from an AndroidEdgeEffectOverscrollEffect kept in a slot when the
+ * LocalOverscrollConfiguration local is set, and is NoOverscroll otherwise.
  */
 fun scrollableContainer(
-    modifier: XL,
-    state: b20,
-    orientation: aR,
+    modifier: Modifier,
+    state: ScrollState,
+    orientation: Orientation,
     enabled: Boolean,
     reverseDirection: Boolean,
-    flingBehavior: Ql?,
+    flingBehavior: FlingBehavior?,
     interactionSource: ScrollStateHolder?,
-    composer: Xg,
-): XL {
+    composer: Composer,
+): Modifier {
     val context = composer.l(AndroidCompositionLocals_androidKt.b) as Context
-    val overscrollConfig = composer.l(yR.a) as xR?
-    val overscroll: zR
+    val overscrollConfig = composer.l(LocalOverscrollConfiguration) as OverscrollConfiguration?
+    val overscroll: OverscrollEffect
     if (overscrollConfig != null) {
         composer.Z(1586021609)
         val invalid = composer.g(context) or composer.g(overscrollConfig)
         var slot = composer.P()
-        // The w3 is rebuilt when composer.g reports a change to either context or
-        // overscrollConfig.
-        if (invalid || slot == Sg.a) {
-            slot = w3(context, overscrollConfig)
+        // The AndroidEdgeEffectOverscrollEffect is rebuilt when composer.g reports a change to
+        // either context or overscrollConfig.
+        if (invalid || slot == ComposerSentinels.EMPTY) {
+            slot = AndroidEdgeEffectOverscrollEffect(context, overscrollConfig)
             composer.j0(slot)
         }
-        overscroll = slot as w3
+        overscroll = slot as AndroidEdgeEffectOverscrollEffect
         composer.r(false)
     } else {
         composer.Z(1586120933)
         composer.r(false)
-        overscroll = K1.l0
+        overscroll = NoOverscroll
     }
-    // The flag passed on is reverseDirection itself only for horizontal scrolling under pD.Rtl; in
-    // every other case it is inverted. Example: reverseDirection false gives true for vertical or
-    // left-to-right horizontal scrolling, and false for right-to-left horizontal scrolling.
-    val vertical = aR.Vertical
+    // The flag passed on is reverseDirection itself only for horizontal scrolling under
+    // LayoutDirection.Rtl; in every other case it is inverted. Example: reverseDirection false
+    // gives true for vertical or left-to-right horizontal scrolling, and false for right-to-left
+    // horizontal scrolling.
+    val vertical = Orientation.Vertical
     // Horizontal scrolling is mirrored in right-to-left layouts
-    return androidx.compose.foundation.gestures.a.b(modifier.g(if (orientation == vertical) Fe.c else Fe.b).g(overscroll.f()), state, orientation, overscroll, enabled,
-        if (composer.l(nh.l) as pD == pD.Rtl && orientation != vertical) reverseDirection else !reverseDirection, flingBehavior, interactionSource, null)
+    return androidx.compose.foundation.gestures.a.b(modifier.g(if (orientation == vertical) VerticalScrollableClipModifier else HorizontalScrollableClipModifier).g(overscroll.effectModifier), state, orientation, overscroll, enabled,
+        if (composer.l(LocalLayoutDirection) as LayoutDirection == LayoutDirection.Rtl && orientation != vertical) reverseDirection else !reverseDirection, flingBehavior, interactionSource, null)
 }
