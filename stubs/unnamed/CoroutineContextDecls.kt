@@ -1,5 +1,5 @@
 // Stand-in: kotlin.coroutines' CoroutineContext, Element, Key and EmptyCoroutineContext under the obfuscated
-// names the CombinedContext fragment (Cf.kt) uses, with the stdlib's evident behaviour.
+// names the CombinedContext fragment (CombinedContext.kt) uses, with the stdlib's evident behaviour.
 package unnamed
 
 /** Key. */
@@ -54,7 +54,7 @@ class Bf(private val kind: Int) : dw {
         }
         val element = second as Aj
         val rest = (first as Cj).y(element.getKey())
-        return if (rest === Nq.r) element else Cf(element, rest)
+        return if (rest === Nq.r) element else CombinedContext(element, rest)
     }
 }
 

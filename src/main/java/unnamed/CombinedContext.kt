@@ -3,19 +3,19 @@ package unnamed
 import java.io.Serializable
 
 /**
- * A left-nested chain: r is the rest of the chain and s is the newest element. The innermost r is
- * a single element, not a Cf.
+ * A left-nested chain: left is the rest of the chain and element is the newest element. The
+ * innermost left is a single element, not a CombinedContext.
  */
-class Cf(
+class CombinedContext(
     element: Aj,
     left: Cj,
 ) : Cj,
     Serializable {
     @JvmField
-    val r: Cj = left
+    val left: Cj = left
 
     @JvmField
-    val s: Aj = element
+    val element: Aj = element
 
     /**
      * Folds the left side first, so elements are visited from innermost to outermost.
@@ -25,8 +25,8 @@ class Cf(
         operation: dw,
     ): Any? =
         operation.k(
-            r.G(initial, operation),
-            s,
+            left.G(initial, operation),
+            element,
         )
 
     override fun L(
@@ -47,18 +47,18 @@ class Cf(
             element
 
     private fun containsAll(
-        context: Cf,
+        context: CombinedContext,
     ): Boolean {
         var cur = context
         while (true) {
             if (!contains(
-                    cur.s,
+                    cur.element,
                 )
             ) {
                 return false
             }
-            val next = cur.r
-            if (next !is Cf) {
+            val next = cur.left
+            if (next !is CombinedContext) {
                 return contains(
                     next as Aj,
                 )
@@ -69,12 +69,12 @@ class Cf(
 
     private fun size(): Int {
         var cur = this
-        // Starts at 2 because the innermost r and the outermost s both count. For example, Cf(a,
-        // Cf(b, c)) has size 3.
+        // Starts at 2 because the innermost left and the outermost element both count. For example,
+        // CombinedContext(a, CombinedContext(b, c)) has size 3.
         var size = 2
         while (true) {
             cur =
-                cur.r as? Cf
+                cur.left as? CombinedContext
                     ?: return size
             size++
         }
@@ -89,7 +89,7 @@ class Cf(
     ): Boolean =
         this === other ||
             (
-                other is Cf &&
+                other is CombinedContext &&
                     other.size() == size() &&
                     other.containsAll(this)
             )
@@ -98,10 +98,10 @@ class Cf(
         var cur = this
 
         while (true) {
-            cur.s.f(key)?.let { return it }
-            val next = cur.r
+            cur.element.f(key)?.let { return it }
+            val next = cur.left
 
-            if (next is Cf) {
+            if (next is CombinedContext) {
                 cur = next
             } else {
                 return next.f(key)
@@ -112,28 +112,28 @@ class Cf(
     /**
      * A sum of element hashes, so chains with the same elements in any order hash alike.
      */
-    override fun hashCode(): Int = r.hashCode() + s.hashCode()
+    override fun hashCode(): Int = left.hashCode() + element.hashCode()
 
     override fun toString(): String = Ft.B(StringBuilder("["), G("", Bf(0)) as String, ']')
 
     /**
-     * If s holds the key, the rest is returned. If nothing was removed, this is returned. If only
-     * s is left, s is returned alone.
+     * If element holds the key, the rest is returned. If nothing was removed, this is returned. If
+     * only element is left, element is returned alone.
      */
     override fun y(key: Bj): Cj {
-        s.f(key)?.let { return r }
+        element.f(key)?.let { return left }
         val newLeft =
-            r.y(
+            left.y(
                 key,
             )
         return when {
-            newLeft === r -> this
+            newLeft === left -> this
 
-            newLeft === Nq.r -> s
+            newLeft === Nq.r -> element
 
             else ->
-                Cf(
-                    s,
+                CombinedContext(
+                    element,
                     newLeft,
                 )
         }
