@@ -1,31 +1,31 @@
-// Stand-in: Compose runtime names RecomposeScopeImpl (DX.kt) uses: its owner, anchor, tracked instances and the
+// Stand-in: Compose runtime names RecomposeScopeImpl.kt uses: its owner, anchor, tracked instances and the
 // derived state whose change it checks (declarations).
 package unnamed
 
-/** RecomposeScopeOwner: q = invalidate (0 = not handled), x = recomposeScopeReleased. */
-interface ih {
-    fun q(scope: DX, instance: Any?): Int
+/** RecomposeScopeOwner: invalidate returns 0 when not handled. */
+interface RecomposeScopeOwner {
+    fun invalidate(scope: RecomposeScopeImpl, instance: Any?): Int
 
-    fun x()
+    fun recomposeScopeReleased()
 }
 
-/** Anchor: a = valid. */
-interface U1 {
-    fun a(): Boolean
+/** Anchor. */
+interface SlotTableAnchor {
+    fun valid(): Boolean
 }
 
 /** MutableObjectIntMap of the tracked instances. */
-interface TM
+interface MutableObjectIntMap
 
-/** DerivedSnapshotState: t its policy, l() its current record. */
-interface Fn {
-    val t: EqualityPolicy?
+/** DerivedSnapshotState. */
+interface DerivedState {
+    val policy: EqualityPolicy?
 
-    fun l(): DerivedRecord
+    fun currentRecord(): DerivedRecord
 }
 
-/** DerivedSnapshotState.ResultRecord: f is the value. */
-class DerivedRecord(@JvmField val f: Any?)
+/** DerivedSnapshotState.ResultRecord. */
+class DerivedRecord(@JvmField val currentValue: Any?)
 
 /** SnapshotMutationPolicy.equivalent. */
 fun EqualityPolicy.e(a: Any?, b: Any?): Boolean = equivalent(a, b)
