@@ -4,41 +4,41 @@ import android.view.View
 import com.calnotro.tv.R
 
 /**
- * Runs fl0.w on w.r. On completion or failure, it clears the view's composition context tag, like
- * a finally block.
+ * Runs FlowFirst.first on recomposer.state. On completion or failure, it clears the view's
+ * composition context tag, like a finally block.
  */
-class Ck0(
-    @JvmField val w: KX,
-    @JvmField val x: View,
+class WindowRecomposerCleanup(
+    @JvmField val recomposer: WindowRecomposer,
+    @JvmField val rootView: View,
     completion: Vi?,
 ) : T90(2, completion), dw {
     @JvmField
-    var v: Int = 0
+    var label: Int = 0
 
-    override fun i(completion: Vi?, value: Any?): Vi = Ck0(w, x, completion)
+    override fun i(completion: Vi?, value: Any?): Vi = WindowRecomposerCleanup(recomposer, rootView, completion)
 
     override fun k(scope: Any?, completion: Any?): Any? =
-        (i(completion as Vi, scope as Lj) as Ck0).p(vg0.a)
+        (i(completion as Vi, scope as Lj) as WindowRecomposerCleanup).p(vg0.a)
 
     override fun p(result: Any?): Any? {
         val suspended = Mj.COROUTINE_SUSPENDED
         val unit = vg0.a
-        val context = w
-        val view = x
-        when (v) {
+        val context = recomposer
+        val view = rootView
+        when (label) {
             0 -> {
                 zP.r(result)
                 try {
-                    v = 1
+                    label = 1
                     // Only COROUTINE_SUSPENDED is passed on. Any other outcome counts as done.
-                    val outcome = fl0.w(context.r, FX(2, null), this)
+                    val outcome = FlowFirst.first(context.state, RecomposerStatePredicate(2, null), this)
                     if ((if (outcome !== suspended) unit else outcome) === suspended) {
                         return suspended
                     }
                 } catch (e: Throwable) {
                     // On failure the tag is cleared only if it still points at this context, so a
                     // context installed later is kept. Then the error is rethrown.
-                    if (Lk0.b(view) === context) {
+                    if (ViewCompositionContext.get(view) === context) {
                         view.setTag(R.id.androidx_compose_ui_view_composition_context, null)
                     }
                     throw e
@@ -50,7 +50,7 @@ class Ck0(
                     // A failure delivered on resume goes through the same cleanup.
                     zP.r(result)
                 } catch (e: Throwable) {
-                    if (Lk0.b(view) === context) {
+                    if (ViewCompositionContext.get(view) === context) {
                         view.setTag(R.id.androidx_compose_ui_view_composition_context, null)
                     }
                     throw e
@@ -60,7 +60,7 @@ class Ck0(
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         // Clears the view's composition context if it still points at this one.
-        if (Lk0.b(view) === context) {
+        if (ViewCompositionContext.get(view) === context) {
             view.setTag(R.id.androidx_compose_ui_view_composition_context, null)
         }
         return unit

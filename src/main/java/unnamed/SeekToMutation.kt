@@ -1,21 +1,21 @@
 package unnamed
 
-class C20(
-    @JvmField val w: Any?,
-    @JvmField val x: Any?,
-    @JvmField val y: G20,
-    @JvmField val z: ce0,
-    @JvmField val A: Float,
+class SeekToMutation(
+    @JvmField val initial: Any?,
+    @JvmField val target: Any?,
+    @JvmField val state: SeekableTransitionState,
+    @JvmField val transition: Transition,
+    @JvmField val fraction: Float,
     completion: Vi?,
 ) : T90(1, completion), Zv {
     @JvmField
-    var v: Int = 0
+    var label: Int = 0
 
     override fun a(value: Any?): Any? {
         val completion = value as Vi
         // Each call gets a new instance with its own label at 0, so this object's state is never
         // reused.
-        return C20(w, x, y, z, A, completion).p(vg0.a)
+        return SeekToMutation(initial, target, state, transition, fraction, completion).p(vg0.a)
     }
 
     /**
@@ -24,11 +24,11 @@ class C20(
      */
     override fun p(result: Any?): Any? {
         val suspended = Mj.COROUTINE_SUSPENDED
-        when (v) {
+        when (label) {
             0 -> {
                 zP.r(result)
-                val block = B20(w, x, y, z, A, null)
-                v = 1
+                val block = SeekToScopeBlock(initial, target, state, transition, fraction, null)
+                label = 1
                 if (YJ.C(block, this) === suspended) {
                     return suspended
                 }
