@@ -9,7 +9,7 @@ interface Bj
 interface Cj {
     fun G(initial: Any?, operation: dw): Any?
 
-    fun L(context: Cj): Cj = if (context === Nq.r) this else context.G(this, Bf(1)) as Cj
+    fun L(context: Cj): Cj = if (context === EmptyChain) this else context.G(this, Bf(1)) as Cj
 
     fun f(key: Bj): Aj?
 
@@ -24,7 +24,7 @@ interface Aj : Cj {
 
     override fun f(key: Bj): Aj? = if (getKey() == key) this else null
 
-    override fun y(key: Bj): Cj = if (getKey() == key) Nq.r else this
+    override fun y(key: Bj): Cj = if (getKey() == key) EmptyChain else this
 }
 
 /** EmptyCoroutineContext. */
@@ -40,11 +40,6 @@ object EmptyChain : Cj {
     override fun toString() = "EmptyCoroutineContext"
 }
 
-object Nq {
-    @JvmField
-    val r: Cj = EmptyChain
-}
-
 /** The fold lambdas: kind 0 joins the elements' text with ", "; kind 1 is plus, adding an element in place of one of its key. */
 class Bf(private val kind: Int) : dw {
     override fun k(first: Any?, second: Any?): Any? {
@@ -54,7 +49,7 @@ class Bf(private val kind: Int) : dw {
         }
         val element = second as Aj
         val rest = (first as Cj).y(element.getKey())
-        return if (rest === Nq.r) element else CombinedContext(element, rest)
+        return if (rest === EmptyChain) element else CombinedContext(element, rest)
     }
 }
 

@@ -32,7 +32,7 @@ class CombinedContext(
     override fun L(
         context: Cj,
     ): Cj =
-        if (context === Nq.r) {
+        if (context === EmptyChain) {
             this
         } else {
             context.G(this, Bf(1)) as Cj
@@ -129,7 +129,7 @@ class CombinedContext(
         return when {
             newLeft === left -> this
 
-            newLeft === Nq.r -> element
+            newLeft === EmptyChain -> element
 
             else ->
                 CombinedContext(
