@@ -1,12 +1,10 @@
-// Stand-in: Compose runtime's snapshot names ParcelableFloatState uses: SnapshotKt (K50) for a runtime with no
+// Stand-in: Compose runtime's snapshot names ParcelableFloatState uses: SnapshotKt for a runtime with no
 // nested snapshots (a state's head record is the one read and written, in place), the float state record,
 // MutableFloatState, the mutation policy and the Parcelable creator.
 package unnamed
 
 import android.os.Parcel
 import android.os.Parcelable
-
-typealias m80 = StateRecord
 
 typealias SnapshotPolicy = EqualityPolicy
 
@@ -16,13 +14,13 @@ object SnapshotPolicies {
     val standard = EqualityPolicy.STRUCTURAL
 }
 
-/** FloatStateStateRecord; a is its snapshot id, b the next record. */
+/** FloatStateStateRecord. */
 class FloatStateRecord(@JvmField var value: Float) : StateRecord() {
     @JvmField
-    var a: Int = 0
+    var snapshotId: Int = 0
 
     @JvmField
-    var b: StateRecord? = null
+    var next: StateRecord? = null
 
     override fun assign(value: StateRecord) {
         this.value = (value as FloatStateRecord).value
@@ -40,40 +38,36 @@ interface MutableFloatState {
     fun setValue(obj: Any?)
 }
 
-/** The current thread's snapshot; E() reads it (null outside any snapshot). */
-class SnapshotLocal : ThreadLocal<Any?>() {
-    fun E(): Any? = get()
-}
+/** The current thread's snapshot (null outside any snapshot). */
+class SnapshotLocal : ThreadLocal<Any?>()
 
 /** SnapshotKt. */
-object K50 {
-    /** threadSnapshot. */
+object SnapshotKt {
     @JvmField
-    val a = SnapshotLocal()
+    val threadSnapshot = SnapshotLocal()
 
     /** The global snapshot lock. */
     @JvmField
-    val b = Any()
+    val lock = Any()
 
-    /** readable: the record valid in the current snapshot (the head). */
+    /** The record valid in the current snapshot (the head). */
     @JvmStatic
-    fun u(record: StateRecord, state: Any?): StateRecord = record
+    fun readable(record: StateRecord, state: Any?): StateRecord = record
 
-    /** current: the head record. */
+    /** The head record. */
     @JvmStatic
-    fun i(record: StateRecord): StateRecord = record
+    fun current(record: StateRecord): StateRecord = record
 
-    /** currentSnapshot. */
     @JvmStatic
-    fun k(): Any? = a.E()
+    fun currentSnapshot(): Any? = threadSnapshot.get()
 
-    /** overwritableRecord: the candidate, written in place. */
+    /** The candidate, written in place. */
     @JvmStatic
-    fun p(record: StateRecord, state: Any?, snapshot: Any?, candidate: StateRecord): StateRecord = candidate
+    fun overwritableRecord(record: StateRecord, state: Any?, snapshot: Any?, candidate: StateRecord): StateRecord = candidate
 
-    /** notifyWrite: no snapshot observers are registered in the stand-in. */
+    /** No snapshot observers are registered in the stand-in. */
     @JvmStatic
-    fun o(snapshot: Any?, state: Any?) {}
+    fun notifyWrite(snapshot: Any?, state: Any?) {}
 }
 
 /** The snapshot states' Parcelable.Creator; kind 2 is the float state. */

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-public abstract class FlagHolder implements BlendState {
+public abstract class FlagHolder implements StateObject {
     public final AtomicFlags flags = new AtomicFlags(0);
 
     @Override

@@ -15,18 +15,18 @@ class ParcelableFloatState : FlagHolder, Parcelable, MutableFloatState {
 
     constructor(f: Float) {
         val floatStateRecord = FloatStateRecord(f)
-        if (K50.a.E() != null) {
+        if (SnapshotKt.threadSnapshot.get() != null) {
             val floatStateRecord2 = FloatStateRecord(f)
-            floatStateRecord2.a = 1
-            floatStateRecord.b = floatStateRecord2
+            floatStateRecord2.snapshotId = 1
+            floatStateRecord.next = floatStateRecord2
         }
         this.state = floatStateRecord
     }
 
-    override fun firstRecord(): m80 = this.state
+    override fun getFirstStateRecord(): StateRecord = this.state
 
-    override fun setFirstRecord(stateRecord: m80) {
-        this.state = stateRecord as FloatStateRecord
+    override fun prependStateRecord(value: StateRecord) {
+        this.state = value as FloatStateRecord
     }
 
     /**
@@ -34,12 +34,12 @@ class ParcelableFloatState : FlagHolder, Parcelable, MutableFloatState {
      * NaN on either side counts as unequal.
      */
     override fun mergeRecords(
-        base: m80,
-        stateRecord: m80,
-        stateRecord2: m80
-    ): m80? {
-        val record = stateRecord as FloatStateRecord
-        val record2 = stateRecord2 as FloatStateRecord
+        previous: StateRecord,
+        current: StateRecord,
+        applied: StateRecord
+    ): StateRecord? {
+        val record = current as FloatStateRecord
+        val record2 = applied as FloatStateRecord
         return if (
             if (Build.VERSION.SDK_INT >= 23) {
                 record.value != record2.value
@@ -48,7 +48,7 @@ class ParcelableFloatState : FlagHolder, Parcelable, MutableFloatState {
                     record2.value.isNaN() ||
                     record.value != record2.value
             }
-        ) null else stateRecord
+        ) null else current
     }
 
     override fun describeContents(): Int = 0
@@ -58,11 +58,11 @@ class ParcelableFloatState : FlagHolder, Parcelable, MutableFloatState {
     override fun getValue(): Any = readValue()
 
     fun readValue(): Float =
-        (K50.u(this.state, this) as FloatStateRecord).value
+        (SnapshotKt.readable(this.state, this) as FloatStateRecord).value
 
     fun writeValue(f: Float) {
         val floatStateRecord =
-            K50.i(this.state) as FloatStateRecord
+            SnapshotKt.current(this.state) as FloatStateRecord
         // Writing an equal value is skipped. Below API 23, NaN on either side always counts as a
         // change.
         if (
@@ -77,16 +77,15 @@ class ParcelableFloatState : FlagHolder, Parcelable, MutableFloatState {
             )
         ) {
             val floatStateRecord2 = this.state
-            val synchronizedObject = K50.b
-            // The record is written while holding K50.b. K50.o runs only after the lock is
-            // released.
-            val snapshot = synchronized(synchronizedObject) {
-                val current = K50.k()
-                (K50.p(floatStateRecord2, this, current, floatStateRecord) as FloatStateRecord).value =
+            // The record is written while holding SnapshotKt.lock. SnapshotKt.notifyWrite runs only
+            // after the lock is released.
+            val snapshot = synchronized(SnapshotKt.lock) {
+                val current = SnapshotKt.currentSnapshot()
+                (SnapshotKt.overwritableRecord(floatStateRecord2, this, current, floatStateRecord) as FloatStateRecord).value =
                     f
                 current
             }
-            K50.o(snapshot, this)
+            SnapshotKt.notifyWrite(snapshot, this)
         }
     }
 
@@ -97,7 +96,7 @@ class ParcelableFloatState : FlagHolder, Parcelable, MutableFloatState {
 
     override fun toString(): String =
         "MutableFloatState(value=" +
-            (K50.i(this.state) as FloatStateRecord).value +
+            (SnapshotKt.current(this.state) as FloatStateRecord).value +
             ")@" +
             hashCode()
 
