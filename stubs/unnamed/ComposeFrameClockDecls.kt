@@ -1,74 +1,65 @@
-// Stand-in: Compose's frame clock pieces that ChoreographerFrameClock uses: MonotonicFrameClock (bM) and its
-// key, AndroidUiDispatcher's frame batching (I4), the Latch of PausableMonotonicFrameClock, the frame callback
-// (J4) and the cancellation handlers (Z2), Function1 under the name Zv.
+// Stand-in: Compose's frame clock pieces that ChoreographerFrameClock uses: MonotonicFrameClock and its key,
+// AndroidUiDispatcher's frame batching, the Latch of PausableMonotonicFrameClock, the frame callback
+// (WithFrameNanosCallback) and the cancellation handlers (FrameCancellationHandler).
 package unnamed
 
 import android.view.Choreographer
-import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CancellableContinuation
 
-/** Function1, whose invoke the obfuscated code calls a: either name reaches the one an implementer writes. */
-interface Zv : (Any?) -> Any? {
-    fun a(value: Any?): Any? = invoke(value)
+/** MonotonicFrameClock. */
+interface MonotonicFrameClock : CoroutineContext.Element {
+    suspend fun withFrameNanos(onFrame: (Any?) -> Any?): Any?
 
-    override fun invoke(value: Any?): Any? = a(value)
+    companion object Key : CoroutineContext.Key<MonotonicFrameClock>
 }
 
-/** MonotonicFrameClock: z is withFrameNanos. */
-interface bM : CoroutineContext.Element {
-    suspend fun z(onFrame: Zv): Any?
-}
-
-/** The keys: g0 MonotonicFrameClock's, M the ContinuationInterceptor's. */
-object K1 {
-    @JvmField
-    val g0: CoroutineContext.Key<bM> = object : CoroutineContext.Key<bM> {}
-
-    @JvmField
-    val M: CoroutineContext.Key<ContinuationInterceptor> = ContinuationInterceptor
-}
+/** The object that the Alignment extensions in BrowseDecls.kt hang on. */
+object K1
 
 /**
- * AndroidUiDispatcher's frame batching: t the choreographer, v the lock, x the callbacks for the next frame,
- * A whether B, the callback that runs them, is posted.
+ * AndroidUiDispatcher's frame batching: choreographer, lock, the callbacks for the next frame, and whether
+ * dispatchCallback, the callback that runs them, is posted.
  */
-open class I4(@JvmField val t: Choreographer) {
+open class AndroidUiDispatcher(@JvmField val choreographer: Choreographer) {
     @JvmField
-    val v = Any()
+    val lock = Any()
 
     @JvmField
-    val x = ArrayList<Choreographer.FrameCallback>()
+    val toRunOnFrame = ArrayList<Choreographer.FrameCallback>()
 
     @JvmField
-    var A = false
+    var scheduledFrameDispatch = false
 
     @JvmField
-    val B = Choreographer.FrameCallback { frameTimeNanos ->
-        val callbacks = synchronized(v) {
-            A = false
-            ArrayList(x).also { x.clear() }
+    val dispatchCallback = Choreographer.FrameCallback { frameTimeNanos ->
+        val callbacks = synchronized(lock) {
+            scheduledFrameDispatch = false
+            ArrayList(toRunOnFrame).also { toRunOnFrame.clear() }
         }
         for (callback in callbacks) callback.doFrame(frameTimeNanos)
     }
 }
 
-/** Latch: b the lock, c the waiting continuations, k() whether it is open. */
+/** Latch: lock, the waiting continuations, isOpen() whether it is open. */
 class Latch(kind: Int, private val open: Boolean) {
     @JvmField
-    val b = Any()
+    val lock = Any()
 
     @JvmField
-    val c = ArrayList<Any?>()
+    val awaiters = ArrayList<Any?>()
 
-    fun k(): Boolean = synchronized(b) { open }
+    fun isOpen(): Boolean = synchronized(lock) { open }
 }
 
 /** The frame callback of withFrameNanos: resumes the caller with onFrame's result for the frame time. */
-class J4(private val continuation: CancellableContinuation<Any?>, private val clock: Any, private val onFrame: Zv) :
-    Choreographer.FrameCallback {
+class WithFrameNanosCallback(
+    private val continuation: CancellableContinuation<Any?>,
+    private val clock: Any,
+    private val onFrame: (Any?) -> Any?,
+) : Choreographer.FrameCallback {
     override fun doFrame(frameTimeNanos: Long) {
-        continuation.resumeWith(runCatching { onFrame.a(frameTimeNanos) })
+        continuation.resumeWith(runCatching { onFrame(frameTimeNanos) })
     }
 }
 
@@ -76,12 +67,12 @@ class J4(private val continuation: CancellableContinuation<Any?>, private val cl
  * The cancellation handlers: kind 5 takes the callback off the dispatcher's list, kind 6 off the clock's
  * choreographer, kind 24 the continuation off the latch's waiters.
  */
-class Z2(private val target: Any, private val kind: Int, private val item: Any?) : (Throwable?) -> Unit {
+class FrameCancellationHandler(private val target: Any, private val kind: Int, private val item: Any?) : (Throwable?) -> Unit {
     override fun invoke(cause: Throwable?) {
         when (kind) {
-            5 -> (target as I4).let { synchronized(it.v) { it.x.remove(item) } }
+            5 -> (target as AndroidUiDispatcher).let { synchronized(it.lock) { it.toRunOnFrame.remove(item) } }
             6 -> ((target as ChoreographerFrameClock).source as Choreographer).removeFrameCallback(item as Choreographer.FrameCallback)
-            else -> (target as Latch).let { synchronized(it.b) { it.c.remove(item) } }
+            else -> (target as Latch).let { synchronized(it.lock) { it.awaiters.remove(item) } }
         }
     }
 }

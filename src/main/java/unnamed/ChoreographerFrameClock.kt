@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.Choreographer
+import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -9,18 +10,18 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * Variant 0 waits on a Choreographer frame. Variant 1 first waits on its own Latch, then delegates to
  * the wrapped clock.
  */
-class ChoreographerFrameClock : bM {
+class ChoreographerFrameClock : MonotonicFrameClock {
     private val variant: Int
     internal val source: Any
     private val cache: Any?
 
-    constructor(choreographer: Choreographer, dispatcher: I4?) {
+    constructor(choreographer: Choreographer, dispatcher: AndroidUiDispatcher?) {
         variant = 0
         source = choreographer
         cache = dispatcher
     }
 
-    constructor(frameClock: bM) {
+    constructor(frameClock: MonotonicFrameClock) {
         variant = 1
         source = frameClock
         // Each wrapping instance gets its own latch.
@@ -28,53 +29,54 @@ class ChoreographerFrameClock : bM {
     }
 
     override val key: CoroutineContext.Key<*>
-        get() = K1.g0
+        get() = MonotonicFrameClock.Key
 
-    private suspend fun awaitFrame(onFrame: Zv): Any? {
+    private suspend fun awaitFrame(onFrame: (Any?) -> Any?): Any? {
         // An explicit dispatcher wins over the one found in the coroutine context.
-        val dispatcher: I4? = if (cache != null) {
-            cache as I4
+        val dispatcher: AndroidUiDispatcher? = if (cache != null) {
+            cache as AndroidUiDispatcher
         } else {
-            coroutineContext.get(K1.M) as? I4
+            coroutineContext.get(ContinuationInterceptor) as? AndroidUiDispatcher
         }
         return suspendCancellableCoroutine<Any?> { continuation ->
-            val j = J4(continuation, this, onFrame)
+            val j = WithFrameNanosCallback(continuation, this, onFrame)
             // Batch with the dispatcher's own frame callback when it drives the same choreographer
-            if (dispatcher != null && dispatcher.t == source as Choreographer) {
-                // j joins dispatcher.x under dispatcher.v. dispatcher.B is posted only while
-                // dispatcher.A is false, so callers sharing one frame post it once.
-                synchronized(dispatcher.v) {
-                    dispatcher.x.add(j)
-                    if (!dispatcher.A) {
-                        dispatcher.A = true
-                        dispatcher.t.postFrameCallback(dispatcher.B)
+            if (dispatcher != null && dispatcher.choreographer == source as Choreographer) {
+                // j joins dispatcher.toRunOnFrame under dispatcher.lock. dispatcher.dispatchCallback is
+                // posted only while dispatcher.scheduledFrameDispatch is false, so callers sharing one
+                // frame post it once.
+                synchronized(dispatcher.lock) {
+                    dispatcher.toRunOnFrame.add(j)
+                    if (!dispatcher.scheduledFrameDispatch) {
+                        dispatcher.scheduledFrameDispatch = true
+                        dispatcher.choreographer.postFrameCallback(dispatcher.dispatchCallback)
                     }
                 }
                 // The cancellation handler targets the same object that j was queued on.
-                continuation.invokeOnCancellation(Z2(dispatcher, 5, j))
+                continuation.invokeOnCancellation(FrameCancellationHandler(dispatcher, 5, j))
             } else {
                 (source as Choreographer).postFrameCallback(j)
-                continuation.invokeOnCancellation(Z2(this, 6, j))
+                continuation.invokeOnCancellation(FrameCancellationHandler(this, 6, j))
             }
         }
     }
 
-    override suspend fun z(onFrame: Zv): Any? {
+    override suspend fun withFrameNanos(onFrame: (Any?) -> Any?): Any? {
         when (variant) {
             0 -> return awaitFrame(onFrame)
             else -> {
                 val latch = cache as Latch
                 // Wait until the latch is open before delegating
-                if (!latch.k()) {
+                if (!latch.isOpen()) {
                     suspendCancellableCoroutine<Unit> { continuation ->
-                        synchronized(latch.b) {
-                            (latch.c as MutableList<Any?>).add(continuation)
+                        synchronized(latch.lock) {
+                            (latch.awaiters as MutableList<Any?>).add(continuation)
                         }
-                        continuation.invokeOnCancellation(Z2(latch, 24, continuation))
+                        continuation.invokeOnCancellation(FrameCancellationHandler(latch, 24, continuation))
                     }
                 }
                 // Reached only after the wait resumes; a cancelled wait throws before delegating.
-                return (source as bM).z(onFrame)
+                return (source as MonotonicFrameClock).withFrameNanos(onFrame)
             }
         }
     }

@@ -7,11 +7,11 @@ class SeekToMutation(
     @JvmField val transition: Transition,
     @JvmField val fraction: Float,
     completion: Vi?,
-) : T90(1, completion), Zv {
+) : T90(1, completion), (Any?) -> Any? {
     @JvmField
     var label: Int = 0
 
-    override fun a(value: Any?): Any? {
+    override fun invoke(value: Any?): Any? {
         val completion = value as Vi
         // Each call gets a new instance with its own label at 0, so this object's state is never
         // reused.

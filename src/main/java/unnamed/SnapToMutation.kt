@@ -5,11 +5,11 @@ class SnapToMutation(
     @JvmField val target: Any?,
     @JvmField val transition: Transition,
     completion: Vi?,
-) : T90(1, completion), Zv {
+) : T90(1, completion), (Any?) -> Any? {
     @JvmField
     var label: Int = 0
 
-    override fun a(value: Any?): Any? {
+    override fun invoke(value: Any?): Any? {
         val completion = value as Vi
         return SnapToMutation(state, target, transition, completion).p(vg0.a)
     }

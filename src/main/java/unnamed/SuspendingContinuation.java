@@ -18,8 +18,8 @@ public final class SuspendingContinuation extends ContinuationBase {
     public final Object invokeSuspend(Object obj) {
         result = obj;
         // Sets the sign bit of labelState, leaving the lower bits intact. Then it re-enters
-        // owner.z with this continuation and a null first argument.
+        // owner.withFrameNanos with this continuation and a null first argument.
         labelState |= Integer.MIN_VALUE;
-        return owner.z(null, this);
+        return owner.withFrameNanos(null, this);
     }
 }
