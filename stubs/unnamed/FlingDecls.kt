@@ -1,4 +1,4 @@
-// Stand-in: Compose pointer input and drag detection names FlingCoroutine.kt uses (AwaitPointerEventScope,
+// Stand-in: Compose pointer input and drag detection names DetectDragGesturesCoroutine.kt uses (AwaitPointerEventScope,
 // PointerInputChange, PointerEvent, PointerEventPass, awaitFirstDown, TouchSlopDetector, Offset math, Ref.LongRef).
 package unnamed
 

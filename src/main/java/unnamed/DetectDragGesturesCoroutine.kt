@@ -2,36 +2,35 @@ package unnamed
 
 /**
  * Pointer-input handler that waits for a down, optionally runs touch-slop detection, then reports
- * drag deltas until the pointer lifts or a change is consumed. It finishes with onSettled(up
- * change) or onChanged(), or with neither when no drag ever starts.
+ * drag deltas until the pointer lifts or a change is consumed. It finishes with onDragEnd(up
+ * change) or onDragCancel(), or with neither when no drag ever starts.
  */
-class FlingCoroutine  (val pager: ClickCallback, val state: LongHolder, val result: DragAxis?, val tracker: TriCallback, val scope: BiCallback, val onChanged: ClickCallback, val onSettled: IndexCallback, completion: CoroutineContinuation) : ContinuationBase(completion), BiCallback {
-    var velocity: Float = 0.0f
-    var position: Int = 0
-    var orientation: Any? = null
-    var session: Any? = null
-    var frame: Any? = null
-    var pending: Any? = null
-    var pointer: LongHolder? = null
-    var fling: SlopTracker? = null
-    var target: PointerChange? = null
-    var reversed: Boolean = false
+class DetectDragGesturesCoroutine  (val shouldAwaitTouchSlop: ClickCallback, val overSlop: LongHolder, val orientationLock: DragAxis?, val onDragStart: TriCallback, val onDrag: BiCallback, val onDragCancel: ClickCallback, val onDragEnd: IndexCallback, completion: CoroutineContinuation) : ContinuationBase(completion), BiCallback {
+    var savedSlop: Float = 0.0f
+    var label: Int = 0
+    var saved0: Any? = null
+    var saved1: Any? = null
+    var saved2: Any? = null
+    var saved3: Any? = null
+    var savedPointer: LongHolder? = null
+    var savedTracker: SlopTracker? = null
+    var savedChange: PointerChange? = null
+    var savedAwaitTouchSlop: Boolean = false
 
     override fun create(completion: CoroutineContinuation, value: Any?): CoroutineContinuation {
-        val coroutine = FlingCoroutine(pager, state, result, tracker, scope, onChanged, onSettled, completion)
-        coroutine.orientation = value
+        val coroutine = DetectDragGesturesCoroutine(shouldAwaitTouchSlop, overSlop, orientationLock, onDragStart, onDrag, onDragCancel, onDragEnd, completion)
+        coroutine.saved0 = value
         return coroutine
     }
 
     override fun invoke(first: Any?, second: Any?): Any? {
         val pointerScope = first as PointerScope
-        return (create(second as CoroutineContinuation, pointerScope) as FlingCoroutine).invokeSuspend(UnitValue.INSTANCE)
+        return (create(second as CoroutineContinuation, pointerScope) as DetectDragGesturesCoroutine).invokeSuspend(UnitValue.INSTANCE)
     }
 
     override fun invokeSuspend(outcome: Any?): Any? {
         val suspended = SuspendMarker.COROUTINE_SUSPENDED
-        var axis = result
-        val overSlop = state
+        var axis = orientationLock
         lateinit var pointerScope: PointerScope
         var awaited: Any? = null
         // 1: first down received, 2: down received, 3: start slop detection, 4: slop event received,
@@ -40,7 +39,7 @@ class FlingCoroutine  (val pager: ClickCallback, val state: LongHolder, val resu
         var step: Int
         var dragChange: PointerChange? = null
         var down: PointerChange? = null
-        var enabled = false
+        var awaitTouchSlop = false
         var slop = 0.0f
         var slopPointer: LongHolder? = null
         var slopTracker: SlopTracker? = null
@@ -50,19 +49,19 @@ class FlingCoroutine  (val pager: ClickCallback, val state: LongHolder, val resu
         var slopChange: PointerChange? = null
         var dragPointer: LongHolder? = null
         var dragScope: PointerScope? = null
-        var onDrag: BiCallback? = null
+        var dragHandler: BiCallback? = null
         var dragId = 0L
         var settled: PointerChange? = null
-        // position is the resume point saved before each suspension: 1 after the first down, 2
+        // label is the resume point saved before each suspension: 1 after the first down, 2
         // after the second down, 3 after a slop-phase event, 4 after the Final-pass event, 5 after
         // a drag event. The fields restore the locals saved alongside it.
-        when (position) {
+        when (label) {
             0 -> {
                 CoreUtils.throwOnFailure(outcome)
-                pointerScope = orientation as PointerScope
+                pointerScope = saved0 as PointerScope
                 val pass = EventPass.Initial
-                orientation = pointerScope
-                position = 1
+                saved0 = pointerScope
+                label = 1
                 awaited = DownAwaits.awaitFirstDown(pointerScope, false, pass, this)
                 if (awaited === suspended) {
                     return suspended
@@ -70,49 +69,49 @@ class FlingCoroutine  (val pager: ClickCallback, val state: LongHolder, val resu
                 step = 1
             }
             1 -> {
-                pointerScope = orientation as PointerScope
+                pointerScope = saved0 as PointerScope
                 CoreUtils.throwOnFailure(outcome)
                 awaited = outcome
                 step = 1
             }
             2 -> {
-                enabled = reversed
-                dragChange = session as PointerChange?
-                pointerScope = orientation as PointerScope
+                awaitTouchSlop = savedAwaitTouchSlop
+                dragChange = saved1 as PointerChange?
+                pointerScope = saved0 as PointerScope
                 CoreUtils.throwOnFailure(outcome)
                 awaited = outcome
                 step = 2
             }
             3 -> {
-                slop = velocity
-                slopTracker = fling
-                slopPointer = pointer
-                slopOffset = pending as LongHolder?
-                pointerScope = frame as PointerScope
-                slopDown = session as PointerChange?
-                slopScope = orientation as PointerScope?
+                slop = savedSlop
+                slopTracker = savedTracker
+                slopPointer = savedPointer
+                slopOffset = saved3 as LongHolder?
+                pointerScope = saved2 as PointerScope
+                slopDown = saved1 as PointerChange?
+                slopScope = saved0 as PointerScope?
                 CoreUtils.throwOnFailure(outcome)
                 awaited = outcome
                 step = 4
             }
             4 -> {
-                slop = velocity
-                slopChange = target
-                slopTracker = fling
-                slopPointer = pointer
-                slopOffset = pending as LongHolder?
-                pointerScope = frame as PointerScope
-                slopDown = session as PointerChange?
-                slopScope = orientation as PointerScope?
+                slop = savedSlop
+                slopChange = savedChange
+                slopTracker = savedTracker
+                slopPointer = savedPointer
+                slopOffset = saved3 as LongHolder?
+                pointerScope = saved2 as PointerScope
+                slopDown = saved1 as PointerChange?
+                slopScope = saved0 as PointerScope?
                 CoreUtils.throwOnFailure(outcome)
                 step = 5
             }
             5 -> {
-                dragPointer = pointer
-                dragScope = pending as PointerScope?
-                axis = frame as DragAxis?
-                onDrag = session as BiCallback?
-                pointerScope = orientation as PointerScope
+                dragPointer = savedPointer
+                dragScope = saved3 as PointerScope?
+                axis = saved2 as DragAxis?
+                dragHandler = saved1 as BiCallback?
+                pointerScope = saved0 as PointerScope
                 CoreUtils.throwOnFailure(outcome)
                 awaited = outcome
                 step = 10
@@ -123,16 +122,16 @@ class FlingCoroutine  (val pager: ClickCallback, val state: LongHolder, val resu
             when (step) {
                 1 -> {
                     dragChange = awaited as PointerChange?
-                    enabled = pager.invoke() as Boolean
-                    if (!enabled) {
+                    awaitTouchSlop = shouldAwaitTouchSlop.invoke() as Boolean
+                    if (!awaitTouchSlop) {
                         dragChange!!.consume()
                     }
-                    orientation = pointerScope
-                    session = dragChange
-                    reversed = enabled
-                    position = 2
+                    saved0 = pointerScope
+                    saved1 = dragChange
+                    savedAwaitTouchSlop = awaitTouchSlop
+                    label = 2
                     // The result of this second wait becomes down, the pointer that slop detection
-                    // and the tracker callback use.
+                    // and the onDragStart callback use.
                     awaited = DownAwaits.awaitFirstDownDefault(pointerScope, this, 2)
                     if (awaited === suspended) {
                         return suspended
@@ -143,12 +142,12 @@ class FlingCoroutine  (val pager: ClickCallback, val state: LongHolder, val resu
                     down = awaited as PointerChange?
                     overSlop.value = 0L
                     // without slop detection the first down starts the drag
-                    step = if (enabled) 3 else 8
+                    step = if (awaitTouchSlop) 3 else 8
                 }
                 3 -> {
                     val pointerId = down!!.id
                     // A pointer already up in the last event ends slop detection with no drag.
-                    // Step 8 then returns without calling onChanged or onSettled.
+                    // Step 8 then returns without calling onDragCancel or onDragEnd.
                     if (DragDetection.isPointerUp(pointerScope.owner.lastEvent, pointerId)) {
                         dragChange = null
                         step = 7
@@ -244,15 +243,15 @@ class FlingCoroutine  (val pager: ClickCallback, val state: LongHolder, val resu
                             // another handler consumed the change by then, step 5 gives up.
                             if (reached == null) {
                                 val pass = EventPass.Final
-                                orientation = slopScope
-                                session = slopDown
-                                frame = pointerScope
-                                pending = slopOffset
-                                pointer = slopPointer
-                                fling = slopTracking
-                                target = change
-                                velocity = slop
-                                position = 4
+                                saved0 = slopScope
+                                saved1 = slopDown
+                                saved2 = pointerScope
+                                saved3 = slopOffset
+                                savedPointer = slopPointer
+                                savedTracker = slopTracking
+                                savedChange = change
+                                savedSlop = slop
+                                label = 4
                                 if (pointerScope.awaitPointerEvent(pass, this) === suspended) {
                                     return suspended
                                 }
@@ -260,7 +259,7 @@ class FlingCoroutine  (val pager: ClickCallback, val state: LongHolder, val resu
                                 continue@machine
                             }
                             // Crossing slop consumes the change and stores the post-slop offset in
-                            // state, which is the same holder as slopOffset.
+                            // overSlop, which is the same holder as slopOffset.
                             change.consume()
                             slopOffset!!.value = reached.packed
                             // Only a change that ends up consumed starts the drag. Otherwise the
@@ -314,17 +313,17 @@ class FlingCoroutine  (val pager: ClickCallback, val state: LongHolder, val resu
                     }
                 }
                 6 -> {
-                    // Locals are saved into fields before suspending, and position 3 resumes at
+                    // Locals are saved into fields before suspending, and label 3 resumes at
                     // step 4.
-                    orientation = slopScope
-                    session = slopDown
-                    frame = pointerScope
-                    pending = slopOffset
-                    pointer = slopPointer
-                    fling = slopTracker
-                    target = null
-                    velocity = slop
-                    position = 3
+                    saved0 = slopScope
+                    saved1 = slopDown
+                    saved2 = pointerScope
+                    saved3 = slopOffset
+                    savedPointer = slopPointer
+                    savedTracker = slopTracker
+                    savedChange = null
+                    savedSlop = slop
+                    label = 3
                     awaited = Support.awaitPointerEvent(pointerScope, this)
                     if (awaited === suspended) {
                         return suspended
@@ -339,15 +338,15 @@ class FlingCoroutine  (val pager: ClickCallback, val state: LongHolder, val resu
                 }
                 8 -> {
                     val change = dragChange ?: return UnitValue.INSTANCE
-                    // The tracker receives the down, the change that crossed slop and the
+                    // onDragStart receives the down, the change that crossed slop and the
                     // over-slop offset. onDrag then receives that same offset as the first delta.
-                    tracker.invoke(down, change, PackedOffset(overSlop.value))
+                    onDragStart.invoke(down, change, PackedOffset(overSlop.value))
                     val startOffset = PackedOffset(overSlop.value)
-                    onDrag = scope
-                    onDrag.invoke(change, startOffset)
+                    dragHandler = onDrag
+                    dragHandler.invoke(change, startOffset)
                     val event = pointerScope.owner.lastEvent
                     dragId = change.id
-                    // A pointer already up in the last event ends at once with onChanged.
+                    // A pointer already up in the last event ends at once with onDragCancel.
                     if (DragDetection.isPointerUp(event, dragId)) {
                         settled = null
                         step = 12
@@ -406,8 +405,8 @@ class FlingCoroutine  (val pager: ClickCallback, val state: LongHolder, val resu
                             }
                         }
                     }
-                    // A missing or consumed change ends with onChanged. An up ends with
-                    // onSettled(change).
+                    // A missing or consumed change ends with onDragCancel. An up ends with
+                    // onDragEnd(change).
                     if (change == null || change.isConsumed()) {
                         settled = null
                         step = 12
@@ -418,23 +417,23 @@ class FlingCoroutine  (val pager: ClickCallback, val state: LongHolder, val resu
                         // Each movement is reported and then consumed, so other handlers see it as
                         // used.
                         val movement = PointerChanges.positionChange(change, false)
-                        onDrag!!.invoke(change, PackedOffset(movement))
+                        dragHandler!!.invoke(change, PackedOffset(movement))
                         change.consume()
                         dragId = change.id
                         step = 9
                     }
                 }
                 11 -> {
-                    // Locals are saved into fields before suspending, and position 5 resumes at
+                    // Locals are saved into fields before suspending, and label 5 resumes at
                     // step 10.
-                    orientation = pointerScope
-                    session = onDrag
-                    frame = axis
-                    pending = dragScope
-                    pointer = dragPointer
-                    fling = null
-                    target = null
-                    position = 5
+                    saved0 = pointerScope
+                    saved1 = dragHandler
+                    saved2 = axis
+                    saved3 = dragScope
+                    savedPointer = dragPointer
+                    savedTracker = null
+                    savedChange = null
+                    label = 5
                     awaited = Support.awaitPointerEvent(dragScope!!, this)
                     if (awaited === suspended) {
                         return suspended
@@ -443,9 +442,9 @@ class FlingCoroutine  (val pager: ClickCallback, val state: LongHolder, val resu
                 }
                 else -> {
                     if (settled == null) {
-                        onChanged.invoke()
+                        onDragCancel.invoke()
                     } else {
-                        onSettled.invoke(settled)
+                        onDragEnd.invoke(settled)
                     }
                     return UnitValue.INSTANCE
                 }
