@@ -1,5 +1,5 @@
 // Stand-in: Compose foundation names the small gesture, scroll and interaction bodies use (DefaultScrollableState,
-// ScrollScope, MutableInteractionSource, Interaction, DisposableHandle, detectTapGestures' pieces); declarations.
+// ScrollScope, MutableInteractionSource, Interaction, detectTapGestures' pieces); declarations.
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
@@ -25,12 +25,7 @@ class FlagState {
 interface H10
 
 /** Interaction. */
-interface wB
-
-/** DisposableHandle: a is dispose. */
-interface Ao {
-    fun a()
-}
+interface Interaction
 
 /** PointerInputScope. */
 interface GestureSource {

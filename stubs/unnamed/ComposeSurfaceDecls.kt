@@ -57,9 +57,9 @@ class VerticalScrollElement(val state: ScrollPosition) : ViewModifier() {
  * emits goes out on [interactions].
  */
 class ScrollStateHolder {
-    val interactions = MutableSharedFlow<wB>(extraBufferCapacity = 16)
+    val interactions = MutableSharedFlow<Interaction>(extraBufferCapacity = 16)
 
-    suspend fun a(interaction: wB) = interactions.emit(interaction)
+    suspend fun a(interaction: Interaction) = interactions.emit(interaction)
 }
 
 /** tv-material3 ClickableSurfaceShape: the shape in each state. */

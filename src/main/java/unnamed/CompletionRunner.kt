@@ -1,7 +1,9 @@
 package unnamed
 
-suspend fun completionRunner(repository: ScrollStateHolder, request: wB, onDone: Ao?) {
-    repository.a(request)
-    // Runs only after repository.a returns normally; skipped when onDone is null.
-    onDone?.a()
+import kotlinx.coroutines.DisposableHandle
+
+suspend fun completionRunner(interactionSource: ScrollStateHolder, interaction: Interaction, handle: DisposableHandle?) {
+    interactionSource.a(interaction)
+    // Runs only after interactionSource.a returns normally; skipped when handle is null.
+    handle?.dispose()
 }
