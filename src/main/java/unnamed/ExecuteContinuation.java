@@ -2,14 +2,14 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public final class SuspendLambdaImpl extends ContinuationBase {
+public final class ExecuteContinuation extends ContinuationBase {
     public final SuspendBody body;
     public int label;
     public Object result;
     public SuspendBody callerContext;
     public Object frame;
 
-    public SuspendLambdaImpl(SuspendBody body, Continuation completion) {
+    public ExecuteContinuation(SuspendBody body, Continuation completion) {
         super(completion);
         this.body = body;
     }

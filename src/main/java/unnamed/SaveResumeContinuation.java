@@ -7,14 +7,14 @@ import kotlin.coroutines.Continuation;
  * Suspension state for FavoriteRepository.saveResume. L$0 and L$1 keep values across suspension,
  * and label records where to resume.
  */
-public final class StreamContinuation extends Xi {
+public final class SaveResumeContinuation extends Xi {
     public FavoriteRepository L$0;
     public StreamKind L$1;
     public Object result;
     public int label;
     public final FavoriteRepository this$0;
 
-    public StreamContinuation(FavoriteRepository favoriteRepository, Continuation continuation) {
+    public SaveResumeContinuation(FavoriteRepository favoriteRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = favoriteRepository;
     }

@@ -2,14 +2,14 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public final class SuspendingContinuation extends ContinuationBase {
+public final class WithFrameNanosContinuation extends ContinuationBase {
     public IndexCallback caller;
     public final ChoreographerFrameClock owner;
-    public int labelState;
+    public int label;
     public ChoreographerFrameClock chain;
     public Object result;
 
-    public SuspendingContinuation(final ChoreographerFrameClock clock, final Continuation completion) {
+    public WithFrameNanosContinuation(final ChoreographerFrameClock clock, final Continuation completion) {
         super(completion);
         owner = clock;
     }
@@ -17,9 +17,9 @@ public final class SuspendingContinuation extends ContinuationBase {
     @Override
     public final Object invokeSuspend(Object obj) {
         result = obj;
-        // Sets the sign bit of labelState, leaving the lower bits intact. Then it re-enters
+        // Sets the sign bit of label, leaving the lower bits intact. Then it re-enters
         // owner.withFrameNanos with this continuation and a null first argument.
-        labelState |= Integer.MIN_VALUE;
+        label |= Integer.MIN_VALUE;
         return owner.withFrameNanos(null, this);
     }
 }

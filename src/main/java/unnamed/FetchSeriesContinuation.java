@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public final class ContinuationWrapper extends ContinuationBase {
+public final class FetchSeriesContinuation extends ContinuationBase {
     public CachedCatalogRepository callerContext;
     public final CachedCatalogRepository body;
     public int label;
@@ -12,7 +12,7 @@ public final class ContinuationWrapper extends ContinuationBase {
     public long offset;
     public String name;
 
-    public ContinuationWrapper(CachedCatalogRepository repository, Continuation continuation) {
+    public FetchSeriesContinuation(CachedCatalogRepository repository, Continuation continuation) {
         super(continuation);
         this.body = repository;
     }

@@ -2,17 +2,17 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public final class SuspendContinuation extends ContinuationBase {
+public final class CreateLinkContinuation extends ContinuationBase {
     public ProfileSession flow;
     public Object result;
-    public final ProfileSession $$this$createFlow;
+    public final ProfileSession owner;
     public Object value;
     public String token;
-    public int state;
+    public int label;
 
-    public SuspendContinuation(ProfileSession profileSession, Continuation continuation) {
+    public CreateLinkContinuation(ProfileSession profileSession, Continuation continuation) {
         super(continuation);
-        this.$$this$createFlow = profileSession;
+        this.owner = profileSession;
     }
 
     @Override
@@ -20,7 +20,7 @@ public final class SuspendContinuation extends ContinuationBase {
         this.value = obj;
         // Sets the sign bit before re-entering createLink with this continuation, which marks the
         // call as a resume rather than a first call.
-        this.state |= Integer.MIN_VALUE;
-        return this.$$this$createFlow.createLink(null, null, this);
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.createLink(null, null, this);
     }
 }

@@ -2,12 +2,12 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public final class SuspendResultState extends ContinuationBase {
+public final class EmitContinuation extends ContinuationBase {
     public int label;
     public final ContentMapper owner;
     public Object result;
 
-    public SuspendResultState(ContentMapper _owner, Continuation completion) {
+    public EmitContinuation(ContentMapper _owner, Continuation completion) {
         super(completion);
         this.owner = _owner;
     }
