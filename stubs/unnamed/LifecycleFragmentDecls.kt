@@ -1,12 +1,9 @@
-// Stand-in: androidx.lifecycle and core names LifecycleObserverAdapter uses (DefaultLifecycleObserver, the
-// Lifecycle it removes itself from, HandlerCompat.createAsync) and emoji2's deferred load.
+// Stand-in: androidx.lifecycle names LifecycleObserverAdapter uses (DefaultLifecycleObserver, the
+// Lifecycle it removes itself from) and emoji2's deferred load.
 package unnamed
 
-import android.os.Handler
-import android.os.Looper
-
 /** DefaultLifecycleObserver. */
-interface LifecycleCallbacks {
+interface DefaultLifecycleObserver {
     fun onCreate(owner: FactoryProvider)
     fun onStart(owner: FactoryProvider)
     fun onResume(owner: FactoryProvider)
@@ -17,13 +14,7 @@ interface LifecycleCallbacks {
 
 /** Lifecycle, as an observer's registry. */
 interface Registry {
-    fun removeObserver(observer: LifecycleCallbacks)
-}
-
-/** HandlerCompat.createAsync. */
-object AsyncHandlers {
-    @JvmStatic
-    fun create(looper: Looper): Handler = Handler.createAsync(looper)
+    fun removeObserver(observer: DefaultLifecycleObserver)
 }
 
 /** EmojiCompatInitializer.LoadEmojiCompatRunnable: the stand-in has no EmojiCompat, so there is nothing to load. */

@@ -10,34 +10,34 @@ import androidx.emoji2.text.EmojiCompatInitializer;
  * Kind 0 ties a Disposable to a lifecycle, and kind 1 defers EmojiCompat loading. Callbacks with
  * no case for a kind do nothing for it.
  */
-public final class LifecycleObserverAdapter implements LifecycleCallbacks {
+public final class LifecycleObserverAdapter implements DefaultLifecycleObserver {
     public final int kind;
-    public final Registry owner;
+    public final Registry lifecycle;
     public final Object target;
 
     public LifecycleObserverAdapter(Registry registry, kotlinx.coroutines.Job disposable) {
         this.kind = 0;
-        this.owner = registry;
+        this.lifecycle = registry;
         this.target = disposable;
     }
 
-    private final void onCreateEvent(FactoryProvider factoryProvider) {
+    private final void onCreateEvent(FactoryProvider owner) {
     }
 
-    private final void onStartEvent(FactoryProvider factoryProvider) {
+    private final void onStartEvent(FactoryProvider owner) {
     }
 
-    private final void onResumeEvent(FactoryProvider factoryProvider) {
+    private final void onResumeEvent(FactoryProvider owner) {
     }
 
-    private final void onPauseEvent(FactoryProvider factoryProvider) {
+    private final void onPauseEvent(FactoryProvider owner) {
     }
 
-    private final void onStopEvent(FactoryProvider factoryProvider) {
+    private final void onStopEvent(FactoryProvider owner) {
     }
 
     @Override
-    public final void onCreate(FactoryProvider factoryProvider) {
+    public final void onCreate(FactoryProvider owner) {
         switch (this.kind) {
             case 0:
                 return;
@@ -45,37 +45,37 @@ public final class LifecycleObserverAdapter implements LifecycleCallbacks {
     }
 
     @Override
-    public final void onStart(FactoryProvider factoryProvider) {
+    public final void onStart(FactoryProvider owner) {
         switch (this.kind) {
             case 0:
-                InternalUtils.checkNotNull(factoryProvider, "owner");
+                InternalUtils.checkNotNull(owner, "owner");
                 return;
             default:
-                InternalUtils.checkNotNull(factoryProvider, "owner");
+                InternalUtils.checkNotNull(owner, "owner");
                 return;
         }
     }
 
     @Override
-    public final void onResume(FactoryProvider factoryProvider) {
+    public final void onResume(FactoryProvider owner) {
         switch (this.kind) {
             case 0:
                 return;
             default:
                 ((EmojiCompatInitializer) this.target).getClass();
-                // From API 28 the handler comes from AsyncHandlers.create, and earlier versions
+                // From API 28 the handler comes from Handler.createAsync, and earlier versions
                 // use a plain Handler. Both post to the main looper.
-                Handler handler = Build.VERSION.SDK_INT >= 28 ? AsyncHandlers.create(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
+                Handler handler = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Handler.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
                 // Loading starts 500 ms after the first resume. The observer then removes itself,
                 // so later resumes post nothing.
                 handler.postDelayed(new DeferredLoadRunnable(), 500);
-                this.owner.removeObserver(this);
+                this.lifecycle.removeObserver(this);
                 return;
         }
     }
 
     @Override
-    public final void onPause(FactoryProvider factoryProvider) {
+    public final void onPause(FactoryProvider owner) {
         switch (this.kind) {
             case 0:
                 return;
@@ -83,25 +83,25 @@ public final class LifecycleObserverAdapter implements LifecycleCallbacks {
     }
 
     @Override
-    public final void onStop(FactoryProvider factoryProvider) {
+    public final void onStop(FactoryProvider owner) {
         switch (this.kind) {
             case 0:
-                InternalUtils.checkNotNull(factoryProvider, "owner");
+                InternalUtils.checkNotNull(owner, "owner");
                 return;
         }
     }
 
     @Override
-    public final void onDestroy(FactoryProvider factoryProvider) {
+    public final void onDestroy(FactoryProvider owner) {
         switch (this.kind) {
             case 0:
                 // Both kinds release the owner through CacheKeys on destroy; kind 0 then cancels
                 // its Disposable.
-                CacheKeys.release(factoryProvider);
+                CacheKeys.release(owner);
                 ((kotlinx.coroutines.Job) this.target).cancel(null);
                 return;
             default:
-                CacheKeys.release(factoryProvider);
+                CacheKeys.release(owner);
                 return;
         }
     }
@@ -109,6 +109,6 @@ public final class LifecycleObserverAdapter implements LifecycleCallbacks {
     public LifecycleObserverAdapter(EmojiCompatInitializer emojiCompatInitializer, Registry registry) {
         this.kind = 1;
         this.target = emojiCompatInitializer;
-        this.owner = registry;
+        this.lifecycle = registry;
     }
 }
