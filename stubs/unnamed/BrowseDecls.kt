@@ -172,7 +172,7 @@ object FocusTraversal {
 
 /** A lazy layout's node over [inner], in a scroll view: every item the content lambda enqueues is composed into it. */
 private fun lazyItems(inner: ViewGroup, modifier: Modifier?, content: IndexCallback, composer: Composer) {
-    val intervals = ActionQueue(content).getQueue().intervals
+    val intervals = LazyListIntervalContent(content).getIntervals().intervals
     composer.emitNode({ ScrolledNode(inner) }, { node -> node.setModifier(modifier ?: ModifierCompanion) }) {
         for ((count, interval) in intervals) {
             for (i in 0 until count) {

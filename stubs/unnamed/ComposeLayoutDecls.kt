@@ -35,7 +35,7 @@ interface LayoutPolicy {
 /** MeasurePolicy's default intrinsics: a measure pass with the other side bounded by the given size. */
 object StringFormat {
     /** The evaluation of LazyDsl items(list)'s default content type: nothing to do. */
-    @JvmStatic fun applyConfig(queue: ActionQueue, contentType: EmptyConfig) {}
+    @JvmStatic fun applyConfig(queue: LazyListIntervalContent, contentType: EmptyConfig) {}
 
     private class IntrinsicContext(val scope: IntrinsicScope) : MeasureContext
 

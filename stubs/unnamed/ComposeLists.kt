@@ -1,5 +1,5 @@
-// Stand-in for Compose foundation's lazy lists (LazyColumn over the code's own LazyListIntervalContent,
-// ActionQueue), material3's OutlinedTextField and Compose UI's Dialog. Lazy lists compose every item into a
+// Stand-in for Compose foundation's lazy lists (LazyColumn over the code's own LazyListIntervalContent),
+// material3's OutlinedTextField and Compose UI's Dialog. Lazy lists compose every item into a
 // scrolling column that follows the focus; the text field is an EditText; a dialog is a layer over the screen
 // that takes the focus and Back.
 @file:Suppress("unused", "UNUSED_PARAMETER")
@@ -19,9 +19,9 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-/** LazyLayoutIntervalContent, the base of ActionQueue: its intervals of items. */
+/** LazyLayoutIntervalContent, the base of LazyListIntervalContent: its intervals of items. */
 abstract class Dispatch {
-    abstract fun getQueue(): SlotRecord
+    abstract fun getIntervals(): MutableIntervalList
 
     companion object {
         /** CoroutineScope.launch(context, start, block) in its default-mask form: bit 0 leaves context out, bit 1 start. */
@@ -30,14 +30,14 @@ abstract class Dispatch {
     }
 }
 
-/** MutableIntervalList: intervals of [count] items that share one QueuedAction. */
-class SlotRecord(capacity: Int, flags: Byte) {
-    val intervals = ArrayList<Pair<Int, QueuedAction>>()
-    fun put(count: Int, value: QueuedAction) { if (count > 0) intervals.add(count to value) }
+/** MutableIntervalList: intervals of [count] items that share one LazyListInterval. */
+class MutableIntervalList(capacity: Int, flags: Byte) {
+    val intervals = ArrayList<Pair<Int, LazyListInterval>>()
+    fun addInterval(count: Int, value: LazyListInterval) { if (count > 0) intervals.add(count to value) }
 }
 
 /** LazyListInterval: the key and content-type lambdas (index -> value) and the item content. */
-class QueuedAction(val key: IndexCallback?, val type: IndexCallback?, val item: ActionBody)
+class LazyListInterval(val key: IndexCallback?, val type: IndexCallback?, val item: ActionBody)
 
 /** An item's content: (LazyItemScope, index, Composer, changed). */
 interface ActionBody : ComposableFunction4
@@ -71,13 +71,13 @@ class LazyListNode(private val column: NodeLayout) : UiNode(ScrollView(column.co
 
 object LazyLists {
     /** LazyColumn(modifier, state, contentPadding, reverseLayout, verticalArrangement, horizontalAlignment,
-     *  flingBehavior, userScrollEnabled, content): [content] fills an ActionQueue, then every item is composed. */
+     *  flingBehavior, userScrollEnabled, content): [content] fills a LazyListIntervalContent, then every item is composed. */
     @JvmStatic fun lazyColumn(
         modifier: Modifier?, state: Any?, contentPadding: Any?, reverseLayout: Boolean, arrangement: SpacedArrangement?,
         horizontalAlignment: Any?, flingBehavior: Any?, userScrollEnabled: Boolean, content: IndexCallback,
         composer: Composer, changed: Int, defaults: Int,
     ) {
-        val intervals = ActionQueue(content).getQueue().intervals
+        val intervals = LazyListIntervalContent(content).getIntervals().intervals
         composer.emitNode({ LazyListNode(NodeLayout(ComposeView.currentContext!!)) }, { node ->
             val column = ((node.view as ScrollView).getChildAt(0) as NodeLayout)
             column.policy = MeasurePolicy(LayoutKind.COLUMN, arrangement?.spacingDp ?: 0f, false)

@@ -119,7 +119,7 @@ class Ui0(
         val categories = categoryState.value
         val row = CategoryListContent(categories, isMovie, scope, dataSource, selectedState, focusedState, lockedState, queryState, movieState, loadingState,
             seriesState, resultsState)
-        (p1 as ActionQueue).enqueue(categories.size, null, null, object : ActionBody {
+        (p1 as LazyListIntervalContent).items(categories.size, null, null, object : ActionBody {
             override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? = row.invoke(p1, p2, p3, p4)
         })
         return Unit
@@ -137,7 +137,7 @@ class Vi0(
 ) : IndexCallback {
     override fun invoke(p1: Any?): Any? {
         val items: List<Any?> = if (selectedState.value == "__search__") results else if (isMovie) movieState.value else seriesState.value
-        (p1 as ActionQueue).enqueue(items.size, null, null, object : ActionBody {
+        (p1 as LazyListIntervalContent).items(items.size, null, null, object : ActionBody {
             override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
                 val item = items[(p2 as Number).toInt()]
                 val composer = p3 as Composer
@@ -302,7 +302,7 @@ class bj0(private val episodes: List<Episode>, private val focusRequester: Focus
 /** The season row's items: one chip per season, the selected one marked. */
 class Ri0(private val selected: Int, private val onSeason: IndexCallback, private val seasons: List<Season>) : IndexCallback {
     override fun invoke(p1: Any?): Any? {
-        (p1 as ActionQueue).enqueue(seasons.size, null, null, object : ActionBody {
+        (p1 as LazyListIntervalContent).items(seasons.size, null, null, object : ActionBody {
             override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
                 val index = (p2 as Number).toInt()
                 val season = seasons[index]
@@ -318,7 +318,7 @@ class Ri0(private val selected: Int, private val onSeason: IndexCallback, privat
 /** The episode list's items; the first carries the focus requester. */
 class jH(private val episodes: List<Episode>, private val focusRequester: FocusHandle, private val onEpisode: IndexCallback, private val tag: Int) : IndexCallback {
     override fun invoke(p1: Any?): Any? {
-        (p1 as ActionQueue).enqueue(episodes.size, null, null, object : ActionBody {
+        (p1 as LazyListIntervalContent).items(episodes.size, null, null, object : ActionBody {
             override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
                 val index = (p2 as Number).toInt()
                 val episode = episodes[index]

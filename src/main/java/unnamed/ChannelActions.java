@@ -71,7 +71,7 @@ public final class ChannelActions implements IndexCallback {
                 }
                 return Unit.INSTANCE;
             default:
-                ActionQueue actionQueue = (ActionQueue) obj;
+                LazyListIntervalContent actionQueue = (LazyListIntervalContent) obj;
                 InternalUtils.checkNotNullParameter(actionQueue, "$this$LazyColumn");
                 StringFormat.applyConfig(actionQueue, EmptyConfig.INSTANCE);
                 // In state 2, selectedChannel holds the list of rows rather than one channel, and
@@ -83,7 +83,7 @@ public final class ChannelActions implements IndexCallback {
                 MutableStateRef mutableStateRef2 = (MutableStateRef) this.player;
                 ChannelItemsContent channelItemsContent = new ChannelItemsContent(list2, this.repository, this.playerHolder, this.showOverlay, this.autoPlay, this.positionMs, this.durationMs, mutableStateRef, mutableStateRef2);
                 // One lazy item per list element.
-                actionQueue.enqueue(list2.size(), itemsBlock, itemContent, new KeyedComposable(-632812321, channelItemsContent, true));
+                actionQueue.items(list2.size(), itemsBlock, itemContent, new KeyedComposable(-632812321, channelItemsContent, true));
                 return Unit.INSTANCE;
         }
     }

@@ -131,7 +131,7 @@ class CategoryItems(private val state: LiveTvState) : IndexCallback {
     override fun invoke(p1: Any?): Any? {
         val categories = state.categories.value
         val focused = categories.indexOfFirst { it.id == state.selectedCategoryId.value }.coerceAtLeast(0)
-        (p1 as ActionQueue).enqueue(categories.size, ItemsBlock(0, DispatchFunction(12), categories), ItemContent(6, categories), object : ActionBody {
+        (p1 as LazyListIntervalContent).items(categories.size, ItemsBlock(0, DispatchFunction(12), categories), ItemContent(6, categories), object : ActionBody {
             override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
                 val index = p2 as Int
                 val category = categories[index]
@@ -160,7 +160,7 @@ class ChannelItems(private val state: LiveTvState) : IndexCallback {
             state.autoPlay, state.positionMs, state.durationMs, state.opened, state.errorMessage, state.playingChannelId,
             state.channels, state.selectedCategoryId,
         )
-        (p1 as ActionQueue).enqueue(channels.size, ItemsBlock(0, DispatchFunction(4), channels), ItemContent(6, channels), lg(-1331406223, rows, true))
+        (p1 as LazyListIntervalContent).items(channels.size, ItemsBlock(0, DispatchFunction(4), channels), ItemContent(6, channels), lg(-1331406223, rows, true))
         return UnitValue.INSTANCE
     }
 }
@@ -190,7 +190,7 @@ object ChannelScreens {
             column.end(false)
             LazyLists.lazyColumn(ModifierCompanion, null, null, false, SpacedArrangement(6f), null, null, true, object : IndexCallback {
                 override fun invoke(p1: Any?): Any? {
-                    (p1 as ActionQueue).enqueue(items.size, null, ItemContent(6, items), object : ActionBody {
+                    (p1 as LazyListIntervalContent).items(items.size, null, ItemContent(6, items), object : ActionBody {
                         override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
                             val entry = items[p2 as Int] as EpgEntry
                             Cards.card({ onSelect.invoke(entry) }, if (p2 == 0) androidx.compose.ui.focus.a.a(ModifierCompanion, firstFocus) else ModifierCompanion, null, true, 0f, null, null, null, null, null, null, { _, c, _ ->

@@ -29,7 +29,7 @@ class SettingsListContent(
 ) : IndexCallback, ActionBody {
     /** Fills the list: one interval of four items, each drawn by this content. */
     override fun invoke(p1: Any?): Any? {
-        (p1 as ActionQueue).enqueue(4, null, null, this)
+        (p1 as LazyListIntervalContent).items(4, null, null, this)
         return UnitValue.INSTANCE
     }
 
