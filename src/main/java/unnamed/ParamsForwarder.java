@@ -7,21 +7,21 @@ import kotlin.Unit;
  * again.
  */
 public final class ParamsForwarder extends LambdaBase implements SuspendBlock {
-    public final ScreenState $state;
-    public final ClickCallback $viewModel;
-    public final ScreenHolder $navState;
-    public final ComposableBlock $onBack;
-    public final int $$changed;
-    public final int $$default;
+    public final ScreenState state;
+    public final ClickCallback viewModel;
+    public final ScreenHolder navState;
+    public final ComposableBlock onBack;
+    public final int changed;
+    public final int defaults;
 
     public ParamsForwarder(ScreenState state, ClickCallback viewModel, ScreenHolder navState, ComposableBlock onBack, int changed, int defaults) {
         super(2);
-        this.$state = state;
-        this.$viewModel = viewModel;
-        this.$navState = navState;
-        this.$onBack = onBack;
-        this.$$changed = changed;
-        this.$$default = defaults;
+        this.state = state;
+        this.viewModel = viewModel;
+        this.navState = navState;
+        this.onBack = onBack;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     @Override // unnamed.SuspendBlock
@@ -31,11 +31,8 @@ public final class ParamsForwarder extends LambdaBase implements SuspendBlock {
         ((Number) obj2).intValue();
         // Setting bit 0 of the changed mask marks this call as forced, so Screen recomposes even
         // if its arguments compare equal.
-        int changedFlags = ComposerUtils.updateChangedFlags(this.$$changed | 1);
-        int defaultFlags = this.$$default;
-        ComposableBlock onBack = (ComposableBlock) this.$onBack;
-        ScreenState state = this.$state;
-        ScreenKt.Screen(state, this.$viewModel, this.$navState, onBack, composer, changedFlags, defaultFlags);
+        int changedFlags = ComposerUtils.updateChangedFlags(this.changed | 1);
+        ScreenKt.Screen(this.state, this.viewModel, this.navState, this.onBack, composer, changedFlags, this.defaults);
         return Unit.INSTANCE;
     }
 }
