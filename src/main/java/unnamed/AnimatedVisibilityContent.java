@@ -3,21 +3,21 @@ package unnamed;
 import kotlin.Unit;
 
 public final class AnimatedVisibilityContent extends LambdaBase implements SuspendBlock {
-    public final SelectionState $parentScope;
-    public final Object $key;
-    public final IndexCallback $itemFactory;
-    public final Target $arg;
-    public final Route $route;
-    public final ComposableBlock $content;
+    public final SelectionState parentScope;
+    public final Object key;
+    public final IndexCallback itemFactory;
+    public final Target arg;
+    public final Route route;
+    public final ComposableBlock content;
 
     public AnimatedVisibilityContent(SelectionState parentScope, Object key, IndexCallback itemFactory, Target arg, Route route, ComposableBlock content) {
         super(2);
-        this.$parentScope = parentScope;
-        this.$key = key;
-        this.$itemFactory = itemFactory;
-        this.$arg = arg;
-        this.$route = route;
-        this.$content = content;
+        this.parentScope = parentScope;
+        this.key = key;
+        this.itemFactory = itemFactory;
+        this.arg = arg;
+        this.route = route;
+        this.content = content;
     }
 
     @Override // unnamed.SuspendBlock
@@ -32,8 +32,8 @@ public final class AnimatedVisibilityContent extends LambdaBase implements Suspe
             // blocks must not change between compositions.
             Object rememberedItem = composer.rememberedValue();
             Sentinel empty = Sentinels.EMPTY;
-            IndexCallback indexCallback = this.$itemFactory;
-            Target target = this.$arg;
+            IndexCallback indexCallback = this.itemFactory;
+            Target target = this.arg;
             // Item info is computed only when the slot is empty. After that it is kept, even if
             // the target later changes.
             if (rememberedItem == empty) {
@@ -41,9 +41,9 @@ public final class AnimatedVisibilityContent extends LambdaBase implements Suspe
                 composer.updateRememberedValue(rememberedItem);
             }
             ItemInfo item = (ItemInfo) rememberedItem;
-            SelectionState parentScope = this.$parentScope;
+            SelectionState parentScope = this.parentScope;
             Object current = parentScope.getHolder().getValue();
-            Object key = this.$key;
+            Object key = this.key;
             // Records whether this key is the current selection; a flip forces the edge to be
             // recomputed.
             boolean selectionChanged = composer.changed(InternalUtils.equal(current, key));
@@ -94,12 +94,10 @@ public final class AnimatedVisibilityContent extends LambdaBase implements Suspe
                 composer.updateRememberedValue(rememberedAction);
             }
             SuspendBlock action = (SuspendBlock) rememberedAction;
-            ComposableBlock content = (ComposableBlock) this.$content;
-            Route route = this.$route;
             // This group key must stay constant across compositions so the composer can match the
             // content lambda to its slot.
-            ComposableBlock contentBlock = ComposableLambdas.composableBlock(-616195562, new ContentLambda(route, key, target, content, 0), composer);
-            androidx.compose.animation.a.a(this.$parentScope, keyCallback, combinedModifier, itemKey, edge, action, contentBlock, composer, 12582912);
+            ComposableBlock contentBlock = ComposableLambdas.composableBlock(-616195562, new ContentLambda(this.route, key, target, this.content, 0), composer);
+            androidx.compose.animation.a.a(this.parentScope, keyCallback, combinedModifier, itemKey, edge, action, contentBlock, composer, 12582912);
         }
         return Unit.INSTANCE;
     }
