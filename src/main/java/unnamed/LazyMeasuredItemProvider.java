@@ -47,8 +47,7 @@ public final class LazyMeasuredItemProvider implements ItemMeasurer {
             mainAxisSize = ConstraintBits.minWidth(constraints);
         } else {
             if (!ConstraintBits.hasFixedHeight(constraints)) {
-                String message = "does not have fixed height".toString();
-                throw new IllegalArgumentException(message);
+                throw new IllegalArgumentException("does not have fixed height");
             } else {
                 mainAxisSize = ConstraintBits.minHeight(constraints);
             }
