@@ -39,18 +39,17 @@ public final class DispatchFunction implements IndexCallback {
                 case 1:
                     return (Result) object;
                 case 2:
-                    String str = (String) object;
-                    InternalUtils.checkParameter(str, "base");
+                    String base = (String) object;
+                    InternalUtils.checkParameter(base, "base");
                     Request.Builder requestBuilder = new Request.Builder();
                     // Appends "/latest" to the base as given, so a base that ends in a slash
                     // produces a double slash.
-                    requestBuilder.url(str.concat("/latest"));
+                    requestBuilder.url(base.concat("/latest"));
                     UpdateInfo info = null;
                     requestBuilder.method("GET", null);
-                    Request request = requestBuilder.build();
                     // execute blocks the calling thread until the response arrives or the call
                     // fails.
-                    Response response = HttpClientHolder.get().newCall(request).execute();
+                    Response response = HttpClientHolder.get().newCall(requestBuilder.build()).execute();
                     try {
                         // A non-success status leaves info null and skips reading the body.
                         if (response.isSuccessful()) {
@@ -61,15 +60,15 @@ public final class DispatchFunction implements IndexCallback {
                             if (text == null) {
                                 text = "";
                             }
-                            JSONObject jSONObject = new JSONObject(text);
+                            JSONObject json = new JSONObject(text);
                             // versionCode, versionName and apkUrl are required, and a missing key
                             // throws JSONException. Notes are optional.
-                            int versionCode = jSONObject.getInt("versionCode");
-                            String versionName = jSONObject.getString("versionName");
+                            int versionCode = json.getInt("versionCode");
+                            String versionName = json.getString("versionName");
                             InternalUtils.checkExpressionValue(versionName, "getString(...)");
-                            String apkUrl = jSONObject.getString("apkUrl");
+                            String apkUrl = json.getString("apkUrl");
                             InternalUtils.checkExpressionValue(apkUrl, "getString(...)");
-                            String notes = jSONObject.optString("notes");
+                            String notes = json.optString("notes");
                             InternalUtils.checkNotNull(notes);
                             // Missing or blank notes are stored as null.
                             info = new UpdateInfo(versionName, apkUrl, versionCode, StringsKt.isBlank(notes) ? null : notes);
