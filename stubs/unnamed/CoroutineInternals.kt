@@ -107,21 +107,16 @@ object vg0 {
 class Wf : RuntimeException()
 
 /** suspend () -> Unit, called with its continuation. */
-interface FV {
-    fun a(completion: Vi): Any?
+interface SuspendFunction0 {
+    fun invoke(completion: Vi): Any?
 }
 
 /** kotlinx.coroutines.flow.FlowCollector. */
 interface O3 : dw
 
 /** kotlinx.coroutines.flow.SharedFlow: collecting never completes. */
-interface EF {
+interface SharedFlow {
     fun collect(collector: O3, completion: Vi): Any?
-}
-
-object BT {
-    @JvmStatic
-    fun a(flow: EF, collector: O3, completion: Vi): Any? = flow.collect(collector, completion)
 }
 
 interface Yz

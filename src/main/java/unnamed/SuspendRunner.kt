@@ -1,7 +1,7 @@
 package unnamed
 
 class SuspendRunner(
-    @JvmField val action: FV,
+    @JvmField val action: SuspendFunction0,
     completion: Vi?,
 ) : T90(2, completion), dw {
     @JvmField
@@ -13,7 +13,7 @@ class SuspendRunner(
         (i(completion as Vi, scope as Lj) as SuspendRunner).p(vg0.a)
 
     /**
-     * Runs action.a once and discards its result. The label is set first so a resume lands in
+     * Runs action once and discards its result. The label is set first so a resume lands in
      * branch 1.
      */
     override fun p(result: Any?): Any? {
@@ -22,7 +22,7 @@ class SuspendRunner(
             0 -> {
                 zP.r(result)
                 label = 1
-                if (action.a(this) === suspended) {
+                if (action.invoke(this) === suspended) {
                     return suspended
                 }
             }

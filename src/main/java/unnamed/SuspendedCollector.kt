@@ -1,7 +1,7 @@
 package unnamed
 
 class SuspendedCollector(
-    @JvmField val flow: EF,
+    @JvmField val flow: SharedFlow,
     sink: O3,
     completion: Vi?,
 ) : T90(2, completion), dw {
@@ -32,10 +32,10 @@ class SuspendedCollector(
             throw Wf()
         }
         zP.r(result)
-        // Set before collecting starts. BT.a's return value is ignored, and p always reports
+        // Set before collecting starts. flow.collect's return value is ignored, and p always reports
         // suspended.
         label = 1
-        BT.a(flow, sink as O3, this)
+        flow.collect(sink as O3, this)
         return suspended
     }
 }
