@@ -45,10 +45,10 @@ class NodeVector<T>(@JvmField var content: Array<T?>) {
     }
 }
 
-/** BringIntoViewRequesterImpl: a holds the nodes it asks to bring into view. */
+/** BringIntoViewRequesterImpl: modifiers holds the nodes it asks to bring into view. */
 class BringIntoViewRequesterImpl {
     @JvmField
-    val a = NodeVector(arrayOfNulls<NodeLink>(16))
+    val modifiers = NodeVector(arrayOfNulls<NodeLink>(16))
 }
 
 /** KeyInputModifierNode. */

@@ -1,6 +1,6 @@
 package unnamed
 
-class BringIntoViewModifier : NodeLink() {
+class BringIntoViewRequesterNode : NodeLink() {
     var requester: BringIntoViewRequesterImpl? = null
 
     /**
@@ -15,10 +15,10 @@ class BringIntoViewModifier : NodeLink() {
     override fun markActive() {
         val current = requester
         if (current is BringIntoViewRequesterImpl) {
-            current.a.m(this)
+            current.modifiers.m(this)
         }
         if (current is BringIntoViewRequesterImpl) {
-            current.a.b(this)
+            current.modifiers.b(this)
         }
         requester = current
     }
@@ -26,7 +26,7 @@ class BringIntoViewModifier : NodeLink() {
     override fun markInactive() {
         val current = requester
         if (current is BringIntoViewRequesterImpl) {
-            current.a.m(this)
+            current.modifiers.m(this)
         }
     }
 }
