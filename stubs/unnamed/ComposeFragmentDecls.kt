@@ -35,7 +35,7 @@ fun findParentScrollNode(node: ScrollNode): Any? = node.parentScrollNode
 
 /** ScrollingLogic: its nested-scroll dispatcher and the fling animation, which returns the velocity left. */
 interface TimeOwner {
-    val dispatcher: NestedScrollHelper
+    val dispatcher: NestedScrollDispatcher
 
     suspend fun measure(available: PackedVelocity): PackedVelocity
 }

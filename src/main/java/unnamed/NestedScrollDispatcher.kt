@@ -2,7 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 
-class NestedScrollHelper {
+class NestedScrollDispatcher {
     /**
      * The default provider reads nestScrollScope at call time, so a scope assigned later is picked
      * up.
