@@ -25,12 +25,12 @@ class AtomicFlags(value: Int) : AtomicInteger(value) {
 }
 
 /** saveable.Saver: turns a value into a saveable one. */
-interface Slot {
-    fun apply(scope: SlotScope, input: Any?): Any?
+interface Saver {
+    fun save(scope: SaverScope, value: Any?): Any?
 }
 
 /** saveable.SaverScope. */
-interface SlotScope
+interface SaverScope
 
 /** changelist.Operation: a recorded slot-table change with its int and object argument counts. */
 abstract class SlotOperation(@JvmField val ints: Int, @JvmField val objects: Int, defaults: Int) {
