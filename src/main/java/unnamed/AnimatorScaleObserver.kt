@@ -9,21 +9,21 @@ suspend fun animatorScaleObserver(
     resolver: ContentResolver,
     uri: Uri,
     observer: android.database.ContentObserver,
-    scaleFlow: kotlinx.coroutines.channels.Channel<Unit>,
-    flow: kotlinx.coroutines.flow.FlowCollector<Float>,
+    changes: kotlinx.coroutines.channels.Channel<Unit>,
+    collector: kotlinx.coroutines.flow.FlowCollector<Float>,
     context: Context
 ) {
     // Register before reading, so a change made while collecting starts is not missed.
     resolver.registerContentObserver(uri, false, observer)
     try {
-        val iter = scaleFlow.iterator()
-        while (iter.hasNext()) {
-            iter.next()
+        val iterator = changes.iterator()
+        while (iterator.hasNext()) {
+            iterator.next()
             // Each item re-reads the global setting. 1.0 is used when the setting is absent.
-            flow.emit(
+            collector.emit(
                 Settings.Global.getFloat(
                     context.getContentResolver(),
-                    "animator_duration_scale",
+                    Settings.Global.ANIMATOR_DURATION_SCALE,
                     1.0f
                 )
             )
