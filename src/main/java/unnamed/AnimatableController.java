@@ -10,9 +10,9 @@ public final class AnimatableController extends DrawableTransition {
     public final int kind;
     public final Animatable animatable;
 
-    public AnimatableController(Animatable animatable, int i) {
+    public AnimatableController(Animatable animatable, int kind) {
         super();
-        this.kind = i;
+        this.kind = kind;
         this.animatable = animatable;
     }
 
