@@ -14,10 +14,10 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.ensureActive
 
 /** EngineInterceptor. */
-interface DrawableDecoder
+interface EngineInterceptor
 
 /** ImageRequest: its context. */
-interface ContextHolder {
+interface ImageRequest {
     val context: Context
 }
 
@@ -36,7 +36,7 @@ class ImageOptions(
 )
 
 /** ExecuteResult: the drawable, whether it was sampled, where it came from (DataSource) and its disk cache key. */
-class DecodedDrawable(
+class ExecuteResult(
     @JvmField val drawable: Drawable,
     @JvmField val isSampled: Boolean,
     @JvmField val dataSource: Any?,

@@ -4,20 +4,20 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 
 /**
- * Turns a decoded drawable into a bitmap, steps through the sources list, and returns a
+ * Turns a decoded drawable into a bitmap, steps through the transformations list, and returns a
  * BitmapDrawable that keeps isSampled, dataSource and cacheKey.
  */
-class DrawableToBitmapCoroutine  (val cache: DrawableDecoder, val drawable: DecodedDrawable, val size: ImageOptions, val sources: List<Any?>, val request: RequestInfo, val contextHolder: ContextHolder, completion: CoroutineContinuation) : BaseCoroutine(2, completion), BiCallback {
-    var result: Any? = null
-    var items: List<Any?>? = null
-    var options: ImageOptions? = null
+class DrawableToBitmapCoroutine  (val interceptor: EngineInterceptor, val result: ExecuteResult, val options: ImageOptions, val transformations: List<Any?>, val request: RequestInfo, val imageRequest: ImageRequest, completion: CoroutineContinuation) : BaseCoroutine(2, completion), BiCallback {
+    var savedScope: Any? = null
+    var savedTransformations: List<Any?>? = null
+    var savedOptions: ImageOptions? = null
     var index: Int = 0
     var count: Int = 0
     var label: Int = 0
 
     override fun create(completion: CoroutineContinuation, value: Any?): CoroutineContinuation {
-        val coroutine = DrawableToBitmapCoroutine(cache, drawable, size, sources, request, contextHolder, completion)
-        coroutine.result = value
+        val coroutine = DrawableToBitmapCoroutine(interceptor, result, options, transformations, request, imageRequest, completion)
+        coroutine.savedScope = value
         return coroutine
     }
 
@@ -28,7 +28,7 @@ class DrawableToBitmapCoroutine  (val cache: DrawableDecoder, val drawable: Deco
 
     override fun invokeSuspend(outcome: Any?): Any? {
         val label = this.label
-        val original = drawable
+        val original = result
         val total: Int
         val options: ImageOptions
         val transformations: List<Any?>
@@ -43,18 +43,18 @@ class DrawableToBitmapCoroutine  (val cache: DrawableDecoder, val drawable: Deco
             }
             total = count
             val previous = index
-            options = this.options!!
-            transformations = items!!
-            scope = result as WorkScope
+            options = savedOptions!!
+            transformations = savedTransformations!!
+            scope = savedScope as WorkScope
             CoreUtils.throwOnFailure(outcome)
             bitmap = outcome as Bitmap
             Jobs.ensureActive(scope.context())
             position = previous + 1
         } else {
             CoreUtils.throwOnFailure(outcome)
-            scope = result as WorkScope
+            scope = savedScope as WorkScope
             val source = original.drawable
-            options = size
+            options = this.options
             if (source is BitmapDrawable) {
                 bitmap = source.bitmap
                 val config = bitmap.config
@@ -67,21 +67,21 @@ class DrawableToBitmapCoroutine  (val cache: DrawableDecoder, val drawable: Deco
             } else {
                 bitmap = Utils.toBitmap(source, options.config, options.size, options.scale, options.allowInexactSize)
             }
-            transformations = sources
+            transformations = this.transformations
             total = transformations.size
             position = 0
         }
-        // With an empty sources list, the first bitmap is returned right away.
+        // With an empty transformations list, the first bitmap is returned right away.
         if (position >= total) {
-            val resources = contextHolder.context.resources
+            val resources = imageRequest.context.resources
             val converted = BitmapDrawable(resources, bitmap)
             val sampled = original.isSampled
-            return DecodedDrawable(converted, sampled, original.dataSource, original.cacheKey)
+            return ExecuteResult(converted, sampled, original.dataSource, original.cacheKey)
         }
         Support.checkItem(transformations[position])
-        this.result = scope
-        items = transformations
-        this.options = options
+        savedScope = scope
+        savedTransformations = transformations
+        savedOptions = options
         index = position
         count = total
         this.label = 1
