@@ -121,16 +121,16 @@ fun centerOf(size: Long): Long {
 
 fun appInstance(): PulseApp = PulseApp.instance
 
-fun inflateComplexColor(t: TypedArray, r: XmlPullParser, theme: Resources.Theme?, name: String, id: Int): ComplexColor {
-    if (hasAttribute(r, name)) {
-        val tv = TypedValue()
-        t.getValue(id, tv)
+fun inflateComplexColor(typedArray: TypedArray, parser: XmlPullParser, theme: Resources.Theme?, name: String, id: Int): ComplexColor {
+    if (hasAttribute(parser, name)) {
+        val value = TypedValue()
+        typedArray.getValue(id, value)
         // An inline color is used as is. Anything else is inflated as a resource, and a failure is
         // logged and falls back to color 0.
-        if (tv.type in TypedValue.TYPE_FIRST_COLOR_INT..TypedValue.TYPE_LAST_COLOR_INT)
-            return ComplexColor(null, null, tv.data)
+        if (value.type in TypedValue.TYPE_FIRST_COLOR_INT..TypedValue.TYPE_LAST_COLOR_INT)
+            return ComplexColor(null, null, value.data)
         val color = try {
-            ComplexColor.inflate(t.resources, t.getResourceId(id, 0), theme)
+            ComplexColor.inflate(typedArray.resources, typedArray.getResourceId(id, 0), theme)
         } catch (e: Exception) {
             Log.e("ComplexColorCompat", "Failed to inflate ComplexColor.", e)
             null
@@ -140,10 +140,10 @@ fun inflateComplexColor(t: TypedArray, r: XmlPullParser, theme: Resources.Theme?
     return ComplexColor(null, null, 0)
 }
 
-fun getStringAttribute(t: TypedArray, r: XmlResourceParser, name: String, id: Int) = if (hasAttribute(r, name)) t.getString(id) else null
+fun getStringAttribute(typedArray: TypedArray, parser: XmlResourceParser, name: String, id: Int) = if (hasAttribute(parser, name)) typedArray.getString(id) else null
 
-fun hasAttribute(r: XmlPullParser, name: String): Boolean {
-    return r.getAttributeValue(ANDROID_SCHEMA, name) != null
+fun hasAttribute(parser: XmlPullParser, name: String): Boolean {
+    return parser.getAttributeValue(ANDROID_SCHEMA, name) != null
 }
 
 fun invalidateNode(node: NodeHandle) {
