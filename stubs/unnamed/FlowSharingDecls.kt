@@ -1,42 +1,22 @@
-// Stand-in for kotlinx.coroutines' sharing internals that ActionRunner names (launchSharing's SharingStarted
-// policies, subscriptionCount, distinctUntilChanged, ChannelFlowTransformLatest, NopCollector, first { it > 0 }),
-// over the real kotlinx.coroutines flows.
+// Stand-in for kotlinx.coroutines' sharing internals that LaunchSharing names (subscriptionCount,
+// ChannelFlowTransformLatest, NopCollector, first { it > 0 }), over the real kotlinx.coroutines flows.
 package unnamed
 
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingCommand
-import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.buffer
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.mapLatest
-
-typealias StartPolicy = SharingStarted
-typealias OverflowPolicy = BufferOverflow
-typealias EmptyContext = EmptyCoroutineContext
-
-fun StartPolicy.commands(subscriptionCount: StateFlow<Int>): Flow<SharingCommand> = command(subscriptionCount)
-
-object StartPolicies {
-    @JvmField
-    val immediate = SharingStarted.Eagerly
-
-    @JvmField
-    val deferred = SharingStarted.Lazily
-}
 
 /** The shared flow's subscriptionCount. */
 interface SinkBase {
     fun subscriberState(): StateFlow<Int>
 }
-
-fun <T> distinctValues(flow: Flow<T>): Flow<T> = flow.distinctUntilChanged()
 
 /** mapLatest's block: [transform] runs for each value; the completion is its suspend lambda's. */
 class LatestEmitStep(@JvmField val transform: suspend (SharingCommand) -> Unit, completion: Vi?)
@@ -47,10 +27,10 @@ class LatestTransformStream(
     private val source: Flow<SharingCommand>,
     private val context: CoroutineContext,
     private val capacity: Int,
-    private val overflow: OverflowPolicy,
+    private val overflow: BufferOverflow,
 ) {
     /** The same stream with the context added, and the capacity and overflow policy replaced. */
-    fun fuse(context: CoroutineContext, capacity: Int, overflow: OverflowPolicy) =
+    fun fuse(context: CoroutineContext, capacity: Int, overflow: BufferOverflow) =
         LatestTransformStream(step, source, this.context + context, capacity, overflow)
 
     suspend fun handle(collector: FlowCollector<Any?>) =
