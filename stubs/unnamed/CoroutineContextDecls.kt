@@ -5,37 +5,37 @@ package unnamed
 /** Key. */
 interface Bj
 
-/** CoroutineContext: G = fold, L = plus, f = get, y = minusKey. */
+/** CoroutineContext. */
 interface Cj {
-    fun G(initial: Any?, operation: dw): Any?
+    fun fold(initial: Any?, operation: dw): Any?
 
-    fun L(context: Cj): Cj = if (context === EmptyChain) this else context.G(this, Bf(1)) as Cj
+    fun plus(context: Cj): Cj = if (context === EmptyChain) this else context.fold(this, Bf(1)) as Cj
 
-    fun f(key: Bj): Aj?
+    fun get(key: Bj): Aj?
 
-    fun y(key: Bj): Cj
+    fun minusKey(key: Bj): Cj
 }
 
 /** CoroutineContext.Element: a context of itself alone. */
 interface Aj : Cj {
     fun getKey(): Bj
 
-    override fun G(initial: Any?, operation: dw): Any? = operation.k(initial, this)
+    override fun fold(initial: Any?, operation: dw): Any? = operation.k(initial, this)
 
-    override fun f(key: Bj): Aj? = if (getKey() == key) this else null
+    override fun get(key: Bj): Aj? = if (getKey() == key) this else null
 
-    override fun y(key: Bj): Cj = if (getKey() == key) EmptyChain else this
+    override fun minusKey(key: Bj): Cj = if (getKey() == key) EmptyChain else this
 }
 
 /** EmptyCoroutineContext. */
 object EmptyChain : Cj {
-    override fun G(initial: Any?, operation: dw): Any? = initial
+    override fun fold(initial: Any?, operation: dw): Any? = initial
 
-    override fun L(context: Cj): Cj = context
+    override fun plus(context: Cj): Cj = context
 
-    override fun f(key: Bj): Aj? = null
+    override fun get(key: Bj): Aj? = null
 
-    override fun y(key: Bj): Cj = this
+    override fun minusKey(key: Bj): Cj = this
 
     override fun toString() = "EmptyCoroutineContext"
 }
@@ -48,7 +48,7 @@ class Bf(private val kind: Int) : dw {
             return if (text.isEmpty()) second.toString() else "$text, $second"
         }
         val element = second as Aj
-        val rest = (first as Cj).y(element.getKey())
+        val rest = (first as Cj).minusKey(element.getKey())
         return if (rest === EmptyChain) element else CombinedContext(element, rest)
     }
 }

@@ -20,28 +20,28 @@ class CombinedContext(
     /**
      * Folds the left side first, so elements are visited from innermost to outermost.
      */
-    override fun G(
+    override fun fold(
         initial: Any?,
         operation: dw,
     ): Any? =
         operation.k(
-            left.G(initial, operation),
+            left.fold(initial, operation),
             element,
         )
 
-    override fun L(
+    override fun plus(
         context: Cj,
     ): Cj =
         if (context === EmptyChain) {
             this
         } else {
-            context.G(this, Bf(1)) as Cj
+            context.fold(this, Bf(1)) as Cj
         }
 
     private fun contains(
         element: Aj,
     ): Boolean =
-        f(
+        get(
             element.getKey(),
         ) ==
             element
@@ -94,17 +94,17 @@ class CombinedContext(
                     other.containsAll(this)
             )
 
-    override fun f(key: Bj): Aj? {
+    override fun get(key: Bj): Aj? {
         var cur = this
 
         while (true) {
-            cur.element.f(key)?.let { return it }
+            cur.element.get(key)?.let { return it }
             val next = cur.left
 
             if (next is CombinedContext) {
                 cur = next
             } else {
-                return next.f(key)
+                return next.get(key)
             }
         }
     }
@@ -114,16 +114,16 @@ class CombinedContext(
      */
     override fun hashCode(): Int = left.hashCode() + element.hashCode()
 
-    override fun toString(): String = Ft.B(StringBuilder("["), G("", Bf(0)) as String, ']')
+    override fun toString(): String = Ft.B(StringBuilder("["), fold("", Bf(0)) as String, ']')
 
     /**
      * If element holds the key, the rest is returned. If nothing was removed, this is returned. If
      * only element is left, element is returned alone.
      */
-    override fun y(key: Bj): Cj {
-        element.f(key)?.let { return left }
+    override fun minusKey(key: Bj): Cj {
+        element.get(key)?.let { return left }
         val newLeft =
-            left.y(
+            left.minusKey(
                 key,
             )
         return when {
