@@ -9,18 +9,18 @@ class NestedScrollDispatcher {
      */
     var nestedScopeProvider: () -> CoroutineScope? = { nestScrollScope }
     var nestScrollScope: CoroutineScope? = null
-    var connection: ScrollNode? = null
+    var nestedScrollNode: ScrollNode? = null
 
     suspend fun dispatchPostFling(consumed: PackedVelocity, available: PackedVelocity): PackedVelocity {
-        val node = connection
-        // A missing or detached connection is handled the same as having no parent.
+        val node = nestedScrollNode
+        // A missing or detached node is handled the same as having no parent.
         val parent = if (node != null && node.isAttached) findParentScrollNode(node) as ScrollNode? else null
         // Zero when no attached parent can take the fling.
         return if (parent == null) PackedVelocity(0L) else parent.onPostFling(consumed, available)
     }
 
     suspend fun dispatchPreFling(velocity: PackedVelocity): PackedVelocity {
-        val node = connection
+        val node = nestedScrollNode
         val parent = if (node != null && node.isAttached) findParentScrollNode(node) as ScrollNode? else null
         return if (parent == null) PackedVelocity(0L) else parent.onPreFling(velocity)
     }
