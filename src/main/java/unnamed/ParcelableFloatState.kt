@@ -13,10 +13,10 @@ class ParcelableFloatState : FlagHolder, Parcelable, MutableFloatState {
     @JvmField
     var state: FloatStateRecord
 
-    constructor(f: Float) {
-        val floatStateRecord = FloatStateRecord(f)
+    constructor(value: Float) {
+        val floatStateRecord = FloatStateRecord(value)
         if (SnapshotKt.threadSnapshot.get() != null) {
-            val floatStateRecord2 = FloatStateRecord(f)
+            val floatStateRecord2 = FloatStateRecord(value)
             floatStateRecord2.snapshotId = 1
             floatStateRecord.next = floatStateRecord2
         }
@@ -60,7 +60,7 @@ class ParcelableFloatState : FlagHolder, Parcelable, MutableFloatState {
     fun readValue(): Float =
         (SnapshotKt.readable(this.state, this) as FloatStateRecord).value
 
-    fun writeValue(f: Float) {
+    fun writeValue(value: Float) {
         val floatStateRecord =
             SnapshotKt.current(this.state) as FloatStateRecord
         // Writing an equal value is skipped. Below API 23, NaN on either side always counts as a
@@ -68,11 +68,11 @@ class ParcelableFloatState : FlagHolder, Parcelable, MutableFloatState {
         if (
             !(
                 if (Build.VERSION.SDK_INT >= 23) {
-                    floatStateRecord.value == f
+                    floatStateRecord.value == value
                 } else {
                     !floatStateRecord.value.isNaN() &&
-                        !f.isNaN() &&
-                        floatStateRecord.value == f
+                        !value.isNaN() &&
+                        floatStateRecord.value == value
                 }
             )
         ) {
@@ -82,7 +82,7 @@ class ParcelableFloatState : FlagHolder, Parcelable, MutableFloatState {
             val snapshot = synchronized(SnapshotKt.lock) {
                 val current = SnapshotKt.currentSnapshot()
                 (SnapshotKt.overwritableRecord(floatStateRecord2, this, current, floatStateRecord) as FloatStateRecord).value =
-                    f
+                    value
                 current
             }
             SnapshotKt.notifyWrite(snapshot, this)
