@@ -1,15 +1,10 @@
 // Stand-in: Compose pointer input and drag detection names DetectDragGesturesCoroutine.kt uses (AwaitPointerEventScope,
-// PointerInputChange, PointerEvent, PointerEventPass, awaitFirstDown, TouchSlopDetector, Offset math, Ref.LongRef).
+// PointerInputChange, PointerEvent, PointerEventPass, awaitFirstDown, TouchSlopDetector, Offset math).
 package unnamed
 
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.math.sqrt
-
-/** Ref.LongRef. */
-class LongHolder {
-    var value = 0L
-}
 
 /** Orientation. */
 typealias DragAxis = aR

@@ -1,18 +1,20 @@
 package unnamed
 
+import kotlin.jvm.internal.Ref
+
 /**
  * Pointer-input handler that waits for a down, optionally runs touch-slop detection, then reports
  * drag deltas until the pointer lifts or a change is consumed. It finishes with onDragEnd(up
  * change) or onDragCancel(), or with neither when no drag ever starts.
  */
-class DetectDragGesturesCoroutine  (val shouldAwaitTouchSlop: ClickCallback, val overSlop: LongHolder, val orientationLock: DragAxis?, val onDragStart: TriCallback, val onDrag: BiCallback, val onDragCancel: ClickCallback, val onDragEnd: IndexCallback, completion: CoroutineContinuation) : ContinuationBase(completion), BiCallback {
+class DetectDragGesturesCoroutine  (val shouldAwaitTouchSlop: ClickCallback, val overSlop: Ref.LongRef, val orientationLock: DragAxis?, val onDragStart: TriCallback, val onDrag: BiCallback, val onDragCancel: ClickCallback, val onDragEnd: IndexCallback, completion: CoroutineContinuation) : ContinuationBase(completion), BiCallback {
     var savedSlop: Float = 0.0f
     var label: Int = 0
     var saved0: Any? = null
     var saved1: Any? = null
     var saved2: Any? = null
     var saved3: Any? = null
-    var savedPointer: LongHolder? = null
+    var savedPointer: Ref.LongRef? = null
     var savedTracker: SlopTracker? = null
     var savedChange: PointerChange? = null
     var savedAwaitTouchSlop: Boolean = false
@@ -41,13 +43,13 @@ class DetectDragGesturesCoroutine  (val shouldAwaitTouchSlop: ClickCallback, val
         var down: PointerChange? = null
         var awaitTouchSlop = false
         var slop = 0.0f
-        var slopPointer: LongHolder? = null
+        var slopPointer: Ref.LongRef? = null
         var slopTracker: SlopTracker? = null
         var slopScope: PointerScope? = null
         var slopDown: PointerChange? = null
-        var slopOffset: LongHolder? = null
+        var slopOffset: Ref.LongRef? = null
         var slopChange: PointerChange? = null
-        var dragPointer: LongHolder? = null
+        var dragPointer: Ref.LongRef? = null
         var dragScope: PointerScope? = null
         var dragHandler: BiCallback? = null
         var dragId = 0L
@@ -86,7 +88,7 @@ class DetectDragGesturesCoroutine  (val shouldAwaitTouchSlop: ClickCallback, val
                 slop = savedSlop
                 slopTracker = savedTracker
                 slopPointer = savedPointer
-                slopOffset = saved3 as LongHolder?
+                slopOffset = saved3 as Ref.LongRef?
                 pointerScope = saved2 as PointerScope
                 slopDown = saved1 as PointerChange?
                 slopScope = saved0 as PointerScope?
@@ -99,7 +101,7 @@ class DetectDragGesturesCoroutine  (val shouldAwaitTouchSlop: ClickCallback, val
                 slopChange = savedChange
                 slopTracker = savedTracker
                 slopPointer = savedPointer
-                slopOffset = saved3 as LongHolder?
+                slopOffset = saved3 as Ref.LongRef?
                 pointerScope = saved2 as PointerScope
                 slopDown = saved1 as PointerChange?
                 slopScope = saved0 as PointerScope?
@@ -140,7 +142,7 @@ class DetectDragGesturesCoroutine  (val shouldAwaitTouchSlop: ClickCallback, val
                 }
                 2 -> {
                     down = awaited as PointerChange?
-                    overSlop.value = 0L
+                    overSlop.element = 0L
                     // without slop detection the first down starts the drag
                     step = if (awaitTouchSlop) 3 else 8
                 }
@@ -160,8 +162,8 @@ class DetectDragGesturesCoroutine  (val shouldAwaitTouchSlop: ClickCallback, val
                         if (mouse) {
                             slop *= DragDetection.mouseSlopFactor
                         }
-                        slopPointer = LongHolder()
-                        slopPointer.value = pointerId
+                        slopPointer = Ref.LongRef()
+                        slopPointer.element = pointerId
                         // The tracker accumulates movement since its last reset, and its axis
                         // limits which component is compared with slop.
                         slopTracker = SlopTracker(axis)
@@ -178,7 +180,7 @@ class DetectDragGesturesCoroutine  (val shouldAwaitTouchSlop: ClickCallback, val
                     var found: Any? = null
                     for (index in 0 until size) {
                         val item = changes[index]
-                        if (PointerIds.equal((item as PointerChange).id, slopPointer!!.value)) {
+                        if (PointerIds.equal((item as PointerChange).id, slopPointer!!.element)) {
                             found = item
                             break
                         }
@@ -261,7 +263,7 @@ class DetectDragGesturesCoroutine  (val shouldAwaitTouchSlop: ClickCallback, val
                             // Crossing slop consumes the change and stores the post-slop offset in
                             // overSlop, which is the same holder as slopOffset.
                             change.consume()
-                            slopOffset!!.value = reached.packed
+                            slopOffset!!.element = reached.packed
                             // Only a change that ends up consumed starts the drag. Otherwise the
                             // total is cleared and detection continues.
                             if (change.isConsumed()) {
@@ -288,7 +290,7 @@ class DetectDragGesturesCoroutine  (val shouldAwaitTouchSlop: ClickCallback, val
                         }
                         val next = pressed as PointerChange?
                         if (next != null) {
-                            slopPointer!!.value = next.id
+                            slopPointer!!.element = next.id
                             step = 6
                             continue@machine
                         }
@@ -340,8 +342,8 @@ class DetectDragGesturesCoroutine  (val shouldAwaitTouchSlop: ClickCallback, val
                     val change = dragChange ?: return UnitValue.INSTANCE
                     // onDragStart receives the down, the change that crossed slop and the
                     // over-slop offset. onDrag then receives that same offset as the first delta.
-                    onDragStart.invoke(down, change, PackedOffset(overSlop.value))
-                    val startOffset = PackedOffset(overSlop.value)
+                    onDragStart.invoke(down, change, PackedOffset(overSlop.element))
+                    val startOffset = PackedOffset(overSlop.element)
                     dragHandler = onDrag
                     dragHandler.invoke(change, startOffset)
                     val event = pointerScope.owner.lastEvent
@@ -357,8 +359,8 @@ class DetectDragGesturesCoroutine  (val shouldAwaitTouchSlop: ClickCallback, val
                 9 -> {
                     // A fresh holder is made for each event, seeded with the id of the latest
                     // handled change.
-                    dragPointer = LongHolder()
-                    dragPointer.value = dragId
+                    dragPointer = Ref.LongRef()
+                    dragPointer.element = dragId
                     dragScope = pointerScope
                     step = 11
                 }
@@ -369,7 +371,7 @@ class DetectDragGesturesCoroutine  (val shouldAwaitTouchSlop: ClickCallback, val
                     var found: Any? = null
                     for (index in 0 until size) {
                         val item = changes[index]
-                        if (PointerIds.equal((item as PointerChange).id, dragPointer!!.value)) {
+                        if (PointerIds.equal((item as PointerChange).id, dragPointer!!.element)) {
                             found = item
                             break
                         }
@@ -390,7 +392,7 @@ class DetectDragGesturesCoroutine  (val shouldAwaitTouchSlop: ClickCallback, val
                             }
                             val next = pressed as PointerChange?
                             if (next != null) {
-                                dragPointer!!.value = next.id
+                                dragPointer!!.element = next.id
                                 step = 11
                                 continue@machine
                             }
