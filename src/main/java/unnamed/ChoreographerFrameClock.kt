@@ -13,19 +13,19 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 class ChoreographerFrameClock : MonotonicFrameClock {
     private val variant: Int
     internal val source: Any
-    private val cache: Any?
+    private val dispatcherOrLatch: Any?
 
     constructor(choreographer: Choreographer, dispatcher: AndroidUiDispatcher?) {
         variant = 0
         source = choreographer
-        cache = dispatcher
+        dispatcherOrLatch = dispatcher
     }
 
     constructor(frameClock: MonotonicFrameClock) {
         variant = 1
         source = frameClock
         // Each wrapping instance gets its own latch.
-        cache = Latch(6, false)
+        dispatcherOrLatch = Latch(6, false)
     }
 
     override val key: CoroutineContext.Key<*>
@@ -33,8 +33,8 @@ class ChoreographerFrameClock : MonotonicFrameClock {
 
     private suspend fun awaitFrame(onFrame: (Any?) -> Any?): Any? {
         // An explicit dispatcher wins over the one found in the coroutine context.
-        val dispatcher: AndroidUiDispatcher? = if (cache != null) {
-            cache as AndroidUiDispatcher
+        val dispatcher: AndroidUiDispatcher? = if (dispatcherOrLatch != null) {
+            dispatcherOrLatch as AndroidUiDispatcher
         } else {
             coroutineContext.get(ContinuationInterceptor) as? AndroidUiDispatcher
         }
@@ -65,7 +65,7 @@ class ChoreographerFrameClock : MonotonicFrameClock {
         when (variant) {
             0 -> return awaitFrame(onFrame)
             else -> {
-                val latch = cache as Latch
+                val latch = dispatcherOrLatch as Latch
                 // Wait until the latch is open before delegating
                 if (!latch.isOpen()) {
                     suspendCancellableCoroutine<Unit> { continuation ->
