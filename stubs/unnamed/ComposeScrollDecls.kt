@@ -7,11 +7,11 @@ import java.util.concurrent.CancellationException
 /** A laid-out item: its index and its offset from the start of the viewport. */
 class VisibleItem(@JvmField val index: Int, @JvmField val offset: Int)
 
-class SwipeLayoutInfo(@JvmField val visibleItems: List<VisibleItem>)
+class LazyListLayoutInfo(@JvmField val visibleItems: List<VisibleItem>)
 
 /** LazyListState: its layout info and scrollToItem (snapToItem). */
 interface LazyListState {
-    fun layoutInfo(): SwipeLayoutInfo
+    fun layoutInfo(): LazyListLayoutInfo
 
     fun scrollToItem(index: Int, scrollOffset: Int)
 }
@@ -39,14 +39,14 @@ interface AnimationState
 /** ItemFoundInScroll: the item came into view at [itemOffset] pixels; [previousAnimation] is the animation to continue. */
 class ItemFoundInScroll(@JvmField val itemOffset: Int, @JvmField val previousAnimation: AnimationState?) : CancellationException()
 
-object SwipeBounds {
+object ItemVisibility {
     /** True while the item at [index] is laid out. */
     @JvmStatic
     fun isItemVisible(source: LazyLayoutAnimateScrollScope, index: Int): Boolean =
         source.listState.layoutInfo().visibleItems.any { it.index == index }
 }
 
-object SwipeLogic {
+object Overshoot {
     /** The first visible item has passed the target (index, then scroll offset) in the direction of travel. */
     @JvmStatic
     fun isOvershot(forward: Boolean, source: LazyLayoutAnimateScrollScope, index: Int, scrollOffset: Int): Boolean {

@@ -47,7 +47,7 @@ public final class AnimateScrollToItemStep extends kotlin.jvm.internal.Lambda<Ob
         Scroller scroller = this.scroller;
         Ref.FloatRef previousValue = this.previousValue;
         Ref.BooleanRef loop = this.loop;
-        if (!SwipeBounds.isItemVisible(source, index)) {
+        if (!ItemVisibility.isItemVisible(source, index)) {
             float target = this.target;
             // A positive target caps the value at or below it, and otherwise at or above it,
             // so the value never passes the target in the scroll direction.
@@ -60,10 +60,10 @@ public final class AnimateScrollToItemStep extends kotlin.jvm.internal.Lambda<Ob
             // accumulates what was applied.
             float delta = clamped - previousValue.element;
             float consumed = scroller.scrollBy(delta);
-            boolean itemVisible = SwipeBounds.isItemVisible(source, index);
+            boolean itemVisible = ItemVisibility.isItemVisible(source, index);
             int scrollOffset = this.scrollOffset;
             boolean forward = this.forward;
-            if (!itemVisible && !SwipeLogic.isOvershot(forward, source, index, scrollOffset)) {
+            if (!itemVisible && !Overshoot.isOvershot(forward, source, index, scrollOffset)) {
                 // If the scroller consumes a different amount than the delta, the animation is
                 // cancelled, the loop cleared and the step ends.
                 if (delta == consumed) {
@@ -98,11 +98,11 @@ public final class AnimateScrollToItemStep extends kotlin.jvm.internal.Lambda<Ob
             }
         }
         // Overshooting places the item at scrollOffset, clears the loop and ends the animation.
-        if (SwipeLogic.isOvershot(this.forward, source, index, this.scrollOffset)) {
+        if (Overshoot.isOvershot(this.forward, source, index, this.scrollOffset)) {
             source.listState.scrollToItem(index, this.scrollOffset);
             loop.element = false;
             animationScope.cancelAnimation();
-        } else if (SwipeBounds.isItemVisible(source, index)) {
+        } else if (ItemVisibility.isItemVisible(source, index)) {
             int itemOffset = CommonUtils.roundFloat(source.calculateDistanceTo(index));
             throw new ItemFoundInScroll(itemOffset, (AnimationState) this.animation.element);
         }
