@@ -59,13 +59,6 @@ abstract class T90(arity: Int, completion: Vi?) : BaseCoroutine(arity, completio
     final override fun invokeSuspend(result: Any?): Any? = p(result)
 }
 
-/** ContinuationImpl with invokeSuspend under its obfuscated name p. */
-abstract class Xi(completion: Vi?) : ContinuationBase(completion) {
-    abstract fun p(result: Any?): Any?
-
-    final override fun invokeSuspend(result: Any?): Any? = p(result)
-}
-
 /** Function2, whose invoke the obfuscated code also calls k: either name reaches the one an implementer writes. */
 interface dw : (Any?, Any?) -> Any? {
     fun k(first: Any?, second: Any?): Any? = invoke(first, second)
