@@ -55,12 +55,12 @@ inline fun setSpanReplacing(
     end: Int
 ) {
     sb.getSpans(start, end, span.javaClass).forEach { existing ->
-        val s = sb.getSpanStart(existing)
-        val e = sb.getSpanEnd(existing)
+        val spanStart = sb.getSpanStart(existing)
+        val spanEnd = sb.getSpanEnd(existing)
         val flags = sb.getSpanFlags(existing)
         // Only a span of the same type with the same range and flags is replaced. Spans that
         // overlap differently stay in place.
-        if (s == start && e == end && flags == Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) {
+        if (spanStart == start && spanEnd == end && flags == Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) {
             sb.removeSpan(existing)
         }
     }
