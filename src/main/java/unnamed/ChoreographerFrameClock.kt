@@ -39,24 +39,24 @@ class ChoreographerFrameClock : MonotonicFrameClock {
             coroutineContext.get(ContinuationInterceptor) as? AndroidUiDispatcher
         }
         return suspendCancellableCoroutine<Any?> { continuation ->
-            val j = WithFrameNanosCallback(continuation, this, onFrame)
+            val callback = WithFrameNanosCallback(continuation, this, onFrame)
             // Batch with the dispatcher's own frame callback when it drives the same choreographer
             if (dispatcher != null && dispatcher.choreographer == source as Choreographer) {
-                // j joins dispatcher.toRunOnFrame under dispatcher.lock. dispatcher.dispatchCallback is
-                // posted only while dispatcher.scheduledFrameDispatch is false, so callers sharing one
-                // frame post it once.
+                // callback joins dispatcher.toRunOnFrame under dispatcher.lock.
+                // dispatcher.dispatchCallback is posted only while dispatcher.scheduledFrameDispatch is
+                // false, so callers sharing one frame post it once.
                 synchronized(dispatcher.lock) {
-                    dispatcher.toRunOnFrame.add(j)
+                    dispatcher.toRunOnFrame.add(callback)
                     if (!dispatcher.scheduledFrameDispatch) {
                         dispatcher.scheduledFrameDispatch = true
                         dispatcher.choreographer.postFrameCallback(dispatcher.dispatchCallback)
                     }
                 }
-                // The cancellation handler targets the same object that j was queued on.
-                continuation.invokeOnCancellation(FrameCancellationHandler(dispatcher, 5, j))
+                // The cancellation handler targets the same object that callback was queued on.
+                continuation.invokeOnCancellation(FrameCancellationHandler(dispatcher, 5, callback))
             } else {
-                (source as Choreographer).postFrameCallback(j)
-                continuation.invokeOnCancellation(FrameCancellationHandler(this, 6, j))
+                (source as Choreographer).postFrameCallback(callback)
+                continuation.invokeOnCancellation(FrameCancellationHandler(this, 6, callback))
             }
         }
     }
