@@ -14,13 +14,13 @@ class ParcelableFloatState : FlagHolder, Parcelable, MutableFloatState {
     var state: FloatStateRecord
 
     constructor(value: Float) {
-        val floatStateRecord = FloatStateRecord(value)
+        val record = FloatStateRecord(value)
         if (SnapshotKt.threadSnapshot.get() != null) {
-            val floatStateRecord2 = FloatStateRecord(value)
-            floatStateRecord2.snapshotId = 1
-            floatStateRecord.next = floatStateRecord2
+            val nextRecord = FloatStateRecord(value)
+            nextRecord.snapshotId = 1
+            record.next = nextRecord
         }
-        this.state = floatStateRecord
+        this.state = record
     }
 
     override fun getFirstStateRecord(): StateRecord = this.state
@@ -41,7 +41,7 @@ class ParcelableFloatState : FlagHolder, Parcelable, MutableFloatState {
         val record = current as FloatStateRecord
         val record2 = applied as FloatStateRecord
         return if (
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 record.value != record2.value
             } else {
                 record.value.isNaN() ||
@@ -61,27 +61,27 @@ class ParcelableFloatState : FlagHolder, Parcelable, MutableFloatState {
         (SnapshotKt.readable(this.state, this) as FloatStateRecord).value
 
     fun writeValue(value: Float) {
-        val floatStateRecord =
+        val record =
             SnapshotKt.current(this.state) as FloatStateRecord
         // Writing an equal value is skipped. Below API 23, NaN on either side always counts as a
         // change.
         if (
             !(
-                if (Build.VERSION.SDK_INT >= 23) {
-                    floatStateRecord.value == value
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    record.value == value
                 } else {
-                    !floatStateRecord.value.isNaN() &&
+                    !record.value.isNaN() &&
                         !value.isNaN() &&
-                        floatStateRecord.value == value
+                        record.value == value
                 }
             )
         ) {
-            val floatStateRecord2 = this.state
+            val head = this.state
             // The record is written while holding SnapshotKt.lock. SnapshotKt.notifyWrite runs only
             // after the lock is released.
             val snapshot = synchronized(SnapshotKt.lock) {
                 val current = SnapshotKt.currentSnapshot()
-                (SnapshotKt.overwritableRecord(floatStateRecord2, this, current, floatStateRecord) as FloatStateRecord).value =
+                (SnapshotKt.overwritableRecord(head, this, current, record) as FloatStateRecord).value =
                     value
                 current
             }
