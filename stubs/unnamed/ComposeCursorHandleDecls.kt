@@ -41,7 +41,7 @@ class ContentLambda(@JvmField val kind: Int, @JvmField val minTouchTargetSize: L
     private var item: ComposableBlock? = null
 
     /** AnimatedContent's item content: [content] for the state [key] (the visible-list bookkeeping is not kept). */
-    constructor(route: Route, key: Any?, target: Target, content: ComposableBlock, kind: Int) : this(kind, 0L, ModifierCompanion) { item = content }
+    constructor(route: Route, key: Any?, target: AnimatedContentTransitionScope, content: ComposableBlock, kind: Int) : this(kind, 0L, ModifierCompanion) { item = content }
 
     override fun invoke(composer: Any?, changed: Any?): Any? {
         item?.let { return it(composer, 0) }

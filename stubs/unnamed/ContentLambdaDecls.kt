@@ -14,21 +14,21 @@ interface UiModifier
 class SelectionState(val holder: MutableStateRef<Any?>, @JvmField val selected: StateHolder<Any?>)
 
 /** AnimatedContentTransitionScope. */
-class Target
+class AnimatedContentTransitionScope
 
 /** AnimatedContent's list of the states whose content is shown. */
 class Route
 
 /** EnterTransition. */
-class ItemId
+class EnterTransition
 
 /** ExitTransition. */
-class Edge {
-    companion object { @JvmField val NONE = Edge() }
+class ExitTransition {
+    companion object { @JvmField val None = ExitTransition() }
 }
 
 /** ContentTransform: an item's enter and exit. */
-class ItemInfo(@JvmField val id: ItemId, @JvmField val edge: Edge)
+class ContentTransform(@JvmField val targetContentEnter: EnterTransition, @JvmField val initialContentExit: ExitTransition)
 
 /** AnimatedContent's ChildData: whether the item is the target. */
 class Selection(isTarget: Boolean) : Modifier {
@@ -42,7 +42,7 @@ interface MeasureBlock : (Any?, Any?, Any?) -> Any?
 class LayoutElement(@JvmField val measure: MeasureBlock) : Modifier
 
 /** The item's layout block, placing it at its z-index; with no z-order in the stand-in it gives the content back as it is. */
-class ItemLambda(kind: Int, item: ItemInfo) : MeasureBlock {
+class ItemLambda(kind: Int, item: ContentTransform) : MeasureBlock {
     override fun invoke(scope: Any?, measurable: Any?, constraints: Any?): Any? = measurable
 }
 
@@ -52,7 +52,7 @@ class KeyLambda(kind: Int, private val key: Any?) : IndexCallback {
 }
 
 /** shouldDisposeBlock, with the enter/exit states as visible flags: the item may go once hidden now and at the target. */
-class ActionLambda(kind: Int, exit: Edge) : SuspendBlock {
+class ActionLambda(kind: Int, exit: ExitTransition) : SuspendBlock {
     override fun invoke(current: Any?, target: Any?): Any? = current == false && target == false
 }
 
@@ -64,12 +64,12 @@ interface GestureConfig : Shape
 interface ScrollConfig
 
 /** PopupPositionProvider and PopupProperties. */
-interface ScreenState
-class ScreenHolder
+interface PopupPositionProvider
+class PopupProperties
 
-object ScreenKt {
+object AndroidPopupKt {
     /** Popup(popupPositionProvider, onDismissRequest, properties, content): the stand-in composes the content in place. */
-    @JvmStatic fun Screen(positionProvider: ScreenState, onDismissRequest: ClickCallback?, properties: ScreenHolder, content: ComposableBlock,
+    @JvmStatic fun Popup(positionProvider: PopupPositionProvider, onDismissRequest: ClickCallback?, properties: PopupProperties, content: ComposableBlock,
                           composer: Composer, changed: Int, defaults: Int) {
         content(composer, 0)
     }

@@ -3,20 +3,20 @@ package unnamed;
 import kotlin.Unit;
 
 public final class AnimatedVisibilityContent extends LambdaBase implements SuspendBlock {
-    public final SelectionState parentScope;
-    public final Object key;
-    public final IndexCallback itemFactory;
-    public final Target arg;
-    public final Route route;
+    public final SelectionState transition;
+    public final Object stateForContent;
+    public final IndexCallback transitionSpec;
+    public final AnimatedContentTransitionScope rootScope;
+    public final Route currentlyVisible;
     public final ComposableBlock content;
 
-    public AnimatedVisibilityContent(SelectionState parentScope, Object key, IndexCallback itemFactory, Target arg, Route route, ComposableBlock content) {
+    public AnimatedVisibilityContent(SelectionState transition, Object stateForContent, IndexCallback transitionSpec, AnimatedContentTransitionScope rootScope, Route currentlyVisible, ComposableBlock content) {
         super(2);
-        this.parentScope = parentScope;
-        this.key = key;
-        this.itemFactory = itemFactory;
-        this.arg = arg;
-        this.route = route;
+        this.transition = transition;
+        this.stateForContent = stateForContent;
+        this.transitionSpec = transitionSpec;
+        this.rootScope = rootScope;
+        this.currentlyVisible = currentlyVisible;
         this.content = content;
     }
 
@@ -32,40 +32,40 @@ public final class AnimatedVisibilityContent extends LambdaBase implements Suspe
             // blocks must not change between compositions.
             Object rememberedItem = composer.rememberedValue();
             Sentinel empty = Sentinels.EMPTY;
-            IndexCallback indexCallback = this.itemFactory;
-            Target target = this.arg;
+            IndexCallback transitionSpec = this.transitionSpec;
+            AnimatedContentTransitionScope rootScope = this.rootScope;
             // Item info is computed only when the slot is empty. After that it is kept, even if
             // the target later changes.
             if (rememberedItem == empty) {
-                rememberedItem = (ItemInfo) indexCallback.invoke(target);
+                rememberedItem = (ContentTransform) transitionSpec.invoke(rootScope);
                 composer.updateRememberedValue(rememberedItem);
             }
-            ItemInfo item = (ItemInfo) rememberedItem;
-            SelectionState parentScope = this.parentScope;
-            Object current = parentScope.getHolder().getValue();
-            Object key = this.key;
-            // Records whether this key is the current selection; a flip forces the edge to be
+            ContentTransform item = (ContentTransform) rememberedItem;
+            SelectionState transition = this.transition;
+            Object current = transition.getHolder().getValue();
+            Object stateForContent = this.stateForContent;
+            // Records whether this state is the current one; a flip forces the exit to be
             // recomputed.
-            boolean selectionChanged = composer.changed(InternalUtils.equal(current, key));
-            Object rememberedEdge = composer.rememberedValue();
-            if (selectionChanged || rememberedEdge == empty) {
-                // The selected key gets Edge.NONE, while every other key takes the edge from a
-                // fresh factory call.
-                rememberedEdge = InternalUtils.equal(parentScope.getHolder().getValue(), key) ? Edge.NONE : ((ItemInfo) indexCallback.invoke(target)).edge;
-                composer.updateRememberedValue(rememberedEdge);
+            boolean selectionChanged = composer.changed(InternalUtils.equal(current, stateForContent));
+            Object rememberedExit = composer.rememberedValue();
+            if (selectionChanged || rememberedExit == empty) {
+                // The current state gets ExitTransition.None, while every other state takes the exit
+                // from a fresh factory call.
+                rememberedExit = InternalUtils.equal(transition.getHolder().getValue(), stateForContent) ? ExitTransition.None : ((ContentTransform) transitionSpec.invoke(rootScope)).initialContentExit;
+                composer.updateRememberedValue(rememberedExit);
             }
-            Edge edge = (Edge) rememberedEdge;
+            ExitTransition exit = (ExitTransition) rememberedExit;
             Object rememberedSelection = composer.rememberedValue();
-            StateHolder selected = parentScope.selected;
+            StateHolder selected = transition.selected;
             // The selection holder is created once, and its value is refreshed on every pass
             // further down.
             if (rememberedSelection == empty) {
-                boolean isSelected = InternalUtils.equal(key, selected.getValue());
+                boolean isSelected = InternalUtils.equal(stateForContent, selected.getValue());
                 rememberedSelection = new Selection(isSelected);
                 composer.updateRememberedValue(rememberedSelection);
             }
             Selection selection = (Selection) rememberedSelection;
-            ItemId itemKey = item.id;
+            EnterTransition enter = item.targetContentEnter;
             boolean itemChanged = composer.changedInstance(item);
             Object rememberedPolicy = composer.rememberedValue();
             if (itemChanged || rememberedPolicy == empty) {
@@ -73,31 +73,31 @@ public final class AnimatedVisibilityContent extends LambdaBase implements Suspe
                 composer.updateRememberedValue(rememberedPolicy);
             }
             UiModifier modifier = androidx.compose.ui.layout.a.b((MeasureBlock) rememberedPolicy);
-            boolean isSelected = InternalUtils.equal(key, selected.getValue());
+            boolean isSelected = InternalUtils.equal(stateForContent, selected.getValue());
             // This write runs on every composition, which keeps the remembered holder in step with
             // the current selected value.
             selection.selected.setValue(isSelected);
             UiModifier combinedModifier = Modifiers.then((ModifierChain) modifier, selection);
-            boolean keyChanged = composer.changedInstance(key);
+            boolean keyChanged = composer.changedInstance(stateForContent);
             Object rememberedKeyCallback = composer.rememberedValue();
-            // The key callback is rebuilt only when the key instance changes.
+            // The key callback is rebuilt only when the state instance changes.
             if (keyChanged || rememberedKeyCallback == empty) {
-                rememberedKeyCallback = new KeyLambda(0, key);
+                rememberedKeyCallback = new KeyLambda(0, stateForContent);
                 composer.updateRememberedValue(rememberedKeyCallback);
             }
             IndexCallback keyCallback = (IndexCallback) rememberedKeyCallback;
-            boolean edgeChanged = composer.changedValue(edge);
+            boolean exitChanged = composer.changedValue(exit);
             Object rememberedAction = composer.rememberedValue();
-            // The action is rebuilt only when the edge value changes.
-            if (edgeChanged || rememberedAction == empty) {
-                rememberedAction = new ActionLambda(2, edge);
+            // The action is rebuilt only when the exit value changes.
+            if (exitChanged || rememberedAction == empty) {
+                rememberedAction = new ActionLambda(2, exit);
                 composer.updateRememberedValue(rememberedAction);
             }
             SuspendBlock action = (SuspendBlock) rememberedAction;
             // This group key must stay constant across compositions so the composer can match the
             // content lambda to its slot.
-            ComposableBlock contentBlock = ComposableLambdas.composableBlock(-616195562, new ContentLambda(this.route, key, target, this.content, 0), composer);
-            androidx.compose.animation.a.a(this.parentScope, keyCallback, combinedModifier, itemKey, edge, action, contentBlock, composer, 12582912);
+            ComposableBlock contentBlock = ComposableLambdas.composableBlock(-616195562, new ContentLambda(this.currentlyVisible, stateForContent, rootScope, this.content, 0), composer);
+            androidx.compose.animation.a.a(this.transition, keyCallback, combinedModifier, enter, exit, action, contentBlock, composer, 12582912);
         }
         return Unit.INSTANCE;
     }

@@ -3,23 +3,23 @@ package unnamed;
 import kotlin.Unit;
 
 /**
- * Re-runs Screen with the arguments captured at the original call whenever this block is invoked
+ * Re-runs Popup with the arguments captured at the original call whenever this block is invoked
  * again.
  */
 public final class ParamsForwarder extends LambdaBase implements SuspendBlock {
-    public final ScreenState state;
-    public final ClickCallback viewModel;
-    public final ScreenHolder navState;
-    public final ComposableBlock onBack;
+    public final PopupPositionProvider positionProvider;
+    public final ClickCallback onDismissRequest;
+    public final PopupProperties properties;
+    public final ComposableBlock content;
     public final int changed;
     public final int defaults;
 
-    public ParamsForwarder(ScreenState state, ClickCallback viewModel, ScreenHolder navState, ComposableBlock onBack, int changed, int defaults) {
+    public ParamsForwarder(PopupPositionProvider positionProvider, ClickCallback onDismissRequest, PopupProperties properties, ComposableBlock content, int changed, int defaults) {
         super(2);
-        this.state = state;
-        this.viewModel = viewModel;
-        this.navState = navState;
-        this.onBack = onBack;
+        this.positionProvider = positionProvider;
+        this.onDismissRequest = onDismissRequest;
+        this.properties = properties;
+        this.content = content;
         this.changed = changed;
         this.defaults = defaults;
     }
@@ -29,10 +29,10 @@ public final class ParamsForwarder extends LambdaBase implements SuspendBlock {
         // The second argument is not used; the captured masks are passed on instead.
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        // Setting bit 0 of the changed mask marks this call as forced, so Screen recomposes even
+        // Setting bit 0 of the changed mask marks this call as forced, so Popup recomposes even
         // if its arguments compare equal.
         int changedFlags = ComposerUtils.updateChangedFlags(this.changed | 1);
-        ScreenKt.Screen(this.state, this.viewModel, this.navState, this.onBack, composer, changedFlags, this.defaults);
+        AndroidPopupKt.Popup(this.positionProvider, this.onDismissRequest, this.properties, this.content, composer, changedFlags, this.defaults);
         return Unit.INSTANCE;
     }
 }

@@ -5,9 +5,9 @@ package androidx.compose.animation
 
 import unnamed.ComposableBlock
 import unnamed.Composer
-import unnamed.Edge
+import unnamed.ExitTransition
 import unnamed.IndexCallback
-import unnamed.ItemId
+import unnamed.EnterTransition
 import unnamed.SelectionState
 import unnamed.SuspendBlock
 import unnamed.UiModifier
@@ -15,7 +15,7 @@ import unnamed.UiModifier
 object a {
     /** AnimatedEnterExitImpl(transition, visible, modifier, enter, exit, shouldDisposeBlock, content): the content shows
      *  until shouldDisposeBlock, told whether it is visible now and at the target, lets it go. No layout of its own. */
-    @JvmStatic fun a(transition: SelectionState, visible: IndexCallback, modifier: UiModifier, enter: ItemId, exit: Edge,
+    @JvmStatic fun a(transition: SelectionState, visible: IndexCallback, modifier: UiModifier, enter: EnterTransition, exit: ExitTransition,
                      shouldDispose: SuspendBlock, content: ComposableBlock, composer: Composer, changed: Int) {
         if (shouldDispose(visible(transition.holder.value), visible(transition.selected.value)) != true) content(composer, 0)
     }
