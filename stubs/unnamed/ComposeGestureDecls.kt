@@ -1,5 +1,5 @@
 // Stand-in: Compose foundation names the small gesture, scroll and interaction bodies use (DefaultScrollableState,
-// MutableInteractionSource, Interaction, DisposableHandle, detectTapGestures' pieces); declarations.
+// MutableInteractionSource, Interaction, detectTapGestures' pieces); declarations.
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
@@ -22,12 +22,7 @@ class FlagState {
 }
 
 /** Interaction. */
-interface wB
-
-/** DisposableHandle: a is dispose. */
-interface Ao {
-    fun a()
-}
+interface Interaction
 
 /** PointerInputScope. */
 interface GestureSource {

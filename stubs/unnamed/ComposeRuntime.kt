@@ -473,8 +473,6 @@ class KeyedComposable(val key: Int, var lambda: Any?, val tracked: Boolean) : Co
     }
 }
 
-typealias lg = KeyedComposable
-
 /** rememberComposableLambda: one KeyedComposable per place, given the latest lambda on each pass. */
 object ComposableLambdas {
     @JvmStatic fun rememberLambda(key: Int, lambda: Any?, composer: Composer): KeyedComposable {

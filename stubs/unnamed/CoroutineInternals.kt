@@ -59,13 +59,6 @@ abstract class T90(arity: Int, completion: Vi?) : BaseCoroutine(arity, completio
     final override fun invokeSuspend(result: Any?): Any? = p(result)
 }
 
-/** ContinuationImpl with invokeSuspend under its obfuscated name p. */
-abstract class Xi(completion: Vi?) : ContinuationBase(completion) {
-    abstract fun p(result: Any?): Any?
-
-    final override fun invokeSuspend(result: Any?): Any? = p(result)
-}
-
 /** Function2, whose invoke the obfuscated code also calls k: either name reaches the one an implementer writes. */
 interface dw : (Any?, Any?) -> Any? {
     fun k(first: Any?, second: Any?): Any? = invoke(first, second)
@@ -107,21 +100,16 @@ object vg0 {
 class Wf : RuntimeException()
 
 /** suspend () -> Unit, called with its continuation. */
-interface FV {
-    fun a(completion: Vi): Any?
+interface SuspendFunction0 {
+    fun invoke(completion: Vi): Any?
 }
 
 /** kotlinx.coroutines.flow.FlowCollector. */
 interface O3 : dw
 
 /** kotlinx.coroutines.flow.SharedFlow: collecting never completes. */
-interface EF {
+interface SharedFlow {
     fun collect(collector: O3, completion: Vi): Any?
-}
-
-object BT {
-    @JvmStatic
-    fun a(flow: EF, collector: O3, completion: Vi): Any? = flow.collect(collector, completion)
 }
 
 interface Yz

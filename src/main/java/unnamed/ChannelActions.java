@@ -71,7 +71,7 @@ public final class ChannelActions implements IndexCallback {
                 }
                 return Unit.INSTANCE;
             default:
-                ActionQueue actionQueue = (ActionQueue) obj;
+                LazyListIntervalContent actionQueue = (LazyListIntervalContent) obj;
                 InternalUtils.checkNotNullParameter(actionQueue, "$this$LazyColumn");
                 StringFormat.evaluateContentType(actionQueue, DefaultContentType.INSTANCE);
                 // In state 2, selectedChannel holds the list of rows rather than one channel, and
@@ -81,7 +81,7 @@ public final class ChannelActions implements IndexCallback {
                 ItemContent itemContent = new ItemContent(6, items);
                 ChannelItemsContent channelItemsContent = new ChannelItemsContent(items, this.scope, this.dataSource, this.showOverlay, this.autoPlay, this.positionMs, this.durationMs, this.opened, (MutableStateRef) this.player);
                 // One lazy item per list element.
-                actionQueue.enqueue(items.size(), itemsBlock, itemContent, new KeyedComposable(-632812321, channelItemsContent, true));
+                actionQueue.items(items.size(), itemsBlock, itemContent, new KeyedComposable(-632812321, channelItemsContent, true));
                 return Unit.INSTANCE;
         }
     }
