@@ -1,17 +1,13 @@
-// Stand-in: Kotlin's Lambda and Function3 under the names foundation's b/c/e use; Compose foundation's Indication
-// (named InteractionSource) and LocalIndication, Role, composed {}, ScrollState, Orientation, FlingBehavior.
+// Stand-in: Compose foundation's Indication and LocalIndication, Role, composed {}, ScrollState, Orientation,
+// FlingBehavior.
 package unnamed
 
-abstract class Lambda(arity: Int) : kotlin.jvm.internal.Lambda<Any?>(arity)
-interface Function3 : (Any?, Any?, Any?) -> Any?
-
-/** Indication. */
-interface InteractionSource
+interface Indication
 object CompositionLocals { @JvmField val LocalIndication = CompositionLocal { null } }
 class Role
 
 /** Modifier.composed(factory): holds the factory, (Modifier, Composer, changed) -> Modifier. */
-class ComposedModifier(val factory: Function3) : Modifier
+class ComposedModifier(val factory: (Any?, Any?, Any?) -> Any?) : Modifier
 
 class ScrollState { @JvmField val holder = ScrollStateHolder() }
 enum class Orientation { Vertical, Horizontal }

@@ -430,10 +430,7 @@ object RoundedShapes {
     @JvmStatic fun rounded(radiusDp: Int): RoundedShape = RoundedShape(radiusDp.toFloat())
 }
 
-/** The default shape foundation's background takes (RectangleShape), under the name the code reads it by. */
 object CommonUtils {
-    @JvmField val THREAD_POOL_MARKER: Shape = ShapeDefaults.rectangle
-
     /** Compose's Matrix.setFrom(android.graphics.Matrix): the 3x3 values into a column-major 4x4. */
     @JvmStatic fun getMatrixAs4x4(matrix: android.graphics.Matrix, dest: FloatArray) {
         val v = FloatArray(9).also { matrix.getValues(it) }
@@ -449,7 +446,4 @@ object CommonUtils {
 
     /** kotlinx.coroutines' CoroutineScope.isActive. */
     @JvmStatic fun isScopeActive(scope: kotlinx.coroutines.CoroutineScope): Boolean = scope.coroutineContext[kotlinx.coroutines.Job]?.isActive ?: true
-
-    /** The int foundation's Focusable.kt reads as it starts (its inspector-info flag). */
-    @JvmField val DEFAULT_FLAGS = 0
 }

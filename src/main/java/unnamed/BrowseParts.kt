@@ -477,7 +477,7 @@ object BP {
     }
 
     private fun dialogColumn(composer: Composer, content: (Composer) -> Unit): Any? {
-        Layouts.column(androidx.compose.foundation.layout.a.f(androidx.compose.foundation.a.b(UL.b, ff.h, q00.b(12)), 24f), 12f, true, composer, content)
+        Layouts.column(androidx.compose.foundation.layout.a.f(androidx.compose.foundation.BackgroundKt.background(UL.b, ff.h, q00.b(12)), 24f), 12f, true, composer, content)
         return Unit
     }
 

@@ -135,7 +135,7 @@ class CategoryItems(private val state: LiveTvState) : IndexCallback {
             override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
                 val index = p2 as Int
                 val category = categories[index]
-                val modifier = if (index == focused) androidx.compose.ui.focus.a.a(ModifierCompanion, state.categoryFocus) else ModifierCompanion
+                val modifier = if (index == focused) androidx.compose.ui.focus.FocusModifierKt.focusRequester(ModifierCompanion, state.categoryFocus) else ModifierCompanion
                 val label = if (category.id == state.selectedCategoryId.value) "${category.name}  •" else category.name
                 Cards.card({ state.chooseCategory(category) }, modifier, null, true, 0f, null, null, null, null, null, null, { _, c, _ ->
                     text(label, Palette.textPrimary, 16, c as Composer)
@@ -193,7 +193,7 @@ object ChannelScreens {
                     (p1 as ActionQueue).enqueue(items.size, null, ItemContent(6, items), object : ActionBody {
                         override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
                             val entry = items[p2 as Int] as EpgEntry
-                            Cards.card({ onSelect.invoke(entry) }, if (p2 == 0) androidx.compose.ui.focus.a.a(ModifierCompanion, firstFocus) else ModifierCompanion, null, true, 0f, null, null, null, null, null, null, { _, c, _ ->
+                            Cards.card({ onSelect.invoke(entry) }, if (p2 == 0) androidx.compose.ui.focus.FocusModifierKt.focusRequester(ModifierCompanion, firstFocus) else ModifierCompanion, null, true, 0f, null, null, null, null, null, null, { _, c, _ ->
                                 text("${clock.format(Date(entry.start))}  ${entry.title}", Palette.textPrimary, 15, c as Composer)
                                 UnitValue.INSTANCE
                             }, p3 as Composer, 0, 0, 0)
@@ -259,7 +259,7 @@ fun LiveTvScreen(onOpenPlayer: ClickCallback, composer: Composer, changed: Int) 
                 column.end(false)
                 column.startReplaceGroup(-853385022)
                 if (channel.archive && !catchupOpen) {
-                    Buttons.button({ state.catchupEntries.value = emptyList<EpgEntry>(); state.catchupLoading.value = true; state.catchupOpen.value = true }, androidx.compose.ui.focus.a.a(ModifierCompanion, state.catchupFocus), { _, c, _ ->
+                    Buttons.button({ state.catchupEntries.value = emptyList<EpgEntry>(); state.catchupLoading.value = true; state.catchupOpen.value = true }, androidx.compose.ui.focus.FocusModifierKt.focusRequester(ModifierCompanion, state.catchupFocus), { _, c, _ ->
                         text("Catch-up", Palette.textPrimary, 15, c as Composer)
                         UnitValue.INSTANCE
                     }, column)

@@ -83,8 +83,8 @@ object ChannelUi {
         changed: Int,
     ) {
         composer.startRestartGroup(-1912207415)
-        var modifier: Modifier = androidx.compose.ui.focus.a.b(ModifierCompanion, ChannelFocusChange(onFocus))
-        if (focus != null) modifier = androidx.compose.ui.focus.a.a(modifier, focus)
+        var modifier: Modifier = androidx.compose.ui.focus.FocusModifierKt.onFocusChanged(ModifierCompanion, ChannelFocusChange(onFocus))
+        if (focus != null) modifier = androidx.compose.ui.focus.FocusModifierKt.focusRequester(modifier, focus)
         val label = (if (favorite) "★ " else "") + (channel.number?.let { "$it  " } ?: "") + channel.name + (if (current) "  ▶" else "")
         Cards.card(onClick, modifier, onLongClick, true, 0f, null, null, null, null, null, null, { _, c, _ ->
             TextComponents.Text(label, androidx.compose.foundation.layout.a.g(ModifierCompanion, 12f, 8f), Palette.textPrimary, TextUnits.sp(16), null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, c as Composer, 0, 0, 1 shl 13)

@@ -26,7 +26,7 @@ class MainContent : ComposableFunction {
         }
         val graph = graphValue as PulseFunction
         composer.end(false)
-        val rootModifier = androidx.compose.foundation.a.b(androidx.compose.foundation.layout.c.c, Palette.background, ShapeDefaults.rectangle)
+        val rootModifier = androidx.compose.foundation.BackgroundKt.background(androidx.compose.foundation.layout.c.c, Palette.background, ShapeDefaults.rectangle)
         Layouts.box(rootModifier, false, composer) { NavHosts.navHost(controller, "splash", graph, it) }
         return UnitValue.INSTANCE
     }

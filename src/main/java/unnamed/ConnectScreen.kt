@@ -76,7 +76,7 @@ fun ConnectScreen(onConnected: ClickCallback, composer: Composer, changed: Int) 
             val failure = status.value
             if (failure != null) {
                 TextComponents.Text(failure, null, Palette.accent, TextUnits.sp(18), null, FontWeights.semiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, column, 0, 0, 1 shl 13)
-                Buttons.button(retry, androidx.compose.ui.focus.a.a(ModifierCompanion, retryFocus), ComposableSlot.BUTTON_CONTENT, column)
+                Buttons.button(retry, androidx.compose.ui.focus.FocusModifierKt.focusRequester(ModifierCompanion, retryFocus), ComposableSlot.BUTTON_CONTENT, column)
             }
             column.end(false)
         }

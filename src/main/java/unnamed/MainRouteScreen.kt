@@ -25,7 +25,7 @@ class MainRouteScreen(val controller: RouteController, val model: AppModel) : Co
         }
         @Suppress("UNCHECKED_CAST")
         val section = value as MutableStateRef<Int>
-        Layouts.column(androidx.compose.foundation.a.b(androidx.compose.foundation.layout.c.c, Palette.background, ShapeDefaults.rectangle), 0f, false, composer) { column ->
+        Layouts.column(androidx.compose.foundation.BackgroundKt.background(androidx.compose.foundation.layout.c.c, Palette.background, ShapeDefaults.rectangle), 0f, false, composer) { column ->
             Layouts.row(androidx.compose.foundation.layout.a.g(ModifierCompanion, 16f, 8f), 12f, true, column) { row ->
                 for ((index, label) in SECTIONS.withIndex()) {
                     val choose = object : ClickCallback {

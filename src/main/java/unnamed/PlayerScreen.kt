@@ -92,7 +92,7 @@ fun PlayerScreen(composer: Composer, changed: Int) {
     Effects.launchedEffect(composer, takeFocus, UnitValue.INSTANCE)
 
     val fill = androidx.compose.foundation.layout.c.c
-    val screen = androidx.compose.ui.input.key.a.a(androidx.compose.ui.focus.a.a(fill, focus), keys)
+    val screen = androidx.compose.ui.input.key.a.a(androidx.compose.ui.focus.FocusModifierKt.focusRequester(fill, focus), keys)
     Layouts.box(screen, false, composer) { box ->
         AndroidViews.androidView(PlayerViewFactory(player, aspect, 0), fill, PlayerViewFactory(player, aspect, 1), box)
         Layouts.column(androidx.compose.foundation.layout.a.f(ModifierCompanion, 32f), 6f, false, box) { column ->

@@ -89,7 +89,7 @@ public abstract class SettingsScreenKt {
             Effects.launchedEffect(composer, focusEffect, unit);
             ModifierCompanion modifier = ModifierCompanion.INSTANCE;
             FillElement fillMax = androidx.compose.foundation.layout.c.c;
-            Modifier boxModifier = androidx.compose.foundation.a.b(fillMax, Palette.background, ShapeDefaults.rectangle);
+            Modifier boxModifier = androidx.compose.foundation.BackgroundKt.background(fillMax, Palette.background, ShapeDefaults.rectangle);
             MeasurePolicy boxPolicy = BoxLayout.measurePolicy(Alignments.topStart, false);
             int boxKeyHash = composer.compoundKeyHash;
             LocalMap boxLocals = composer.currentLocalMap();
@@ -122,7 +122,7 @@ public abstract class SettingsScreenKt {
             }
             NodeSetter setModifier = UiNodeSetters.setModifier;
             UiHelpersKt.updateIfChanged(composer, setModifier, boxMaterialized);
-            Modifier focusModifier = androidx.compose.ui.focus.a.a(fillMax, focus);
+            Modifier focusModifier = androidx.compose.ui.focus.FocusModifierKt.focusRequester(fillMax, focus);
             composer.startReplaceGroup(1270141031);
             // The key handler captures scope and scroll, so it is rebuilt whenever either instance
             // changes.
@@ -134,7 +134,7 @@ public abstract class SettingsScreenKt {
             }
             IndexCallback keyHandler = (IndexCallback) keyValue;
             composer.end(false);
-            Modifier columnModifier = androidx.compose.foundation.layout.a.g(MathUtil.verticalScroll(androidx.compose.foundation.d.b(androidx.compose.ui.input.key.a.a(focusModifier,
+            Modifier columnModifier = androidx.compose.foundation.layout.a.g(MathUtil.verticalScroll(androidx.compose.foundation.FocusableKt.focusable(androidx.compose.ui.input.key.a.a(focusModifier,
                     keyHandler), null, 3), scroll), 96, 36);
             ColumnMeasurePolicy columnPolicy = ColumnLayout.measurePolicy(Arrangements.top, Alignments.start, composer, 0);
             int columnKeyHash = composer.compoundKeyHash;
@@ -385,7 +385,7 @@ public abstract class SettingsScreenKt {
             String[] aspectLabels = {"Fit", "Zoom", "Fill"};
             ModifierCompanion modifier = ModifierCompanion.INSTANCE;
             FillElement fillMax = androidx.compose.foundation.layout.c.c;
-            Modifier boxModifier = androidx.compose.foundation.a.b(fillMax, Palette.background, ShapeDefaults.rectangle);
+            Modifier boxModifier = androidx.compose.foundation.BackgroundKt.background(fillMax, Palette.background, ShapeDefaults.rectangle);
             MeasurePolicy boxPolicy = BoxLayout.measurePolicy(Alignments.topStart, false);
             int boxKeyHash = composer.compoundKeyHash;
             LocalMap boxLocals = composer.currentLocalMap();

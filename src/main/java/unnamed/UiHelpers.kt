@@ -569,7 +569,7 @@ fun ChipButton(label: String, selected: Boolean, isPrimary: Boolean, requestInit
         // down to bits 1 to 3. The focusRequester modifier is attached to the full-width base
         // before BP.Q adds interactionSource and shape.
         M90.a(onClick,
-            BP.Q(androidx.compose.ui.focus.a.a(androidx.compose.foundation.layout.c.d(UL.b, 1.0f), focusRequester), interactionSource, shape, composer, 48),
+            BP.Q(androidx.compose.ui.focus.FocusModifierKt.focusRequester(androidx.compose.foundation.layout.c.d(UL.b, 1.0f), focusRequester), interactionSource, shape, composer, 48),
             null, false, 0.0f, De(shape, shape, shape, shape, shape),
             K1.k(if (selected) cf.b(0.18f, ff.a) else ff.g, ff.g, composer, 384, 250), border, null, null, interactionSource,
             PC.b0(1256767374, qH(1, label, isPrimary), composer), composer, dirty shr 12 and 0xe, 54, 796)
@@ -609,7 +609,7 @@ fun EpisodeItem(episode: Episode, focusRequester: Bu?, onClick: ClickCallback, c
         val border = BP.T()
         val base: XL = UL.b
         val modifier = BP.Q(androidx.compose.foundation.layout.c.d(base, 1.0f)
-            .g(if (focusRequester != null) androidx.compose.ui.focus.a.a(base, focusRequester) else base), interactionSource, shape, composer, 48)
+            .g(if (focusRequester != null) androidx.compose.ui.focus.FocusModifierKt.focusRequester(base, focusRequester) else base), interactionSource, shape, composer, 48)
         val shapes = De(shape, shape, shape, shape, shape)
         val color = ff.h
         M90.a(onClick, modifier, null, false, 0.0f, shapes, K1.k(color, color, composer, 390, 250), border, null, null, interactionSource,
@@ -746,7 +746,7 @@ fun SectionHeader(s: String, shape: p00, composer: Xg, changed: Int) {
         val top = cf(topColor)
         val bottomColor = ff.f
         val gradientColors = Ve.e0(arrayOf(top, cf(bottomColor)))
-        val background = androidx.compose.foundation.a.a(clipped, vG(gradientColors, 0L, 9187343241974906880L, 0), null, 6)
+        val background = androidx.compose.foundation.BackgroundKt.background(clipped, vG(gradientColors, 0L, 9187343241974906880L, 0), null, 6)
         val boxPolicy = za.e(K1.w, false)
         val boxHash = composer.P
         val boxLocals = composer.n()
@@ -861,7 +861,7 @@ fun SeriesDetails(series: Series, list: List<Season>, i: Int, list1: List<Episod
         val fillMax = androidx.compose.foundation.layout.c.c
         // The panel fills the screen with ff.e at 0.96 alpha, and 48 of padding surrounds all
         // content.
-        val panel = androidx.compose.foundation.layout.a.f(androidx.compose.foundation.a.b(fillMax, cf.b(0.96f, ff.e), YJ.H), 48f)
+        val panel = androidx.compose.foundation.layout.a.f(androidx.compose.foundation.BackgroundKt.background(fillMax, cf.b(0.96f, ff.e), YJ.H), 48f)
         val boxPolicy = za.e(K1.s, false)
         val boxHash = composer.P
         val boxLocals = composer.n()
@@ -1271,7 +1271,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
         val fillMax = androidx.compose.foundation.layout.c.c
         val backgroundColor = ff.e
         val rectangle = YJ.H
-        val rootModifier = androidx.compose.foundation.a.b(fillMax, backgroundColor, rectangle)
+        val rootModifier = androidx.compose.foundation.BackgroundKt.background(fillMax, backgroundColor, rectangle)
         val topStart = K1.s
         val rootPolicy = za.e(topStart, false)
         val rootHash = composer.P
@@ -1321,7 +1321,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
             // between items.
             val sidebarWidth = androidx.compose.foundation.layout.c.k(base, 230f)
             val fillHeight = androidx.compose.foundation.layout.c.b
-            val sidebar = androidx.compose.foundation.layout.a.f(androidx.compose.foundation.a.b(sidebarWidth.g(fillHeight), ff.f, rectangle), 10f)
+            val sidebar = androidx.compose.foundation.layout.a.f(androidx.compose.foundation.BackgroundKt.background(sidebarWidth.g(fillHeight), ff.f, rectangle), 10f)
             val sidebarArrangement = G6(4f)
             composer.Z(949727237)
             val sidebarInvalid = composer.h(isMovie) or composer.i(scope) or composer.i(dataSource)
@@ -1358,7 +1358,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
             // searchFocusRequester, the same object that ej0 received.
             if (selectedCategoryState.value == "__search__") {
                 val searchText = searchQueryState.value
-                val fieldModifier = androidx.compose.ui.focus.a.a(androidx.compose.foundation.layout.a.j(androidx.compose.foundation.layout.c.d(base,
+                val fieldModifier = androidx.compose.ui.focus.FocusModifierKt.focusRequester(androidx.compose.foundation.layout.a.j(androidx.compose.foundation.layout.c.d(base,
                     1.0f), 0.0f, 0.0f, 0.0f, 14f, 7), searchFocusRequester)
                 composer.Z(354440749)
                 val keyboardInvalid = composer.g(keyboard)
@@ -1371,7 +1371,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
                 }
                 val onFocusChanged = slot as IndexCallback
                 composer.r(false)
-                val focusModifier = androidx.compose.ui.focus.a.b(fieldModifier, onFocusChanged)
+                val focusModifier = androidx.compose.ui.focus.FocusModifierKt.onFocusChanged(fieldModifier, onFocusChanged)
                 val white = ff.a
                 val placeholderColor = ff.i
                 val textColor = ff.j
@@ -1600,7 +1600,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, onResult: IndexC
         // While openingState is true, a full-size box in backgroundColor at 0.7 alpha holding BP.b
         // is added. It is a full node and closes with its own r(true).
         if (openingState.value) {
-            val overlay = androidx.compose.foundation.a.b(fillMax, cf.b(0.7f, backgroundColor), rectangle)
+            val overlay = androidx.compose.foundation.BackgroundKt.background(fillMax, cf.b(0.7f, backgroundColor), rectangle)
             val overlayPolicy = za.e(topStart, false)
             val overlayHash = composer.P
             val overlayLocals = composer.n()

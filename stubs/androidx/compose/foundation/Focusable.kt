@@ -1,5 +1,5 @@
 // Stand-in for Compose foundation's Focusable.kt: the focusable() element, and the element Focusable.kt makes
-// as it starts (focusable in non-touch mode), under the names the decompiled d.java uses.
+// as it starts (focusable in non-touch mode), under the names FocusableKt.java uses.
 @file:Suppress("ClassName", "unused", "UNUSED_PARAMETER")
 
 package androidx.compose.foundation

@@ -1,21 +1,21 @@
 package androidx.compose.foundation;
 
 import unnamed.Brush;
-import unnamed.CommonUtils;
 import unnamed.Modifier;
 import unnamed.Shape;
+import unnamed.ShapeDefaults;
 
-public abstract class a {
-    public static Modifier a(Modifier modifier, Brush brush, Shape shape, int mask) {
+public abstract class BackgroundKt {
+    public static Modifier background(Modifier modifier, Brush brush, Shape shape, int mask) {
         // Bit 2 of mask marks the shape argument as omitted, so the default shape replaces
         // whatever was passed.
         if ((mask & 2) != 0) {
-            shape = CommonUtils.THREAD_POOL_MARKER;
+            shape = ShapeDefaults.rectangle;
         }
         return modifier.then(new BackgroundElement(0L, brush, 1.0f, shape, 1));
     }
 
-    public static final Modifier b(Modifier modifier, long color, Shape shape) {
+    public static final Modifier background(Modifier modifier, long color, Shape shape) {
         return modifier.then(new BackgroundElement(color, null, 1.0f, shape, 2));
     }
 }

@@ -3,34 +3,33 @@ package androidx.compose.foundation;
 import unnamed.ClickCallback;
 import unnamed.Composer;
 import unnamed.ComposerSentinels;
-import unnamed.CompositionLocal;
-import unnamed.CompositionLocals;
-import unnamed.Function3;
-import unnamed.InteractionSource;
-import unnamed.Lambda;
+import unnamed.Indication;
 import unnamed.Modifier;
 import unnamed.ModifierCompanion;
 import unnamed.Role;
 import unnamed.ScrollStateHolder;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Composed fallback that remembers its own interaction holder and places the indication, if there
  * is one, ahead of the click handling.
  */
-public final class c extends Lambda implements Function3 {
-    public final boolean t;
-    public final InteractionSource s;
-    public final String u;
-    public final ClickCallback w;
-    public final Role v;
+public final class ComposedClickableFallback extends Lambda<Object> implements Function3<Object, Object, Object, Object> {
+    public final boolean enabled;
+    public final Indication indication;
+    public final String label;
+    public final ClickCallback onClick;
+    public final Role role;
 
-    public c(InteractionSource interactionSource, boolean enabled, String label, Role role, ClickCallback clickCallback) {
+    public ComposedClickableFallback(Indication indication, boolean enabled, String label, Role role, ClickCallback clickCallback) {
         super(3);
-        this.s = interactionSource;
-        this.t = enabled;
-        this.u = label;
-        this.v = role;
-        this.w = clickCallback;
+        this.indication = indication;
+        this.enabled = enabled;
+        this.label = label;
+        this.role = role;
+        this.onClick = clickCallback;
     }
 
     @Override
@@ -45,17 +44,15 @@ public final class c extends Lambda implements Function3 {
             rememberedValue = new ScrollStateHolder();
             composer.updateRememberedValue(rememberedValue);
         }
-        ScrollStateHolder scrollStateHolder = (ScrollStateHolder) rememberedValue;
-        CompositionLocal compositionLocal = CompositionLocals.LocalIndication;
-        Modifier companion = ModifierCompanion.INSTANCE;
+        ScrollStateHolder interactionSource = (ScrollStateHolder) rememberedValue;
         // With no indication value, the empty modifier stands in and only the click element is
         // applied.
-        if (this.s != null) {
-            modifier = new IndicationModifierElement(scrollStateHolder, this.s);
+        if (this.indication != null) {
+            modifier = new IndicationModifierElement(interactionSource, this.indication);
         } else {
-            modifier = companion;
+            modifier = ModifierCompanion.INSTANCE;
         }
-        Modifier then = modifier.then(new ClickableElement(scrollStateHolder, null, this.t, this.u, this.v, this.w));
+        Modifier then = modifier.then(new ClickableElement(interactionSource, null, this.enabled, this.label, this.role, this.onClick));
         composer.endGroup(false);
         return then;
     }
