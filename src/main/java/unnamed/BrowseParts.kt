@@ -477,7 +477,7 @@ object BrowseWidgets {
     }
 
     private fun dialogColumn(composer: Composer, content: (Composer) -> Unit): Any? {
-        Layouts.column(androidx.compose.foundation.layout.a.f(androidx.compose.foundation.a.b(ModifierCompanion, BrowseColors.card, RoundedShapes.rounded(12)), 24f), 12f, true, composer, content)
+        Layouts.column(androidx.compose.foundation.layout.a.f(androidx.compose.foundation.BackgroundKt.background(ModifierCompanion, BrowseColors.card, RoundedShapes.rounded(12)), 24f), 12f, true, composer, content)
         return Unit
     }
 

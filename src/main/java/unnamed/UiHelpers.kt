@@ -582,7 +582,7 @@ fun ChipButton(label: String, isCurrent: Boolean, locked: Boolean, requestInitia
         // down to bits 1 to 3. The focusRequester modifier is attached to the full-width base
         // before BrowseWidgets.focusBorder adds interactionSource and shape.
         M90.a(onClick,
-            BrowseWidgets.focusBorder(androidx.compose.ui.focus.a.a(androidx.compose.foundation.layout.c.d(UL.b, 1.0f), focusRequester), interactionSource, shape, composer, 48),
+            BrowseWidgets.focusBorder(androidx.compose.ui.focus.FocusModifierKt.focusRequester(androidx.compose.foundation.layout.c.d(UL.b, 1.0f), focusRequester), interactionSource, shape, composer, 48),
             null, false, 0.0f, De(shape, shape, shape, shape, shape),
             K1.k(if (isCurrent) cf.b(0.18f, BrowseColors.white) else BrowseColors.chip, BrowseColors.chip, composer, 384, 250), scale, null, null, interactionSource,
             ComposableLambdas.rememberLambda(1256767374, ChipContent(1, label, locked), composer), composer, dirty shr 12 and 0xe, 54, 796)
@@ -622,7 +622,7 @@ fun EpisodeItem(episode: Episode, focusRequester: Bu?, onClick: ClickCallback, c
         val scale = BrowseWidgets.cardScale()
         val base: Modifier = UL.b
         val modifier = BrowseWidgets.focusBorder(androidx.compose.foundation.layout.c.d(base, 1.0f)
-            .g(if (focusRequester != null) androidx.compose.ui.focus.a.a(base, focusRequester) else base), interactionSource, shape, composer, 48)
+            .g(if (focusRequester != null) androidx.compose.ui.focus.FocusModifierKt.focusRequester(base, focusRequester) else base), interactionSource, shape, composer, 48)
         val shapes = De(shape, shape, shape, shape, shape)
         val color = BrowseColors.card
         M90.a(onClick, modifier, null, false, 0.0f, shapes, K1.k(color, color, composer, 390, 250), scale, null, null, interactionSource,
@@ -759,7 +759,7 @@ fun PosterPlaceholder(title: String, shape: p00, composer: Composer, changed: In
         val top = cf(topColor)
         val bottomColor = BrowseColors.sidePanel
         val gradientColors = listOf(top, cf(bottomColor))
-        val background = androidx.compose.foundation.a.a(clipped, LinearGradient(gradientColors, 0L, 9187343241974906880L, 0), null, 6)
+        val background = androidx.compose.foundation.BackgroundKt.background(clipped, LinearGradient(gradientColors, 0L, 9187343241974906880L, 0), null, 6)
         val boxPolicy = za.e(K1.w, false)
         val boxHash = composer.P
         val boxLocals = composer.n()
@@ -874,7 +874,7 @@ fun SeriesDetails(series: Series, seasons: List<Season>, seasonIndex: Int, episo
         val fillMax = androidx.compose.foundation.layout.c.c
         // The panel fills the screen with BrowseColors.background at 0.96 alpha, and 48 of padding surrounds all
         // content.
-        val panel = androidx.compose.foundation.layout.a.f(androidx.compose.foundation.a.b(fillMax, cf.b(0.96f, BrowseColors.background), YJ.H), 48f)
+        val panel = androidx.compose.foundation.layout.a.f(androidx.compose.foundation.BackgroundKt.background(fillMax, cf.b(0.96f, BrowseColors.background), YJ.H), 48f)
         val boxPolicy = za.e(K1.s, false)
         val boxHash = composer.P
         val boxLocals = composer.n()
@@ -1285,7 +1285,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
         val fillMax = androidx.compose.foundation.layout.c.c
         val backgroundColor = BrowseColors.background
         val rectangle = YJ.H
-        val rootModifier = androidx.compose.foundation.a.b(fillMax, backgroundColor, rectangle)
+        val rootModifier = androidx.compose.foundation.BackgroundKt.background(fillMax, backgroundColor, rectangle)
         val topStart = K1.s
         val rootPolicy = za.e(topStart, false)
         val rootHash = composer.P
@@ -1335,7 +1335,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
             // between items.
             val sidebarWidth = androidx.compose.foundation.layout.c.k(base, 230f)
             val fillHeight = androidx.compose.foundation.layout.c.b
-            val sidebar = androidx.compose.foundation.layout.a.f(androidx.compose.foundation.a.b(sidebarWidth.g(fillHeight), BrowseColors.sidePanel, rectangle), 10f)
+            val sidebar = androidx.compose.foundation.layout.a.f(androidx.compose.foundation.BackgroundKt.background(sidebarWidth.g(fillHeight), BrowseColors.sidePanel, rectangle), 10f)
             val sidebarArrangement = SpacedArrangement(4f)
             composer.Z(949727237)
             val sidebarInvalid = composer.h(isMovie) or composer.i(scope) or composer.i(dataSource)
@@ -1372,7 +1372,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
             // searchFocusRequester, the same object that SearchFocusEffect received.
             if (selectedCategoryState.value == "__search__") {
                 val searchText = searchQueryState.value
-                val fieldModifier = androidx.compose.ui.focus.a.a(androidx.compose.foundation.layout.a.j(androidx.compose.foundation.layout.c.d(base,
+                val fieldModifier = androidx.compose.ui.focus.FocusModifierKt.focusRequester(androidx.compose.foundation.layout.a.j(androidx.compose.foundation.layout.c.d(base,
                     1.0f), 0.0f, 0.0f, 0.0f, 14f, 7), searchFocusRequester)
                 composer.Z(354440749)
                 val keyboardInvalid = composer.g(keyboard)
@@ -1385,7 +1385,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
                 }
                 val onFocusChanged = slot as IndexCallback
                 composer.r(false)
-                val focusModifier = androidx.compose.ui.focus.a.b(fieldModifier, onFocusChanged)
+                val focusModifier = androidx.compose.ui.focus.FocusModifierKt.onFocusChanged(fieldModifier, onFocusChanged)
                 val white = BrowseColors.white
                 val placeholderColor = BrowseColors.placeholder
                 val textColor = BrowseColors.text
@@ -1613,7 +1613,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
         // While openingState is true, a full-size box in backgroundColor at 0.7 alpha holding BrowseWidgets.spinner
         // is added. It is a full node and closes with its own r(true).
         if (openingState.value) {
-            val overlay = androidx.compose.foundation.a.b(fillMax, cf.b(0.7f, backgroundColor), rectangle)
+            val overlay = androidx.compose.foundation.BackgroundKt.background(fillMax, cf.b(0.7f, backgroundColor), rectangle)
             val overlayPolicy = za.e(topStart, false)
             val overlayHash = composer.P
             val overlayLocals = composer.n()
