@@ -74,7 +74,6 @@ class aM : FillModifier(1f, 0f)
 /** Modifier.then under its obfuscated name. */
 fun Modifier.g(other: Modifier): Modifier = then(other)
 
-typealias p00 = Shape
 
 object UL { @JvmField val b: Modifier = ModifierCompanion }
 

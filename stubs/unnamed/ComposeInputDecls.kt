@@ -2,7 +2,7 @@
 // MutableScatterMap ZM, MutableScatterSet), pointer input (PointerInputEvent and its PointerInputEventData,
 // PointerInputData, PointerInputChange aV, InternalPointerEvent, PositionCalculator, the compose view A2) and text
 // selection (TextFieldSelectionManager, TextFieldValue Xb0, TextRange uc0, HandleState, SelectionAdjustment,
-// FocusRequester Bu).
+// FocusRequester FocusHandle).
 package unnamed
 
 /** A map keyed by long. */
@@ -175,7 +175,7 @@ abstract class TextFieldSelectionManager {
     var state: FieldState? = null
 
     @JvmField
-    var focusRequester: Bu? = null
+    var focusRequester: FocusHandle? = null
 
     @JvmField
     var dragBeginPosition: Long = 0

@@ -330,8 +330,6 @@ interface MutableStateRef<T> {
     var value: T
 }
 
-typealias gN = MutableStateRef<Any?>
-
 /** When two values count as equal, so that writing one over the other changes nothing. */
 class EqualityPolicy private constructor(private val same: (Any?, Any?) -> Boolean) {
     fun equivalent(a: Any?, b: Any?) = same(a, b)

@@ -90,8 +90,6 @@ open class FocusHandle {
     fun b() = requestFocus()
 }
 
-typealias Bu = FocusHandle
-
 // ---- nodes and the applier ----
 /** A layout node: one Android view, its modifier and its child nodes. */
 open class UiNode(val view: View) {

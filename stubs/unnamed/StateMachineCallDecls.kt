@@ -3,5 +3,5 @@ package unnamed
 
 /** A Boolean state's value. */
 object StateFlags {
-    @JvmStatic fun isSet(state: gN): Boolean = state.value as Boolean
+    @JvmStatic fun isSet(state: MutableStateRef<Any?>): Boolean = state.value as Boolean
 }

@@ -231,8 +231,8 @@ class EpisodeClickHandler(
         if (keyboard != null) (keyboard as pn).a()
         (focusManager as androidx.compose.ui.focus.b).a(8, true, true)
         setStateFlag(openingState, true)
-        return Dispatch.L(scope, null, null, EpisodePlaybackLoader(series, p1 as Episode, onOpenPlayer, dataSource, streamListState as gN, seasonIndexState as gN,
-            openingState as gN, alertState as gN, null), 3)
+        return Dispatch.L(scope, null, null, EpisodePlaybackLoader(series, p1 as Episode, onOpenPlayer, dataSource, streamListState as MutableStateRef<Any?>, seasonIndexState as MutableStateRef<Any?>,
+            openingState as MutableStateRef<Any?>, alertState as MutableStateRef<Any?>, null), 3)
     }
 }
 
@@ -385,7 +385,7 @@ class EpisodeRowContent(private val tag: Int, private val episode: Episode) : Sl
 }
 
 /** Content of a poster card: the placeholder with the title's initial, and a star when the title is a favorite. */
-class PosterCardContent(private val posterUrl: String, private val shape: p00, private val title: String, private val favorite: Boolean) : SlotFunction {
+class PosterCardContent(private val posterUrl: String, private val shape: Shape, private val title: String, private val favorite: Boolean) : SlotFunction {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val composer = p2 as Composer
         PosterPlaceholder(title, shape, composer, 0)
@@ -510,7 +510,7 @@ class PosterCardRestart(private val title: String, private val posterUrl: String
         PosterCard(title, posterUrl, onClick, selected, onLongClick, p1 as Composer, ComposerUtils.updateChangedFlags(changed or 1), defaults)
 }
 
-class PosterPlaceholderRestart(private val text: String, private val shape: p00, private val changed: Int, private val tag: Int) : ComposableFunction {
+class PosterPlaceholderRestart(private val text: String, private val shape: Shape, private val changed: Int, private val tag: Int) : ComposableFunction {
     override fun invoke(p1: Any?, p2: Any?): Any? = PosterPlaceholder(text, shape, p1 as Composer, ComposerUtils.updateChangedFlags(changed or 1))
 }
 

@@ -95,7 +95,7 @@ class ConnectRetry(
     private val scope: CoroutineScope,
 ) : ClickCallback {
     val activate: suspend CoroutineScope.() -> Unit = {
-        portalActivator(0, onConnected, deviceCode as gN, loading as gN, setupRequired as gN, status as gN, scope)
+        portalActivator(0, onConnected, deviceCode as MutableStateRef<Any?>, loading as MutableStateRef<Any?>, setupRequired as MutableStateRef<Any?>, status as MutableStateRef<Any?>, scope)
     }
 
     val poll: suspend CoroutineScope.() -> Unit = {

@@ -20,10 +20,10 @@ class EpisodePlaybackLoader(
     @JvmField val episode: Episode,
     @JvmField val onReady: () -> Any?,
     @JvmField val repository: TvDataSource,
-    @JvmField val categoriesState: gN,
-    @JvmField val seasonIndexState: gN,
-    @JvmField val loadingState: gN,
-    @JvmField val errorState: gN,
+    @JvmField val categoriesState: MutableStateRef<Any?>,
+    @JvmField val seasonIndexState: MutableStateRef<Any?>,
+    @JvmField val loadingState: MutableStateRef<Any?>,
+    @JvmField val errorState: MutableStateRef<Any?>,
     completion: Vi?,
 ) : T90(2, completion), dw {
     /**

@@ -17,10 +17,10 @@ import kotlin.coroutines.cancellation.CancellationException
 suspend fun portalActivator(
     attempt: Int,
     callback: ClickCallback,
-    deviceIdState: gN,
-    loadingFlag: gN,
-    setupRequiredFlag: gN,
-    statusFlow: gN,
+    deviceIdState: MutableStateRef<Any?>,
+    loadingFlag: MutableStateRef<Any?>,
+    setupRequiredFlag: MutableStateRef<Any?>,
+    statusFlow: MutableStateRef<Any?>,
     scope: CoroutineScope
 ) {
     try {

@@ -410,7 +410,7 @@ open class ProfileDbHelper : MediaCodecBufferEnqueuer, DiagnosticsCallback, pK, 
         if (manager.enabled() && manager.value().a.a.length != 0) {
             val state = manager.state
             if (state != null && state.layoutResult() != null) {
-                val focus: Bu? = manager.focusRequester
+                val focus: FocusHandle? = manager.focusRequester
                 if (focus != null) {
                     focus.b()
                 }

@@ -37,7 +37,7 @@ class StreamPoller(
                 error.value = null
                 autoPlay.value = false
                 // Activation is launched in the scope, so run returns without waiting for it.
-                scope.launch { portalActivator(0, onReady, streamUrl as gN, loading as gN, autoPlay as gN, error as gN, scope) }
+                scope.launch { portalActivator(0, onReady, streamUrl as MutableStateRef<Any?>, loading as MutableStateRef<Any?>, autoPlay as MutableStateRef<Any?>, error as MutableStateRef<Any?>, scope) }
                 return
             }
             delay(10000L)

@@ -556,10 +556,10 @@ fun ChipButton(label: String, isCurrent: Boolean, locked: Boolean, requestInitia
         composer.Z(-1767541096)
         slot = composer.P()
         if (slot == empty) {
-            slot = Bu()
+            slot = FocusHandle()
             composer.j0(slot)
         }
-        val focusRequester = slot as Bu
+        val focusRequester = slot as FocusHandle
         composer.r(false)
         composer.Z(-1767524509)
         // Only with requestInitialFocus is a RequestFocusTask over focusRequester created and
@@ -601,7 +601,7 @@ fun ChipButton(label: String, isCurrent: Boolean, locked: Boolean, requestInitia
  * focusRequester is null, the plain base modifier is chained in its place, so no requester is
  * attached. dirty shr 6 and 0xe passes onClick's group to M90.a.
  */
-fun EpisodeItem(episode: Episode, focusRequester: Bu?, onClick: ClickCallback, composer: Composer, changed: Int) {
+fun EpisodeItem(episode: Episode, focusRequester: FocusHandle?, onClick: ClickCallback, composer: Composer, changed: Int) {
     composer.b0(456558554)
     var dirty = changed
     if ((changed and 6) == 0) dirty = (if (composer.g(episode)) 4 else 2) or changed
@@ -745,7 +745,7 @@ fun PosterCard(title: String, posterUrl: String, onClick: ClickCallback, favorit
  * language cannot change the letter. When the result is blank, "?" is shown instead. Groups are
  * title 0x6 and shape 0x30, and 18 = 2 + 16 allows the skip.
  */
-fun PosterPlaceholder(title: String, shape: p00, composer: Composer, changed: Int) {
+fun PosterPlaceholder(title: String, shape: Shape, composer: Composer, changed: Int) {
     composer.b0(1847223564)
     var dirty = changed
     if ((changed and 6) == 0) dirty = (if (composer.g(title)) 4 else 2) or changed
@@ -973,10 +973,10 @@ fun SeriesDetails(series: Series, seasons: List<Season>, seasonIndex: Int, episo
         composer.Z(-2076991526)
         var slot = composer.P()
         if (slot == empty) {
-            slot = Bu()
+            slot = FocusHandle()
             composer.j0(slot)
         }
-        val focusRequester = slot as Bu
+        val focusRequester = slot as FocusHandle
         composer.r(false)
         composer.Z(-2076984066)
         // EpisodeFocusEffect captures episodes and the focusRequester kept in the slot above. It is rebuilt when
@@ -1205,10 +1205,10 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
         val lockedCategoryState = slot as MutableStateRef<Category?>
         slot = n00.f(528473693, composer, false)
         if (slot == empty) {
-            slot = Bu()
+            slot = FocusHandle()
             composer.j0(slot)
         }
-        val searchFocusRequester = slot as Bu
+        val searchFocusRequester = slot as FocusHandle
         composer.r(false)
         // keyboard may be null; it is cast to pn only inside onMovieSelected and onSeriesSelected.
         // focusManager is cast to uu here and must not be null.
