@@ -75,8 +75,6 @@ class aM : FillModifier(1f, 0f)
 fun Modifier.g(other: Modifier): Modifier = then(other)
 
 
-object UL { @JvmField val b: Modifier = ModifierCompanion }
-
 object Og {
     @JvmField val b = UiNodeSetters.constructor
     @JvmField val c = UiNodeSetters.setModifier
@@ -235,11 +233,6 @@ class cf(val value: Long) {
     }
 }
 
-object yP {
-    @JvmStatic fun b(composer: Composer, modifier: Modifier) = Dimens.spacer(composer, modifier)
-    @JvmStatic fun v(value: Int): Long = Dimens.sp(value)
-}
-
 object ic0 {
     /** Text(text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign, lineHeight, overflow,
      *  softWrap, maxLines, minLines, onTextLayout, style). */
@@ -250,8 +243,6 @@ object ic0 {
             overflow, softWrap, maxLines, minLines, onTextLayout, style, composer, changed, changed1, defaults)
 }
 
-object uf0 { @JvmField val b = Fonts.BODY }
-object tv { @JvmField val y = FontWeights.bold }
 
 /** TextAlign. */
 class TextAlign(val value: Int)

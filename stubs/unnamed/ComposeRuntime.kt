@@ -50,10 +50,6 @@ object ComposerSentinels {
     @JvmField val Empty = EMPTY
 }
 
-object Sg {
-    @JvmField val a: Any = ComposerSentinels.EMPTY
-}
-
 /** Objects kept in a slot that want to know when they enter and leave the composition. */
 interface RememberObserver {
     fun onRemembered()
@@ -340,8 +336,6 @@ class EqualityPolicy private constructor(private val same: (Any?, Any?) -> Boole
         @JvmField val NEVER = EqualityPolicy { _, _ -> false }
     }
 }
-
-object RO { @JvmField val J = EqualityPolicy.STRUCTURAL }
 
 /** The state object: compositions that read it while composing run again, on the main looper, when a write changes it. */
 class StateHolder<T>(initial: T, private val policy: EqualityPolicy) : MutableStateRef<T> {

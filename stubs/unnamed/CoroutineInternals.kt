@@ -90,14 +90,8 @@ object zP {
     fun g(exception: Throwable): Any = ResultFailure(exception)
 }
 
-/** kotlin.Unit. */
-object vg0 {
-    @JvmField
-    val a = Unit
-}
-
 /** KotlinNothingValueException: a call typed Nothing returned. */
-class Wf : RuntimeException()
+class KotlinNothingValueException : RuntimeException()
 
 /** suspend () -> Unit, called with its continuation. */
 interface SuspendFunction0 {

@@ -87,11 +87,6 @@ object StringChecks {
     @JvmStatic fun isBlank(value: CharSequence): Boolean = value.isBlank()
 }
 
-/** kotlin.collections.EmptyList, as the decompiled code names it. */
-object Pq {
-    @JvmField val r: List<Nothing> = emptyList()
-}
-
 
 /** kotlin.collections.EmptyList under its Java-visible name. */
 class NoItemsList private constructor() {

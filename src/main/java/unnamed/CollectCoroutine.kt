@@ -17,7 +17,7 @@ class CollectCoroutine(
 
     override fun k(scope: Any?, completion: Any?): Any? {
         val coroutineScope = scope as Lj
-        return (i(completion as Vi?, coroutineScope) as CollectCoroutine).p(vg0.a)
+        return (i(completion as Vi?, coroutineScope) as CollectCoroutine).p(Unit)
     }
 
     override fun p(result: Any?): Any? {

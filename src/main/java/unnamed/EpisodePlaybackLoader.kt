@@ -53,7 +53,7 @@ class EpisodePlaybackLoader(
         )
 
     override fun k(scope: Any?, completion: Any?): Any? =
-        (i(completion as Vi, scope as Lj) as EpisodePlaybackLoader).p(vg0.a)
+        (i(completion as Vi, scope as Lj) as EpisodePlaybackLoader).p(Unit)
 
     override fun p(result: Any?): Any? {
         val suspended = Mj.COROUTINE_SUSPENDED
@@ -131,6 +131,6 @@ class EpisodePlaybackLoader(
             loadingState.value = false
             errorState.value = exception.message
         }
-        return vg0.a
+        return Unit
     }
 }

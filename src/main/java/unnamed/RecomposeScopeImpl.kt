@@ -76,7 +76,7 @@ class RecomposeScopeImpl(
             dependency: DerivedState,
             dependencies: ZM<Any?, Any?>,
         ): Boolean = !(
-            (dependency.policy ?: RO.J).e(
+            (dependency.policy ?: EqualityPolicy.STRUCTURAL).e(
                 dependency.currentRecord().currentValue,
                 dependencies.e(dependency),
             )

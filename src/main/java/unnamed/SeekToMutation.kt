@@ -15,7 +15,7 @@ class SeekToMutation(
         val completion = value as Vi
         // Each call gets a new instance with its own label at 0, so this object's state is never
         // reused.
-        return SeekToMutation(initial, target, state, transition, fraction, completion).p(vg0.a)
+        return SeekToMutation(initial, target, state, transition, fraction, completion).p(Unit)
     }
 
     /**
@@ -38,6 +38,6 @@ class SeekToMutation(
 
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        return vg0.a
+        return Unit
     }
 }

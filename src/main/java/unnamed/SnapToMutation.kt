@@ -11,7 +11,7 @@ class SnapToMutation(
 
     override fun invoke(value: Any?): Any? {
         val completion = value as Vi
-        return SnapToMutation(state, target, transition, completion).p(vg0.a)
+        return SnapToMutation(state, target, transition, completion).p(Unit)
     }
 
     override fun p(result: Any?): Any? {
@@ -58,6 +58,6 @@ class SnapToMutation(
         }
         // Runs on both the direct path and the resumed path.
         transition.onTransitionEnd()
-        return vg0.a
+        return Unit
     }
 }

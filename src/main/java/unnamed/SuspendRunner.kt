@@ -10,7 +10,7 @@ class SuspendRunner(
     override fun i(completion: Vi?, value: Any?): Vi = SuspendRunner(action, completion)
 
     override fun k(scope: Any?, completion: Any?): Any? =
-        (i(completion as Vi, scope as Lj) as SuspendRunner).p(vg0.a)
+        (i(completion as Vi, scope as Lj) as SuspendRunner).p(Unit)
 
     /**
      * Runs action once and discards its result. The label is set first so a resume lands in
@@ -31,6 +31,6 @@ class SuspendRunner(
 
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        return vg0.a
+        return Unit
     }
 }

@@ -17,7 +17,7 @@ class SuspendedCollector(
      * Always reports COROUTINE_SUSPENDED, whatever p returns.
      */
     override fun k(scope: Any?, completion: Any?): Any? {
-        (i(completion as Vi, scope as Lj) as SuspendedCollector).p(vg0.a)
+        (i(completion as Vi, scope as Lj) as SuspendedCollector).p(Unit)
         return Mj.COROUTINE_SUSPENDED
     }
 
@@ -29,7 +29,7 @@ class SuspendedCollector(
             }
             zP.r(result)
             // Collecting never completes normally.
-            throw Wf()
+            throw KotlinNothingValueException()
         }
         zP.r(result)
         // Set before collecting starts. flow.collect's return value is ignored, and p always reports

@@ -582,7 +582,7 @@ fun ChipButton(label: String, isCurrent: Boolean, locked: Boolean, requestInitia
         // down to bits 1 to 3. The focusRequester modifier is attached to the full-width base
         // before BrowseWidgets.focusBorder adds interactionSource and shape.
         M90.a(onClick,
-            BrowseWidgets.focusBorder(androidx.compose.ui.focus.FocusModifierKt.focusRequester(androidx.compose.foundation.layout.c.d(UL.b, 1.0f), focusRequester), interactionSource, shape, composer, 48),
+            BrowseWidgets.focusBorder(androidx.compose.ui.focus.FocusModifierKt.focusRequester(androidx.compose.foundation.layout.c.d(ModifierCompanion, 1.0f), focusRequester), interactionSource, shape, composer, 48),
             null, false, 0.0f, De(shape, shape, shape, shape, shape),
             K1.k(if (isCurrent) cf.b(0.18f, BrowseColors.white) else BrowseColors.chip, BrowseColors.chip, composer, 384, 250), scale, null, null, interactionSource,
             ComposableLambdas.rememberLambda(1256767374, ChipContent(1, label, locked), composer), composer, dirty shr 12 and 0xe, 54, 796)
@@ -620,7 +620,7 @@ fun EpisodeItem(episode: Episode, focusRequester: FocusHandle?, onClick: ClickCa
         composer.r(false)
         val shape = q00.b(10)
         val scale = BrowseWidgets.cardScale()
-        val base: Modifier = UL.b
+        val base: Modifier = ModifierCompanion
         val modifier = BrowseWidgets.focusBorder(androidx.compose.foundation.layout.c.d(base, 1.0f)
             .g(if (focusRequester != null) androidx.compose.ui.focus.FocusModifierKt.focusRequester(base, focusRequester) else base), interactionSource, shape, composer, 48)
         val shapes = De(shape, shape, shape, shape, shape)
@@ -675,7 +675,7 @@ fun PosterCard(title: String, posterUrl: String, onClick: ClickCallback, favorit
         val interactionSource = slot as ScrollStateHolder
         composer.r(false)
         val shape = q00.b(12)
-        val base = UL.b
+        val base = ModifierCompanion
         val columnPolicy = xf.a(I6.b, K1.E, composer, 0)
         val keyHash = composer.P
         val locals = composer.n()
@@ -724,8 +724,8 @@ fun PosterCard(title: String, posterUrl: String, onClick: ClickCallback, favorit
         // The title sits under the card with 6 of top padding and size-13 BrowseColors.text text. dirty and 0xe
         // forwards title's own group, since title is ic0.b's first argument.
         val textColor = BrowseColors.text
-        val font = uf0.b
-        val fontSize = yP.v(13)
+        val font = Fonts.BODY
+        val fontSize = Dimens.sp(13)
         ic0.b(title, androidx.compose.foundation.layout.a.j(androidx.compose.foundation.layout.c.d(base, 1.0f), 0.0f, 6f, 0.0f, 0.0f, 13),
             textColor, fontSize, null, null, font, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer,
             dirty and 0xe or 0x180db0, 3120, 120752)
@@ -753,7 +753,7 @@ fun PosterPlaceholder(title: String, shape: Shape, composer: Composer, changed: 
     if ((dirty and 0x13) == 18 && composer.F()) {
         composer.U()
     } else {
-        val base = UL.b
+        val base = ModifierCompanion
         val clipped = tf0.q(androidx.compose.foundation.layout.c.c, shape)
         val topColor = BrowseColors.card
         val top = cf(topColor)
@@ -802,11 +802,11 @@ fun PosterPlaceholder(title: String, shape: Shape, composer: Composer, changed: 
         val upper = title.trim().take(1).uppercase(Locale.ROOT)
         val initial = if (upper.isBlank()) "?" else upper
         val white = BrowseColors.white
-        val font = uf0.b
-        ic0.b(initial, null, white, yP.v(40), null, tv.y, font, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1772928,
+        val font = Fonts.BODY
+        ic0.b(initial, null, white, Dimens.sp(40), null, FontWeights.bold, font, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1772928,
             0, 130962)
-        yP.b(composer, androidx.compose.foundation.layout.c.e(base, 6f))
-        ic0.b(title, null, BrowseColors.secondaryText, yP.v(11), null, null, font, 0L, null, TextAlign(3), 0L, 2, false, 2, 0, null, null, composer,
+        Dimens.spacer(composer, androidx.compose.foundation.layout.c.e(base, 6f))
+        ic0.b(title, null, BrowseColors.secondaryText, Dimens.sp(11), null, null, font, 0L, null, TextAlign(3), 0L, 2, false, 2, 0, null, null, composer,
             dirty and 0xe or 0x180d80, 3120, 120242)
         composer.r(true)
         composer.r(true)
@@ -841,7 +841,7 @@ fun SeasonChip(text: String, selected: Boolean, onClick: ClickCallback, composer
         composer.r(false)
         val shape = q00.a()
         val scale = BrowseWidgets.cardScale()
-        M90.a(onClick, BrowseWidgets.focusBorder(UL.b, interactionSource, shape, composer, 54), null, false, 0.0f, De(shape, shape, shape, shape, shape),
+        M90.a(onClick, BrowseWidgets.focusBorder(ModifierCompanion, interactionSource, shape, composer, 54), null, false, 0.0f, De(shape, shape, shape, shape, shape),
             K1.k(if (selected) cf.b(0.22f, BrowseColors.white) else BrowseColors.card, BrowseColors.card, composer, 384, 250), scale, null, null, interactionSource,
             ComposableLambdas.rememberLambda(-591297039, ChipContent(text, selected), composer), composer, dirty shr 6 and 0xe, 54, 796)
     }
@@ -870,11 +870,11 @@ fun SeriesDetails(series: Series, seasons: List<Season>, seasonIndex: Int, episo
     if ((0x92493 and dirty) == 599186 && composer.F()) {
         composer.U()
     } else {
-        val base = UL.b
+        val base = ModifierCompanion
         val fillMax = androidx.compose.foundation.layout.c.c
         // The panel fills the screen with BrowseColors.background at 0.96 alpha, and 48 of padding surrounds all
         // content.
-        val panel = androidx.compose.foundation.layout.a.f(androidx.compose.foundation.BackgroundKt.background(fillMax, cf.b(0.96f, BrowseColors.background), YJ.H), 48f)
+        val panel = androidx.compose.foundation.layout.a.f(androidx.compose.foundation.BackgroundKt.background(fillMax, cf.b(0.96f, BrowseColors.background), ShapeDefaults.rectangle), 48f)
         val boxPolicy = za.e(K1.s, false)
         val boxHash = composer.P
         val boxLocals = composer.n()
@@ -911,8 +911,8 @@ fun SeriesDetails(series: Series, seasons: List<Season>, seasonIndex: Int, episo
         updateIfChanged(composer, setModifier, columnModifier)
         val name = series.name
         val titleColor = BrowseColors.text
-        val font = uf0.b
-        ic0.b(name, null, titleColor, yP.v(28), null, tv.y, font, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 1772928,
+        val font = Fonts.BODY
+        ic0.b(name, null, titleColor, Dimens.sp(28), null, FontWeights.bold, font, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 1772928,
             3120, 120722)
         // A plot that is null or blank counts as absent, so neither its spacer
         // nor its text is emitted.
@@ -922,25 +922,25 @@ fun SeriesDetails(series: Series, seasons: List<Season>, seasonIndex: Int, episo
         }
         composer.Z(-2077035699)
         if (plot != null) {
-            yP.b(composer, androidx.compose.foundation.layout.c.e(base, 6f))
+            Dimens.spacer(composer, androidx.compose.foundation.layout.c.e(base, 6f))
             val plotColor = BrowseColors.secondaryText
-            val plotSize = yP.v(14)
+            val plotSize = Dimens.sp(14)
             ic0.b(plot, androidx.compose.foundation.layout.c.d(base, 0.7f), plotColor, plotSize, null, null, font, 0L, null, null, 0L,
                 2, false, 2, 0, null, null, composer, 1576368, 3120, 120752)
         }
         composer.r(false)
         val sectionGap = 18f
-        yP.b(composer, androidx.compose.foundation.layout.c.e(base, sectionGap))
+        Dimens.spacer(composer, androidx.compose.foundation.layout.c.e(base, sectionGap))
         composer.Z(-2077024732)
         val seasonCount = seasons.size
         val empty = ComposerSentinels.EMPTY
         // The season row appears only with two or more seasons. With one season, the Z group is
         // still opened and closed.
         if (seasonCount > 1) {
-            ic0.b("SEASONS", null, BrowseColors.secondaryText, yP.v(11), null, null, font, yP.v(2), null, null, 0L, 0, false, 0, 0, null,
+            ic0.b("SEASONS", null, BrowseColors.secondaryText, Dimens.sp(11), null, null, font, Dimens.sp(2), null, null, 0L, 0, false, 0, 0, null,
                 null, composer, 14159238, 0, 130866)
             val itemGap = 8f
-            yP.b(composer, androidx.compose.foundation.layout.c.e(base, itemGap))
+            Dimens.spacer(composer, androidx.compose.foundation.layout.c.e(base, itemGap))
             val arrangement = SpacedArrangement(itemGap)
             composer.Z(-2077015679)
             // SeasonRowItems is rebuilt when composer.i(seasons) is true, when seasonIndex's group equals 256
@@ -956,7 +956,7 @@ fun SeriesDetails(series: Series, seasons: List<Season>, seasonIndex: Int, episo
             val seasonRow = slot as IndexCallback
             composer.r(false)
             FocusTraversal.c(null, null, null, false, arrangement, null, null, false, seasonRow, composer, 24576)
-            yP.b(composer, androidx.compose.foundation.layout.c.e(base, sectionGap))
+            Dimens.spacer(composer, androidx.compose.foundation.layout.c.e(base, sectionGap))
         }
         composer.r(false)
         // seasons.getOrNull is called with seasonIndex. When it yields null, the label is just
@@ -966,10 +966,10 @@ fun SeriesDetails(series: Series, seasons: List<Season>, seasonIndex: Int, episo
             val seasonName = season.name
             " \u00b7 " + (if (seasonName.isBlank()) "Season " + season.number else seasonName)
         } else ""
-        ic0.b("EPISODES" + suffix, null, BrowseColors.secondaryText, yP.v(11), null, null, font, yP.v(2), null, null, 0L, 0, false, 0, 0,
+        ic0.b("EPISODES" + suffix, null, BrowseColors.secondaryText, Dimens.sp(11), null, null, font, Dimens.sp(2), null, null, 0L, 0, false, 0, 0,
             null, null, composer, 14159232, 0, 130866)
         val listGap = 8f
-        yP.b(composer, androidx.compose.foundation.layout.c.e(base, listGap))
+        Dimens.spacer(composer, androidx.compose.foundation.layout.c.e(base, listGap))
         composer.Z(-2076991526)
         var slot = composer.P()
         if (slot == empty) {
@@ -1081,7 +1081,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
         }
         val alertState = slot as MutableStateRef<String?>
         slot = n00.f(528390072, composer, false)
-        val emptyList = Pq.r
+        val emptyList = emptyList<Nothing>()
         if (slot == empty) {
             slot = StateFactory.mutableStateOf(emptyList, policy)
             composer.j0(slot)
@@ -1281,10 +1281,10 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
         composer.r(false)
         Effects.launchedEffect(composer, resumeEffect, Unit)
         val results = searchResultsState.value
-        val base = UL.b
+        val base = ModifierCompanion
         val fillMax = androidx.compose.foundation.layout.c.c
         val backgroundColor = BrowseColors.background
-        val rectangle = YJ.H
+        val rectangle = ShapeDefaults.rectangle
         val rootModifier = androidx.compose.foundation.BackgroundKt.background(fillMax, backgroundColor, rectangle)
         val topStart = K1.s
         val rootPolicy = za.e(topStart, false)
@@ -1668,7 +1668,7 @@ fun onSeriesSelected(keyboard: f60?, focusManager: uu, scope: CoroutineScope, op
  * per-category cache. The method always returns Unit.
  */
 suspend fun loadCategoryItems(isMovie: Boolean, moviesState: MutableStateRef<List<Movie>>, loadingState: MutableStateRef<Boolean>, seriesState: MutableStateRef<List<Series>>, searchResultsState: MutableStateRef<List<*>>, dataSource: TvDataSource, categoryId: String): Any? {
-    val empty = Pq.r
+    val empty = emptyList<Nothing>()
     // Regular categories are served from the in-memory cache when possible
     if (categoryId != "__search__" && categoryId != "__fav__" && categoryId != "__recent__") {
         if (isMovie) {

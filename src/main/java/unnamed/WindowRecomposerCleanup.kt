@@ -18,11 +18,11 @@ class WindowRecomposerCleanup(
     override fun i(completion: Vi?, value: Any?): Vi = WindowRecomposerCleanup(recomposer, rootView, completion)
 
     override fun k(scope: Any?, completion: Any?): Any? =
-        (i(completion as Vi, scope as Lj) as WindowRecomposerCleanup).p(vg0.a)
+        (i(completion as Vi, scope as Lj) as WindowRecomposerCleanup).p(Unit)
 
     override fun p(result: Any?): Any? {
         val suspended = Mj.COROUTINE_SUSPENDED
-        val unit = vg0.a
+        val unit = Unit
         val context = recomposer
         val view = rootView
         when (label) {
