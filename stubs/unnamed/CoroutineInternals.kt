@@ -6,6 +6,7 @@ package unnamed
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /** kotlin.coroutines.Continuation. */
 typealias Vi = Continuation<Any?>
@@ -33,7 +34,7 @@ abstract class ContinuationBase(@JvmField val completion: Vi?) : Vi {
     override fun resumeWith(result: kotlin.Result<Any?>) {
         val outcome = try {
             val value = invokeSuspend(if (result.isSuccess) result.getOrNull() else result)
-            if (value === Mj.COROUTINE_SUSPENDED) return
+            if (value === COROUTINE_SUSPENDED) return
             kotlin.Result.success(value)
         } catch (e: Throwable) {
             kotlin.Result.failure(e)
@@ -68,27 +69,6 @@ interface dw : (Any?, Any?) -> Any? {
 
 /** Function2 (a suspend lambda's invoke). */
 interface BiCallback : SuspendFunction2
-
-/** kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED. */
-object Mj {
-    @JvmField
-    val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-}
-
-typealias SuspendMarker = Mj
-
-/** ResultKt.throwOnFailure: rethrows a failure a continuation was resumed with or CoreUtils.failure made. */
-object zP {
-    @JvmStatic
-    fun r(result: Any?) {
-        if (result is kotlin.Result<*>) result.getOrThrow()
-        if (result is ResultFailure) throw result.exception
-    }
-
-    /** ResultKt.createFailure. */
-    @JvmStatic
-    fun g(exception: Throwable): Any = ResultFailure(exception)
-}
 
 /** KotlinNothingValueException: a call typed Nothing returned. */
 class KotlinNothingValueException : RuntimeException()

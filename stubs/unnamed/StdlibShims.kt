@@ -78,8 +78,11 @@ class ResultFailure(@JvmField val exception: Throwable)
 object CoreUtils {
     @JvmStatic fun failure(exception: Throwable): Any = ResultFailure(exception)
     @JvmStatic fun getApp(): com.calnotro.tv.PulseApp = com.calnotro.tv.PulseApp.instance
-    /** ResultKt.throwOnFailure. */
-    @JvmStatic fun throwOnFailure(result: Any?) = zP.r(result)
+    /** ResultKt.throwOnFailure: rethrows a failure a continuation was resumed with or [failure] made. */
+    @JvmStatic fun throwOnFailure(result: Any?) {
+        if (result is kotlin.Result<*>) result.getOrThrow()
+        if (result is ResultFailure) throw result.exception
+    }
 }
 
 /** StringsKt.isBlank. */

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * Animates the offset in animatable to the packed position using offsetSpec, and finishes once the
  * animation returns.
@@ -17,7 +19,7 @@ class AnimateOffsetCoroutine  (val animatable: OffsetAnimator, val position: Lon
     }
 
     override fun invokeSuspend(outcome: Any?): Any? {
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val label = this.label
         if (label != 0) {
             if (label != 1) {

@@ -23,7 +23,7 @@ class ChannelUrlResolver(
         var outcome = result
         when (label) {
             0 -> {
-                zP.r(result)
+                CoreUtils.throwOnFailure(result)
                 // Needs ActiveSession.dataSource to be set. If it is null, this throws
                 // NullPointerException.
                 val repository = ActiveSession.dataSource!!
@@ -34,7 +34,7 @@ class ChannelUrlResolver(
                 }
             }
 
-            1 -> zP.r(result)
+            1 -> CoreUtils.throwOnFailure(result)
 
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }

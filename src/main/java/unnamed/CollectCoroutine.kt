@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * Coroutine body that collects source into collector once, resumable after suspension.
  */
@@ -22,16 +24,16 @@ class CollectCoroutine(
 
     override fun p(result: Any?): Any? {
         var outcome = result
-        val suspended = Mj.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         // Label 0 starts collection and label 1 resumes with its result; any other label throws.
         if (state != 0) {
             if (state != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            zP.r(outcome)
+            CoreUtils.throwOnFailure(outcome)
         } else {
-            zP.r(outcome)
+            CoreUtils.throwOnFailure(outcome)
             label = 1
             outcome = qX.a(source, collector, 1, this)
             if (outcome === suspended) {

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.jvm.internal.Ref
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Pointer-input handler that waits for a down, optionally runs touch-slop detection, then reports
@@ -31,7 +32,7 @@ class DetectDragGesturesCoroutine  (val shouldAwaitTouchSlop: ClickCallback, val
     }
 
     override fun invokeSuspend(outcome: Any?): Any? {
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         var axis = orientationLock
         lateinit var pointerScope: PointerScope
         var awaited: Any? = null

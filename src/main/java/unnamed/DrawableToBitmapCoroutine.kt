@@ -2,6 +2,7 @@ package unnamed
 
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Turns a decoded drawable into a bitmap, steps through the transformations list, and returns a
@@ -88,7 +89,7 @@ class DrawableToBitmapCoroutine  (val interceptor: EngineInterceptor, val result
         // Transformation.transform(bitmap, size): a suspended call resumes here with label 1,
         // and a finished one goes on to the next item the same way.
         val transformed = (transformations[position] as ImageTransformation).transform(bitmap, options.size, this)
-        if (transformed === Mj.COROUTINE_SUSPENDED) return transformed
+        if (transformed === COROUTINE_SUSPENDED) return transformed
         return invokeSuspend(transformed)
     }
 }

@@ -10,6 +10,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Fetches the playback item, reads the resume position, fills PlayerSession and SeriesReturnPoint, then
@@ -56,12 +57,12 @@ class EpisodePlaybackLoader(
         (i(completion as Vi, scope as Lj) as EpisodePlaybackLoader).p(Unit)
 
     override fun p(result: Any?): Any? {
-        val suspended = Mj.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         val episode = this.episode
         val series = this.series
         when (state) {
-            0 -> zP.r(result)
+            0 -> CoreUtils.throwOnFailure(result)
             // For states 1 and 2, the result is checked inside the try, so a failed step ends up
             // in errorState.
             1, 2 -> {}
@@ -74,12 +75,12 @@ class EpisodePlaybackLoader(
             if (state == 2) {
                 id = contentId!!
                 item = playbackItem
-                zP.r(result)
+                CoreUtils.throwOnFailure(result)
                 position = result
             } else {
                 val fetched: Any?
                 if (state == 1) {
-                    zP.r(result)
+                    CoreUtils.throwOnFailure(result)
                     fetched = result
                 } else {
                     val fetch = EpisodePlaybackFetch(repository, series, episode, null)

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 class SeekToMutation(
     @JvmField val initial: Any?,
     @JvmField val target: Any?,
@@ -23,10 +25,10 @@ class SeekToMutation(
      * the block again.
      */
     override fun p(result: Any?): Any? {
-        val suspended = Mj.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (label) {
             0 -> {
-                zP.r(result)
+                CoreUtils.throwOnFailure(result)
                 val block = SeekToScopeBlock(initial, target, state, transition, fraction, null)
                 label = 1
                 if (YJ.C(block, this) === suspended) {
@@ -34,7 +36,7 @@ class SeekToMutation(
                 }
             }
 
-            1 -> zP.r(result)
+            1 -> CoreUtils.throwOnFailure(result)
 
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 class SnapToMutation(
     @JvmField val state: SeekableTransitionState,
     @JvmField val target: Any?,
@@ -15,10 +17,10 @@ class SnapToMutation(
     }
 
     override fun p(result: Any?): Any? {
-        val suspended = Mj.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (label) {
             0 -> {
-                zP.r(result)
+                CoreUtils.throwOnFailure(result)
                 state.endAllAnimations()
                 state.lastFrameTimeNanos = Long.MIN_VALUE
                 state.setFraction(0.0f)
@@ -52,7 +54,7 @@ class SnapToMutation(
                 }
             }
 
-            1 -> zP.r(result)
+            1 -> CoreUtils.throwOnFailure(result)
 
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 class SuspendedCollector(
     @JvmField val flow: SharedFlow,
     sink: O3,
@@ -18,20 +20,20 @@ class SuspendedCollector(
      */
     override fun k(scope: Any?, completion: Any?): Any? {
         (i(completion as Vi, scope as Lj) as SuspendedCollector).p(Unit)
-        return Mj.COROUTINE_SUSPENDED
+        return COROUTINE_SUSPENDED
     }
 
     override fun p(result: Any?): Any? {
-        val suspended = Mj.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         if (label != 0) {
             if (label != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            zP.r(result)
+            CoreUtils.throwOnFailure(result)
             // Collecting never completes normally.
             throw KotlinNothingValueException()
         }
-        zP.r(result)
+        CoreUtils.throwOnFailure(result)
         // Set before collecting starts. flow.collect's return value is ignored, and p always reports
         // suspended.
         label = 1

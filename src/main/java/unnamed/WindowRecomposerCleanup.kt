@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import com.calnotro.tv.R
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Runs FlowFirst.first on recomposer.state. On completion or failure, it clears the view's
@@ -21,13 +22,13 @@ class WindowRecomposerCleanup(
         (i(completion as Vi, scope as Lj) as WindowRecomposerCleanup).p(Unit)
 
     override fun p(result: Any?): Any? {
-        val suspended = Mj.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val unit = Unit
         val context = recomposer
         val view = rootView
         when (label) {
             0 -> {
-                zP.r(result)
+                CoreUtils.throwOnFailure(result)
                 try {
                     label = 1
                     // Only COROUTINE_SUSPENDED is passed on. Any other outcome counts as done.
@@ -48,7 +49,7 @@ class WindowRecomposerCleanup(
             1 -> {
                 try {
                     // A failure delivered on resume goes through the same cleanup.
-                    zP.r(result)
+                    CoreUtils.throwOnFailure(result)
                 } catch (e: Throwable) {
                     if (ViewCompositionContext.get(view) === context) {
                         view.setTag(R.id.androidx_compose_ui_view_composition_context, null)
