@@ -50,11 +50,11 @@ suspend fun Dispatch.Companion.a0(context: CoroutineContext, block: Any?): Any? 
 
 /** withContext and delay, as a state machine calls them. */
 object FB {
-    @JvmStatic fun a0(context: CoroutineContext, block: Any?, completion: Vi): Any? =
+    @JvmStatic fun a0(context: CoroutineContext, block: Any?, completion: Continuation<Any?>): Any? =
         (suspend { withContext(context) { runSuspendBlock(block, this) } }).startCoroutineUninterceptedOrReturn(completion)
 
     /** delay(timeMillis, continuation). */
-    @JvmStatic fun y(timeMillis: Long, completion: Vi): Any? =
+    @JvmStatic fun y(timeMillis: Long, completion: Continuation<Any?>): Any? =
         (suspend { kotlinx.coroutines.delay(timeMillis) }).startCoroutineUninterceptedOrReturn(completion)
 }
 
@@ -510,6 +510,6 @@ object YJ {
     @JvmField val H: Shape = ShapeDefaults.rectangle
 
     /** coroutineScope(block), called with its continuation. */
-    @JvmStatic fun C(block: Any?, completion: Vi): Any? =
+    @JvmStatic fun C(block: Any?, completion: Continuation<Any?>): Any? =
         (suspend { kotlinx.coroutines.coroutineScope { runSuspendBlock(block, this) } }).startCoroutineUninterceptedOrReturn(completion)
 }

@@ -12,6 +12,8 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
 import kotlinx.coroutines.ensureActive
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /** EngineInterceptor. */
 interface EngineInterceptor
@@ -61,7 +63,7 @@ object Jobs {
 
 /** Transformation: transform(input, size) as compiled, with the continuation last; it may suspend. */
 interface ImageTransformation {
-    fun transform(input: Bitmap, size: RequestSize, continuation: CoroutineContinuation): Any?
+    fun transform(input: Bitmap, size: RequestSize, continuation: Continuation<Any?>): Any?
 }
 
 /** R8's trace of a transformation call: the element must be there. */
@@ -104,4 +106,4 @@ object Utils {
 }
 
 /** CoroutineScope.coroutineContext. */
-fun WorkScope.context(): CoroutineContext = coroutineContext
+fun CoroutineScope.context(): CoroutineContext = coroutineContext

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.Continuation
 
 /** Velocity: x and y as two floats packed in a long. */
 @JvmInline
@@ -48,11 +49,11 @@ value class PackedOffset(val packed: Long) {
 
 /** Animatable<IntOffset>; the static animateTo is its default-arguments form (mask of the omitted ones). */
 abstract class OffsetAnimator {
-    abstract fun animateTo(target: PackedOffset, spec: Any?, initialVelocity: Any?, completion: Vi): Any?
+    abstract fun animateTo(target: PackedOffset, spec: Any?, initialVelocity: Any?, completion: Continuation<Any?>): Any?
 
     companion object {
         @JvmStatic
-        fun animateTo(animator: OffsetAnimator, target: PackedOffset, spec: Any?, initialVelocity: Any?, completion: Vi, mask: Int): Any? =
+        fun animateTo(animator: OffsetAnimator, target: PackedOffset, spec: Any?, initialVelocity: Any?, completion: Continuation<Any?>, mask: Int): Any? =
             animator.animateTo(target, spec, initialVelocity, completion)
     }
 }
@@ -91,7 +92,7 @@ class FrameTick(@JvmField val source: CollectorSource, @JvmField val durationSca
 
 /** MonotonicFrameClock as a context element; awaitFrame is withFrameNanos called with its continuation. */
 interface FrameAwaiter : CoroutineContext.Element {
-    fun awaitFrame(onFrame: (Long) -> Any?, completion: Vi): Any?
+    fun awaitFrame(onFrame: (Long) -> Any?, completion: Continuation<Any?>): Any?
 
     override val key: CoroutineContext.Key<*>
         get() = Key
@@ -155,7 +156,7 @@ object InputFeatures {
 }
 
 /** The stylus handwriting watcher launched beside the session. */
-class SessionWatcher(@JvmField val slot: SessionSlot, @JvmField val inputMethod: InputMethodManagerImpl, completion: Vi?)
+class SessionWatcher(@JvmField val slot: SessionSlot, @JvmField val inputMethod: InputMethodManagerImpl, completion: Continuation<Any?>?)
 
 // ---- animation-core: the vectorized specs RepeatingEasing wraps ----
 /** AnimationVector, as RepeatingEasing names it. */

@@ -3,6 +3,7 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /** DefaultScrollableState. */
 abstract class DefaultScrollableState {
@@ -43,5 +44,5 @@ class PressGestureBlock(
     @JvmField val onLongPress: IndexCallback,
     @JvmField val onTap: IndexCallback,
     @JvmField val pressScope: PressScope,
-    completion: Vi?,
+    completion: Continuation<Any?>?,
 )

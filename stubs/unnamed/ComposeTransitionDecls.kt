@@ -7,6 +7,7 @@ import com.calnotro.tv.R
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlin.coroutines.Continuation
 
 /**
  * SeekableTransitionState: awaitComposition waits for the composition after a target change.
@@ -19,11 +20,11 @@ abstract class SeekableTransitionState {
     abstract fun endAllAnimations()
     abstract fun setFraction(fraction: Float)
     abstract fun setCurrentState(state: Any?)
-    abstract fun awaitComposition(completion: Vi): Any?
+    abstract fun awaitComposition(completion: Continuation<Any?>): Any?
 
     companion object {
         @JvmStatic
-        fun awaitComposition(state: SeekableTransitionState, completion: Vi): Any? = state.awaitComposition(completion)
+        fun awaitComposition(state: SeekableTransitionState, completion: Continuation<Any?>): Any? = state.awaitComposition(completion)
     }
 }
 
@@ -42,7 +43,7 @@ class SeekToScopeBlock(
     private val state: SeekableTransitionState,
     private val transition: Transition,
     private val fraction: Float,
-    completion: Vi?,
+    completion: Continuation<Any?>?,
 ) : SuspendTask() {
     override suspend fun run(scope: kotlinx.coroutines.CoroutineScope): Any? {
         if (target != state.targetState.value) {
@@ -63,14 +64,14 @@ abstract class WindowRecomposer {
 }
 
 /** The recomposer-state predicate; kind 2 matches a recomposer that has shut down. */
-class RecomposerStatePredicate(private val kind: Int, completion: Vi?) {
+class RecomposerStatePredicate(private val kind: Int, completion: Continuation<Any?>?) {
     fun matches(state: Any?): Boolean = state == RecomposerState.ShutDown
 }
 
 /** Flow.first(predicate), called with its continuation. */
 object FlowFirst {
     @JvmStatic
-    fun first(flow: Flow<Any?>, predicate: RecomposerStatePredicate, completion: Vi): Any? =
+    fun first(flow: Flow<Any?>, predicate: RecomposerStatePredicate, completion: Continuation<Any?>): Any? =
         (suspend { flow.first { predicate.matches(it) } }).startCoroutineUninterceptedOrReturn(completion)
 }
 

@@ -8,27 +8,17 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
-/** kotlin.coroutines.Continuation. */
-typealias Vi = Continuation<Any?>
-typealias CoroutineContinuation = Continuation<Any?>
-
-/** kotlinx.coroutines.CoroutineScope; n() is its coroutineContext. */
-typealias Lj = CoroutineScope
-typealias WorkScope = CoroutineScope
-
-fun CoroutineScope.n(): CoroutineContext = coroutineContext
-
 /**
  * BaseContinuationImpl: each resume runs the body with the result (a failure arrives boxed as a Result), and
  * unless the body suspends again its outcome resumes the completion.
  */
-abstract class ContinuationBase(@JvmField val completion: Vi?) : Vi {
+abstract class ContinuationBase(@JvmField val completion: Continuation<Any?>?) : Continuation<Any?> {
     override val context: CoroutineContext
         get() = completion!!.context
 
     abstract fun invokeSuspend(result: Any?): Any?
 
-    open fun create(completion: Vi, value: Any?): Vi =
+    open fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> =
         throw UnsupportedOperationException("create(Any?;Continuation) has not been overridden")
 
     override fun resumeWith(result: kotlin.Result<Any?>) {
@@ -44,21 +34,7 @@ abstract class ContinuationBase(@JvmField val completion: Vi?) : Vi {
 }
 
 /** SuspendLambda: a suspend lambda of [arity] parameters. */
-abstract class BaseCoroutine(@JvmField val arity: Int, completion: Vi?) : ContinuationBase(completion)
-
-typealias SuspendLambdaBase = BaseCoroutine
-
-/** SuspendLambda with its members under their obfuscated names: i = create, p = invokeSuspend. */
-abstract class T90(arity: Int, completion: Vi?) : BaseCoroutine(arity, completion) {
-    open fun i(completion: Vi?, value: Any?): Vi =
-        throw UnsupportedOperationException("create(Any?;Continuation) has not been overridden")
-
-    abstract fun p(result: Any?): Any?
-
-    final override fun create(completion: Vi, value: Any?): Vi = i(completion, value)
-
-    final override fun invokeSuspend(result: Any?): Any? = p(result)
-}
+abstract class SuspendLambda(@JvmField val arity: Int, completion: Continuation<Any?>?) : ContinuationBase(completion)
 
 /** Function2, whose invoke the obfuscated code also calls k: either name reaches the one an implementer writes. */
 interface dw : (Any?, Any?) -> Any? {
@@ -75,7 +51,7 @@ class KotlinNothingValueException : RuntimeException()
 
 /** suspend () -> Unit, called with its continuation. */
 interface SuspendFunction0 {
-    fun invoke(completion: Vi): Any?
+    fun invoke(completion: Continuation<Any?>): Any?
 }
 
 /** kotlinx.coroutines.flow.FlowCollector. */
@@ -83,22 +59,22 @@ interface O3 : dw
 
 /** kotlinx.coroutines.flow.SharedFlow: collecting never completes. */
 interface SharedFlow {
-    fun collect(collector: O3, completion: Vi): Any?
+    fun collect(collector: O3, completion: Continuation<Any?>): Any?
 }
 
 interface Yz
 
 /** A flow collected into a Yz; a is its collect with the default-arguments mask. */
 abstract class qX {
-    abstract fun collect(collector: Yz, completion: Vi): Any?
+    abstract fun collect(collector: Yz, completion: Continuation<Any?>): Any?
 
     companion object {
         @JvmStatic
-        fun a(source: qX, collector: Yz, mask: Int, completion: Vi): Any? = source.collect(collector, completion)
+        fun a(source: qX, collector: Yz, mask: Int, completion: Continuation<Any?>): Any? = source.collect(collector, completion)
     }
 }
 
 /** An unidentified suspend function called with its continuation. */
 interface SuspendBody {
-    fun execute(argument: Any?, completion: Vi): Any?
+    fun execute(argument: Any?, completion: Continuation<Any?>): Any?
 }

@@ -5,6 +5,7 @@ package unnamed
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.math.sqrt
+import kotlin.coroutines.Continuation
 
 /** Orientation. */
 typealias DragAxis = Orientation
@@ -43,18 +44,18 @@ interface PointerScope {
 
     fun viewSettings(): ViewSettings
 
-    fun awaitPointerEvent(pass: EventPass, completion: Vi): Any?
+    fun awaitPointerEvent(pass: EventPass, completion: Continuation<Any?>): Any?
 }
 
 private suspend fun PointerScope.next(pass: EventPass) =
     suspendCoroutineUninterceptedOrReturn<Any?> { awaitPointerEvent(pass, it) } as PointerEventData
 
 /** awaitPointerEvent$default: the Main pass. */
-fun Support.awaitPointerEvent(scope: PointerScope, completion: Vi): Any? = scope.awaitPointerEvent(EventPass.Main, completion)
+fun Support.awaitPointerEvent(scope: PointerScope, completion: Continuation<Any?>): Any? = scope.awaitPointerEvent(EventPass.Main, completion)
 
 object DownAwaits {
     /** Awaits events until every change in one has just gone down (and, with [requireUnconsumed], is unconsumed); its first. */
-    fun awaitFirstDown(scope: PointerScope, requireUnconsumed: Boolean, pass: EventPass, completion: Vi): Any? = suspend {
+    fun awaitFirstDown(scope: PointerScope, requireUnconsumed: Boolean, pass: EventPass, completion: Continuation<Any?>): Any? = suspend {
         var event: PointerEventData
         do {
             event = scope.next(pass)
@@ -63,7 +64,7 @@ object DownAwaits {
     }.startCoroutineUninterceptedOrReturn(completion)
 
     /** awaitFirstDown$default with mask 2: the pass is left at Main; the caller's requireUnconsumed is false. */
-    fun awaitFirstDownDefault(scope: PointerScope, completion: Vi, mask: Int): Any? =
+    fun awaitFirstDownDefault(scope: PointerScope, completion: Continuation<Any?>, mask: Int): Any? =
         awaitFirstDown(scope, false, EventPass.Main, completion)
 }
 

@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.mapLatest
+import kotlin.coroutines.Continuation
 
 /** The shared flow's subscriptionCount. */
 interface SinkBase {
@@ -19,7 +20,7 @@ interface SinkBase {
 }
 
 /** mapLatest's block: [transform] runs for each value; the completion is its suspend lambda's. */
-class LatestEmitStep(@JvmField val transform: suspend (SharingCommand) -> Unit, completion: Vi?)
+class LatestEmitStep(@JvmField val transform: suspend (SharingCommand) -> Unit, completion: Continuation<Any?>?)
 
 /** ChannelFlowTransformLatest: runs the step for each value, cancelling the run of the previous one. */
 class LatestTransformStream(
@@ -43,7 +44,7 @@ object DiscardingCollector : FlowCollector<Any?> {
 }
 
 /** first { it > 0 }'s predicate: some subscriber is there. The arity and completion are its suspend lambda's. */
-class SubscriberPredicate(@JvmField val arity: Int, completion: Vi?) {
+class SubscriberPredicate(@JvmField val arity: Int, completion: Continuation<Any?>?) {
     fun matches(count: Int) = count > 0
 }
 

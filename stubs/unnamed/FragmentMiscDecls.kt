@@ -2,6 +2,8 @@
 // upstream flow and the shared flow it fills, NO_VALUE), and unidentified owners, events and loader blocks.
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 /** The upstream flow of shareIn/stateIn; handle is its collect into the shared flow. */
 interface ValueStream {
     suspend fun handle(sink: ValueSink)
@@ -34,14 +36,14 @@ interface Source {
 interface Repository
 
 /** Collects a source into a repository; the second argument is its completion. */
-class RepositoryCollector(@JvmField val repository: Repository, completion: Vi?)
+class RepositoryCollector(@JvmField val repository: Repository, completion: Continuation<Any?>?)
 
 interface HandlerBlock {
     suspend fun handle(source: Source)
 }
 
 /** A suspend block over a source and its handler; the third argument is its completion. */
-class LoaderBlock(@JvmField val source: Source, @JvmField val handler: HandlerBlock, completion: Vi?)
+class LoaderBlock(@JvmField val source: Source, @JvmField val handler: HandlerBlock, completion: Continuation<Any?>?)
 
 /** Runs the block: its handler over its source. */
 suspend fun suspendAndRun(block: LoaderBlock) = block.handler.handle(block.source)

@@ -1,21 +1,23 @@
 package unnamed
 
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Animates the offset in animatable to the packed position using offsetSpec, and finishes once the
  * animation returns.
  */
-class AnimateOffsetCoroutine  (val animatable: OffsetAnimator, val position: Long, completion: CoroutineContinuation) : BaseCoroutine(2, completion), BiCallback {
+class AnimateOffsetCoroutine  (val animatable: OffsetAnimator, val position: Long, completion: Continuation<Any?>) : SuspendLambda(2, completion), BiCallback {
     var label: Int = 0
 
-    override fun create(completion: CoroutineContinuation, value: Any?): CoroutineContinuation {
+    override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
         return AnimateOffsetCoroutine(animatable, position, completion)
     }
 
     override fun invoke(first: Any?, second: Any?): Any? {
-        val scope = first as WorkScope
-        return (create(second as CoroutineContinuation, scope) as AnimateOffsetCoroutine).invokeSuspend(UnitValue.INSTANCE)
+        val scope = first as CoroutineScope
+        return (create(second as Continuation<Any?>, scope) as AnimateOffsetCoroutine).invokeSuspend(UnitValue.INSTANCE)
     }
 
     override fun invokeSuspend(outcome: Any?): Any? {

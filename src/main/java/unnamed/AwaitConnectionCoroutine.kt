@@ -3,7 +3,7 @@ package unnamed
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
-class AwaitConnectionCoroutine  (val owner: AndroidPlatformTextInputSession, completion: Continuation<Any?>) : BaseCoroutine(2, completion), BiCallback {
+class AwaitConnectionCoroutine  (val owner: AndroidPlatformTextInputSession, completion: Continuation<Any?>) : SuspendLambda(2, completion), BiCallback {
     var label: Int = 0
     var value: Any? = null
 

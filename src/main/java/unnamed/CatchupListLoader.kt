@@ -12,7 +12,7 @@ internal class CatchupListLoader(
     private val entriesOut: MutableStateRef<Any?>,
     private val loadingOut: MutableStateRef<Any?>,
     continuation: Continuation<Any?>?,
-) : SuspendLambdaBase(2, continuation), (Any?, Any?) -> Any? {
+) : SuspendLambda(2, continuation), (Any?, Any?) -> Any? {
     private var stage: Int = 0
 
     override fun create(value: Continuation<Any?>, owner: Any?): Continuation<Any?> =

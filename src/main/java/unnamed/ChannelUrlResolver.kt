@@ -8,16 +8,16 @@ import kotlinx.coroutines.CoroutineScope
 class ChannelUrlResolver(
     @JvmField val channel: LiveChannel,
     completion: Continuation<Any?>?,
-) : T90(2, completion), dw {
+) : SuspendLambda(2, completion), dw {
     @JvmField
     var label: Int = 0
 
-    override fun i(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> = ChannelUrlResolver(channel, completion)
+    override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> = ChannelUrlResolver(channel, completion)
 
     override fun k(scope: Any?, completion: Any?): Any? =
-        (i(completion as Continuation<Any?>, scope as CoroutineScope) as ChannelUrlResolver).p(Unit)
+        (create(completion as Continuation<Any?>, scope as CoroutineScope) as ChannelUrlResolver).invokeSuspend(Unit)
 
-    override fun p(result: Any?): Any? {
+    override fun invokeSuspend(result: Any?): Any? {
         val suspended = COROUTINE_SUSPENDED
         // Starts as the delivered result, so a resume at label 1 returns the repository's value.
         var outcome = result

@@ -1,6 +1,8 @@
 package unnamed
 
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Coroutine body that collects source into collector once, resumable after suspension.
@@ -8,21 +10,21 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 class CollectCoroutine(
     @JvmField val source: qX,
     @JvmField val collector: Yz,
-    completion: Vi?
-) : T90(2, completion), dw {
+    completion: Continuation<Any?>?
+) : SuspendLambda(2, completion), dw {
     @JvmField
     var label: Int = 0
 
-    override fun i(completion: Vi?, value: Any?): Vi {
+    override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
         return CollectCoroutine(source, collector, completion)
     }
 
     override fun k(scope: Any?, completion: Any?): Any? {
-        val coroutineScope = scope as Lj
-        return (i(completion as Vi?, coroutineScope) as CollectCoroutine).p(Unit)
+        val coroutineScope = scope as CoroutineScope
+        return (create(completion as Continuation<Any?>, coroutineScope) as CollectCoroutine).invokeSuspend(Unit)
     }
 
-    override fun p(result: Any?): Any? {
+    override fun invokeSuspend(result: Any?): Any? {
         var outcome = result
         val suspended = COROUTINE_SUSPENDED
         val state = label

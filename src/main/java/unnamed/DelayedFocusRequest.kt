@@ -10,7 +10,7 @@ class DelayedFocusRequest(
     @JvmField val refreshingState: MutableStateRef<Any?>,
     @JvmField val focusRequester: FocusHandle,
     completion: Continuation<Any?>?,
-) : BaseCoroutine(2, completion), (Any?, Any?) -> Any? {
+) : SuspendLambda(2, completion), (Any?, Any?) -> Any? {
     @JvmField
     var label: Int = 0
 

@@ -2,13 +2,14 @@ package unnamed
 
 import kotlin.jvm.internal.Ref
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.Continuation
 
 /**
  * Pointer-input handler that waits for a down, optionally runs touch-slop detection, then reports
  * drag deltas until the pointer lifts or a change is consumed. It finishes with onDragEnd(up
  * change) or onDragCancel(), or with neither when no drag ever starts.
  */
-class DetectDragGesturesCoroutine  (val shouldAwaitTouchSlop: ClickCallback, val overSlop: Ref.LongRef, val orientationLock: DragAxis?, val onDragStart: TriCallback, val onDrag: BiCallback, val onDragCancel: ClickCallback, val onDragEnd: IndexCallback, completion: CoroutineContinuation) : ContinuationBase(completion), BiCallback {
+class DetectDragGesturesCoroutine  (val shouldAwaitTouchSlop: ClickCallback, val overSlop: Ref.LongRef, val orientationLock: DragAxis?, val onDragStart: TriCallback, val onDrag: BiCallback, val onDragCancel: ClickCallback, val onDragEnd: IndexCallback, completion: Continuation<Any?>) : ContinuationBase(completion), BiCallback {
     var savedSlop: Float = 0.0f
     var label: Int = 0
     var saved0: Any? = null
@@ -20,7 +21,7 @@ class DetectDragGesturesCoroutine  (val shouldAwaitTouchSlop: ClickCallback, val
     var savedChange: PointerChange? = null
     var savedAwaitTouchSlop: Boolean = false
 
-    override fun create(completion: CoroutineContinuation, value: Any?): CoroutineContinuation {
+    override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
         val coroutine = DetectDragGesturesCoroutine(shouldAwaitTouchSlop, overSlop, orientationLock, onDragStart, onDrag, onDragCancel, onDragEnd, completion)
         coroutine.saved0 = value
         return coroutine
@@ -28,7 +29,7 @@ class DetectDragGesturesCoroutine  (val shouldAwaitTouchSlop: ClickCallback, val
 
     override fun invoke(first: Any?, second: Any?): Any? {
         val pointerScope = first as PointerScope
-        return (create(second as CoroutineContinuation, pointerScope) as DetectDragGesturesCoroutine).invokeSuspend(UnitValue.INSTANCE)
+        return (create(second as Continuation<Any?>, pointerScope) as DetectDragGesturesCoroutine).invokeSuspend(UnitValue.INSTANCE)
     }
 
     override fun invokeSuspend(outcome: Any?): Any? {

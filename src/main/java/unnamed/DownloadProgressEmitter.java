@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Reports a single progress line to the collector and never suspends. For example, percent 42
  * gives "Downloading… 42%".
  */
-public final class DownloadProgressEmitter extends BaseCoroutine implements SuspendFunction2 {
+public final class DownloadProgressEmitter extends SuspendLambda implements SuspendFunction2 {
     public final IndexCallback collector;
     public final int percent;
 

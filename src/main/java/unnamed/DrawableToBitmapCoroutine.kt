@@ -3,12 +3,14 @@ package unnamed
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Turns a decoded drawable into a bitmap, steps through the transformations list, and returns a
  * BitmapDrawable that keeps isSampled, dataSource and cacheKey.
  */
-class DrawableToBitmapCoroutine  (val interceptor: EngineInterceptor, val result: ExecuteResult, val options: ImageOptions, val transformations: List<Any?>, val request: RequestInfo, val imageRequest: ImageRequest, completion: CoroutineContinuation) : BaseCoroutine(2, completion), BiCallback {
+class DrawableToBitmapCoroutine  (val interceptor: EngineInterceptor, val result: ExecuteResult, val options: ImageOptions, val transformations: List<Any?>, val request: RequestInfo, val imageRequest: ImageRequest, completion: Continuation<Any?>) : SuspendLambda(2, completion), BiCallback {
     var savedScope: Any? = null
     var savedTransformations: List<Any?>? = null
     var savedOptions: ImageOptions? = null
@@ -16,15 +18,15 @@ class DrawableToBitmapCoroutine  (val interceptor: EngineInterceptor, val result
     var count: Int = 0
     var label: Int = 0
 
-    override fun create(completion: CoroutineContinuation, value: Any?): CoroutineContinuation {
+    override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
         val coroutine = DrawableToBitmapCoroutine(interceptor, result, options, transformations, request, imageRequest, completion)
         coroutine.savedScope = value
         return coroutine
     }
 
     override fun invoke(first: Any?, second: Any?): Any? {
-        val scope = first as WorkScope
-        return (create(second as CoroutineContinuation, scope) as DrawableToBitmapCoroutine).invokeSuspend(UnitValue.INSTANCE)
+        val scope = first as CoroutineScope
+        return (create(second as Continuation<Any?>, scope) as DrawableToBitmapCoroutine).invokeSuspend(UnitValue.INSTANCE)
     }
 
     override fun invokeSuspend(outcome: Any?): Any? {
@@ -33,7 +35,7 @@ class DrawableToBitmapCoroutine  (val interceptor: EngineInterceptor, val result
         val total: Int
         val options: ImageOptions
         val transformations: List<Any?>
-        val scope: WorkScope
+        val scope: CoroutineScope
         var bitmap: Bitmap
         val position: Int
         // Label 1 resumes with the bitmap from the previous item. The job is checked for
@@ -46,14 +48,14 @@ class DrawableToBitmapCoroutine  (val interceptor: EngineInterceptor, val result
             val previous = index
             options = savedOptions!!
             transformations = savedTransformations!!
-            scope = savedScope as WorkScope
+            scope = savedScope as CoroutineScope
             CoreUtils.throwOnFailure(outcome)
             bitmap = outcome as Bitmap
             Jobs.ensureActive(scope.context())
             position = previous + 1
         } else {
             CoreUtils.throwOnFailure(outcome)
-            scope = savedScope as WorkScope
+            scope = savedScope as CoroutineScope
             val source = original.drawable
             options = this.options
             if (source is BitmapDrawable) {

@@ -11,6 +11,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Fetches the playback item, reads the resume position, fills PlayerSession and SeriesReturnPoint, then
@@ -25,8 +27,8 @@ class EpisodePlaybackLoader(
     @JvmField val seasonIndexState: MutableStateRef<Any?>,
     @JvmField val loadingState: MutableStateRef<Any?>,
     @JvmField val errorState: MutableStateRef<Any?>,
-    completion: Vi?,
-) : T90(2, completion), dw {
+    completion: Continuation<Any?>?,
+) : SuspendLambda(2, completion), dw {
     /**
      * Kept in fields because the resume position call can suspend, and these values are needed
      * after it returns.
@@ -40,7 +42,7 @@ class EpisodePlaybackLoader(
     @JvmField
     var label: Int = 0
 
-    override fun i(completion: Vi?, value: Any?): Vi =
+    override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> =
         EpisodePlaybackLoader(
             series,
             episode,
@@ -54,9 +56,9 @@ class EpisodePlaybackLoader(
         )
 
     override fun k(scope: Any?, completion: Any?): Any? =
-        (i(completion as Vi, scope as Lj) as EpisodePlaybackLoader).p(Unit)
+        (create(completion as Continuation<Any?>, scope as CoroutineScope) as EpisodePlaybackLoader).invokeSuspend(Unit)
 
-    override fun p(result: Any?): Any? {
+    override fun invokeSuspend(result: Any?): Any? {
         val suspended = COROUTINE_SUSPENDED
         val state = label
         val episode = this.episode

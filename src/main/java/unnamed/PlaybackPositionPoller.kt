@@ -14,7 +14,7 @@ class PlaybackPositionPoller(
     @JvmField val positionState: MutableStateRef<Any?>,
     @JvmField val durationState: MutableStateRef<Any?>,
     completion: Continuation<Any?>?,
-) : BaseCoroutine(2, completion), (Any?, Any?) -> Any? {
+) : SuspendLambda(2, completion), (Any?, Any?) -> Any? {
     @JvmField
     var label: Int = 0
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.Continuation
 
 class SeekToMutation(
     @JvmField val initial: Any?,
@@ -8,23 +9,23 @@ class SeekToMutation(
     @JvmField val state: SeekableTransitionState,
     @JvmField val transition: Transition,
     @JvmField val fraction: Float,
-    completion: Vi?,
-) : T90(1, completion), (Any?) -> Any? {
+    completion: Continuation<Any?>?,
+) : SuspendLambda(1, completion), (Any?) -> Any? {
     @JvmField
     var label: Int = 0
 
     override fun invoke(value: Any?): Any? {
-        val completion = value as Vi
+        val completion = value as Continuation<Any?>
         // Each call gets a new instance with its own label at 0, so this object's state is never
         // reused.
-        return SeekToMutation(initial, target, state, transition, fraction, completion).p(Unit)
+        return SeekToMutation(initial, target, state, transition, fraction, completion).invokeSuspend(Unit)
     }
 
     /**
      * Sets the label before calling YJ.C, so a resumed call lands in branch 1 and does not start
      * the block again.
      */
-    override fun p(result: Any?): Any? {
+    override fun invokeSuspend(result: Any?): Any? {
         val suspended = COROUTINE_SUSPENDED
         when (label) {
             0 -> {

@@ -1,22 +1,23 @@
 package unnamed
 
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.Continuation
 
 class SnapToMutation(
     @JvmField val state: SeekableTransitionState,
     @JvmField val target: Any?,
     @JvmField val transition: Transition,
-    completion: Vi?,
-) : T90(1, completion), (Any?) -> Any? {
+    completion: Continuation<Any?>?,
+) : SuspendLambda(1, completion), (Any?) -> Any? {
     @JvmField
     var label: Int = 0
 
     override fun invoke(value: Any?): Any? {
-        val completion = value as Vi
-        return SnapToMutation(state, target, transition, completion).p(Unit)
+        val completion = value as Continuation<Any?>
+        return SnapToMutation(state, target, transition, completion).invokeSuspend(Unit)
     }
 
-    override fun p(result: Any?): Any? {
+    override fun invokeSuspend(result: Any?): Any? {
         val suspended = COROUTINE_SUSPENDED
         when (label) {
             0 -> {

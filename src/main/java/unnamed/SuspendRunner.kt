@@ -1,24 +1,26 @@
 package unnamed
 
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class SuspendRunner(
     @JvmField val action: SuspendFunction0,
-    completion: Vi?,
-) : T90(2, completion), dw {
+    completion: Continuation<Any?>?,
+) : SuspendLambda(2, completion), dw {
     @JvmField
     var label: Int = 0
 
-    override fun i(completion: Vi?, value: Any?): Vi = SuspendRunner(action, completion)
+    override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> = SuspendRunner(action, completion)
 
     override fun k(scope: Any?, completion: Any?): Any? =
-        (i(completion as Vi, scope as Lj) as SuspendRunner).p(Unit)
+        (create(completion as Continuation<Any?>, scope as CoroutineScope) as SuspendRunner).invokeSuspend(Unit)
 
     /**
      * Runs action once and discards its result. The label is set first so a resume lands in
      * branch 1.
      */
-    override fun p(result: Any?): Any? {
+    override fun invokeSuspend(result: Any?): Any? {
         val suspended = COROUTINE_SUSPENDED
         when (label) {
             0 -> {

@@ -1,29 +1,31 @@
 package unnamed
 
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class SuspendedCollector(
     @JvmField val flow: SharedFlow,
     sink: O3,
-    completion: Vi?,
-) : T90(2, completion), dw {
+    completion: Continuation<Any?>?,
+) : SuspendLambda(2, completion), dw {
     @JvmField
     var label: Int = 0
 
     @JvmField
     val sink: dw = sink
 
-    override fun i(completion: Vi?, value: Any?): Vi = SuspendedCollector(flow, sink as O3, completion)
+    override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> = SuspendedCollector(flow, sink as O3, completion)
 
     /**
      * Always reports COROUTINE_SUSPENDED, whatever p returns.
      */
     override fun k(scope: Any?, completion: Any?): Any? {
-        (i(completion as Vi, scope as Lj) as SuspendedCollector).p(Unit)
+        (create(completion as Continuation<Any?>, scope as CoroutineScope) as SuspendedCollector).invokeSuspend(Unit)
         return COROUTINE_SUSPENDED
     }
 
-    override fun p(result: Any?): Any? {
+    override fun invokeSuspend(result: Any?): Any? {
         val suspended = COROUTINE_SUSPENDED
         if (label != 0) {
             if (label != 1) {

@@ -5,7 +5,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 
 internal class TransitionFrameLoop(private val transition: CollectorSource, continuation: Continuation<Any?>?) :
-    SuspendLambdaBase(2, continuation),
+    SuspendLambda(2, continuation),
     (Any?, Any?) -> Any? {
     private var durationScale: Float = 0.0f
     private var stage: Int = 0

@@ -3,6 +3,8 @@ package unnamed
 import android.view.View
 import com.calnotro.tv.R
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Runs FlowFirst.first on recomposer.state. On completion or failure, it clears the view's
@@ -11,17 +13,17 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 class WindowRecomposerCleanup(
     @JvmField val recomposer: WindowRecomposer,
     @JvmField val rootView: View,
-    completion: Vi?,
-) : T90(2, completion), dw {
+    completion: Continuation<Any?>?,
+) : SuspendLambda(2, completion), dw {
     @JvmField
     var label: Int = 0
 
-    override fun i(completion: Vi?, value: Any?): Vi = WindowRecomposerCleanup(recomposer, rootView, completion)
+    override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> = WindowRecomposerCleanup(recomposer, rootView, completion)
 
     override fun k(scope: Any?, completion: Any?): Any? =
-        (i(completion as Vi, scope as Lj) as WindowRecomposerCleanup).p(Unit)
+        (create(completion as Continuation<Any?>, scope as CoroutineScope) as WindowRecomposerCleanup).invokeSuspend(Unit)
 
-    override fun p(result: Any?): Any? {
+    override fun invokeSuspend(result: Any?): Any? {
         val suspended = COROUTINE_SUSPENDED
         val unit = Unit
         val context = recomposer
