@@ -48,14 +48,16 @@ fun Dispatch.Companion.L(scope: CoroutineScope, context: CoroutineContext?, star
 /** withContext(context, block). */
 suspend fun Dispatch.Companion.a0(context: CoroutineContext, block: Any?): Any? = withContext(context) { runSuspendBlock(block, this) }
 
-/** withContext and delay, as a state machine calls them. */
-object FB {
-    @JvmStatic fun a0(context: CoroutineContext, block: Any?, completion: Continuation<Any?>): Any? =
+/** withContext, delay and coroutineScope, as a state machine calls them: each with its continuation. */
+object SuspendCalls {
+    @JvmStatic fun withContext(context: CoroutineContext, block: Any?, completion: Continuation<Any?>): Any? =
         (suspend { withContext(context) { runSuspendBlock(block, this) } }).startCoroutineUninterceptedOrReturn(completion)
 
-    /** delay(timeMillis, continuation). */
-    @JvmStatic fun y(timeMillis: Long, completion: Continuation<Any?>): Any? =
+    @JvmStatic fun delay(timeMillis: Long, completion: Continuation<Any?>): Any? =
         (suspend { kotlinx.coroutines.delay(timeMillis) }).startCoroutineUninterceptedOrReturn(completion)
+
+    @JvmStatic fun coroutineScope(block: Any?, completion: Continuation<Any?>): Any? =
+        (suspend { kotlinx.coroutines.coroutineScope { runSuspendBlock(block, this) } }).startCoroutineUninterceptedOrReturn(completion)
 }
 
 val ScopeHolder.r: CoroutineScope get() = scope
@@ -504,12 +506,3 @@ fun androidx.compose.foundation.layout.a.a(modifier: Modifier, ratio: Float): Mo
 /** padding(start, top, end, bottom) with its defaults mask. */
 fun androidx.compose.foundation.layout.a.j(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
     modifier.then(PaddingElement(start, top, end, bottom))
-
-/** RectangleShape. */
-object YJ {
-    @JvmField val H: Shape = ShapeDefaults.rectangle
-
-    /** coroutineScope(block), called with its continuation. */
-    @JvmStatic fun C(block: Any?, completion: Continuation<Any?>): Any? =
-        (suspend { kotlinx.coroutines.coroutineScope { runSuspendBlock(block, this) } }).startCoroutineUninterceptedOrReturn(completion)
-}

@@ -40,7 +40,7 @@ class DelayedFocusRequest(
                 refreshing.value = true
                 label = 1
                 // A 40 ms pause after raising the flag, before the focus is requested.
-                if (FB.y(40L, this) === suspended) {
+                if (SuspendCalls.delay(40L, this) === suspended) {
                     return suspended
                 }
             }
@@ -65,7 +65,7 @@ class DelayedFocusRequest(
         scope = null
         label = 2
         // Keeps refreshing true for 500 ms after the focus request. On resume, branch 2 clears it.
-        if (FB.y(500L, this) === suspended) {
+        if (SuspendCalls.delay(500L, this) === suspended) {
             return suspended
         }
         refreshing.value = false

@@ -87,7 +87,7 @@ class EpisodePlaybackLoader(
                 } else {
                     val fetch = EpisodePlaybackFetch(repository, series, episode, null)
                     label = 1
-                    fetched = FB.a0(Dispatchers.IO, fetch, this)
+                    fetched = SuspendCalls.withContext(Dispatchers.IO, fetch, this)
                     if (fetched === suspended) {
                         return suspended
                     }

@@ -52,7 +52,7 @@ class PlaybackPositionPoller(
             }
             // Set before the delay, so resuming enters branch 1 and then continues the loop.
             label = 1
-        } while (FB.y(500L, this) !== suspended)
+        } while (SuspendCalls.delay(500L, this) !== suspended)
         return suspended
     }
 }

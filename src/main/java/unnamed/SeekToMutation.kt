@@ -22,7 +22,7 @@ class SeekToMutation(
     }
 
     /**
-     * Sets the label before calling YJ.C, so a resumed call lands in branch 1 and does not start
+     * Sets the label before calling SuspendCalls.coroutineScope, so a resumed call lands in branch 1 and does not start
      * the block again.
      */
     override fun invokeSuspend(result: Any?): Any? {
@@ -32,7 +32,7 @@ class SeekToMutation(
                 CoreUtils.throwOnFailure(result)
                 val block = SeekToScopeBlock(initial, target, state, transition, fraction, null)
                 label = 1
-                if (YJ.C(block, this) === suspended) {
+                if (SuspendCalls.coroutineScope(block, this) === suspended) {
                     return suspended
                 }
             }
