@@ -364,10 +364,6 @@ object StringUtil {
     @JvmStatic fun D(s: CharSequence, c: Char): Boolean = s.contains(c)
 }
 fun StringFormat.A(prefix: String, value: Int): String = prefix + value
-object FP {
-    @JvmStatic fun f(value: Long, min: Long): Long = value.coerceAtLeast(min)
-}
-
 // ---- focus search fragment (Modifier.Node chains) ----
 /** Modifier.Node's node (r) and isAttached (D), under the fragment's names. */
 val NodeLink.r: NodeLink get() = owner
