@@ -219,12 +219,6 @@ object M90 {
 /** ClickableSurfaceShape: the shape in each state. */
 class De(vararg val shapes: Shape)
 
-object q00 {
-    @JvmStatic fun b(radiusDp: Int): RoundedShape = RoundedShapes.rounded(radiusDp)
-    /** CircleShape. */
-    @JvmStatic fun a(): RoundedShape = RoundedShape(50f)
-}
-
 // ---- colours, text ----
 /** Color: the ARGB value carried as a Long; 16 is Color.Unspecified. */
 class cf(val value: Long) {

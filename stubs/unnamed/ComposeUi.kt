@@ -424,6 +424,9 @@ object ShapeDefaults {
 
 object RoundedShapes {
     @JvmStatic fun rounded(radiusDp: Int): RoundedShape = RoundedShape(radiusDp.toFloat())
+
+    /** CircleShape. */
+    @JvmStatic fun circle(): RoundedShape = RoundedShape(50f)
 }
 
 object CommonUtils {

@@ -552,7 +552,7 @@ fun ChipButton(label: String, isCurrent: Boolean, locked: Boolean, requestInitia
         }
         val interactionSource = slot as ScrollStateHolder
         composer.r(false)
-        val shape = q00.b(12)
+        val shape = RoundedShapes.rounded(12)
         composer.Z(-1767541096)
         slot = composer.P()
         if (slot == empty) {
@@ -596,7 +596,7 @@ fun ChipButton(label: String, isCurrent: Boolean, locked: Boolean, requestInitia
 }
 /**
  * Clickable full-width row for one Episode, with content from EpisodeRowContent(2, episode) on an BrowseColors.card background
- * and shape q00.b(10). The groups in changed are episode 0x6, focusRequester 0x30 and onClick
+ * and shape RoundedShapes.rounded(10). The groups in changed are episode 0x6, focusRequester 0x30 and onClick
  * 0x180, and 146 = 2 + 16 + 128 is the lowest-bit pattern that allows the skip. When
  * focusRequester is null, the plain base modifier is chained in its place, so no requester is
  * attached. dirty shr 6 and 0xe passes onClick's group to M90.a.
@@ -618,7 +618,7 @@ fun EpisodeItem(episode: Episode, focusRequester: FocusHandle?, onClick: ClickCa
         }
         val interactionSource = slot as ScrollStateHolder
         composer.r(false)
-        val shape = q00.b(10)
+        val shape = RoundedShapes.rounded(10)
         val scale = BrowseWidgets.cardScale()
         val base: Modifier = ModifierCompanion
         val modifier = BrowseWidgets.focusBorder(androidx.compose.foundation.layout.c.d(base, 1.0f)
@@ -674,7 +674,7 @@ fun PosterCard(title: String, posterUrl: String, onClick: ClickCallback, favorit
         }
         val interactionSource = slot as ScrollStateHolder
         composer.r(false)
-        val shape = q00.b(12)
+        val shape = RoundedShapes.rounded(12)
         val base = ModifierCompanion
         val columnPolicy = xf.a(I6.b, K1.E, composer, 0)
         val keyHash = composer.P
@@ -817,7 +817,7 @@ fun PosterPlaceholder(title: String, shape: Shape, composer: Composer, changed: 
     }
 }
 /**
- * Clickable card showing text through ChipContent(text, selected), with shape q00.a() and a background of
+ * Clickable card showing text through ChipContent(text, selected), with shape RoundedShapes.circle() and a background of
  * BrowseColors.white at 0.22 alpha when selected and BrowseColors.card otherwise. Groups are text 0x6, selected 0x30 and
  * onClick 0x180; 146 is the lowest-bit pattern that allows the skip. dirty shr 6 and 0xe hands
  * onClick's group to M90.a, whose first argument is onClick.
@@ -839,7 +839,7 @@ fun SeasonChip(text: String, selected: Boolean, onClick: ClickCallback, composer
         }
         val interactionSource = slot as ScrollStateHolder
         composer.r(false)
-        val shape = q00.a()
+        val shape = RoundedShapes.circle()
         val scale = BrowseWidgets.cardScale()
         M90.a(onClick, BrowseWidgets.focusBorder(ModifierCompanion, interactionSource, shape, composer, 54), null, false, 0.0f, De(shape, shape, shape, shape, shape),
             K1.k(if (selected) cf.b(0.22f, BrowseColors.white) else BrowseColors.card, BrowseColors.card, composer, 384, 250), scale, null, null, interactionSource,
