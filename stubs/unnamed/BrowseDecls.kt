@@ -331,24 +331,22 @@ fun uc0.e(range: Long): Int = (range shr 32).toInt()
 fun uc0.d(range: Long): Int = range.toInt()
 
 // ---- focus manager and keyboard ----
-/** FocusManager. */
-interface uu
+interface FocusManager
 
-/** SoftwareKeyboardController. */
-interface f60
+interface SoftwareKeyboardController
 
-/** The keyboard of the activity the composition runs in: a() hides it, b() shows it for the focused view. */
-class pn(private val context: Context) : f60 {
+/** The keyboard of the activity the composition runs in, hidden or shown for the focused view. */
+class DelegatingSoftwareKeyboardController(private val context: Context) : SoftwareKeyboardController {
     private fun imm() = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     private fun focused(): View? = (context as? Activity)?.currentFocus
 
-    fun a() { focused()?.let { imm().hideSoftInputFromWindow(it.windowToken, 0) } }
-    fun b() { focused()?.let { imm().showSoftInput(it, 0) } }
+    fun hide() { focused()?.let { imm().hideSoftInputFromWindow(it.windowToken, 0) } }
+    fun show() { focused()?.let { imm().showSoftInput(it, 0) } }
 }
 
 val LocalFocusManager = CompositionLocal { androidx.compose.ui.focus.b(ComposeView.currentContext!!) }
 val LocalLayoutDirection = CompositionLocal { LayoutDirection.Ltr }
-val LocalSoftwareKeyboardController = CompositionLocal { pn(ComposeView.currentContext!!) }
+val LocalSoftwareKeyboardController = CompositionLocal { DelegatingSoftwareKeyboardController(ComposeView.currentContext!!) }
 
 // ---- small stdlib names ----
 object StringUtil {

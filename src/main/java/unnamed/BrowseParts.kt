@@ -129,8 +129,8 @@ class CategorySidebarItems(
 
 /** The poster grid's items: search results, movies or series; a click opens the movie or the series panel, a long click toggles the favorite. */
 class PosterGridItems(
-    private val results: List<*>, private val isMovie: Boolean, private val selectedState: MutableStateRef<String?>, private val keyboard: f60?,
-    private val focusManager: uu, private val scope: CoroutineScope, private val dataSource: TvDataSource, private val onOpenPlayer: ClickCallback,
+    private val results: List<*>, private val isMovie: Boolean, private val selectedState: MutableStateRef<String?>, private val keyboard: SoftwareKeyboardController?,
+    private val focusManager: FocusManager, private val scope: CoroutineScope, private val dataSource: TvDataSource, private val onOpenPlayer: ClickCallback,
     private val openingState: MutableStateRef<Boolean>, private val seasonsState: MutableStateRef<List<Season>>, private val seasonIndexState: MutableStateRef<Int>,
     private val episodesState: MutableStateRef<List<Episode>>, private val selectedSeriesState: MutableStateRef<Series?>, private val alertState: MutableStateRef<String?>,
     private val streamListState: MutableStateRef<List<Category>>, private val movieState: MutableStateRef<List<Movie>>, private val favoriteIdsState: MutableStateRef<Set<*>>,
@@ -223,12 +223,12 @@ class SeasonClickHandler(
 
 /** An episode's click: the same preamble as a movie's, then EpisodePlaybackLoader, which fills the player input and opens the player. */
 class EpisodeClickHandler(
-    private val series: Series, private val keyboard: f60?, private val focusManager: uu, private val scope: CoroutineScope,
+    private val series: Series, private val keyboard: SoftwareKeyboardController?, private val focusManager: FocusManager, private val scope: CoroutineScope,
     private val openingState: MutableStateRef<Boolean>, private val onOpenPlayer: ClickCallback, private val dataSource: TvDataSource,
     private val streamListState: MutableStateRef<List<Category>>, private val seasonIndexState: MutableStateRef<Int>, private val alertState: MutableStateRef<String?>,
 ) : IndexCallback {
     override fun invoke(p1: Any?): Any? {
-        if (keyboard != null) (keyboard as pn).a()
+        if (keyboard != null) (keyboard as DelegatingSoftwareKeyboardController).hide()
         (focusManager as androidx.compose.ui.focus.b).a(8, true, true)
         setStateFlag(openingState, true)
         return Dispatch.L(scope, null, null, EpisodePlaybackLoader(series, p1 as Episode, onOpenPlayer, dataSource, streamListState as MutableStateRef<Any?>, seasonIndexState as MutableStateRef<Any?>,
@@ -238,7 +238,7 @@ class EpisodeClickHandler(
 
 /** Coming back from the player: reopens the series and season an episode was played from. */
 class SeriesReopenTask(
-    private val keyboard: f60?, private val focusManager: uu, private val scope: CoroutineScope, private val openingState: MutableStateRef<Boolean>,
+    private val keyboard: SoftwareKeyboardController?, private val focusManager: FocusManager, private val scope: CoroutineScope, private val openingState: MutableStateRef<Boolean>,
     private val dataSource: TvDataSource, private val seasonsState: MutableStateRef<*>, private val seasonIndexState: MutableStateRef<*>,
     private val episodesState: MutableStateRef<*>, private val selectedSeriesState: MutableStateRef<*>, private val alertState: MutableStateRef<*>, completion: Any?,
 ) : SuspendTask() {
@@ -257,7 +257,7 @@ class SelectedCategoryEffect(private val selectedCategoryState: MutableStateRef<
 
 /** On choosing Search: the focus and the keyboard go to the search field. */
 class SearchFocusEffect(
-    private val keyboard: f60?, private val selectedCategoryState: MutableStateRef<String?>, private val searchFocusRequester: FocusHandle,
+    private val keyboard: SoftwareKeyboardController?, private val selectedCategoryState: MutableStateRef<String?>, private val searchFocusRequester: FocusHandle,
     private val searchResultsState: MutableStateRef<List<*>>, completion: Any?,
 ) : SuspendTask() {
     override suspend fun run(scope: CoroutineScope): Any? {
@@ -265,7 +265,7 @@ class SearchFocusEffect(
         // After the chip that was clicked has taken the focus back.
         delay(100)
         searchFocusRequester.requestFocus()
-        (keyboard as pn?)?.b()
+        (keyboard as DelegatingSoftwareKeyboardController?)?.show()
         return Unit
     }
 }
@@ -348,9 +348,9 @@ class QueryChangeHandler(private val state: MutableStateRef<String>, private val
 }
 
 /** The search field's focus change: the keyboard shows when it takes the focus. */
-class SearchFocusChangeHandler(private val tag: Int, private val keyboard: f60?) : IndexCallback {
+class SearchFocusChangeHandler(private val tag: Int, private val keyboard: SoftwareKeyboardController?) : IndexCallback {
     override fun invoke(p1: Any?): Any? {
-        if ((p1 as FocusState).isFocused) (keyboard as pn?)?.b()
+        if ((p1 as FocusState).isFocused) (keyboard as DelegatingSoftwareKeyboardController?)?.show()
         return Unit
     }
 }

@@ -1210,10 +1210,10 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
         }
         val searchFocusRequester = slot as FocusHandle
         composer.r(false)
-        // keyboard may be null; it is cast to pn only inside onMovieSelected and onSeriesSelected.
-        // focusManager is cast to uu here and must not be null.
-        val keyboard = composer.l(LocalSoftwareKeyboardController) as f60?
-        val focusManager = composer.l(LocalFocusManager) as uu
+        // keyboard may be null; it is cast to DelegatingSoftwareKeyboardController only inside onMovieSelected and onSeriesSelected.
+        // focusManager is cast to FocusManager here and must not be null.
+        val keyboard = composer.l(LocalSoftwareKeyboardController) as SoftwareKeyboardController?
+        val focusManager = composer.l(LocalFocusManager) as FocusManager
         val seriesOpen = selectedSeriesState.value != null
         composer.Z(528487829)
         slot = composer.P()
@@ -1653,12 +1653,12 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
     }
 }
 /**
- * Calls a() on the keyboard when there is one, which must then be a pn, and calls a(8, true, true)
+ * Hides the keyboard when there is one, which must then be a DelegatingSoftwareKeyboardController, and calls a(8, true, true)
  * on focusManager, which must be an androidx.compose.ui.focus.b. It then sets openingState to
  * true, so BrowseScreen adds its overlay. Finally it hands an SeriesOpenTask built from seasonIndex, series,
  * dataSource and the state refs to Dispatch.L on scope.
  */
-fun onSeriesSelected(keyboard: f60?, focusManager: uu, scope: CoroutineScope, openingState: MutableStateRef<Boolean>, dataSource: TvDataSource, seasonsState: MutableStateRef<*>, seasonIndexState: MutableStateRef<*>, episodesState: MutableStateRef<*>, selectedSeriesState: MutableStateRef<*>, alertState: MutableStateRef<*>, series: Series, seasonIndex: Int) { if (keyboard != null) (keyboard as pn).a(); (focusManager as androidx.compose.ui.focus.b).a(8, true, true); setStateFlag(openingState, true); Dispatch.L(scope, null, null, SeriesOpenTask(seasonIndex, series, dataSource, seasonsState, seasonIndexState, episodesState, selectedSeriesState, openingState, alertState, null), 3) }
+fun onSeriesSelected(keyboard: SoftwareKeyboardController?, focusManager: FocusManager, scope: CoroutineScope, openingState: MutableStateRef<Boolean>, dataSource: TvDataSource, seasonsState: MutableStateRef<*>, seasonIndexState: MutableStateRef<*>, episodesState: MutableStateRef<*>, selectedSeriesState: MutableStateRef<*>, alertState: MutableStateRef<*>, series: Series, seasonIndex: Int) { if (keyboard != null) (keyboard as DelegatingSoftwareKeyboardController).hide(); (focusManager as androidx.compose.ui.focus.b).a(8, true, true); setStateFlag(openingState, true); Dispatch.L(scope, null, null, SeriesOpenTask(seasonIndex, series, dataSource, seasonsState, seasonIndexState, episodesState, selectedSeriesState, openingState, alertState, null), 3) }
 /**
  * Fills the list for categoryId. Three ids are special: "__search__" only clears
  * searchResultsState, while "__fav__" and "__recent__" read from FavoriteRepository for the active
@@ -1743,7 +1743,7 @@ suspend fun loadCategoryItems(isMovie: Boolean, moviesState: MutableStateRef<Lis
  * MoviePlaybackLoader built over movie, onOpenPlayer, dataSource, allCategoriesState, openingState
  * and alertState is handed to Dispatch.L on scope.
  */
-fun onMovieSelected(scope: CoroutineScope, focusManager: uu, onOpenPlayer: ClickCallback, openingState: MutableStateRef<Boolean>, allCategoriesState: MutableStateRef<List<Category>>, alertState: MutableStateRef<String?>, dataSource: TvDataSource, keyboard: f60?, movie: Movie) { if (keyboard != null) (keyboard as pn).a(); (focusManager as androidx.compose.ui.focus.b).a(8, true, true); setStateFlag(openingState, true); Dispatch.L(scope, null, null, { MoviePlaybackLoader(movie, onOpenPlayer, dataSource, allCategoriesState, openingState, alertState).load() }, 3) }
+fun onMovieSelected(scope: CoroutineScope, focusManager: FocusManager, onOpenPlayer: ClickCallback, openingState: MutableStateRef<Boolean>, allCategoriesState: MutableStateRef<List<Category>>, alertState: MutableStateRef<String?>, dataSource: TvDataSource, keyboard: SoftwareKeyboardController?, movie: Movie) { if (keyboard != null) (keyboard as DelegatingSoftwareKeyboardController).hide(); (focusManager as androidx.compose.ui.focus.b).a(8, true, true); setStateFlag(openingState, true); Dispatch.L(scope, null, null, { MoviePlaybackLoader(movie, onOpenPlayer, dataSource, allCategoriesState, openingState, alertState).load() }, 3) }
 /**
  * Replaces favoriteIdsState with FavoriteRepository.loadFavoriteIds for MOVIE or SERIES and returns
  * Unit.

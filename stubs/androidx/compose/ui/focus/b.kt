@@ -7,7 +7,7 @@ package androidx.compose.ui.focus
 import android.app.Activity
 import android.content.Context
 
-class b(private val context: Context) : unnamed.uu {
+class b(private val context: Context) : unnamed.FocusManager {
     fun a(direction: Int, force: Boolean, refreshFocusEvents: Boolean): Boolean {
         (context as? Activity)?.currentFocus?.clearFocus()
         return true
