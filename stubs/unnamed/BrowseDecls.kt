@@ -229,16 +229,6 @@ class cf(val value: Long) {
     }
 }
 
-object ic0 {
-    /** Text(text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign, lineHeight, overflow,
-     *  softWrap, maxLines, minLines, onTextLayout, style). */
-    @JvmStatic fun b(text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: Any?, fontWeight: FontWeight?, fontFamily: FontFamily?,
-                     letterSpacing: Long, textDecoration: Any?, textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int,
-                     minLines: Int, onTextLayout: Any?, style: Any?, composer: Composer, changed: Int, changed1: Int, defaults: Int) =
-        TextComponents.Text(text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign, lineHeight,
-            overflow, softWrap, maxLines, minLines, onTextLayout, style, composer, changed, changed1, defaults)
-}
-
 
 /** TextAlign. */
 class TextAlign(val value: Int)

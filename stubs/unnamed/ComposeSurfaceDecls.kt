@@ -1,5 +1,5 @@
 // Stand-in for the pieces of Compose foundation and tv-material3 the settings screen calls under its own names:
-// Text as Label.text, ScrollState and Modifier.verticalScroll, MutableInteractionSource, and the clickable
+// ScrollState and Modifier.verticalScroll, MutableInteractionSource, and the clickable
 // Surface's shape, colours and scale with the card look that goes with them.
 @file:Suppress("unused", "UNUSED_PARAMETER")
 
@@ -7,17 +7,6 @@ package unnamed
 
 import android.view.View
 import kotlinx.coroutines.flow.MutableSharedFlow
-
-/** Text(...) under the name the settings screen calls it by. */
-object Label {
-    @JvmStatic fun text(
-        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: Any?, fontWeight: FontWeight?,
-        fontFamily: FontFamily?, letterSpacing: Long, textDecoration: Any?, textAlign: Any?, lineHeight: Long,
-        overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, onTextLayout: Any?, style: Any?,
-        composer: Composer, changed: Int, changed1: Int, defaults: Int,
-    ) = TextComponents.Text(text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration,
-        textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style, composer, changed, changed1, defaults)
-}
 
 /** ScrollState: how far, in pixels, the verticalScroll node it is attached to is scrolled, from 0 to [maxValue]. */
 class ScrollPosition {

@@ -155,9 +155,9 @@ public abstract class SettingsScreenKt {
                 CacheKeys.setCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
             }
             UiHelpersKt.updateIfChanged(composer, setModifier, columnMaterialized);
-            Label.text("Privacy policy", null, Palette.textPrimary, Dimens.sp(26), null, FontWeights.bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
+            TextComponents.Text("Privacy policy", null, Palette.textPrimary, Dimens.sp(26), null, FontWeights.bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131026);
             Dimens.spacer(composer, androidx.compose.foundation.layout.c.e(modifier, 4));
-            Label.text("Last updated October 24, 2026  \u00b7  Up/Down to scroll, Back to close", null, Palette.textSecondary, Dimens.sp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131058);
+            TextComponents.Text("Last updated October 24, 2026  \u00b7  Up/Down to scroll, Back to close", null, Palette.textSecondary, Dimens.sp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131058);
             composer.startReplaceGroup(-1102122595);
             // Each section gets an 18 gap before it. The inner replace group wraps the optional
             // heading, so sections with and without one keep separate slots.
@@ -167,11 +167,11 @@ public abstract class SettingsScreenKt {
                 Dimens.spacer(composer, androidx.compose.foundation.layout.c.e(modifier, 18));
                 composer.startReplaceGroup(-1102119912);
                 if (heading.length() > 0) {
-                    Label.text(heading, null, Palette.textPrimary, Dimens.sp(17), null, FontWeights.semiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026);
+                    TextComponents.Text(heading, null, Palette.textPrimary, Dimens.sp(17), null, FontWeights.semiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026);
                     Dimens.spacer(composer, androidx.compose.foundation.layout.c.e(modifier, 6));
                 }
                 composer.end(false);
-                Label.text(body, null, Palette.textSecondary, Dimens.sp(14), null, null, null, 0L, null, null, Dimens.sp(21), 0, false, 0, 0, null, null, composer, 3072, 6, 130034);
+                TextComponents.Text(body, null, Palette.textSecondary, Dimens.sp(14), null, null, null, 0L, null, null, Dimens.sp(21), 0, false, 0, 0, null, null, composer, 3072, 6, 130034);
             }
             composer.end(false);
             Dimens.spacer(composer, androidx.compose.foundation.layout.c.e(modifier, 40));
@@ -429,7 +429,7 @@ public abstract class SettingsScreenKt {
                 CacheKeys.setCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
             }
             UiHelpersKt.updateIfChanged(composer, setModifier, columnMaterialized);
-            Label.text("Settings", null, Palette.textPrimary, Dimens.sp(24), null, FontWeights.bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+            TextComponents.Text("Settings", null, Palette.textPrimary, Dimens.sp(24), null, FontWeights.bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     composer, 199686, 0, 131026);
             AccountInfo subscription = ActiveSession.INSTANCE.getSession();
             composer.startReplaceGroup(-1033460873);
@@ -443,7 +443,7 @@ public abstract class SettingsScreenKt {
                 if (expiry == null || (suffix = "   \u00b7   Expires: ".concat(expiry)) == null) {
                     suffix = "";
                 }
-                Label.text("Status: Active".concat(suffix), null, Palette.textSecondary, Dimens.sp(12), null, null, null, 0L, null, null, 0L, 0, false,
+                TextComponents.Text("Status: Active".concat(suffix), null, Palette.textSecondary, Dimens.sp(12), null, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, null, null, composer, 3072, 0, 131058);
             }
             composer.end(false);
@@ -467,7 +467,7 @@ public abstract class SettingsScreenKt {
             // The message and its gap show only while statusMessage is non-empty.
             if (((String) statusMessage.getValue()).length() > 0) {
                 Dimens.spacer(composer, androidx.compose.foundation.layout.c.e(modifier, gap));
-                Label.text((String) statusMessage.getValue(), null, Palette.accent, Dimens.sp(14), null, FontWeights.semiBold, null, 0L, null, null, 0L, 0, false, 0,
+                TextComponents.Text((String) statusMessage.getValue(), null, Palette.accent, Dimens.sp(14), null, FontWeights.semiBold, null, 0L, null, null, 0L, 0, false, 0,
                         0, null, null, composer, 199680, 0, 131026);
             }
             composer.end(false);

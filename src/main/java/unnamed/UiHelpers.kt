@@ -726,7 +726,7 @@ fun PosterCard(title: String, posterUrl: String, onClick: ClickCallback, favorit
         val textColor = BrowseColors.text
         val font = Fonts.BODY
         val fontSize = Dimens.sp(13)
-        ic0.b(title, androidx.compose.foundation.layout.a.j(androidx.compose.foundation.layout.c.d(base, 1.0f), 0.0f, 6f, 0.0f, 0.0f, 13),
+        TextComponents.Text(title, androidx.compose.foundation.layout.a.j(androidx.compose.foundation.layout.c.d(base, 1.0f), 0.0f, 6f, 0.0f, 0.0f, 13),
             textColor, fontSize, null, null, font, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer,
             dirty and 0xe or 0x180db0, 3120, 120752)
         composer.r(true)
@@ -803,10 +803,10 @@ fun PosterPlaceholder(title: String, shape: Shape, composer: Composer, changed: 
         val initial = if (upper.isBlank()) "?" else upper
         val white = BrowseColors.white
         val font = Fonts.BODY
-        ic0.b(initial, null, white, Dimens.sp(40), null, FontWeights.bold, font, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1772928,
+        TextComponents.Text(initial, null, white, Dimens.sp(40), null, FontWeights.bold, font, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1772928,
             0, 130962)
         Dimens.spacer(composer, androidx.compose.foundation.layout.c.e(base, 6f))
-        ic0.b(title, null, BrowseColors.secondaryText, Dimens.sp(11), null, null, font, 0L, null, TextAlign(3), 0L, 2, false, 2, 0, null, null, composer,
+        TextComponents.Text(title, null, BrowseColors.secondaryText, Dimens.sp(11), null, null, font, 0L, null, TextAlign(3), 0L, 2, false, 2, 0, null, null, composer,
             dirty and 0xe or 0x180d80, 3120, 120242)
         composer.r(true)
         composer.r(true)
@@ -912,7 +912,7 @@ fun SeriesDetails(series: Series, seasons: List<Season>, seasonIndex: Int, episo
         val name = series.name
         val titleColor = BrowseColors.text
         val font = Fonts.BODY
-        ic0.b(name, null, titleColor, Dimens.sp(28), null, FontWeights.bold, font, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 1772928,
+        TextComponents.Text(name, null, titleColor, Dimens.sp(28), null, FontWeights.bold, font, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 1772928,
             3120, 120722)
         // A plot that is null or blank counts as absent, so neither its spacer
         // nor its text is emitted.
@@ -925,7 +925,7 @@ fun SeriesDetails(series: Series, seasons: List<Season>, seasonIndex: Int, episo
             Dimens.spacer(composer, androidx.compose.foundation.layout.c.e(base, 6f))
             val plotColor = BrowseColors.secondaryText
             val plotSize = Dimens.sp(14)
-            ic0.b(plot, androidx.compose.foundation.layout.c.d(base, 0.7f), plotColor, plotSize, null, null, font, 0L, null, null, 0L,
+            TextComponents.Text(plot, androidx.compose.foundation.layout.c.d(base, 0.7f), plotColor, plotSize, null, null, font, 0L, null, null, 0L,
                 2, false, 2, 0, null, null, composer, 1576368, 3120, 120752)
         }
         composer.r(false)
@@ -937,7 +937,7 @@ fun SeriesDetails(series: Series, seasons: List<Season>, seasonIndex: Int, episo
         // The season row appears only with two or more seasons. With one season, the Z group is
         // still opened and closed.
         if (seasonCount > 1) {
-            ic0.b("SEASONS", null, BrowseColors.secondaryText, Dimens.sp(11), null, null, font, Dimens.sp(2), null, null, 0L, 0, false, 0, 0, null,
+            TextComponents.Text("SEASONS", null, BrowseColors.secondaryText, Dimens.sp(11), null, null, font, Dimens.sp(2), null, null, 0L, 0, false, 0, 0, null,
                 null, composer, 14159238, 0, 130866)
             val itemGap = 8f
             Dimens.spacer(composer, androidx.compose.foundation.layout.c.e(base, itemGap))
@@ -966,7 +966,7 @@ fun SeriesDetails(series: Series, seasons: List<Season>, seasonIndex: Int, episo
             val seasonName = season.name
             " \u00b7 " + (if (seasonName.isBlank()) "Season " + season.number else seasonName)
         } else ""
-        ic0.b("EPISODES" + suffix, null, BrowseColors.secondaryText, Dimens.sp(11), null, null, font, Dimens.sp(2), null, null, 0L, 0, false, 0, 0,
+        TextComponents.Text("EPISODES" + suffix, null, BrowseColors.secondaryText, Dimens.sp(11), null, null, font, Dimens.sp(2), null, null, 0L, 0, false, 0, 0,
             null, null, composer, 14159232, 0, 130866)
         val listGap = 8f
         Dimens.spacer(composer, androidx.compose.foundation.layout.c.e(base, listGap))
