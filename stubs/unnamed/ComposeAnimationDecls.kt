@@ -1,4 +1,4 @@
-// Stand-in: Compose animation-core pieces that ProfileDbHelper's spring roles use: AnimationVector (V5),
+// Stand-in: Compose animation-core pieces that ProfileDbHelper's spring roles use: AnimationVector (AnimationVector),
 // FloatAnimationSpec, FloatSpringSpec, Animations (and Ix), VectorizedAnimationSpec (oh0),
 // VectorizedFiniteAnimationSpec and VectorizedFloatAnimationSpec.
 package unnamed
@@ -10,11 +10,11 @@ import kotlin.math.sin
 import kotlin.math.sqrt
 
 /** An animated vector of floats. */
-abstract class V5 {
+abstract class AnimationVector {
     abstract val size: Int
     abstract operator fun get(index: Int): Float
     abstract operator fun set(index: Int, value: Float)
-    abstract fun newVector(): V5
+    abstract fun newVector(): AnimationVector
 }
 
 /** An animation of one float. */
@@ -33,10 +33,10 @@ interface Animations {
 /** A vector animation: e is infinite, h velocity, j value, k end velocity, l duration. */
 interface oh0 {
     fun e(): Boolean
-    fun h(playTimeNanos: Long, initialValue: V5, targetValue: V5, initialVelocity: V5): V5
-    fun j(playTimeNanos: Long, initialValue: V5, targetValue: V5, initialVelocity: V5): V5
-    fun k(initialValue: V5, targetValue: V5, initialVelocity: V5): V5
-    fun l(initialValue: V5, targetValue: V5, initialVelocity: V5): Long
+    fun h(playTimeNanos: Long, initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector): AnimationVector
+    fun j(playTimeNanos: Long, initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector): AnimationVector
+    fun k(initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector): AnimationVector
+    fun l(initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector): Long
 }
 
 /** A vector animation of finite length. */
@@ -96,13 +96,13 @@ class FloatSpringSpec(@JvmField val dampingRatio: Float, @JvmField val stiffness
 }
 
 /** Springs with one visibility threshold per component. */
-class Ix(private val dampingRatio: Float, private val stiffness: Float, private val threshold: V5) : Animations {
+class Ix(private val dampingRatio: Float, private val stiffness: Float, private val threshold: AnimationVector) : Animations {
     override fun get(index: Int): FloatAnimationSpec = FloatSpringSpec(dampingRatio, stiffness, threshold[index])
 }
 
 /** A vector animation that runs each component's float animation. */
 class VectorizedFloatAnimationSpec(private val animations: Animations) : VectorizedFiniteAnimationSpec {
-    private fun map(vector: V5, component: (Int) -> Float): V5 {
+    private fun map(vector: AnimationVector, component: (Int) -> Float): AnimationVector {
         val result = vector.newVector()
         for (i in 0 until vector.size) result[i] = component(i)
         return result
@@ -110,15 +110,15 @@ class VectorizedFloatAnimationSpec(private val animations: Animations) : Vectori
 
     override fun e() = false
 
-    override fun h(playTimeNanos: Long, initialValue: V5, targetValue: V5, initialVelocity: V5) =
+    override fun h(playTimeNanos: Long, initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector) =
         map(initialValue) { animations.get(it).getVelocityFromNanos(playTimeNanos, initialValue[it], targetValue[it], initialVelocity[it]) }
 
-    override fun j(playTimeNanos: Long, initialValue: V5, targetValue: V5, initialVelocity: V5) =
+    override fun j(playTimeNanos: Long, initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector) =
         map(initialValue) { animations.get(it).getValueFromNanos(playTimeNanos, initialValue[it], targetValue[it], initialVelocity[it]) }
 
-    override fun k(initialValue: V5, targetValue: V5, initialVelocity: V5) =
+    override fun k(initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector) =
         map(initialValue) { animations.get(it).getEndVelocity(initialValue[it], targetValue[it], initialVelocity[it]) }
 
-    override fun l(initialValue: V5, targetValue: V5, initialVelocity: V5): Long =
+    override fun l(initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector): Long =
         (0 until initialValue.size).maxOfOrNull { animations.get(it).getDurationNanos(initialValue[it], targetValue[it], initialVelocity[it]) } ?: 0L
 }

@@ -25,11 +25,11 @@ class PackedColor(@JvmField val value: Long) {
 }
 
 /** AnimationVector4D. */
-class Vector4(private val values: FloatArray = FloatArray(4)) : V5() {
+class Vector4(private val values: FloatArray = FloatArray(4)) : AnimationVector() {
     override val size: Int get() = 4
     override fun get(index: Int): Float = values[index]
     override fun set(index: Int, value: Float) { values[index] = value }
-    override fun newVector(): V5 = Vector4()
+    override fun newVector(): AnimationVector = Vector4()
 }
 
 /** Color.VectorConverter, colour to vector: alpha, red, green, blue in the colour's own space. */
@@ -62,7 +62,7 @@ class PropertyLambda(private val kind: Int, private val captured: Any?) : IndexC
             (vector as SelectionReceiver).put(SelectionKeys.selectionHandle, SelectionInfo(Anchor.Cursor, (captured as OffsetProvider).provide(), 2, true))
             return Unit
         }
-        val v = vector as V5
+        val v = vector as AnimationVector
         return PackedColor(Color.pack(v[1], v[2], v[3], v[0], captured as ColorSpace))
     }
 }

@@ -160,7 +160,7 @@ class SessionWatcher(@JvmField val slot: SessionSlot, @JvmField val inputMethod:
 
 // ---- animation-core: the vectorized specs RepeatingEasing wraps ----
 /** AnimationVector, as RepeatingEasing names it. */
-abstract class VectorValue : V5()
+abstract class VectorValue : AnimationVector()
 
 /** VectorizedAnimationSpec: isInfinite, velocity and value at a play time, end velocity, duration. */
 interface Easing {

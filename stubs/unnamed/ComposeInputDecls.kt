@@ -1,5 +1,5 @@
 // Stand-in: Compose pieces that ProfileDbHelper's input and scope roles use: the collections (LongSparseArray,
-// MutableScatterMap ZM, MutableScatterSet), pointer input (PointerInputEvent and its PointerInputEventData,
+// MutableScatterMap MutableScatterMap, MutableScatterSet), pointer input (PointerInputEvent and its PointerInputEventData,
 // PointerInputData, PointerInputChange aV, InternalPointerEvent, PositionCalculator, the compose view A2) and text
 // selection (TextFieldSelectionManager, TextFieldValue Xb0, TextRange uc0, HandleState, SelectionAdjustment,
 // FocusRequester FocusHandle).
@@ -25,7 +25,7 @@ class LongSparseArray {
  * deleted), `b` the keys and `c` the values. d finds a key's slot or claims one (returned inverted), e gets,
  * g removes a key, h removes the value at a slot.
  */
-class ZM<K, V> {
+class MutableScatterMap<K, V> {
     @JvmField
     var a = LongArray(2) { EMPTY_GROUP }
 

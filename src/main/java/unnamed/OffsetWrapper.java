@@ -28,7 +28,7 @@ public final class OffsetWrapper implements oh0 {
     }
 
     @Override
-    public final V5 h(long playTime, V5 start, V5 end, V5 velocity) {
+    public final AnimationVector h(long playTime, AnimationVector start, AnimationVector end, AnimationVector velocity) {
         long delay = this.offset;
         // Before the delay ends, velocity is returned unchanged. For example, with offset 100 and
         // playTime 150, the source is asked about time 50.
@@ -43,20 +43,20 @@ public final class OffsetWrapper implements oh0 {
     }
 
     @Override
-    public final V5 j(long playTime, V5 start, V5 end, V5 velocity) {
+    public final AnimationVector j(long playTime, AnimationVector start, AnimationVector end, AnimationVector velocity) {
         long delay = this.offset;
         // Before the delay ends, the value stays at start.
         return playTime >= delay ? this.source.j(playTime - delay, start, end, velocity) : start;
     }
 
     @Override
-    public final V5 k(V5 start, V5 end, V5 velocity) {
+    public final AnimationVector k(AnimationVector start, AnimationVector end, AnimationVector velocity) {
         // Evaluates h at the end time from l, which already includes the offset.
         return h(l(start, end, velocity), start, end, velocity);
     }
 
     @Override
-    public final long l(V5 start, V5 end, V5 velocity) {
+    public final long l(AnimationVector start, AnimationVector end, AnimationVector velocity) {
         // The total duration is the source's duration plus the delay.
         return this.source.l(start, end, velocity) + this.offset;
     }

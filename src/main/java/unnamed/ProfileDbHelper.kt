@@ -39,7 +39,7 @@ open class ProfileDbHelper : MediaCodecBufferEnqueuer, DiagnosticsCallback, pK, 
      * A null threshold falls back to the kind-22 form, so values always holds a
      * VectorizedFloatAnimationSpec for h, j, k and l.
      */
-    constructor(dampingRatio: Float, stiffness: Float, visibilityThreshold: V5?) {
+    constructor(dampingRatio: Float, stiffness: Float, visibilityThreshold: AnimationVector?) {
         kind = 24
         val animation: Animations = if (visibilityThreshold != null) Ix(dampingRatio, stiffness, visibilityThreshold) else ProfileDbHelper(dampingRatio, stiffness)
         values = VectorizedFloatAnimationSpec(animation)
@@ -61,7 +61,7 @@ open class ProfileDbHelper : MediaCodecBufferEnqueuer, DiagnosticsCallback, pK, 
                 return
             }
             11 -> {
-                values = ZM<Any?, Any?>()
+                values = MutableScatterMap<Any?, Any?>()
                 return
             }
             16 -> {
@@ -130,7 +130,7 @@ open class ProfileDbHelper : MediaCodecBufferEnqueuer, DiagnosticsCallback, pK, 
     // Removes the scope from every entry of the map; entries left without scopes are dropped.
     @Suppress("UNCHECKED_CAST")
     open fun removeScope(scope: Any?) {
-        val map = values as ZM<Any?, Any?>
+        val map = values as MutableScatterMap<Any?, Any?>
         val metadata = map.a
         val lastIndex = metadata.size - 2
         if (lastIndex >= 0) {
@@ -268,26 +268,26 @@ open class ProfileDbHelper : MediaCodecBufferEnqueuer, DiagnosticsCallback, pK, 
         }
     }
 
-    override fun h(playTimeNanos: Long, initialValue: V5, targetValue: V5, initialVelocity: V5): V5 {
+    override fun h(playTimeNanos: Long, initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector): AnimationVector {
         return (values as VectorizedFloatAnimationSpec).h(playTimeNanos, initialValue, targetValue, initialVelocity)
     }
 
-    override fun j(playTimeNanos: Long, initialValue: V5, targetValue: V5, initialVelocity: V5): V5 {
+    override fun j(playTimeNanos: Long, initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector): AnimationVector {
         return (values as VectorizedFloatAnimationSpec).j(playTimeNanos, initialValue, targetValue, initialVelocity)
     }
 
-    override fun k(initialValue: V5, targetValue: V5, initialVelocity: V5): V5 {
+    override fun k(initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector): AnimationVector {
         return (values as VectorizedFloatAnimationSpec).k(initialValue, targetValue, initialVelocity)
     }
 
-    override fun l(initialValue: V5, targetValue: V5, initialVelocity: V5): Long {
+    override fun l(initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector): Long {
         return (values as VectorizedFloatAnimationSpec).l(initialValue, targetValue, initialVelocity)
     }
 
     // Adds the scope to the key's entry, turning a single scope into a set when needed.
     @Suppress("UNCHECKED_CAST")
     open fun add(key: Any?, scope: Any?) {
-        val map = values as ZM<Any?, Any?>
+        val map = values as MutableScatterMap<Any?, Any?>
         // A negative index means the key is absent and encodes its insertion slot as the inverse:
         // -6 gives slot 5.
         val index = map.d(key)
@@ -470,7 +470,7 @@ open class ProfileDbHelper : MediaCodecBufferEnqueuer, DiagnosticsCallback, pK, 
 
     @Suppress("UNCHECKED_CAST")
     open fun remove(key: Any?, scope: Any?): Boolean {
-        val map = values as ZM<Any?, Any?>
+        val map = values as MutableScatterMap<Any?, Any?>
         val existing = map.e(key)
         var removed = false
         if (existing == null) {

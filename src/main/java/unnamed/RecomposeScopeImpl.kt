@@ -19,7 +19,7 @@ class RecomposeScopeImpl(
     var trackedInstances: MutableObjectIntMap? = null
 
     @JvmField
-    var trackedDependencies: ZM<Any?, Any?>? = null
+    var trackedDependencies: MutableScatterMap<Any?, Any?>? = null
 
     /**
      * True only when owner is set, anchor is set and anchor.valid() returns true.
@@ -74,7 +74,7 @@ class RecomposeScopeImpl(
         @JvmStatic
         fun checkDerivedStateChanged(
             dependency: DerivedState,
-            dependencies: ZM<Any?, Any?>,
+            dependencies: MutableScatterMap<Any?, Any?>,
         ): Boolean = !(
             (dependency.policy ?: EqualityPolicy.STRUCTURAL).e(
                 dependency.currentRecord().currentValue,
