@@ -458,7 +458,7 @@ class FallbackOptions(val length: Int, val excluded: Int)
 
 // ---- interactions, scroll container ----
 /** collectIsFocusedAsState's effect: the stand-in's interaction sources emit nothing, so the state keeps its value. */
-class JV(val source: ScrollStateHolder, val state: MutableStateRef<Boolean>, completion: Any?) : SuspendBlock {
+class JV(val source: MutableInteractionSource, val state: MutableStateRef<Boolean>, completion: Any?) : SuspendBlock {
     override fun invoke(p1: Any?, p2: Any?): Any? = Unit
 }
 

@@ -9,6 +9,6 @@ class Role
 /** Modifier.composed(factory): holds the factory, (Modifier, Composer, changed) -> Modifier. */
 class ComposedModifier(val factory: (Any?, Any?, Any?) -> Any?) : Modifier
 
-class ScrollState { @JvmField val holder = ScrollStateHolder() }
+class ScrollState { @JvmField val internalInteractionSource = MutableInteractionSource() }
 enum class Orientation { Vertical, Horizontal }
 interface FlingBehavior

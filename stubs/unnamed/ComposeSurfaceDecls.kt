@@ -42,13 +42,13 @@ class VerticalScrollElement(val state: ScrollPosition) : ViewModifier() {
 }
 
 /**
- * MutableInteractionSource: a is emit. The stand-in's nodes follow their own focus and presses; what the code
+ * MutableInteractionSource. The stand-in's nodes follow their own focus and presses; what the code
  * emits goes out on [interactions].
  */
-class ScrollStateHolder {
+class MutableInteractionSource {
     val interactions = MutableSharedFlow<Interaction>(extraBufferCapacity = 16)
 
-    suspend fun a(interaction: Interaction) = interactions.emit(interaction)
+    suspend fun emit(interaction: Interaction) = interactions.emit(interaction)
 }
 
 /** tv-material3 ClickableSurfaceShape: the shape in each state. */
@@ -63,7 +63,7 @@ class ClickableSurfaceScale(val scale: Float, val focusedScale: Float)
 /** The settings cards' look: the focus highlight and the surface scale. */
 object CardStyles {
     /** The focus highlight of a card in [shape]; the stand-in's clickable surface outlines itself while focused, so the chain is kept as it is. */
-    @JvmStatic fun focusHighlight(modifier: Modifier, interactions: ScrollStateHolder, shape: Shape, composer: Composer, changed: Int): Modifier = modifier
+    @JvmStatic fun focusHighlight(modifier: Modifier, interactions: MutableInteractionSource, shape: Shape, composer: Composer, changed: Int): Modifier = modifier
 
     /** The surface scale: the same size focused or not (the highlight shows the focus). */
     @JvmStatic fun defaultScale(): ClickableSurfaceScale = ClickableSurfaceScale(1f, 1f)

@@ -411,7 +411,7 @@ object BrowseColors {
 /** The browse screen's widgets: the alert, the spinner, a message, the PIN dialog, the focus border and the card scale. */
 object BrowseWidgets {
     /** The chips and cards draw their focus border themselves (ClickableNode), so the modifier stays as it is. */
-    @JvmStatic fun focusBorder(modifier: Modifier, interactionSource: ScrollStateHolder, shape: Shape, composer: Composer, changed: Int): Modifier = modifier
+    @JvmStatic fun focusBorder(modifier: Modifier, interactionSource: MutableInteractionSource, shape: Shape, composer: Composer, changed: Int): Modifier = modifier
 
     /** The Surface's default scale. */
     @JvmStatic fun cardScale(): Any? = null

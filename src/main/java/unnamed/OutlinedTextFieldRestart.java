@@ -28,14 +28,14 @@ public final class OutlinedTextFieldRestart extends Lambda<Object> implements Su
     public final boolean singleLine;
     public final int maxLines;
     public final int minLines;
-    public final ScrollStateHolder interactionSource;
+    public final MutableInteractionSource interactionSource;
     public final Shape shape;
     public final TextFieldColors colors;
     public final int changed;
     public final int changed1;
     public final int changed2;
 
-    public OutlinedTextFieldRestart(String value, IndexCallback onValueChange, Modifier modifier, boolean enabled, boolean readOnly, TextStyle textStyle, SuspendFunction2 label, SuspendFunction2 placeholder, SuspendFunction2 leadingIcon, SuspendFunction2 trailingIcon, SuspendFunction2 prefix, SuspendFunction2 suffix, SuspendFunction2 supportingText, boolean isError, VisualTransformation visualTransformation, KeyboardOptions keyboardOptions, KeyboardActions keyboardActions, boolean singleLine, int maxLines, int minLines, ScrollStateHolder interactionSource, Shape shape, TextFieldColors colors, int changed, int changed1, int changed2) {
+    public OutlinedTextFieldRestart(String value, IndexCallback onValueChange, Modifier modifier, boolean enabled, boolean readOnly, TextStyle textStyle, SuspendFunction2 label, SuspendFunction2 placeholder, SuspendFunction2 leadingIcon, SuspendFunction2 trailingIcon, SuspendFunction2 prefix, SuspendFunction2 suffix, SuspendFunction2 supportingText, boolean isError, VisualTransformation visualTransformation, KeyboardOptions keyboardOptions, KeyboardActions keyboardActions, boolean singleLine, int maxLines, int minLines, MutableInteractionSource interactionSource, Shape shape, TextFieldColors colors, int changed, int changed1, int changed2) {
         super(2);
         this.value = value;
         this.onValueChange = onValueChange;

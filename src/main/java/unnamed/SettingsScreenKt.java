@@ -240,10 +240,10 @@ public abstract class SettingsScreenKt {
             // same interactions.
             Object trackerValue = composer.rememberedValue();
             if (trackerValue == ComposerSentinels.EMPTY) {
-                trackerValue = new ScrollStateHolder();
+                trackerValue = new MutableInteractionSource();
                 composer.updateRememberedValue(trackerValue);
             }
-            ScrollStateHolder cardInteractions = (ScrollStateHolder) trackerValue;
+            MutableInteractionSource cardInteractions = (MutableInteractionSource) trackerValue;
             composer.end(false);
             RoundedShape shape = RoundedShapes.rounded(12);
             ClickableSurfaceScale scale = CardStyles.defaultScale();

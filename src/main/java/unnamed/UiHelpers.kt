@@ -547,10 +547,10 @@ fun ChipButton(label: String, isCurrent: Boolean, locked: Boolean, requestInitia
         var slot = composer.P()
         val empty = ComposerSentinels.EMPTY
         if (slot == empty) {
-            slot = ScrollStateHolder()
+            slot = MutableInteractionSource()
             composer.j0(slot)
         }
-        val interactionSource = slot as ScrollStateHolder
+        val interactionSource = slot as MutableInteractionSource
         composer.r(false)
         val shape = RoundedShapes.rounded(12)
         composer.Z(-1767541096)
@@ -613,10 +613,10 @@ fun EpisodeItem(episode: Episode, focusRequester: FocusHandle?, onClick: ClickCa
         composer.Z(689312317)
         var slot = composer.P()
         if (slot == ComposerSentinels.EMPTY) {
-            slot = ScrollStateHolder()
+            slot = MutableInteractionSource()
             composer.j0(slot)
         }
-        val interactionSource = slot as ScrollStateHolder
+        val interactionSource = slot as MutableInteractionSource
         composer.r(false)
         val shape = RoundedShapes.rounded(10)
         val scale = BrowseWidgets.cardScale()
@@ -669,10 +669,10 @@ fun PosterCard(title: String, posterUrl: String, onClick: ClickCallback, favorit
         var slot = composer.P()
         val empty = ComposerSentinels.EMPTY
         if (slot == empty) {
-            slot = ScrollStateHolder()
+            slot = MutableInteractionSource()
             composer.j0(slot)
         }
-        val interactionSource = slot as ScrollStateHolder
+        val interactionSource = slot as MutableInteractionSource
         composer.r(false)
         val shape = RoundedShapes.rounded(12)
         val base = ModifierCompanion
@@ -722,7 +722,7 @@ fun PosterCard(title: String, posterUrl: String, onClick: ClickCallback, favorit
         M90.a(onClick, cardModifier, longClickHandler, false, 0.0f, shapes, K1.k(color, color, composer, 390, 250), scale, null, null, interactionSource,
             ComposableLambdas.rememberLambda(1009917066, PosterCardContent(posterUrl, shape, title, isFavorite), composer), composer, dirty shr 6 and 0xe, 54, 792)
         // The title sits under the card with 6 of top padding and size-13 BrowseColors.text text. dirty and 0xe
-        // forwards title's own group, since title is ic0.b's first argument.
+        // forwards title's own group, since title is Text's first argument.
         val textColor = BrowseColors.text
         val font = Fonts.BODY
         val fontSize = Dimens.sp(13)
@@ -834,10 +834,10 @@ fun SeasonChip(text: String, selected: Boolean, onClick: ClickCallback, composer
         composer.Z(1692018829)
         var slot = composer.P()
         if (slot == ComposerSentinels.EMPTY) {
-            slot = ScrollStateHolder()
+            slot = MutableInteractionSource()
             composer.j0(slot)
         }
-        val interactionSource = slot as ScrollStateHolder
+        val interactionSource = slot as MutableInteractionSource
         composer.r(false)
         val shape = RoundedShapes.circle()
         val scale = BrowseWidgets.cardScale()
@@ -1781,7 +1781,7 @@ fun toExtractedText(value: Xb0): ExtractedText {
  * composer.g(interactionSource) is true, and is passed to Effects.launchedEffect keyed on
  * interactionSource. The state slot is read before the effect slot.
  */
-fun rememberInteractionState(interactionSource: ScrollStateHolder, composer: Composer): MutableStateRef<Boolean> {
+fun rememberInteractionState(interactionSource: MutableInteractionSource, composer: Composer): MutableStateRef<Boolean> {
     var slot = composer.P()
     val empty = ComposerSentinels.EMPTY
     if (slot == empty) {
@@ -2045,7 +2045,7 @@ fun scrollableContainer(
     enabled: Boolean,
     reverseDirection: Boolean,
     flingBehavior: FlingBehavior?,
-    interactionSource: ScrollStateHolder?,
+    interactionSource: MutableInteractionSource?,
     composer: Composer,
 ): Modifier {
     val context = composer.l(AndroidCompositionLocals_androidKt.b) as Context

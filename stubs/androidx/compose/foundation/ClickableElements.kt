@@ -9,9 +9,9 @@ import unnamed.Indication
 import unnamed.Modifier
 import unnamed.Role
 import unnamed.ScrollState
-import unnamed.ScrollStateHolder
+import unnamed.MutableInteractionSource
 
-class ClickableElement(interactionSource: ScrollStateHolder?, indication: Indication?, enabled: Boolean, onClickLabel: String?, role: Role?, onClick: ClickCallback) : Modifier
-class IndicationModifierElement(interactionSource: ScrollStateHolder, indication: Indication) : Modifier
+class ClickableElement(interactionSource: MutableInteractionSource?, indication: Indication?, enabled: Boolean, onClickLabel: String?, role: Role?, onClick: ClickCallback) : Modifier
+class IndicationModifierElement(interactionSource: MutableInteractionSource, indication: Indication) : Modifier
 class ScrollSemanticsElement(state: ScrollState, reverseScrolling: Boolean, flingBehavior: FlingBehavior?, isScrollable: Boolean) : Modifier
 class ScrollingLayoutElement(state: ScrollState, isReversed: Boolean) : Modifier

@@ -4,12 +4,12 @@
 
 package androidx.compose.foundation
 
-import unnamed.ScrollStateHolder
+import unnamed.MutableInteractionSource
 import unnamed.UiNode
 import unnamed.ViewModifier
 
 /** focusable(interactionSource): the node's view takes the focus. */
-class FocusableElement(val interactionSource: ScrollStateHolder?) : ViewModifier() {
+class FocusableElement(val interactionSource: MutableInteractionSource?) : ViewModifier() {
     override fun applyTo(node: UiNode) { node.view.isFocusable = true }
 }
 

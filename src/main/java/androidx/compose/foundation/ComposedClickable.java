@@ -8,7 +8,7 @@ import unnamed.CompositionLocals;
 import unnamed.Indication;
 import unnamed.Modifier;
 import unnamed.Role;
-import unnamed.ScrollStateHolder;
+import unnamed.MutableInteractionSource;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
@@ -34,7 +34,7 @@ public final class ComposedClickable extends Lambda<Object> implements Function3
     @Override
     public final Object invoke(Object receiver, Object composerArg, Object changed) {
         Modifier clickableElement;
-        ScrollStateHolder interactionSource;
+        MutableInteractionSource interactionSource;
         Composer composer = (Composer) composerArg;
         composer.startGroup(-756081143);
         Indication indication = (Indication) composer.consume(CompositionLocals.LocalIndication);
@@ -50,10 +50,10 @@ public final class ComposedClickable extends Lambda<Object> implements Function3
             // Empty means this slot is being filled for the first time. Storing the new holder
             // lets later recompositions reuse it.
             if (rememberedValue == ComposerSentinels.Empty) {
-                rememberedValue = new ScrollStateHolder();
+                rememberedValue = new MutableInteractionSource();
                 composer.updateRememberedValue(rememberedValue);
             }
-            interactionSource = (ScrollStateHolder) rememberedValue;
+            interactionSource = (MutableInteractionSource) rememberedValue;
             composer.endGroup(false);
         }
         if (indication instanceof Indication) {

@@ -7,7 +7,7 @@ import unnamed.Indication;
 import unnamed.Modifier;
 import unnamed.ModifierCompanion;
 import unnamed.Role;
-import unnamed.ScrollStateHolder;
+import unnamed.MutableInteractionSource;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
@@ -41,10 +41,10 @@ public final class ComposedClickableFallback extends Lambda<Object> implements F
         // elements below see the same instance.
         Object rememberedValue = composer.rememberedValue();
         if (rememberedValue == ComposerSentinels.Empty) {
-            rememberedValue = new ScrollStateHolder();
+            rememberedValue = new MutableInteractionSource();
             composer.updateRememberedValue(rememberedValue);
         }
-        ScrollStateHolder interactionSource = (ScrollStateHolder) rememberedValue;
+        MutableInteractionSource interactionSource = (MutableInteractionSource) rememberedValue;
         // With no indication value, the empty modifier stands in and only the click element is
         // applied.
         if (this.indication != null) {

@@ -40,7 +40,7 @@ public final class ComposedScroll extends Lambda<Object> implements Function3<Ob
         }
         // The chain runs semantics, then the scrollable container, then scrolling layout. The same
         // state, reverse flag and fling behavior feed each step so they stay in step.
-        Modifier scrollableContainer = UiHelpersKt.scrollableContainer(scrollSemanticsElement, this.state, orientation, this.scrollable, this.reverseScrolling, this.flingBehavior, this.state.holder, composer);
+        Modifier scrollableContainer = UiHelpersKt.scrollableContainer(scrollSemanticsElement, this.state, orientation, this.scrollable, this.reverseScrolling, this.flingBehavior, this.state.internalInteractionSource, composer);
         Modifier then = scrollableContainer.then(new ScrollingLayoutElement(this.state, this.reverseScrolling));
         composer.endGroup(false);
         return then;
