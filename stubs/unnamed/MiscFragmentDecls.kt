@@ -1,5 +1,5 @@
 // Stand-in: names single fragments use: Compose foundation's API-34 handwriting gesture helper,
-// appcompat-resources' state-list drawable transition, Kotlin's Lambda base, and Compose ui's Dialog wrapper.
+// appcompat-resources' state-list drawable transition, and Compose ui's Dialog wrapper.
 package unnamed
 
 import android.graphics.drawable.Animatable
@@ -42,9 +42,6 @@ abstract class DrawableTransition {
 
 /** AnimatedVectorDrawableCompat. */
 interface AnimatableDrawable : Animatable
-
-/** kotlin.jvm.internal.Lambda. */
-abstract class LambdaBase(arity: Int) : kotlin.jvm.internal.Lambda<Any?>(arity)
 
 /** Compose ui's DialogWrapper: the dialog with its properties and dismiss request. */
 open class HostDialog(context: android.content.Context, @JvmField var onDismiss: ClickCallback, @JvmField var options: DialogOptions) :

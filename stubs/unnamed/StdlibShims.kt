@@ -8,20 +8,11 @@ object EmptyList : List<Any?> by emptyList()
 
 object EmptyMap : Map<Any?, Any?> by emptyMap()
 
-/** kotlin.jvm.internal.Intrinsics. */
-object Objects2 {
+/** kotlin's checkNotNull(value), which Java cannot call (it is inline only). */
+object Preconditions {
     @JvmStatic
-    fun areEqual(first: Any?, second: Any?): Boolean = first == second
-
-    /** checkNotNull. */
-    @JvmStatic
-    fun requireValue(value: Any?) {
+    fun checkNotNull(value: Any?) {
         if (value == null) throw IllegalStateException("Required value was null.")
-    }
-
-    @JvmStatic
-    fun throwUninitializedPropertyAccessException(name: String) {
-        throw UninitializedPropertyAccessException("lateinit property $name has not been initialized")
     }
 }
 
@@ -38,8 +29,6 @@ object CollectionCalls {
 
 /** kotlin.jvm.internal.Intrinsics, and the delegated-property setter the code calls on a state. */
 object InternalUtils {
-    @JvmStatic fun areEqual(a: Any?, b: Any?): Boolean = a == b
-    @JvmStatic fun equal(a: Any?, b: Any?): Boolean = a == b
     @JvmStatic fun checkNotNull(value: Any?) { if (value == null) throw NullPointerException() }
     @JvmStatic fun checkNotNullParameter(value: Any?, name: String) { if (value == null) throw NullPointerException("Parameter specified as non-null is null: $name") }
     @JvmStatic fun checkNotNull(value: Any?, name: String) { if (value == null) throw NullPointerException("$name must not be null") }
@@ -62,15 +51,6 @@ object InternalUtils {
     }
 }
 
-/** kotlin.Unit under the names the decompiled code reads it by. */
-object UnitValue {
-    @JvmField val INSTANCE = kotlin.Unit
-}
-
-object VoidResult {
-    @JvmField val INSTANCE = kotlin.Unit
-}
-
 /** kotlin.Result's failure box, as ResultKt.createFailure makes it. */
 class ResultFailure(@JvmField val exception: Throwable)
 
@@ -90,10 +70,3 @@ object StringChecks {
     @JvmStatic fun isBlank(value: CharSequence): Boolean = value.isBlank()
 }
 
-
-/** kotlin.collections.EmptyList under its Java-visible name. */
-class NoItemsList private constructor() {
-    companion object {
-        @JvmField val INSTANCE: List<Any?> = emptyList()
-    }
-}

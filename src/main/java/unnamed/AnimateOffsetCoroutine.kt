@@ -17,7 +17,7 @@ class AnimateOffsetCoroutine  (val animatable: OffsetAnimator, val position: Lon
 
     override fun invoke(first: Any?, second: Any?): Any? {
         val scope = first as CoroutineScope
-        return (create(second as Continuation<Any?>, scope) as AnimateOffsetCoroutine).invokeSuspend(UnitValue.INSTANCE)
+        return (create(second as Continuation<Any?>, scope) as AnimateOffsetCoroutine).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(outcome: Any?): Any? {
@@ -39,6 +39,6 @@ class AnimateOffsetCoroutine  (val animatable: OffsetAnimator, val position: Lon
                 return suspended
             }
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

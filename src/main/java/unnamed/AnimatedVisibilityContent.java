@@ -1,8 +1,10 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class AnimatedVisibilityContent extends LambdaBase implements SuspendBlock {
+public final class AnimatedVisibilityContent extends Lambda<Object> implements SuspendBlock {
     public final SelectionState transition;
     public final Object stateForContent;
     public final IndexCallback transitionSpec;
@@ -46,12 +48,12 @@ public final class AnimatedVisibilityContent extends LambdaBase implements Suspe
             Object stateForContent = this.stateForContent;
             // Records whether this state is the current one; a flip forces the exit to be
             // recomputed.
-            boolean selectionChanged = composer.changed(InternalUtils.equal(current, stateForContent));
+            boolean selectionChanged = composer.changed(Intrinsics.areEqual(current, stateForContent));
             Object rememberedExit = composer.rememberedValue();
             if (selectionChanged || rememberedExit == empty) {
                 // The current state gets ExitTransition.None, while every other state takes the exit
                 // from a fresh factory call.
-                rememberedExit = InternalUtils.equal(transition.getHolder().getValue(), stateForContent) ? ExitTransition.None : ((ContentTransform) transitionSpec.invoke(rootScope)).initialContentExit;
+                rememberedExit = Intrinsics.areEqual(transition.getHolder().getValue(), stateForContent) ? ExitTransition.None : ((ContentTransform) transitionSpec.invoke(rootScope)).initialContentExit;
                 composer.updateRememberedValue(rememberedExit);
             }
             ExitTransition exit = (ExitTransition) rememberedExit;
@@ -60,7 +62,7 @@ public final class AnimatedVisibilityContent extends LambdaBase implements Suspe
             // The selection holder is created once, and its value is refreshed on every pass
             // further down.
             if (rememberedSelection == empty) {
-                boolean isSelected = InternalUtils.equal(stateForContent, selected.getValue());
+                boolean isSelected = Intrinsics.areEqual(stateForContent, selected.getValue());
                 rememberedSelection = new Selection(isSelected);
                 composer.updateRememberedValue(rememberedSelection);
             }
@@ -73,7 +75,7 @@ public final class AnimatedVisibilityContent extends LambdaBase implements Suspe
                 composer.updateRememberedValue(rememberedPolicy);
             }
             UiModifier modifier = androidx.compose.ui.layout.a.b((MeasureBlock) rememberedPolicy);
-            boolean isSelected = InternalUtils.equal(stateForContent, selected.getValue());
+            boolean isSelected = Intrinsics.areEqual(stateForContent, selected.getValue());
             // This write runs on every composition, which keeps the remembered holder in step with
             // the current selected value.
             selection.selected.setValue(isSelected);

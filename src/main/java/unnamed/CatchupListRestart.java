@@ -3,6 +3,7 @@ package unnamed;
 import com.calnotro.tv.data.model.LiveChannel;
 
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Restart lambda for catchupList. Setting bit 0 forces recomposition, and the changed argument
@@ -33,6 +34,6 @@ public final class CatchupListRestart implements BiCallback {
         // Reuses the captured flags with bit 0 set, adjusted by ComposeFlags.update.
         int flags = ComposeFlags.update(this.changedFlags | 1);
         ChannelScreens.catchupList(this.channel, this.items, this.loading, this.onSelect, this.onClose, composer, flags);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

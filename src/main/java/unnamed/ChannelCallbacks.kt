@@ -24,7 +24,7 @@ class ChannelSelectCallback(
     override fun invoke(): Any? {
         if (selectedChannel.value != channel) catchupOpen.value = false
         selectedChannel.value = channel
-        return UnitValue.INSTANCE
+        return Unit
     }
 }
 
@@ -50,7 +50,7 @@ class ChannelPlayCallback(
         errorMessage.value = null
         playingChannelId.value = channel.id
         ChannelUi.playChannel(scope, selectedChannel, showOverlay, autoPlay, positionMs, player, dataSource, durationMs, opened, channel)
-        return UnitValue.INSTANCE
+        return Unit
     }
 }
 
@@ -71,7 +71,7 @@ class FavoriteToggleCallback(
             favouriteIds.value = FavoriteRepository.loadFavoriteIds(StreamKind.LIVE)
             if (selectedCategoryId.value == "__fav__") selectCategory(channels, channelsLoading, dataSource, "__fav__")
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }
 
@@ -93,9 +93,9 @@ class ChannelItemsContent(
         val play = { ChannelUi.playChannel(scope, selectedChannel, showOverlay, autoPlay, positionMs, null, dataSource, durationMs, opened, channel) }
         Cards.card(play, ModifierCompanion, null, true, 0f, null, null, null, null, null, null, { _, c, _ ->
             TextComponents.Text(channel.name, androidx.compose.foundation.layout.a.g(ModifierCompanion, 12f, 8f), Palette.textPrimary, TextUnits.sp(16), null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, c as Composer, 0, 0, 1 shl 13)
-            UnitValue.INSTANCE
+            Unit
         }, composer, 0, 0, 0)
-        return UnitValue.INSTANCE
+        return Unit
     }
 }
 

@@ -9,12 +9,14 @@ import kotlinx.coroutines.CoroutineScope;
 
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Renders the channel row at the given index and keeps its click, long-click and focus callbacks
  * across recompositions.
  */
-public final class ChannelListContent extends LambdaBase implements ComposableFunction4 {
+public final class ChannelListContent extends Lambda<Object> implements ComposableFunction4 {
     public final List channels;
     public final boolean isFiltered;
     public final FocusHandle channelFocus;
@@ -84,10 +86,10 @@ public final class ChannelListContent extends LambdaBase implements ComposableFu
             boolean favorite = ((Set) this.favouriteIds.getValue()).contains(channel.getId());
             // A row is current when it matches currentChannelId or, in filtered mode only,
             // SessionCache.lastChannelId.
-            boolean current = (this.isFiltered && InternalUtils.areEqual(channel.getId(), SessionCache.lastChannelId)) || InternalUtils.areEqual(channel.getId(), (String) this.currentChannelId.getValue());
+            boolean current = (this.isFiltered && Intrinsics.areEqual(channel.getId(), SessionCache.lastChannelId)) || Intrinsics.areEqual(channel.getId(), (String) this.currentChannelId.getValue());
             LiveChannel selected = (LiveChannel) this.selectedChannel.getValue();
             // Only the selected channel's row gets the highlight; every other row gets null.
-            FocusHandle highlight = InternalUtils.areEqual(channel.getId(), selected != null ? selected.getId() : null) ? this.channelFocus : null;
+            FocusHandle highlight = Intrinsics.areEqual(channel.getId(), selected != null ? selected.getId() : null) ? this.channelFocus : null;
             composer.startReplaceGroup(-1775168443);
             boolean changed = composer.changed(channel);
             Object remembered = composer.rememberedValue();

@@ -140,12 +140,12 @@ class CategoryItems(private val state: LiveTvState) : IndexCallback {
                 val label = if (category.id == state.selectedCategoryId.value) "${category.name}  •" else category.name
                 Cards.card({ state.chooseCategory(category) }, modifier, null, true, 0f, null, null, null, null, null, null, { _, c, _ ->
                     text(label, Palette.textPrimary, 16, c as Composer)
-                    UnitValue.INSTANCE
+                    Unit
                 }, p3 as Composer, 0, 0, 0)
-                return UnitValue.INSTANCE
+                return Unit
             }
         })
-        return UnitValue.INSTANCE
+        return Unit
     }
 }
 
@@ -162,7 +162,7 @@ class ChannelItems(private val state: LiveTvState) : IndexCallback {
             state.channels, state.selectedCategoryId,
         )
         (p1 as LazyListIntervalContent).items(channels.size, ItemsBlock(0, DispatchFunction(4), channels), ItemContent(6, channels), KeyedComposable(-1331406223, rows, true))
-        return UnitValue.INSTANCE
+        return Unit
     }
 }
 
@@ -196,12 +196,12 @@ object ChannelScreens {
                             val entry = items[p2 as Int] as EpgEntry
                             Cards.card({ onSelect.invoke(entry) }, if (p2 == 0) androidx.compose.ui.focus.FocusModifierKt.focusRequester(ModifierCompanion, firstFocus) else ModifierCompanion, null, true, 0f, null, null, null, null, null, null, { _, c, _ ->
                                 text("${clock.format(Date(entry.start))}  ${entry.title}", Palette.textPrimary, 15, c as Composer)
-                                UnitValue.INSTANCE
+                                Unit
                             }, p3 as Composer, 0, 0, 0)
-                            return UnitValue.INSTANCE
+                            return Unit
                         }
                     })
-                    return UnitValue.INSTANCE
+                    return Unit
                 }
             }, column, 0, 0)
         }
@@ -226,7 +226,7 @@ fun LiveTvScreen(onOpenPlayer: ClickCallback, composer: Composer, changed: Int) 
     }
     val state = stateValue as LiveTvState
     composer.end(false)
-    Effects.launchedEffect(composer, state.load, UnitValue.INSTANCE)
+    Effects.launchedEffect(composer, state.load, Unit)
     Effects.launchedEffect(composer, state.openPlayer(onOpenPlayer), state.opened.value)
     Effects.launchedEffect(composer, state.loadGuide, state.selectedChannel.value)
     Effects.launchedEffect(composer, state.focusCategories, state.categories.value)
@@ -262,7 +262,7 @@ fun LiveTvScreen(onOpenPlayer: ClickCallback, composer: Composer, changed: Int) 
                 if (channel.archive && !catchupOpen) {
                     Buttons.button({ state.catchupEntries.value = emptyList<EpgEntry>(); state.catchupLoading.value = true; state.catchupOpen.value = true }, androidx.compose.ui.focus.FocusModifierKt.focusRequester(ModifierCompanion, state.catchupFocus), { _, c, _ ->
                         text("Catch-up", Palette.textPrimary, 15, c as Composer)
-                        UnitValue.INSTANCE
+                        Unit
                     }, column)
                 }
                 column.end(false)
@@ -271,7 +271,7 @@ fun LiveTvScreen(onOpenPlayer: ClickCallback, composer: Composer, changed: Int) 
             column.startReplaceGroup(-853380719)
             if (catchupOpen) {
                 val playEntry = ChannelActions(state.scope, state.selectedChannel, state.catchupOpen, state.autoPlay, state.positionMs, state.durationMs, null, state.dataSource, state.opened)
-                ChannelScreens.catchupList(channel, state.catchupEntries.value as List<*>, state.catchupLoading.value == true, playEntry, object : ClickCallback { override fun invoke(): Any? { state.catchupOpen.value = false; return UnitValue.INSTANCE } }, column, 0)
+                ChannelScreens.catchupList(channel, state.catchupEntries.value as List<*>, state.catchupLoading.value == true, playEntry, object : ClickCallback { override fun invoke(): Any? { state.catchupOpen.value = false; return Unit } }, column, 0)
             }
             column.end(false)
         }

@@ -89,7 +89,7 @@ object ChannelUi {
         val label = (if (favorite) "★ " else "") + (channel.number?.let { "$it  " } ?: "") + channel.name + (if (current) "  ▶" else "")
         Cards.card(onClick, modifier, onLongClick, true, 0f, null, null, null, null, null, null, { _, c, _ ->
             TextComponents.Text(label, androidx.compose.foundation.layout.a.g(ModifierCompanion, 12f, 8f), Palette.textPrimary, TextUnits.sp(16), null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, c as Composer, 0, 0, 1 shl 13)
-            UnitValue.INSTANCE
+            Unit
         }, composer, 0, 0, 0)
         composer.endRestartGroup()
     }
@@ -99,6 +99,6 @@ object ChannelUi {
 class ChannelFocusChange(private val onFocus: ClickCallback) : IndexCallback {
     override fun invoke(p1: Any?): Any? {
         if ((p1 as FocusState).isFocused) onFocus.invoke()
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

@@ -29,7 +29,7 @@ class DetectDragGesturesCoroutine  (val shouldAwaitTouchSlop: ClickCallback, val
 
     override fun invoke(first: Any?, second: Any?): Any? {
         val pointerScope = first as PointerScope
-        return (create(second as Continuation<Any?>, pointerScope) as DetectDragGesturesCoroutine).invokeSuspend(UnitValue.INSTANCE)
+        return (create(second as Continuation<Any?>, pointerScope) as DetectDragGesturesCoroutine).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(outcome: Any?): Any? {
@@ -341,7 +341,7 @@ class DetectDragGesturesCoroutine  (val shouldAwaitTouchSlop: ClickCallback, val
                     step = if (candidate != null && !candidate.isConsumed()) 3 else 8
                 }
                 8 -> {
-                    val change = dragChange ?: return UnitValue.INSTANCE
+                    val change = dragChange ?: return Unit
                     // onDragStart receives the down, the change that crossed slop and the
                     // over-slop offset. onDrag then receives that same offset as the first delta.
                     onDragStart.invoke(down, change, PackedOffset(overSlop.element))
@@ -450,7 +450,7 @@ class DetectDragGesturesCoroutine  (val shouldAwaitTouchSlop: ClickCallback, val
                     } else {
                         onDragEnd.invoke(settled)
                     }
-                    return UnitValue.INSTANCE
+                    return Unit
                 }
             }
         }

@@ -26,7 +26,7 @@ class DrawableToBitmapCoroutine  (val interceptor: EngineInterceptor, val result
 
     override fun invoke(first: Any?, second: Any?): Any? {
         val scope = first as CoroutineScope
-        return (create(second as Continuation<Any?>, scope) as DrawableToBitmapCoroutine).invokeSuspend(UnitValue.INSTANCE)
+        return (create(second as Continuation<Any?>, scope) as DrawableToBitmapCoroutine).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(outcome: Any?): Any? {

@@ -3,8 +3,9 @@ package unnamed;
 import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
+import kotlin.jvm.internal.Lambda;
 
-public final class GuardedSupplier extends LambdaBase implements ClickCallback {
+public final class GuardedSupplier extends Lambda<Object> implements ClickCallback {
     public final ClickCallback delegate;
     public final int mode;
     public GuardedSupplier(ClickCallback delegate, int mode) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Delays the wrapped oh0 by offset. Times before offset are answered without calling the source,
  * and later times are shifted back by offset.
@@ -24,7 +26,7 @@ public final class OffsetWrapper implements oh0 {
             return false;
         }
         OffsetWrapper offsetWrapper = (OffsetWrapper) obj;
-        return offsetWrapper.offset == this.offset && InternalUtils.areEqual(offsetWrapper.source, this.source);
+        return offsetWrapper.offset == this.offset && Intrinsics.areEqual(offsetWrapper.source, this.source);
     }
 
     @Override

@@ -1,12 +1,13 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Re-runs Popup with the arguments captured at the original call whenever this block is invoked
  * again.
  */
-public final class ParamsForwarder extends LambdaBase implements SuspendBlock {
+public final class ParamsForwarder extends Lambda<Object> implements SuspendBlock {
     public final PopupPositionProvider positionProvider;
     public final ClickCallback onDismissRequest;
     public final PopupProperties properties;

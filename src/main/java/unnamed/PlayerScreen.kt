@@ -89,7 +89,7 @@ fun PlayerScreen(composer: Composer, changed: Int) {
     val report: suspend CoroutineScope.() -> Unit = { PlaybackProgressReporter(context, player).run() }
     Effects.launchedEffect(composer, report, player)
     val takeFocus: suspend CoroutineScope.() -> Unit = { focus.requestFocus() }
-    Effects.launchedEffect(composer, takeFocus, UnitValue.INSTANCE)
+    Effects.launchedEffect(composer, takeFocus, Unit)
 
     val fill = androidx.compose.foundation.layout.c.c
     val screen = androidx.compose.ui.input.key.a.a(androidx.compose.ui.focus.FocusModifierKt.focusRequester(fill, focus), keys)

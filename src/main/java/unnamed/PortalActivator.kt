@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.cancellation.CancellationException
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Connects to the stored portal. On success it publishes the data source and session to
@@ -26,7 +27,7 @@ suspend fun portalActivator(
     try {
         // Only the first attempt fetches fresh settings before connecting
         if (attempt == 0) {
-            val persistResult: CheckinResult? = withContext(to.b, Hh(2, null))
+            val persistResult: CheckinResult? = withContext(Dispatchers.IO, Hh(2, null))
             if (persistResult != null) {
                 persistResult.code?.let { raw ->
                     PulseApp.instance.prefs.setDeviceCode(raw)
@@ -68,8 +69,8 @@ suspend fun portalActivator(
             val dao = database.getCatalogDao()
             CachedCatalogRepository(baseSource, dao)
         }.getOrDefault(baseSource)
-        val session = withContext(to.b, Fh(dataSource, null))
-        val emitted: List<*> = withContext(to.b, Gh(dataSource, null))
+        val session = withContext(Dispatchers.IO, Fh(dataSource, null))
+        val emitted: List<*> = withContext(Dispatchers.IO, Gh(dataSource, null))
         // An empty result from the portal is reported as an inactive account, not as an error.
         if (emitted.isEmpty()) {
             loadingFlag.value = false
@@ -77,7 +78,7 @@ suspend fun portalActivator(
             return
         }
         if (attempt == 0) {
-            val activationResult: CheckinResult? = withContext(to.b, Ih(session, null))
+            val activationResult: CheckinResult? = withContext(Dispatchers.IO, Ih(session, null))
             if (activationResult != null) {
                 activationResult.code?.let { raw ->
                     PulseApp.instance.prefs.setDeviceCode(raw)

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.HashMap;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Process-wide state. The text fields stay null until set, and history starts empty. lastCategoryId is the
@@ -10,6 +11,6 @@ import java.util.List;
 public abstract class SessionCache {
     public static String lastCategoryId;
     public static String lastChannelId;
-    public static List history = NoItemsList.INSTANCE;
+    public static List history = CollectionsKt.emptyList();
     public static final HashMap cache = new HashMap<>();
 }

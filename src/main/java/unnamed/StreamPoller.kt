@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 
 class StreamPoller(
     private val scope: CoroutineScope,
@@ -21,7 +22,7 @@ class StreamPoller(
         if (!autoPlay.value) return
         // The first request is made only after the 10-second wait.
         delay(10000L)
-        var s = withContext(to.b) { provisionStream() }
+        var s = withContext(Dispatchers.IO) { provisionStream() }
         while (true) {
             // A token is saved and published even while the URL is still blank. A null result
             // skips both and keeps polling.
@@ -41,7 +42,7 @@ class StreamPoller(
                 return
             }
             delay(10000L)
-            s = withContext(to.b) { provisionStream() }
+            s = withContext(Dispatchers.IO) { provisionStream() }
         }
     }
 }

@@ -99,7 +99,7 @@ public final class TextLayoutProvider {
             ScaleSource density = this.density;
             // A density must already be set through setDensity before any intrinsics can be
             // built.
-            Objects2.requireValue(density);
+            Preconditions.checkNotNull(density);
             intrinsics = new MultiParagraphIntrinsics(this.text, StyleResolver.resolve(this.style, layoutDirection), this.placeholders == null ? EmptyList.INSTANCE : this.placeholders, density, this.fontFamilyResolver);
         }
         this.cachedIntrinsics = intrinsics;
@@ -111,7 +111,7 @@ public final class TextLayoutProvider {
         // the height are rounded up before being constrained by constraints.
         float min = Math.min(measurement.intrinsics.maxWidth(), measurement.width);
         ScaleSource density = this.density;
-        Objects2.requireValue(density);
+        Preconditions.checkNotNull(density);
         return new LayoutResult(new LayoutInput(this.text, this.style, this.placeholders == null ? EmptyList.INSTANCE : this.placeholders, this.maxLines, this.softWrap, this.overflow, density, layoutDirection, this.fontFamilyResolver, constraints), measurement, ConstraintBits.constrain(constraints, SizeUtils.pack(Numerics.ceilToInt(min), Numerics.ceilToInt(measurement.height))));
     }
 }

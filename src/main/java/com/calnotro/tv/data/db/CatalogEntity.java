@@ -1,7 +1,7 @@
 package com.calnotro.tv.data.db;
 
 import unnamed.HashUtil;
-import unnamed.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CatalogEntity {
     public final String cacheKey;
@@ -47,10 +47,10 @@ public final class CatalogEntity {
         if (this.profileId != catalogEntity.profileId) {
             return false;
         }
-        if (!Objects2.areEqual(this.cacheKey, catalogEntity.cacheKey)) {
+        if (!Intrinsics.areEqual(this.cacheKey, catalogEntity.cacheKey)) {
             return false;
         }
-        if (!Objects2.areEqual(this.json, catalogEntity.json)) {
+        if (!Intrinsics.areEqual(this.json, catalogEntity.json)) {
             return false;
         }
         return this.updatedAt == catalogEntity.updatedAt;

@@ -1,7 +1,7 @@
 package com.calnotro.tv.data.db;
 
 import unnamed.HashUtil;
-import unnamed.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FavoriteEntity {
     public final long addedAt;
@@ -54,19 +54,19 @@ public final class FavoriteEntity {
         if (this.profileId != favoriteEntity.profileId) {
             return false;
         }
-        if (!Objects2.areEqual(this.kind, favoriteEntity.kind)) {
+        if (!Intrinsics.areEqual(this.kind, favoriteEntity.kind)) {
             return false;
         }
-        if (!Objects2.areEqual(this.itemId, favoriteEntity.itemId)) {
+        if (!Intrinsics.areEqual(this.itemId, favoriteEntity.itemId)) {
             return false;
         }
-        if (!Objects2.areEqual(this.name, favoriteEntity.name)) {
+        if (!Intrinsics.areEqual(this.name, favoriteEntity.name)) {
             return false;
         }
-        if (!Objects2.areEqual(this.logo, favoriteEntity.logo)) {
+        if (!Intrinsics.areEqual(this.logo, favoriteEntity.logo)) {
             return false;
         }
-        if (!Objects2.areEqual(this.payload, favoriteEntity.payload)) {
+        if (!Intrinsics.areEqual(this.payload, favoriteEntity.payload)) {
             return false;
         }
         // addedAt is part of equality, so re-creating the same favorite at a later time gives an

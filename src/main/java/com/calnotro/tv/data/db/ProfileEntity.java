@@ -1,7 +1,7 @@
 package com.calnotro.tv.data.db;
 
 import unnamed.HashUtil;
-import unnamed.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProfileEntity {
     public final long id;
@@ -36,25 +36,25 @@ public final class ProfileEntity {
             if (this.id != profileEntity.id) {
                 return false;
             }
-            if (!Objects2.areEqual(this.name, profileEntity.name)) {
+            if (!Intrinsics.areEqual(this.name, profileEntity.name)) {
                 return false;
             }
-            if (!Objects2.areEqual(this.type, profileEntity.type)) {
+            if (!Intrinsics.areEqual(this.type, profileEntity.type)) {
                 return false;
             }
-            if (!Objects2.areEqual(this.portalUrl, profileEntity.portalUrl)) {
+            if (!Intrinsics.areEqual(this.portalUrl, profileEntity.portalUrl)) {
                 return false;
             }
-            if (!Objects2.areEqual(this.username, profileEntity.username)) {
+            if (!Intrinsics.areEqual(this.username, profileEntity.username)) {
                 return false;
             }
-            if (!Objects2.areEqual(this.password, profileEntity.password)) {
+            if (!Intrinsics.areEqual(this.password, profileEntity.password)) {
                 return false;
             }
-            if (!Objects2.areEqual(this.macAddress, profileEntity.macAddress)) {
+            if (!Intrinsics.areEqual(this.macAddress, profileEntity.macAddress)) {
                 return false;
             }
-            if (!Objects2.areEqual(this.serialNumber, profileEntity.serialNumber)) {
+            if (!Intrinsics.areEqual(this.serialNumber, profileEntity.serialNumber)) {
                 return false;
             }
             if (this.createdAt != profileEntity.createdAt) {

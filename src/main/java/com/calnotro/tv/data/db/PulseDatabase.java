@@ -21,11 +21,11 @@ import unnamed.EmptyMap;
 import unnamed.EmptySet;
 import unnamed.InvalidationTracker;
 import unnamed.FavoriteDao;
-import unnamed.Objects2;
 import unnamed.OpenHelper;
 import unnamed.ProfileDao;
 import unnamed.SupportQuery;
 import unnamed.ValidationResult;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base database that holds the open helper, the query executor and the invalidation tracker.
@@ -103,7 +103,7 @@ public abstract class PulseDatabase {
             return openHelper;
         }
         // Throws if the helper was never assigned. The throw below it is never reached.
-        Objects2.throwUninitializedPropertyAccessException("internalOpenHelper");
+        Intrinsics.throwUninitializedPropertyAccessException("internalOpenHelper");
         throw null;
     }
 
@@ -127,7 +127,7 @@ public abstract class PulseDatabase {
                 if (executor != null) {
                     executor.execute(tracker.refreshRunnable);
                 } else {
-                    Objects2.throwUninitializedPropertyAccessException("internalQueryExecutor");
+                    Intrinsics.throwUninitializedPropertyAccessException("internalQueryExecutor");
                     throw null;
                 }
             }

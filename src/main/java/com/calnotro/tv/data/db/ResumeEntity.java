@@ -1,7 +1,7 @@
 package com.calnotro.tv.data.db;
 
 import unnamed.HashUtil;
-import unnamed.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every field, updatedAt included, takes part in equals and hashCode, so two records that differ
@@ -57,19 +57,19 @@ public final class ResumeEntity {
             if (this.profileId != resumeEntity.profileId) {
                 return false;
             }
-            if (!Objects2.areEqual(this.kind, resumeEntity.kind)) {
+            if (!Intrinsics.areEqual(this.kind, resumeEntity.kind)) {
                 return false;
             }
-            if (!Objects2.areEqual(this.itemId, resumeEntity.itemId)) {
+            if (!Intrinsics.areEqual(this.itemId, resumeEntity.itemId)) {
                 return false;
             }
-            if (!Objects2.areEqual(this.name, resumeEntity.name)) {
+            if (!Intrinsics.areEqual(this.name, resumeEntity.name)) {
                 return false;
             }
-            if (!Objects2.areEqual(this.logo, resumeEntity.logo)) {
+            if (!Intrinsics.areEqual(this.logo, resumeEntity.logo)) {
                 return false;
             }
-            if (!Objects2.areEqual(this.payload, resumeEntity.payload)) {
+            if (!Intrinsics.areEqual(this.payload, resumeEntity.payload)) {
                 return false;
             }
             // Numeric fields compare exactly, so a one-millisecond change in position makes two
