@@ -1,6 +1,5 @@
-// Stand-in for the Compose runtime (androidx.compose.runtime): the composer with both spellings the code uses
-// (the named members and the short ones UiHelpers.kt and ChannelListContent call), groups and remembered values
-// in a slot tree, mutable state that recomposes, effects as coroutines on the main thread, composable lambdas and
+// Stand-in for the Compose runtime (androidx.compose.runtime): the composer, groups and remembered values in a
+// slot tree, mutable state that recomposes, effects as coroutines on the main thread, composable lambdas and
 // composition locals. Every pass re-runs the whole root: nothing is skipped.
 @file:Suppress("FunctionName", "PropertyName", "ClassName", "unused")
 
@@ -285,26 +284,6 @@ class Composer internal constructor(private val root: Group, @JvmField val appli
         content?.invoke()
         end(true)
     }
-
-    // ---- the short spelling ----
-    fun b0(key: Int): Composer = startRestartGroup(key)
-    fun v(): RestartScope? = endRestartGroup()
-    fun Z(key: Int) = startReplaceGroup(key)
-    fun r(isNode: Boolean) = end(isNode)
-    fun F(): Boolean = skipping
-    fun U() = skipToGroupEnd()
-    fun P(): Any? = rememberedValue()
-    fun j0(value: Any?) = updateRememberedValue(value)
-    fun g(value: Any?): Boolean = changed(value)
-    fun e(value: Int): Boolean = changed(value)
-    fun h(value: Boolean): Boolean = changed(value)
-    fun i(value: Any?): Boolean = changedInstance(value)
-    fun l(local: CompositionLocal): Any? = consume(local)
-    fun n(): LocalMap = currentLocalMap()
-    fun d0() = startReusableNode()
-    fun m(factory: () -> Any?) = createNode(factory)
-    fun m0() = useNode()
-    fun c(value: Any?, block: (Any?, Any?) -> Any?) = apply(value, block)
 }
 
 typealias ComposeHost = Composer

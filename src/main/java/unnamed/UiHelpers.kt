@@ -430,13 +430,13 @@ fun generateAndSearchChildren(parent: FocusTargetNode, focusedChild: FocusTarget
 
 
 /**
- * Calls composer.j0 and then composer.c with value and block only when composer.O is true or
- * composer.P() returns something not equal to value; otherwise it does nothing. The layout code in
+ * Calls composer.updateRememberedValue and then composer.apply with value and block only when composer.O is true or
+ * composer.rememberedValue() returns something not equal to value; otherwise it does nothing. The layout code in
  * this document calls it for Og.e, Og.d and Og.c in that order, with the hash step through L5.r
  * between the second and third.
  */
 fun updateIfChanged(composer: Composer, block: SuspendBlock, value: Any?) {
-    if (composer.O || composer.P() != value) { composer.j0(value); composer.c(value, block) }
+    if (composer.O || composer.rememberedValue() != value) { composer.updateRememberedValue(value); composer.apply(value, block) }
 }
 /**
  * Replays commands into the android Path held by target, which must be an AndroidPath because of
@@ -523,60 +523,60 @@ fun applyPathCommands(commands: List<Any?>, target: mS) {
  * Renders a clickable chip whose content comes from ChipContent(1, label, locked). Its background is
  * BrowseColors.white at 0.18 alpha when isCurrent and BrowseColors.chip otherwise. Each parameter owns a bit group in changed
  * and dirty: label 0x6, isCurrent 0x30, locked 0x180, requestInitialFocus 0xc00, onClick 0x6000.
- * A group still zero in changed is filled from composer.g, h or i. It gets the higher value (4,
+ * A group still zero in changed is filled from composer.changed, h or i. It gets the higher value (4,
  * 32, 256, 2048, 16384) when that call returns true and the lower value otherwise.
  */
 fun ChipButton(label: String, isCurrent: Boolean, locked: Boolean, requestInitialFocus: Boolean, onClick: ClickCallback, composer: Composer, changed: Int) {
-    composer.b0(555191279)
+    composer.startRestartGroup(555191279)
     var dirty = changed
-    if ((changed and 6) == 0) dirty = (if (composer.g(label)) 4 else 2) or changed
-    if ((changed and 0x30) == 0) dirty = dirty or (if (composer.h(isCurrent)) 32 else 16)
-    if ((changed and 0x180) == 0) dirty = dirty or (if (composer.h(locked)) 256 else 128)
-    if ((changed and 0xc00) == 0) dirty = dirty or (if (composer.h(requestInitialFocus)) 2048 else 1024)
-    if ((changed and 0x6000) == 0) dirty = dirty or (if (composer.i(onClick)) 16384 else 8192)
+    if ((changed and 6) == 0) dirty = (if (composer.changed(label)) 4 else 2) or changed
+    if ((changed and 0x30) == 0) dirty = dirty or (if (composer.changed(isCurrent)) 32 else 16)
+    if ((changed and 0x180) == 0) dirty = dirty or (if (composer.changed(locked)) 256 else 128)
+    if ((changed and 0xc00) == 0) dirty = dirty or (if (composer.changed(requestInitialFocus)) 2048 else 1024)
+    if ((changed and 0x6000) == 0) dirty = dirty or (if (composer.changedInstance(onClick)) 16384 else 8192)
     // (dirty and 0x2493) keeps bit 0 and the lowest bit of every group. 9362 is 2 + 16 + 128 +
     // 1024 + 8192, so the test passes only when each group's lowest bit is set and bit 0 is clear.
-    // Only then, and when composer.F() is also true, is composer.U() called in place of the body.
-    if ((dirty and 0x2493) == 9362 && composer.F()) {
-        composer.U()
+    // Only then, and when composer.skipping is also true, is composer.skipToGroupEnd() called in place of the body.
+    if ((dirty and 0x2493) == 9362 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
-        composer.Z(-1767544510)
-        // A slot object is built only when composer.P() returns ComposerSentinels.EMPTY, and is
-        // then handed to composer.j0. On any other pass, whatever composer.P() returns is cast and
+        composer.startReplaceGroup(-1767544510)
+        // A slot object is built only when composer.rememberedValue() returns ComposerSentinels.EMPTY, and is
+        // then handed to composer.updateRememberedValue. On any other pass, whatever composer.rememberedValue() returns is cast and
         // used instead.
-        var slot = composer.P()
+        var slot = composer.rememberedValue()
         val empty = ComposerSentinels.EMPTY
         if (slot == empty) {
             slot = MutableInteractionSource()
-            composer.j0(slot)
+            composer.updateRememberedValue(slot)
         }
         val interactionSource = slot as MutableInteractionSource
-        composer.r(false)
+        composer.end(false)
         val shape = RoundedShapes.rounded(12)
-        composer.Z(-1767541096)
-        slot = composer.P()
+        composer.startReplaceGroup(-1767541096)
+        slot = composer.rememberedValue()
         if (slot == empty) {
             slot = FocusHandle()
-            composer.j0(slot)
+            composer.updateRememberedValue(slot)
         }
         val focusRequester = slot as FocusHandle
-        composer.r(false)
-        composer.Z(-1767524509)
+        composer.end(false)
+        composer.startReplaceGroup(-1767524509)
         // Only with requestInitialFocus is a RequestFocusTask over focusRequester created and
         // passed to Effects.launchedEffect with key Unit. The surrounding Z and r(false) pair is
         // emitted whether or not the branch runs.
         if (requestInitialFocus) {
-            composer.Z(-1767522996)
-            slot = composer.P()
+            composer.startReplaceGroup(-1767522996)
+            slot = composer.rememberedValue()
             if (slot == empty) {
                 slot = RequestFocusTask(focusRequester, null)
-                composer.j0(slot)
+                composer.updateRememberedValue(slot)
             }
             val focusEffect = slot as SuspendBlock
-            composer.r(false)
+            composer.end(false)
             Effects.launchedEffect(composer, focusEffect, Unit)
         }
-        composer.r(false)
+        composer.end(false)
         val scale = BrowseWidgets.cardScale()
         // onClick is M90.a's first argument. dirty shr 12 and 0xe moves onClick's 0x6000 group
         // down to bits 1 to 3. The focusRequester modifier is attached to the full-width base
@@ -589,7 +589,7 @@ fun ChipButton(label: String, isCurrent: Boolean, locked: Boolean, requestInitia
     }
     // The restart object ChipButtonRestart receives the original changed, not dirty, together with the same
     // arguments.
-    val restartScope = composer.v()
+    val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
         restartScope.block = ChipButtonRestart(label, isCurrent, locked, requestInitialFocus, onClick, changed)
     }
@@ -602,22 +602,22 @@ fun ChipButton(label: String, isCurrent: Boolean, locked: Boolean, requestInitia
  * attached. dirty shr 6 and 0xe passes onClick's group to M90.a.
  */
 fun EpisodeItem(episode: Episode, focusRequester: FocusHandle?, onClick: ClickCallback, composer: Composer, changed: Int) {
-    composer.b0(456558554)
+    composer.startRestartGroup(456558554)
     var dirty = changed
-    if ((changed and 6) == 0) dirty = (if (composer.g(episode)) 4 else 2) or changed
-    if ((changed and 0x30) == 0) dirty = dirty or (if (composer.g(focusRequester)) 32 else 16)
-    if ((changed and 0x180) == 0) dirty = dirty or (if (composer.i(onClick)) 256 else 128)
-    if ((dirty and 0x93) == 146 && composer.F()) {
-        composer.U()
+    if ((changed and 6) == 0) dirty = (if (composer.changed(episode)) 4 else 2) or changed
+    if ((changed and 0x30) == 0) dirty = dirty or (if (composer.changed(focusRequester)) 32 else 16)
+    if ((changed and 0x180) == 0) dirty = dirty or (if (composer.changedInstance(onClick)) 256 else 128)
+    if ((dirty and 0x93) == 146 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
-        composer.Z(689312317)
-        var slot = composer.P()
+        composer.startReplaceGroup(689312317)
+        var slot = composer.rememberedValue()
         if (slot == ComposerSentinels.EMPTY) {
             slot = MutableInteractionSource()
-            composer.j0(slot)
+            composer.updateRememberedValue(slot)
         }
         val interactionSource = slot as MutableInteractionSource
-        composer.r(false)
+        composer.end(false)
         val shape = RoundedShapes.rounded(10)
         val scale = BrowseWidgets.cardScale()
         val base: Modifier = ModifierCompanion
@@ -628,7 +628,7 @@ fun EpisodeItem(episode: Episode, focusRequester: FocusHandle?, onClick: ClickCa
         M90.a(onClick, modifier, null, false, 0.0f, shapes, K1.k(color, color, composer, 390, 250), scale, null, null, interactionSource,
             ComposableLambdas.rememberLambda(1572365049, EpisodeRowContent(2, episode), composer), composer, dirty shr 6 and 0xe, 54, 796)
     }
-    val restartScope = composer.v()
+    val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
         restartScope.block = BrowseRestart(episode, focusRequester, onClick, changed, 5)
     }
@@ -641,79 +641,79 @@ fun EpisodeItem(episode: Episode, focusRequester: FocusHandle?, onClick: ClickCa
  * null in that position.
  */
 fun PosterCard(title: String, posterUrl: String, onClick: ClickCallback, favorite: Boolean, onLongClick: ClickCallback?, composer: Composer, changed: Int, defaults: Int) {
-    composer.b0(1635793747)
+    composer.startRestartGroup(1635793747)
     var dirty = changed
-    if ((changed and 6) == 0) dirty = (if (composer.g(title)) 4 else 2) or changed
-    if ((changed and 0x30) == 0) dirty = dirty or (if (composer.g(posterUrl)) 32 else 16)
-    if ((changed and 0x180) == 0) dirty = dirty or (if (composer.i(onClick)) 256 else 128)
+    if ((changed and 6) == 0) dirty = (if (composer.changed(title)) 4 else 2) or changed
+    if ((changed and 0x30) == 0) dirty = dirty or (if (composer.changed(posterUrl)) 32 else 16)
+    if ((changed and 0x180) == 0) dirty = dirty or (if (composer.changedInstance(onClick)) 256 else 128)
     var isFavorite = favorite
     val favoriteDefault = defaults and 8
     if (favoriteDefault != 0) {
         dirty = dirty or 0xc00
     } else if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (composer.h(isFavorite)) 2048 else 1024)
+        dirty = dirty or (if (composer.changed(isFavorite)) 2048 else 1024)
     }
     val longClickDefault = defaults and 0x10
     var longClick = onLongClick
     if (longClickDefault != 0) {
         dirty = dirty or 0x6000
     } else if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (composer.i(onLongClick)) 16384 else 8192)
+        dirty = dirty or (if (composer.changedInstance(onLongClick)) 16384 else 8192)
     }
-    if ((dirty and 0x2493) == 9362 && composer.F()) {
-        composer.U()
+    if ((dirty and 0x2493) == 9362 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
         if (favoriteDefault != 0) isFavorite = false
         if (longClickDefault != 0) longClick = null
-        composer.Z(-1534161893)
-        var slot = composer.P()
+        composer.startReplaceGroup(-1534161893)
+        var slot = composer.rememberedValue()
         val empty = ComposerSentinels.EMPTY
         if (slot == empty) {
             slot = MutableInteractionSource()
-            composer.j0(slot)
+            composer.updateRememberedValue(slot)
         }
         val interactionSource = slot as MutableInteractionSource
-        composer.r(false)
+        composer.end(false)
         val shape = RoundedShapes.rounded(12)
         val base = ModifierCompanion
         val columnPolicy = xf.a(I6.b, K1.E, composer, 0)
         val keyHash = composer.P
-        val locals = composer.n()
+        val locals = composer.currentLocalMap()
         val materialized = tf0.M(composer, base)
         val constructor = Og.b
         // Start of the layout node sequence. composer.a must be a UiApplier, otherwise bW.w() runs
-        // and a NullPointerException is thrown. Then comes composer.d0(), then
-        // composer.m(constructor) when composer.O is true or composer.m0() otherwise, and then the
-        // policy, locals, hash and modifier steps. The composer.r(true) at the end of the body
+        // and a NullPointerException is thrown. Then comes composer.startReusableNode(), then
+        // composer.createNode(constructor) when composer.O is true or composer.useNode() otherwise, and then the
+        // policy, locals, hash and modifier steps. The composer.end(true) at the end of the body
         // closes this node, so each d0 keeps a matching r(true).
         if (composer.a !is UiApplier) {
             bW.w()
             throw NullPointerException()
         }
-        composer.d0()
-        if (composer.O) composer.m(constructor) else composer.m0()
+        composer.startReusableNode()
+        if (composer.O) composer.createNode(constructor) else composer.useNode()
         updateIfChanged(composer, Og.e, columnPolicy)
         updateIfChanged(composer, Og.d, locals)
         val setHash = Og.f
         // The hash step bypasses updateIfChanged. It calls L5.r with keyHash and Og.f only when
         // composer.O is true or the stored value differs from keyHash.
-        if (composer.O || composer.P() != keyHash) L5.r(keyHash, composer, keyHash, setHash)
+        if (composer.O || composer.rememberedValue() != keyHash) L5.r(keyHash, composer, keyHash, setHash)
         updateIfChanged(composer, Og.c, materialized)
-        composer.Z(-1357658850)
+        composer.startReplaceGroup(-1357658850)
         val longClickHandler: ClickCallback
         if (longClick == null) {
-            composer.Z(-1357658571)
-            slot = composer.P()
+            composer.startReplaceGroup(-1357658571)
+            slot = composer.rememberedValue()
             if (slot == empty) {
                 slot = NoLongClick(3)
-                composer.j0(slot)
+                composer.updateRememberedValue(slot)
             }
             longClickHandler = slot as ClickCallback
-            composer.r(false)
+            composer.end(false)
         } else {
             longClickHandler = longClick
         }
-        composer.r(false)
+        composer.end(false)
         val scale = BrowseWidgets.cardScale()
         // Poster card keeps a 0.68 aspect ratio
         val cardModifier = BrowseWidgets.focusBorder(androidx.compose.foundation.layout.a.a(androidx.compose.foundation.layout.c.d(base, 1.0f), 0.68f), interactionSource, shape, composer, 54)
@@ -729,9 +729,9 @@ fun PosterCard(title: String, posterUrl: String, onClick: ClickCallback, favorit
         TextComponents.Text(title, androidx.compose.foundation.layout.a.j(androidx.compose.foundation.layout.c.d(base, 1.0f), 0.0f, 6f, 0.0f, 0.0f, 13),
             textColor, fontSize, null, null, font, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer,
             dirty and 0xe or 0x180db0, 3120, 120752)
-        composer.r(true)
+        composer.end(true)
     }
-    val restartScope = composer.v()
+    val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
         // PosterCardRestart receives isFavorite and longClick as they stand after the body, so defaulted values
         // are passed on as false and null, together with the original changed and defaults.
@@ -746,12 +746,12 @@ fun PosterCard(title: String, posterUrl: String, onClick: ClickCallback, favorit
  * title 0x6 and shape 0x30, and 18 = 2 + 16 allows the skip.
  */
 fun PosterPlaceholder(title: String, shape: Shape, composer: Composer, changed: Int) {
-    composer.b0(1847223564)
+    composer.startRestartGroup(1847223564)
     var dirty = changed
-    if ((changed and 6) == 0) dirty = (if (composer.g(title)) 4 else 2) or changed
-    if ((changed and 0x30) == 0) dirty = dirty or (if (composer.g(shape)) 32 else 16)
-    if ((dirty and 0x13) == 18 && composer.F()) {
-        composer.U()
+    if ((changed and 6) == 0) dirty = (if (composer.changed(title)) 4 else 2) or changed
+    if ((changed and 0x30) == 0) dirty = dirty or (if (composer.changed(shape)) 32 else 16)
+    if ((dirty and 0x13) == 18 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
         val base = ModifierCompanion
         val clipped = tf0.q(androidx.compose.foundation.layout.c.c, shape)
@@ -762,42 +762,42 @@ fun PosterPlaceholder(title: String, shape: Shape, composer: Composer, changed: 
         val background = androidx.compose.foundation.BackgroundKt.background(clipped, LinearGradient(gradientColors, 0L, 9187343241974906880L, 0), null, 6)
         val boxPolicy = za.e(K1.w, false)
         val boxHash = composer.P
-        val boxLocals = composer.n()
+        val boxLocals = composer.currentLocalMap()
         val boxModifier = tf0.M(composer, background)
         val constructor = Og.b
         // validApplier is read once and checked before each of the two nested nodes. Both nodes
-        // are closed by the two composer.r(true) calls at the end, the column first and then the
+        // are closed by the two composer.end(true) calls at the end, the column first and then the
         // box.
         val validApplier = composer.a is UiApplier
         if (!validApplier) {
             bW.w()
             throw NullPointerException()
         }
-        composer.d0()
-        if (composer.O) composer.m(constructor) else composer.m0()
+        composer.startReusableNode()
+        if (composer.O) composer.createNode(constructor) else composer.useNode()
         val setMeasurePolicy = Og.e
         updateIfChanged(composer, setMeasurePolicy, boxPolicy)
         val setLocals = Og.d
         updateIfChanged(composer, setLocals, boxLocals)
         val setHash = Og.f
-        if (composer.O || composer.P() != boxHash) L5.r(boxHash, composer, boxHash, setHash)
+        if (composer.O || composer.rememberedValue() != boxHash) L5.r(boxHash, composer, boxHash, setHash)
         val setModifier = Og.c
         updateIfChanged(composer, setModifier, boxModifier)
         val centered = K1.F
         val padded = androidx.compose.foundation.layout.a.f(base, 10f)
         val columnPolicy = xf.a(I6.b, centered, composer, 48)
         val columnHash = composer.P
-        val columnLocals = composer.n()
+        val columnLocals = composer.currentLocalMap()
         val columnModifier = tf0.M(composer, padded)
         if (!validApplier) {
             bW.w()
             throw NullPointerException()
         }
-        composer.d0()
-        if (composer.O) composer.m(constructor) else composer.m0()
+        composer.startReusableNode()
+        if (composer.O) composer.createNode(constructor) else composer.useNode()
         updateIfChanged(composer, setMeasurePolicy, columnPolicy)
         updateIfChanged(composer, setLocals, columnLocals)
-        if (composer.O || composer.P() != columnHash) L5.r(columnHash, composer, columnHash, setHash)
+        if (composer.O || composer.rememberedValue() != columnHash) L5.r(columnHash, composer, columnHash, setHash)
         updateIfChanged(composer, setModifier, columnModifier)
         val upper = title.trim().take(1).uppercase(Locale.ROOT)
         val initial = if (upper.isBlank()) "?" else upper
@@ -808,10 +808,10 @@ fun PosterPlaceholder(title: String, shape: Shape, composer: Composer, changed: 
         Dimens.spacer(composer, androidx.compose.foundation.layout.c.e(base, 6f))
         TextComponents.Text(title, null, BrowseColors.secondaryText, Dimens.sp(11), null, null, font, 0L, null, TextAlign(3), 0L, 2, false, 2, 0, null, null, composer,
             dirty and 0xe or 0x180d80, 3120, 120242)
-        composer.r(true)
-        composer.r(true)
+        composer.end(true)
+        composer.end(true)
     }
-    val restartScope = composer.v()
+    val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
         restartScope.block = PosterPlaceholderRestart(title, shape, changed, 5)
     }
@@ -823,29 +823,29 @@ fun PosterPlaceholder(title: String, shape: Shape, composer: Composer, changed: 
  * onClick's group to M90.a, whose first argument is onClick.
  */
 fun SeasonChip(text: String, selected: Boolean, onClick: ClickCallback, composer: Composer, changed: Int) {
-    composer.b0(-2105599022)
+    composer.startRestartGroup(-2105599022)
     var dirty = changed
-    if ((changed and 6) == 0) dirty = (if (composer.g(text)) 4 else 2) or changed
-    if ((changed and 0x30) == 0) dirty = dirty or (if (composer.h(selected)) 32 else 16)
-    if ((changed and 0x180) == 0) dirty = dirty or (if (composer.i(onClick)) 256 else 128)
-    if ((dirty and 0x93) == 146 && composer.F()) {
-        composer.U()
+    if ((changed and 6) == 0) dirty = (if (composer.changed(text)) 4 else 2) or changed
+    if ((changed and 0x30) == 0) dirty = dirty or (if (composer.changed(selected)) 32 else 16)
+    if ((changed and 0x180) == 0) dirty = dirty or (if (composer.changedInstance(onClick)) 256 else 128)
+    if ((dirty and 0x93) == 146 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
-        composer.Z(1692018829)
-        var slot = composer.P()
+        composer.startReplaceGroup(1692018829)
+        var slot = composer.rememberedValue()
         if (slot == ComposerSentinels.EMPTY) {
             slot = MutableInteractionSource()
-            composer.j0(slot)
+            composer.updateRememberedValue(slot)
         }
         val interactionSource = slot as MutableInteractionSource
-        composer.r(false)
+        composer.end(false)
         val shape = RoundedShapes.circle()
         val scale = BrowseWidgets.cardScale()
         M90.a(onClick, BrowseWidgets.focusBorder(ModifierCompanion, interactionSource, shape, composer, 54), null, false, 0.0f, De(shape, shape, shape, shape, shape),
             K1.k(if (selected) cf.b(0.22f, BrowseColors.white) else BrowseColors.card, BrowseColors.card, composer, 384, 250), scale, null, null, interactionSource,
             ComposableLambdas.rememberLambda(-591297039, ChipContent(text, selected), composer), composer, dirty shr 6 and 0xe, 54, 796)
     }
-    val restartScope = composer.v()
+    val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
         restartScope.block = SeasonChipRestart(text, selected, onClick, changed, 2)
     }
@@ -855,20 +855,20 @@ fun SeasonChip(text: String, selected: Boolean, onClick: ClickCallback, composer
  * index seasonIndex. loading shows BrowseWidgets.spinner in place of the list. onSeasonSelected goes to the season
  * row and onEpisodeClick to the episode rows. Seven groups run from bit 1 to bit 20, and
  * 599186 is 2 + 16 + 128 + 1024 + 8192 + 65536 + 524288, the lowest bit of each group; together
- * with composer.F() it allows the body to be bypassed.
+ * with composer.skipping it allows the body to be bypassed.
  */
 fun SeriesDetails(series: Series, seasons: List<Season>, seasonIndex: Int, episodes: List<Episode>, loading: Boolean, onSeasonSelected: IndexCallback, onEpisodeClick: IndexCallback, composer: Composer, changed: Int) {
-    composer.b0(-419128230)
+    composer.startRestartGroup(-419128230)
     var dirty = changed
-    if ((changed and 6) == 0) dirty = (if (composer.g(series)) 4 else 2) or changed
-    if ((changed and 0x30) == 0) dirty = dirty or (if (composer.i(seasons)) 32 else 16)
-    if ((changed and 0x180) == 0) dirty = dirty or (if (composer.e(seasonIndex)) 256 else 128)
-    if ((changed and 0xc00) == 0) dirty = dirty or (if (composer.i(episodes)) 2048 else 1024)
-    if ((changed and 0x6000) == 0) dirty = dirty or (if (composer.h(loading)) 16384 else 8192)
-    if ((0x30000 and changed) == 0) dirty = dirty or (if (composer.i(onSeasonSelected)) 131072 else 65536)
-    if ((0x180000 and changed) == 0) dirty = dirty or (if (composer.i(onEpisodeClick)) 1048576 else 524288)
-    if ((0x92493 and dirty) == 599186 && composer.F()) {
-        composer.U()
+    if ((changed and 6) == 0) dirty = (if (composer.changed(series)) 4 else 2) or changed
+    if ((changed and 0x30) == 0) dirty = dirty or (if (composer.changedInstance(seasons)) 32 else 16)
+    if ((changed and 0x180) == 0) dirty = dirty or (if (composer.changed(seasonIndex)) 256 else 128)
+    if ((changed and 0xc00) == 0) dirty = dirty or (if (composer.changedInstance(episodes)) 2048 else 1024)
+    if ((changed and 0x6000) == 0) dirty = dirty or (if (composer.changed(loading)) 16384 else 8192)
+    if ((0x30000 and changed) == 0) dirty = dirty or (if (composer.changedInstance(onSeasonSelected)) 131072 else 65536)
+    if ((0x180000 and changed) == 0) dirty = dirty or (if (composer.changedInstance(onEpisodeClick)) 1048576 else 524288)
+    if ((0x92493 and dirty) == 599186 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
         val base = ModifierCompanion
         val fillMax = androidx.compose.foundation.layout.c.c
@@ -877,7 +877,7 @@ fun SeriesDetails(series: Series, seasons: List<Season>, seasonIndex: Int, episo
         val panel = androidx.compose.foundation.layout.a.f(androidx.compose.foundation.BackgroundKt.background(fillMax, cf.b(0.96f, BrowseColors.background), ShapeDefaults.rectangle), 48f)
         val boxPolicy = za.e(K1.s, false)
         val boxHash = composer.P
-        val boxLocals = composer.n()
+        val boxLocals = composer.currentLocalMap()
         val boxModifier = tf0.M(composer, panel)
         val constructor = Og.b
         val validApplier = composer.a is UiApplier
@@ -885,29 +885,29 @@ fun SeriesDetails(series: Series, seasons: List<Season>, seasonIndex: Int, episo
             bW.w()
             throw NullPointerException()
         }
-        composer.d0()
-        if (composer.O) composer.m(constructor) else composer.m0()
+        composer.startReusableNode()
+        if (composer.O) composer.createNode(constructor) else composer.useNode()
         val setMeasurePolicy = Og.e
         updateIfChanged(composer, setMeasurePolicy, boxPolicy)
         val setLocals = Og.d
         updateIfChanged(composer, setLocals, boxLocals)
         val setHash = Og.f
-        if (composer.O || composer.P() != boxHash) L5.r(boxHash, composer, boxHash, setHash)
+        if (composer.O || composer.rememberedValue() != boxHash) L5.r(boxHash, composer, boxHash, setHash)
         val setModifier = Og.c
         updateIfChanged(composer, setModifier, boxModifier)
         val columnPolicy = xf.a(I6.b, K1.E, composer, 0)
         val columnHash = composer.P
-        val columnLocals = composer.n()
+        val columnLocals = composer.currentLocalMap()
         val columnModifier = tf0.M(composer, fillMax)
         if (!validApplier) {
             bW.w()
             throw NullPointerException()
         }
-        composer.d0()
-        if (composer.O) composer.m(constructor) else composer.m0()
+        composer.startReusableNode()
+        if (composer.O) composer.createNode(constructor) else composer.useNode()
         updateIfChanged(composer, setMeasurePolicy, columnPolicy)
         updateIfChanged(composer, setLocals, columnLocals)
-        if (composer.O || composer.P() != columnHash) L5.r(columnHash, composer, columnHash, setHash)
+        if (composer.O || composer.rememberedValue() != columnHash) L5.r(columnHash, composer, columnHash, setHash)
         updateIfChanged(composer, setModifier, columnModifier)
         val name = series.name
         val titleColor = BrowseColors.text
@@ -920,7 +920,7 @@ fun SeriesDetails(series: Series, seasons: List<Season>, seasonIndex: Int, episo
         if (plot == null || plot.isBlank()) {
             plot = null
         }
-        composer.Z(-2077035699)
+        composer.startReplaceGroup(-2077035699)
         if (plot != null) {
             Dimens.spacer(composer, androidx.compose.foundation.layout.c.e(base, 6f))
             val plotColor = BrowseColors.secondaryText
@@ -928,10 +928,10 @@ fun SeriesDetails(series: Series, seasons: List<Season>, seasonIndex: Int, episo
             TextComponents.Text(plot, androidx.compose.foundation.layout.c.d(base, 0.7f), plotColor, plotSize, null, null, font, 0L, null, null, 0L,
                 2, false, 2, 0, null, null, composer, 1576368, 3120, 120752)
         }
-        composer.r(false)
+        composer.end(false)
         val sectionGap = 18f
         Dimens.spacer(composer, androidx.compose.foundation.layout.c.e(base, sectionGap))
-        composer.Z(-2077024732)
+        composer.startReplaceGroup(-2077024732)
         val seasonCount = seasons.size
         val empty = ComposerSentinels.EMPTY
         // The season row appears only with two or more seasons. With one season, the Z group is
@@ -942,23 +942,23 @@ fun SeriesDetails(series: Series, seasons: List<Season>, seasonIndex: Int, episo
             val itemGap = 8f
             Dimens.spacer(composer, androidx.compose.foundation.layout.c.e(base, itemGap))
             val arrangement = SpacedArrangement(itemGap)
-            composer.Z(-2077015679)
-            // SeasonRowItems is rebuilt when composer.i(seasons) is true, when seasonIndex's group equals 256
+            composer.startReplaceGroup(-2077015679)
+            // SeasonRowItems is rebuilt when composer.changedInstance(seasons) is true, when seasonIndex's group equals 256
             // (the higher value of the 0x380 group), or when onSeasonSelected's group equals 131072
-            // (the higher value of 0x70000). Example: a call where composer.e(seasonIndex) returns
+            // (the higher value of 0x70000). Example: a call where composer.changed(seasonIndex) returns
             // true puts 256 into that group, so SeasonRowItems is rebuilt with the current seasonIndex.
-            val invalid = composer.i(seasons) or ((dirty and 0x380) == 256) or ((0x70000 and dirty) == 131072)
-            var slot = composer.P()
+            val invalid = composer.changedInstance(seasons) or ((dirty and 0x380) == 256) or ((0x70000 and dirty) == 131072)
+            var slot = composer.rememberedValue()
             if (invalid || slot == empty) {
                 slot = SeasonRowItems(seasonIndex, onSeasonSelected, seasons)
-                composer.j0(slot)
+                composer.updateRememberedValue(slot)
             }
             val seasonRow = slot as IndexCallback
-            composer.r(false)
+            composer.end(false)
             FocusTraversal.c(null, null, null, false, arrangement, null, null, false, seasonRow, composer, 24576)
             Dimens.spacer(composer, androidx.compose.foundation.layout.c.e(base, sectionGap))
         }
-        composer.r(false)
+        composer.end(false)
         // seasons.getOrNull is called with seasonIndex. When it yields null, the label is just
         // "EPISODES". A season whose name is blank is labelled "Season " followed by its number.
         val season = seasons.getOrNull(seasonIndex)
@@ -970,59 +970,59 @@ fun SeriesDetails(series: Series, seasons: List<Season>, seasonIndex: Int, episo
             null, null, composer, 14159232, 0, 130866)
         val listGap = 8f
         Dimens.spacer(composer, androidx.compose.foundation.layout.c.e(base, listGap))
-        composer.Z(-2076991526)
-        var slot = composer.P()
+        composer.startReplaceGroup(-2076991526)
+        var slot = composer.rememberedValue()
         if (slot == empty) {
             slot = FocusHandle()
-            composer.j0(slot)
+            composer.updateRememberedValue(slot)
         }
         val focusRequester = slot as FocusHandle
-        composer.r(false)
-        composer.Z(-2076984066)
+        composer.end(false)
+        composer.startReplaceGroup(-2076984066)
         // EpisodeFocusEffect captures episodes and the focusRequester kept in the slot above. It is rebuilt when
-        // composer.i(episodes) is true and passed to Effects.launchedEffect keyed on episodes.
-        val episodesChanged = composer.i(episodes)
-        slot = composer.P()
+        // composer.changedInstance(episodes) is true and passed to Effects.launchedEffect keyed on episodes.
+        val episodesChanged = composer.changedInstance(episodes)
+        slot = composer.rememberedValue()
         if (episodesChanged || slot == empty) {
             slot = EpisodeFocusEffect(episodes, focusRequester, null)
-            composer.j0(slot)
+            composer.updateRememberedValue(slot)
         }
         val focusEffect = slot as SuspendBlock
-        composer.r(false)
+        composer.end(false)
         Effects.launchedEffect(composer, focusEffect, episodes)
         // Loading wins over content: with loading true, the list is not emitted even if episodes
         // has items. Otherwise, an empty episodes shows "No episodes found".
         if (loading) {
-            composer.Z(-2076979543)
+            composer.startReplaceGroup(-2076979543)
             BrowseWidgets.spinner(null, composer, 0)
-            composer.r(false)
+            composer.end(false)
         } else if (episodes.isNotEmpty()) {
-            composer.Z(38261843)
+            composer.startReplaceGroup(38261843)
             val arrangement = SpacedArrangement(listGap)
             val listModifier = androidx.compose.foundation.layout.c.d(base, 0.7f)
-            composer.Z(-2076970769)
+            composer.startReplaceGroup(-2076970769)
             // EpisodeListItems is rebuilt when episodes changes or when onEpisodeClick's group equals 1048576,
             // the higher value of the 0x380000 group. It receives the same focusRequester object as
             // EpisodeFocusEffect.
-            val invalid = composer.i(episodes) or ((dirty and 0x380000) == 1048576)
-            slot = composer.P()
+            val invalid = composer.changedInstance(episodes) or ((dirty and 0x380000) == 1048576)
+            slot = composer.rememberedValue()
             if (invalid || slot == empty) {
                 slot = EpisodeListItems(episodes, focusRequester, onEpisodeClick, 2)
-                composer.j0(slot)
+                composer.updateRememberedValue(slot)
             }
             val episodeList = slot as IndexCallback
-            composer.r(false)
+            composer.end(false)
             FocusTraversal.a(listModifier, null, null, false, arrangement, null, null, false, episodeList, composer, 24582, 238)
-            composer.r(false)
+            composer.end(false)
         } else {
-            composer.Z(-2076977892)
+            composer.startReplaceGroup(-2076977892)
             BrowseWidgets.message("No episodes found", null, composer, 6)
-            composer.r(false)
+            composer.end(false)
         }
-        composer.r(true)
-        composer.r(true)
+        composer.end(true)
+        composer.end(true)
     }
-    val restartScope = composer.v()
+    val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
         // SeriesDetailsRestart receives all seven arguments and the original changed.
         restartScope.block = SeriesDetailsRestart(series, seasons, seasonIndex, episodes, loading, onSeasonSelected, onEpisodeClick, changed)
@@ -1038,59 +1038,59 @@ fun SeriesDetails(series: Series, seasons: List<Season>, seasonIndex: Int, episo
  */
 @Suppress("UNCHECKED_CAST")
 fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: IndexCallback?, composer: Composer, changed: Int) {
-    composer.b0(-1363670486)
+    composer.startRestartGroup(-1363670486)
     var dirty = changed
-    if ((changed and 6) == 0) dirty = (if (composer.g(kind)) 4 else 2) or changed
-    if ((changed and 0x30) == 0) dirty = dirty or (if (composer.i(onOpenPlayer)) 32 else 16)
-    if ((changed and 0x180) == 0) dirty = dirty or (if (composer.i(categoryFilter)) 256 else 128)
-    if ((dirty and 0x93) == 146 && composer.F()) {
-        composer.U()
+    if ((changed and 6) == 0) dirty = (if (composer.changed(kind)) 4 else 2) or changed
+    if ((changed and 0x30) == 0) dirty = dirty or (if (composer.changedInstance(onOpenPlayer)) 32 else 16)
+    if ((changed and 0x180) == 0) dirty = dirty or (if (composer.changedInstance(categoryFilter)) 256 else 128)
+    if ((dirty and 0x93) == 146 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
         val dataSource = ActiveSession.dataSource!!
-        var slot = composer.P()
+        var slot = composer.rememberedValue()
         val empty = ComposerSentinels.EMPTY
         // The ScopeHolder is built from the context that Effects.createScope returns and stored
         // once. Its scope is the scope handed to Dispatch.L and to the callbacks below.
         if (slot == empty) {
             val context = Effects.createScope(composer)
             val holder = ScopeHolder(context)
-            composer.j0(holder)
+            composer.updateRememberedValue(holder)
             slot = holder
         }
         val scope = (slot as ScopeHolder).scope
         val isMovie = kind == StreamKind.MOVIE
-        composer.Z(528384289)
-        slot = composer.P()
+        composer.startReplaceGroup(528384289)
+        slot = composer.rememberedValue()
         val policy = EqualityPolicy.STRUCTURAL
         // loadingState starts true, so the root shows BrowseWidgets.spinner until some writer sets it to false.
         if (slot == empty) {
             slot = StateFactory.mutableStateOf(true, policy)
-            composer.j0(slot)
+            composer.updateRememberedValue(slot)
         }
         val loadingState = slot as MutableStateRef<Boolean>
         slot = n00.f(528385930, composer, false)
         if (slot == empty) {
             slot = StateFactory.mutableStateOf(null, policy)
-            composer.j0(slot)
+            composer.updateRememberedValue(slot)
         }
         val errorState = slot as MutableStateRef<String?>
         slot = n00.f(528387978, composer, false)
         if (slot == empty) {
             slot = StateFactory.mutableStateOf(null, policy)
-            composer.j0(slot)
+            composer.updateRememberedValue(slot)
         }
         val alertState = slot as MutableStateRef<String?>
         slot = n00.f(528390072, composer, false)
         val emptyList = emptyList<Nothing>()
         if (slot == empty) {
             slot = StateFactory.mutableStateOf(emptyList, policy)
-            composer.j0(slot)
+            composer.updateRememberedValue(slot)
         }
         val categoryState = slot as MutableStateRef<List<Category>>
         slot = n00.f(528398232, composer, false)
         if (slot == empty) {
             slot = StateFactory.mutableStateOf(emptyList, policy)
-            composer.j0(slot)
+            composer.updateRememberedValue(slot)
         }
         val allCategoriesState = slot as MutableStateRef<List<Category>>
         slot = n00.f(528410013, composer, false)
@@ -1100,27 +1100,27 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
             val lastCategory = if (isMovie) MediaCache.lastMovieCategory else MediaCache.lastSeriesCategory
             // A search is never restored as the starting category
             slot = StateFactory.mutableStateOf(if (lastCategory == "__search__") null else lastCategory, policy)
-            composer.j0(slot)
+            composer.updateRememberedValue(slot)
         }
         val selectedCategoryState = slot as MutableStateRef<String?>
-        composer.r(false)
+        composer.end(false)
         val selectedCategory = selectedCategoryState.value
-        composer.Z(528423518)
-        slot = composer.P()
+        composer.startReplaceGroup(528423518)
+        slot = composer.rememberedValue()
         // SelectedCategoryEffect is built once over selectedCategoryState and passed to Effects.launchedEffect keyed
         // on the current selected category value.
         if (slot == empty) {
             slot = SelectedCategoryEffect(selectedCategoryState, null)
-            composer.j0(slot)
+            composer.updateRememberedValue(slot)
         }
         val rememberCategory = slot as SuspendBlock
-        composer.r(false)
+        composer.end(false)
         Effects.launchedEffect(composer, rememberCategory, selectedCategory)
-        composer.Z(528434634)
-        slot = composer.P()
+        composer.startReplaceGroup(528434634)
+        slot = composer.rememberedValue()
         if (slot == empty) {
             slot = StateFactory.mutableStateOf(null, policy)
-            composer.j0(slot)
+            composer.updateRememberedValue(slot)
         }
         val focusedCategoryState = slot as MutableStateRef<Any?>
         slot = n00.f(528436622, composer, false)
@@ -1128,134 +1128,134 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
             // Movie and series lists are seeded from MediaCache only for the matching kind. The
             // other list starts empty, so a movie screen starts with no series.
             slot = StateFactory.mutableStateOf(if (isMovie) MediaCache.movies else emptyList, policy)
-            composer.j0(slot)
+            composer.updateRememberedValue(slot)
         }
         val movieState = slot as MutableStateRef<List<Movie>>
         slot = n00.f(528439856, composer, false)
         if (slot == empty) {
             slot = StateFactory.mutableStateOf(if (!isMovie) MediaCache.series else emptyList, policy)
-            composer.j0(slot)
+            composer.updateRememberedValue(slot)
         }
         val seriesState = slot as MutableStateRef<List<Series>>
         slot = n00.f(528442996, composer, false)
         if (slot == empty) {
             slot = StateFactory.mutableStateOf(emptySet<Nothing>(), policy)
-            composer.j0(slot)
+            composer.updateRememberedValue(slot)
         }
         val favoriteIdsState = slot as MutableStateRef<Set<*>>
         slot = n00.f(528451349, composer, false)
         if (slot == empty) {
             slot = StateFactory.mutableStateOf(emptyList, policy)
-            composer.j0(slot)
+            composer.updateRememberedValue(slot)
         }
         val searchResultsState = slot as MutableStateRef<List<*>>
         slot = n00.f(528453794, composer, false)
         if (slot == empty) {
             slot = StateFactory.mutableStateOf(false, policy)
-            composer.j0(slot)
+            composer.updateRememberedValue(slot)
         }
         val categoryLoadingState = slot as MutableStateRef<Boolean>
         slot = n00.f(528455522, composer, false)
         if (slot == empty) {
             slot = StateFactory.mutableStateOf(false, policy)
-            composer.j0(slot)
+            composer.updateRememberedValue(slot)
         }
         val openingState = slot as MutableStateRef<Boolean>
         slot = n00.f(528459242, composer, false)
         if (slot == empty) {
             slot = StateFactory.mutableStateOf(null, policy)
-            composer.j0(slot)
+            composer.updateRememberedValue(slot)
         }
         val selectedSeriesState = slot as MutableStateRef<Series?>
         slot = n00.f(528461238, composer, false)
         if (slot == empty) {
             slot = StateFactory.mutableStateOf(emptyList, policy)
-            composer.j0(slot)
+            composer.updateRememberedValue(slot)
         }
         val seasonsState = slot as MutableStateRef<List<Season>>
         slot = n00.f(528463902, composer, false)
         if (slot == empty) {
             slot = StateFactory.mutableStateOf(0, policy)
-            composer.j0(slot)
+            composer.updateRememberedValue(slot)
         }
         val seasonIndexState = slot as MutableStateRef<Int>
         slot = n00.f(528465559, composer, false)
         if (slot == empty) {
             slot = StateFactory.mutableStateOf(emptyList, policy)
-            composer.j0(slot)
+            composer.updateRememberedValue(slot)
         }
         val episodesState = slot as MutableStateRef<List<Episode>>
         slot = n00.f(528468130, composer, false)
         if (slot == empty) {
             slot = StateFactory.mutableStateOf(false, policy)
-            composer.j0(slot)
+            composer.updateRememberedValue(slot)
         }
         val episodesLoadingState = slot as MutableStateRef<Boolean>
         slot = n00.f(528469791, composer, false)
         if (slot == empty) {
             slot = StateFactory.mutableStateOf("", policy)
-            composer.j0(slot)
+            composer.updateRememberedValue(slot)
         }
         val searchQueryState = slot as MutableStateRef<String>
         slot = n00.f(528471564, composer, false)
         if (slot == empty) {
             slot = StateFactory.mutableStateOf(null, policy)
-            composer.j0(slot)
+            composer.updateRememberedValue(slot)
         }
         val lockedCategoryState = slot as MutableStateRef<Category?>
         slot = n00.f(528473693, composer, false)
         if (slot == empty) {
             slot = FocusHandle()
-            composer.j0(slot)
+            composer.updateRememberedValue(slot)
         }
         val searchFocusRequester = slot as FocusHandle
-        composer.r(false)
+        composer.end(false)
         // keyboard may be null; it is cast to DelegatingSoftwareKeyboardController only inside onMovieSelected and onSeriesSelected.
         // focusManager is cast to FocusManager here and must not be null.
-        val keyboard = composer.l(LocalSoftwareKeyboardController) as SoftwareKeyboardController?
-        val focusManager = composer.l(LocalFocusManager) as FocusManager
+        val keyboard = composer.consume(LocalSoftwareKeyboardController) as SoftwareKeyboardController?
+        val focusManager = composer.consume(LocalFocusManager) as FocusManager
         val seriesOpen = selectedSeriesState.value != null
-        composer.Z(528487829)
-        slot = composer.P()
+        composer.startReplaceGroup(528487829)
+        slot = composer.rememberedValue()
         if (slot == empty) {
             slot = ClearStateAction(selectedSeriesState, 10)
-            composer.j0(slot)
+            composer.updateRememberedValue(slot)
         }
         val closeSeries = slot as ClickCallback
-        composer.r(false)
+        composer.end(false)
         // Effects.backHandler receives whether a series panel is open, along with a ClearStateAction over
         // selectedSeriesState with tag 10 that is built once.
         Effects.backHandler(seriesOpen, closeSeries, composer, 48, 0)
         val categoryKey = selectedCategoryState.value
-        composer.Z(528496897)
-        val keyboardChanged = composer.g(keyboard)
-        slot = composer.P()
+        composer.startReplaceGroup(528496897)
+        val keyboardChanged = composer.changed(keyboard)
+        slot = composer.rememberedValue()
         // SearchFocusEffect captures keyboard, selectedCategoryState, searchFocusRequester and
-        // searchResultsState. It is rebuilt when composer.g(keyboard) is true and keyed on the
+        // searchResultsState. It is rebuilt when composer.changed(keyboard) is true and keyed on the
         // selected category value.
         if (keyboardChanged || slot == empty) {
             slot = SearchFocusEffect(keyboard, selectedCategoryState, searchFocusRequester, searchResultsState, null)
-            composer.j0(slot)
+            composer.updateRememberedValue(slot)
         }
         val categoryEffect = slot as SuspendBlock
-        composer.r(false)
+        composer.end(false)
         Effects.launchedEffect(composer, categoryEffect, categoryKey)
         val query = searchQueryState.value
         val searchCategory = selectedCategoryState.value
-        composer.Z(528515599)
-        val sourceChanged = composer.i(dataSource)
-        slot = composer.P()
+        composer.startReplaceGroup(528515599)
+        val sourceChanged = composer.changedInstance(dataSource)
+        slot = composer.rememberedValue()
         // SearchTask is rebuilt only when dataSource changes. Effects.launchedEffect receives both the
         // query and the selected category as keys.
         if (sourceChanged || slot == empty) {
             slot = SearchTask(selectedCategoryState, searchQueryState, searchResultsState, categoryLoadingState, dataSource, null)
-            composer.j0(slot)
+            composer.updateRememberedValue(slot)
         }
         val searchEffect = slot as SuspendBlock
-        composer.r(false)
+        composer.end(false)
         Effects.launchedEffect(composer, searchEffect, query, searchCategory)
-        composer.Z(528588144)
-        slot = composer.P()
+        composer.startReplaceGroup(528588144)
+        slot = composer.rememberedValue()
         // After CategoryLoader's load is handed to Dispatch.L, true is stored in the slot. On later
         // passes the slot no longer holds ComposerSentinels.EMPTY, so it is not handed over again
         // while the slot lives.
@@ -1264,21 +1264,21 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
             Dispatch.L(scope, null, null, { CategoryLoader(favoriteIdsState, isMovie, dataSource, categoryFilter, kind, loadingState, errorState, allCategoriesState,
                 categoryState, selectedCategoryState, movieState, categoryLoadingState, seriesState, searchResultsState).load() }, 3)
             slot = true
-            composer.j0(slot)
+            composer.updateRememberedValue(slot)
         }
-        composer.r(false)
-        composer.Z(528752855)
-        val resumeInvalid = composer.g(keyboard) or composer.i(focusManager) or composer.i(scope) or composer.i(dataSource)
-        slot = composer.P()
+        composer.end(false)
+        composer.startReplaceGroup(528752855)
+        val resumeInvalid = composer.changed(keyboard) or composer.changedInstance(focusManager) or composer.changedInstance(scope) or composer.changedInstance(dataSource)
+        slot = composer.rememberedValue()
         // SeriesReopenTask is rebuilt when keyboard, focusManager, scope or dataSource changes, and it is
         // passed to Effects.launchedEffect with key Unit.
         if (resumeInvalid || slot == empty) {
             slot = SeriesReopenTask(keyboard, focusManager, scope, openingState, dataSource, seasonsState, seasonIndexState, episodesState,
                 selectedSeriesState, alertState, null)
-            composer.j0(slot)
+            composer.updateRememberedValue(slot)
         }
         val resumeEffect = slot as SuspendBlock
-        composer.r(false)
+        composer.end(false)
         Effects.launchedEffect(composer, resumeEffect, Unit)
         val results = searchResultsState.value
         val base = ModifierCompanion
@@ -1289,7 +1289,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
         val topStart = K1.s
         val rootPolicy = za.e(topStart, false)
         val rootHash = composer.P
-        val rootLocals = composer.n()
+        val rootLocals = composer.currentLocalMap()
         val rootMaterialized = tf0.M(composer, rootModifier)
         val constructor = Og.b
         val applier = composer.a
@@ -1297,14 +1297,14 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
             bW.w()
             throw NullPointerException()
         }
-        composer.d0()
-        if (composer.O) composer.m(constructor) else composer.m0()
+        composer.startReusableNode()
+        if (composer.O) composer.createNode(constructor) else composer.useNode()
         val setMeasurePolicy = Og.e
         updateIfChanged(composer, setMeasurePolicy, rootPolicy)
         val setLocals = Og.d
         updateIfChanged(composer, setLocals, rootLocals)
         val setHash = Og.f
-        if (composer.O || composer.P() != rootHash) L5.r(rootHash, composer, rootHash, setHash)
+        if (composer.O || composer.rememberedValue() != rootHash) L5.r(rootHash, composer, rootHash, setHash)
         val setModifier = Og.c
         updateIfChanged(composer, setModifier, rootMaterialized)
         // There are three exclusive states. loadingState true shows BrowseWidgets.spinner. Otherwise, the row is
@@ -1312,24 +1312,24 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
         // category shows the message. Example: errorState "x" with 3 categories still shows the
         // row; with 1 category it shows "x".
         if (loadingState.value) {
-            composer.Z(-282111957)
+            composer.startReplaceGroup(-282111957)
             BrowseWidgets.spinner(null, composer, 0)
-            composer.r(false)
+            composer.end(false)
         } else if (errorState.value == null || categoryState.value.size > 1) {
-            composer.Z(-282101681)
+            composer.startReplaceGroup(-282101681)
             val rowPolicy = v00.a(I6.a, K1.B, composer, 0)
             val rowHash = composer.P
-            val rowLocals = composer.n()
+            val rowLocals = composer.currentLocalMap()
             val rowModifier = tf0.M(composer, fillMax)
             if (applier !is UiApplier) {
                 bW.w()
                 throw NullPointerException()
             }
-            composer.d0()
-            if (composer.O) composer.m(constructor) else composer.m0()
+            composer.startReusableNode()
+            if (composer.O) composer.createNode(constructor) else composer.useNode()
             updateIfChanged(composer, setMeasurePolicy, rowPolicy)
             updateIfChanged(composer, setLocals, rowLocals)
-            if (composer.O || composer.P() != rowHash) L5.r(rowHash, composer, rowHash, setHash)
+            if (composer.O || composer.rememberedValue() != rowHash) L5.r(rowHash, composer, rowHash, setHash)
             updateIfChanged(composer, setModifier, rowModifier)
             // The sidebar is 230 wide, fills the height, and uses BrowseColors.sidePanel with 10 of padding and 4
             // between items.
@@ -1337,69 +1337,69 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
             val fillHeight = androidx.compose.foundation.layout.c.b
             val sidebar = androidx.compose.foundation.layout.a.f(androidx.compose.foundation.BackgroundKt.background(sidebarWidth.g(fillHeight), BrowseColors.sidePanel, rectangle), 10f)
             val sidebarArrangement = SpacedArrangement(4f)
-            composer.Z(949727237)
-            val sidebarInvalid = composer.h(isMovie) or composer.i(scope) or composer.i(dataSource)
-            slot = composer.P()
+            composer.startReplaceGroup(949727237)
+            val sidebarInvalid = composer.changed(isMovie) or composer.changedInstance(scope) or composer.changedInstance(dataSource)
+            slot = composer.rememberedValue()
             // CategorySidebarItems is rebuilt when isMovie, scope or dataSource changes. It receives the category,
             // focus, lock, search and list states.
             if (sidebarInvalid || slot == empty) {
                 slot = CategorySidebarItems(categoryState, isMovie, scope, dataSource, selectedCategoryState, focusedCategoryState, lockedCategoryState,
                     searchQueryState, movieState, categoryLoadingState, seriesState, searchResultsState)
-                composer.j0(slot)
+                composer.updateRememberedValue(slot)
             }
             val sidebarContent = slot as IndexCallback
-            composer.r(false)
+            composer.end(false)
             FocusTraversal.a(sidebar, null, null, false, sidebarArrangement, null, null, false, sidebarContent, composer, 24582, 238)
             val contentArea = (n00.h() as aM).g(fillHeight)
             val contentPadding = 16f
             val content = androidx.compose.foundation.layout.a.f(contentArea, contentPadding)
             val columnPolicy = xf.a(I6.b, K1.E, composer, 0)
             val columnHash = composer.P
-            val columnLocals = composer.n()
+            val columnLocals = composer.currentLocalMap()
             val columnModifier = tf0.M(composer, content)
             if (applier !is UiApplier) {
                 bW.w()
                 throw NullPointerException()
             }
-            composer.d0()
-            if (composer.O) composer.m(constructor) else composer.m0()
+            composer.startReusableNode()
+            if (composer.O) composer.createNode(constructor) else composer.useNode()
             updateIfChanged(composer, setMeasurePolicy, columnPolicy)
             updateIfChanged(composer, setLocals, columnLocals)
-            if (composer.O || composer.P() != columnHash) L5.r(columnHash, composer, columnHash, setHash)
+            if (composer.O || composer.rememberedValue() != columnHash) L5.r(columnHash, composer, columnHash, setHash)
             updateIfChanged(composer, setModifier, columnModifier)
-            composer.Z(354424432)
+            composer.startReplaceGroup(354424432)
             // The search field exists only while "__search__" is selected. It carries
             // searchFocusRequester, the same object that SearchFocusEffect received.
             if (selectedCategoryState.value == "__search__") {
                 val searchText = searchQueryState.value
                 val fieldModifier = androidx.compose.ui.focus.FocusModifierKt.focusRequester(androidx.compose.foundation.layout.a.j(androidx.compose.foundation.layout.c.d(base,
                     1.0f), 0.0f, 0.0f, 0.0f, 14f, 7), searchFocusRequester)
-                composer.Z(354440749)
-                val keyboardInvalid = composer.g(keyboard)
-                slot = composer.P()
+                composer.startReplaceGroup(354440749)
+                val keyboardInvalid = composer.changed(keyboard)
+                slot = composer.rememberedValue()
                 if (keyboardInvalid || slot == empty) {
                     // SearchFocusChangeHandler(6, keyboard) is passed as the focus-change handler and is rebuilt when
                     // keyboard changes.
                     slot = SearchFocusChangeHandler(6, keyboard)
-                    composer.j0(slot)
+                    composer.updateRememberedValue(slot)
                 }
                 val onFocusChanged = slot as IndexCallback
-                composer.r(false)
+                composer.end(false)
                 val focusModifier = androidx.compose.ui.focus.FocusModifierKt.onFocusChanged(fieldModifier, onFocusChanged)
                 val white = BrowseColors.white
                 val placeholderColor = BrowseColors.placeholder
                 val textColor = BrowseColors.text
                 val unspecified = cf.g
-                val colorScheme = composer.l(nf.a) as ColorScheme
+                val colorScheme = composer.consume(nf.a) as ColorScheme
                 var cachedColors = colorScheme.K
-                composer.Z(1540400102)
+                composer.startReplaceGroup(1540400102)
                 // The default color set is built only while colorScheme.K is null, and is then
                 // stored there. Each entry comes from nf.a with the index shown, some at 0.38 or
                 // 0.12 alpha.
                 if (cachedColors == null) {
                     val transparent = cf.f
                     cachedColors = TextFieldColors(nf.a(colorScheme, 18), nf.a(colorScheme, 18), cf.b(0.38f, nf.a(colorScheme, 18)), nf.a(colorScheme, 18), transparent,
-                        transparent, transparent, transparent, nf.a(colorScheme, 26), nf.a(colorScheme, 2), composer.l(LocalTextSelectionColors) as TextSelectionColors, nf.a(colorScheme, 26),
+                        transparent, transparent, transparent, nf.a(colorScheme, 26), nf.a(colorScheme, 2), composer.consume(LocalTextSelectionColors) as TextSelectionColors, nf.a(colorScheme, 26),
                         nf.a(colorScheme, 24), cf.b(0.12f, nf.a(colorScheme, 18)), nf.a(colorScheme, 2), nf.a(colorScheme, 19), nf.a(colorScheme, 19),
                         cf.b(0.38f, nf.a(colorScheme, 18)), nf.a(colorScheme, 19), nf.a(colorScheme, 19), nf.a(colorScheme, 19),
                         cf.b(0.38f, nf.a(colorScheme, 18)), nf.a(colorScheme, 2), nf.a(colorScheme, 26), nf.a(colorScheme, 19),
@@ -1410,7 +1410,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
                         cf.b(0.38f, nf.a(colorScheme, 19)), nf.a(colorScheme, 19))
                     colorScheme.K = cachedColors
                 }
-                composer.r(false)
+                composer.end(false)
                 // 16L marks an unspecified color, which falls back to the theme default
                 val fieldColors = TextFieldColors(
                     if (textColor != 16L) textColor else cachedColors.a,
@@ -1456,99 +1456,99 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
                     if (unspecified != 16L) unspecified else cachedColors.O,
                     if (unspecified != 16L) unspecified else cachedColors.P,
                     if (unspecified != 16L) unspecified else cachedColors.Q)
-                composer.Z(354428651)
-                slot = composer.P()
+                composer.startReplaceGroup(354428651)
+                slot = composer.rememberedValue()
                 if (slot == empty) {
                     // QueryChangeHandler(searchQueryState, 3) is built once and passed to tR.a as the handler for
                     // query changes.
                     slot = QueryChangeHandler(searchQueryState, 3)
-                    composer.j0(slot)
+                    composer.updateRememberedValue(slot)
                 }
                 val onQueryChange = slot as IndexCallback
-                composer.r(false)
+                composer.end(false)
                 tR.a(searchText, onQueryChange, focusModifier, false, false, null, yg.a, null, null, null, null, null, null, false, null,
                     null, null, true, 0, 0, null, null, fieldColors, composer, 1572912, 12582912, 0)
             }
-            composer.r(false)
+            composer.end(false)
             // Empty states are checked in order: category loading first, then the search case,
             // then favorites and recents per kind, then a generic empty list. Example: on a series
             // screen with category "12" and an empty seriesState, every specific check fails and
             // the last else shows "Nothing here". On a movie screen, a search category with
             // results skips the fifth check and reaches the grid even if movieState is empty.
             if (categoryLoadingState.value) {
-                composer.Z(354457929)
+                composer.startReplaceGroup(354457929)
                 BrowseWidgets.spinner(null, composer, 0)
-                composer.r(false)
+                composer.end(false)
             } else if (selectedCategoryState.value != "__search__" || results.isNotEmpty()) {
                 if (selectedCategoryState.value == "__fav__" && isMovie && movieState.value.isEmpty()) {
-                    composer.Z(354467265)
+                    composer.startReplaceGroup(354467265)
                     BrowseWidgets.message("No favorite movies yet", null, composer, 6)
-                    composer.r(false)
+                    composer.end(false)
                 } else if (selectedCategoryState.value == "__fav__" && !isMovie && seriesState.value.isEmpty()) {
-                    composer.Z(354471201)
+                    composer.startReplaceGroup(354471201)
                     BrowseWidgets.message("No favorite series yet", null, composer, 6)
-                    composer.r(false)
+                    composer.end(false)
                 } else if (selectedCategoryState.value == "__recent__" && isMovie && movieState.value.isEmpty()) {
-                    composer.Z(354475070)
+                    composer.startReplaceGroup(354475070)
                     BrowseWidgets.message("Nothing watched yet", null, composer, 6)
-                    composer.r(false)
+                    composer.end(false)
                 } else if (selectedCategoryState.value == "__recent__" && !isMovie && seriesState.value.isEmpty()) {
-                    composer.Z(354479006)
+                    composer.startReplaceGroup(354479006)
                     BrowseWidgets.message("Nothing watched yet", null, composer, 6)
-                    composer.r(false)
+                    composer.end(false)
                 } else if (selectedCategoryState.value != "__search__" && isMovie && movieState.value.isEmpty()) {
-                    composer.Z(354482775)
+                    composer.startReplaceGroup(354482775)
                     BrowseWidgets.message("Nothing here", null, composer, 6)
-                    composer.r(false)
+                    composer.end(false)
                 } else if (selectedCategoryState.value == "__search__" || isMovie || seriesState.value.isNotEmpty()) {
-                    composer.Z(-1895688326)
+                    composer.startReplaceGroup(-1895688326)
                     val gridCells = GridCells()
                     val gap = contentPadding
                     val horizontalGap = SpacedArrangement(gap)
                     val verticalGap = SpacedArrangement(gap)
-                    composer.Z(354498882)
+                    composer.startReplaceGroup(354498882)
                     // PosterGridItems is rebuilt when results, keyboard, focusManager, scope, dataSource or
                     // isMovie changes, or when onOpenPlayer's group equals 32, the higher value of
                     // the 0x70 group.
-                    val gridInvalid = composer.i(results) or composer.g(keyboard) or composer.i(focusManager) or composer.i(scope) or
-                        composer.i(dataSource) or ((dirty and 0x70) == 32) or composer.h(isMovie)
-                    slot = composer.P()
+                    val gridInvalid = composer.changedInstance(results) or composer.changed(keyboard) or composer.changedInstance(focusManager) or composer.changedInstance(scope) or
+                        composer.changedInstance(dataSource) or ((dirty and 0x70) == 32) or composer.changed(isMovie)
+                    slot = composer.rememberedValue()
                     if (gridInvalid || slot == empty) {
                         slot = PosterGridItems(results, isMovie, selectedCategoryState, keyboard, focusManager, scope, dataSource, onOpenPlayer, openingState,
                             seasonsState, seasonIndexState, episodesState, selectedSeriesState, alertState, allCategoriesState, movieState,
                             favoriteIdsState, categoryLoadingState, seriesState, searchResultsState)
-                        composer.j0(slot)
+                        composer.updateRememberedValue(slot)
                     }
                     val gridContent = slot as IndexCallback
-                    composer.r(false)
+                    composer.end(false)
                     // bW.d receives the GridCells with a gap of 16 in both directions.
                     bW.d(gridCells, null, null, null, false, verticalGap, horizontalGap, null, false, gridContent, composer, 1769472)
-                    composer.r(false)
+                    composer.end(false)
                 } else {
-                    composer.Z(354486487)
+                    composer.startReplaceGroup(354486487)
                     BrowseWidgets.message("Nothing here", null, composer, 6)
-                    composer.r(false)
+                    composer.end(false)
                 }
             } else {
-                composer.Z(354462032)
+                composer.startReplaceGroup(354462032)
                 BrowseWidgets.message(if (searchQueryState.value.isBlank()) "Type to search movies & series" else "No results", null, composer,
                     0)
-                composer.r(false)
+                composer.end(false)
             }
             // Closes the column node, then the row node, then the group opened for this branch.
-            composer.r(true)
-            composer.r(true)
-            composer.r(false)
+            composer.end(true)
+            composer.end(true)
+            composer.end(false)
         } else {
-            composer.Z(-282109838)
+            composer.startReplaceGroup(-282109838)
             // This branch is reached only when errorState held a non-null value in the check above
             // and there was at most one category.
             val message = errorState.value!!
             BrowseWidgets.message(message, null, composer, 0)
-            composer.r(false)
+            composer.end(false)
         }
         val selectedSeries = selectedSeriesState.value
-        composer.Z(-281921156)
+        composer.startReplaceGroup(-281921156)
         // The series panel is emitted after the main content whenever a series is selected.
         // Passing changed as 0 leaves every group empty, so SeriesDetails queries the composer for
         // each argument itself.
@@ -1557,96 +1557,96 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
             val seasonIndex = seasonIndexState.value
             val episodes = episodesState.value
             val episodesLoading = episodesLoadingState.value
-            composer.Z(949913106)
-            val seasonInvalid = composer.i(scope) or composer.i(dataSource)
-            slot = composer.P()
+            composer.startReplaceGroup(949913106)
+            val seasonInvalid = composer.changedInstance(scope) or composer.changedInstance(dataSource)
+            slot = composer.rememberedValue()
             // SeasonClickHandler, passed as onSeasonSelected, is rebuilt on a scope or dataSource change. EpisodeClickHandler,
             // passed as onEpisodeClick, is also rebuilt on a change of keyboard, focusManager, the
             // onOpenPlayer group or the series itself.
             if (seasonInvalid || slot == empty) {
                 slot = SeasonClickHandler(scope, selectedSeriesState, seasonsState, seasonIndexState, episodesLoadingState, episodesState, dataSource)
-                composer.j0(slot)
+                composer.updateRememberedValue(slot)
             }
             val onSeasonSelected = slot as IndexCallback
-            composer.r(false)
-            composer.Z(949914623)
-            val episodeInvalid = composer.g(keyboard) or composer.i(focusManager) or composer.i(scope) or composer.i(dataSource) or
-                ((dirty and 0x70) == 32) or composer.g(selectedSeries)
-            slot = composer.P()
+            composer.end(false)
+            composer.startReplaceGroup(949914623)
+            val episodeInvalid = composer.changed(keyboard) or composer.changedInstance(focusManager) or composer.changedInstance(scope) or composer.changedInstance(dataSource) or
+                ((dirty and 0x70) == 32) or composer.changed(selectedSeries)
+            slot = composer.rememberedValue()
             if (episodeInvalid || slot == empty) {
                 slot = EpisodeClickHandler(selectedSeries, keyboard, focusManager, scope, openingState, onOpenPlayer, dataSource, allCategoriesState, seasonIndexState, alertState)
-                composer.j0(slot)
+                composer.updateRememberedValue(slot)
             }
             val onEpisodeClick = slot as IndexCallback
-            composer.r(false)
+            composer.end(false)
             SeriesDetails(selectedSeries, seasons, seasonIndex, episodes, episodesLoading, onSeasonSelected, onEpisodeClick, composer, 0)
         }
-        composer.r(false)
+        composer.end(false)
         val lockedCategory = lockedCategoryState.value
-        composer.Z(-281908020)
+        composer.startReplaceGroup(-281908020)
         // A locked category shows BrowseWidgets.pinDialog with the account's parental PIN, which is null when no
         // account is published. CategoryUnlockHandler is rebuilt when lockedCategory, isMovie, scope or dataSource
         // changes. The dismiss ClearStateAction over lockedCategoryState with tag 12 is built once.
         if (lockedCategory != null) {
             val profile = ActiveSession.session
             val pin = if (profile != null) profile.parentalPassword else null
-            composer.Z(949922438)
-            val unlockInvalid = composer.g(lockedCategory) or composer.h(isMovie) or composer.i(scope) or composer.i(dataSource)
-            slot = composer.P()
+            composer.startReplaceGroup(949922438)
+            val unlockInvalid = composer.changed(lockedCategory) or composer.changed(isMovie) or composer.changedInstance(scope) or composer.changedInstance(dataSource)
+            slot = composer.rememberedValue()
             if (unlockInvalid || slot == empty) {
                 slot = CategoryUnlockHandler(scope, selectedCategoryState, searchQueryState, movieState, categoryLoadingState, seriesState, searchResultsState,
                     focusedCategoryState, lockedCategoryState, dataSource, lockedCategory, isMovie)
-                composer.j0(slot)
+                composer.updateRememberedValue(slot)
             }
             val onUnlock = slot as ClickCallback
             slot = n00.f(949934548, composer, false)
             if (slot == empty) {
                 slot = ClearStateAction(lockedCategoryState, 12)
-                composer.j0(slot)
+                composer.updateRememberedValue(slot)
             }
             val onDismiss = slot as ClickCallback
-            composer.r(false)
+            composer.end(false)
             BrowseWidgets.pinDialog(pin, onUnlock, onDismiss, composer, 384)
         }
-        composer.r(false)
-        composer.Z(-281889345)
+        composer.end(false)
+        composer.startReplaceGroup(-281889345)
         // While openingState is true, a full-size box in backgroundColor at 0.7 alpha holding BrowseWidgets.spinner
         // is added. It is a full node and closes with its own r(true).
         if (openingState.value) {
             val overlay = androidx.compose.foundation.BackgroundKt.background(fillMax, cf.b(0.7f, backgroundColor), rectangle)
             val overlayPolicy = za.e(topStart, false)
             val overlayHash = composer.P
-            val overlayLocals = composer.n()
+            val overlayLocals = composer.currentLocalMap()
             val overlayModifier = tf0.M(composer, overlay)
             if (applier !is UiApplier) {
                 bW.w()
                 throw NullPointerException()
             }
-            composer.d0()
-            if (composer.O) composer.m(constructor) else composer.m0()
+            composer.startReusableNode()
+            if (composer.O) composer.createNode(constructor) else composer.useNode()
             updateIfChanged(composer, setMeasurePolicy, overlayPolicy)
             updateIfChanged(composer, setLocals, overlayLocals)
-            if (composer.O || composer.P() != overlayHash) L5.r(overlayHash, composer, overlayHash, setHash)
+            if (composer.O || composer.rememberedValue() != overlayHash) L5.r(overlayHash, composer, overlayHash, setHash)
             updateIfChanged(composer, setModifier, overlayModifier)
             BrowseWidgets.spinner(null, composer, 0)
-            composer.r(true)
+            composer.end(true)
         }
-        composer.r(false)
+        composer.end(false)
         val alert = alertState.value
-        composer.Z(-281885325)
-        slot = composer.P()
+        composer.startReplaceGroup(-281885325)
+        slot = composer.rememberedValue()
         if (slot == empty) {
             slot = ClearStateAction(alertState, 11)
-            composer.j0(slot)
+            composer.updateRememberedValue(slot)
         }
         val dismissAlert = slot as ClickCallback
-        composer.r(false)
+        composer.end(false)
         // BrowseWidgets.alert is always emitted with the current alert, null included, along with a ClearStateAction over
         // alertState with tag 11.
         BrowseWidgets.alert(alert, dismissAlert, composer, 390)
-        composer.r(true)
+        composer.end(true)
     }
-    val restartScope = composer.v()
+    val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
         // BrowseRestart receives kind, onOpenPlayer, categoryFilter, the original changed and tag 4.
         restartScope.block = BrowseRestart(kind, onOpenPlayer, categoryFilter, changed, 4)
@@ -1778,23 +1778,23 @@ fun toExtractedText(value: Xb0): ExtractedText {
 /**
  * Returns a Boolean state that starts false and is created only when its slot holds
  * ComposerSentinels.EMPTY. A JV over interactionSource and that state is rebuilt when
- * composer.g(interactionSource) is true, and is passed to Effects.launchedEffect keyed on
+ * composer.changed(interactionSource) is true, and is passed to Effects.launchedEffect keyed on
  * interactionSource. The state slot is read before the effect slot.
  */
 fun rememberInteractionState(interactionSource: MutableInteractionSource, composer: Composer): MutableStateRef<Boolean> {
-    var slot = composer.P()
+    var slot = composer.rememberedValue()
     val empty = ComposerSentinels.EMPTY
     if (slot == empty) {
         slot = StateFactory.mutableStateOf(false, EqualityPolicy.STRUCTURAL)
-        composer.j0(slot)
+        composer.updateRememberedValue(slot)
     }
     @Suppress("UNCHECKED_CAST")
     val state = slot as MutableStateRef<Boolean>
-    val sourceChanged = composer.g(interactionSource)
-    var effect = composer.P()
+    val sourceChanged = composer.changed(interactionSource)
+    var effect = composer.rememberedValue()
     if (sourceChanged || effect == empty) {
         effect = JV(interactionSource, state, null)
-        composer.j0(effect)
+        composer.updateRememberedValue(effect)
     }
     Effects.launchedEffect(composer, effect as SuspendBlock, interactionSource)
     return state
@@ -2048,24 +2048,24 @@ fun scrollableContainer(
     interactionSource: MutableInteractionSource?,
     composer: Composer,
 ): Modifier {
-    val context = composer.l(AndroidCompositionLocals_androidKt.b) as Context
-    val overscrollConfig = composer.l(LocalOverscrollConfiguration) as OverscrollConfiguration?
+    val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
+    val overscrollConfig = composer.consume(LocalOverscrollConfiguration) as OverscrollConfiguration?
     val overscroll: OverscrollEffect
     if (overscrollConfig != null) {
-        composer.Z(1586021609)
-        val invalid = composer.g(context) or composer.g(overscrollConfig)
-        var slot = composer.P()
-        // The AndroidEdgeEffectOverscrollEffect is rebuilt when composer.g reports a change to
+        composer.startReplaceGroup(1586021609)
+        val invalid = composer.changed(context) or composer.changed(overscrollConfig)
+        var slot = composer.rememberedValue()
+        // The AndroidEdgeEffectOverscrollEffect is rebuilt when composer.changed reports a change to
         // either context or overscrollConfig.
         if (invalid || slot == ComposerSentinels.EMPTY) {
             slot = AndroidEdgeEffectOverscrollEffect(context, overscrollConfig)
-            composer.j0(slot)
+            composer.updateRememberedValue(slot)
         }
         overscroll = slot as AndroidEdgeEffectOverscrollEffect
-        composer.r(false)
+        composer.end(false)
     } else {
-        composer.Z(1586120933)
-        composer.r(false)
+        composer.startReplaceGroup(1586120933)
+        composer.end(false)
         overscroll = NoOverscroll
     }
     // The flag passed on is reverseDirection itself only for horizontal scrolling under
@@ -2075,5 +2075,5 @@ fun scrollableContainer(
     val vertical = Orientation.Vertical
     // Horizontal scrolling is mirrored in right-to-left layouts
     return androidx.compose.foundation.gestures.a.b(modifier.g(if (orientation == vertical) VerticalScrollableClipModifier else HorizontalScrollableClipModifier).g(overscroll.effectModifier), state, orientation, overscroll, enabled,
-        if (composer.l(LocalLayoutDirection) as LayoutDirection == LayoutDirection.Rtl && orientation != vertical) reverseDirection else !reverseDirection, flingBehavior, interactionSource, null)
+        if (composer.consume(LocalLayoutDirection) as LayoutDirection == LayoutDirection.Rtl && orientation != vertical) reverseDirection else !reverseDirection, flingBehavior, interactionSource, null)
 }
