@@ -63,57 +63,26 @@ object SuspendCalls {
 val ScopeHolder.r: CoroutineScope get() = scope
 
 // ---- runtime ----
-object n00 {
-    /** The outlined step between two remembered values. */
-    @JvmStatic fun f(key: Int, composer: Composer, isNode: Boolean): Any? = ComposeSteps.nextRemembered(key, composer, isNode)
-
+object RowScopeInstance {
     /** RowScope.weight(1f): the rest of the row. */
-    @JvmStatic fun h(): Any = aM()
+    @JvmStatic fun weight(): LayoutWeightElement = LayoutWeightElement()
 }
 
-class aM : FillModifier(1f, 0f)
+class LayoutWeightElement : FillModifier(1f, 0f)
 
 /** Modifier.then under its obfuscated name. */
 fun Modifier.g(other: Modifier): Modifier = then(other)
 
 
-object Og {
-    @JvmField val b = UiNodeSetters.constructor
-    @JvmField val c = UiNodeSetters.setModifier
-    @JvmField val d = UiNodeSetters.setLocals
-    @JvmField val e = UiNodeSetters.setMeasurePolicy
-    @JvmField val f = UiNodeSetters.setKeyHash
-}
-
-object L5 { @JvmStatic fun r(hash: Int, composer: Composer, value: Int, setter: NodeSetter) = CacheKeys.setCompositeKeyHash(hash, composer, value, setter) }
-object tf0 {
-    @JvmStatic fun M(composer: Composer, modifier: Modifier): Modifier = ModifierMaterializer.materialize(composer, modifier)
+object ClipKt {
     /** clip(shape): the stand-in's backgrounds already take the shape's corners. */
-    @JvmStatic fun q(modifier: Modifier, shape: Shape): Modifier = modifier
+    @JvmStatic fun clip(modifier: Modifier, shape: Shape): Modifier = modifier
 }
-object za { @JvmStatic fun e(alignment: Alignment, propagateMinConstraints: Boolean): MeasurePolicy = BoxLayout.measurePolicy(alignment, propagateMinConstraints) }
-object xf { @JvmStatic fun a(arrangement: SpacedArrangement, alignment: Alignment, composer: Composer, changed: Int) = ColumnLayout.measurePolicy(arrangement, alignment, composer, changed) }
 /** Row's measure policy. */
-object v00 { @JvmStatic fun a(arrangement: SpacedArrangement, alignment: Alignment, composer: Composer, changed: Int) = MeasurePolicy(LayoutKind.ROW, arrangement.spacingDp, alignment.center) }
-/** Arrangement.Start and Arrangement.Top. */
-object I6 {
-    @JvmField val a = SpacedArrangement(0f)
-    @JvmField val b = Arrangements.top
-}
-
-/** Alignment.Top, Start, CenterHorizontally, TopStart, Center; the Surface colours. */
-val K1.B: Alignment get() = Alignments.start
-val K1.E: Alignment get() = Alignments.start
-val K1.F: Alignment get() = Alignments.center
-val K1.s: Alignment get() = Alignments.topStart
-val K1.w: Alignment get() = Alignments.center
-fun K1.k(containerColor: Long, focusedContainerColor: Long, composer: Composer, changed: Int, defaults: Int) = SurfaceColors(containerColor, focusedContainerColor)
-
-object bW {
-    @JvmStatic fun w(): Nothing = ComposeErrors.invalidApplier()
-
+object RowLayout { @JvmStatic fun measurePolicy(arrangement: SpacedArrangement, alignment: Alignment, composer: Composer, changed: Int) = MeasurePolicy(LayoutKind.ROW, arrangement.spacingDp, alignment.center) }
+object LazyGridKt {
     /** LazyVerticalGrid(columns, modifier, state, contentPadding, reverseLayout, verticalArrangement, horizontalArrangement, flingBehavior, userScrollEnabled, content). */
-    @JvmStatic fun d(columns: GridCells, modifier: Modifier?, state: Any?, contentPadding: Any?, reverseLayout: Boolean, verticalArrangement: SpacedArrangement,
+    @JvmStatic fun LazyVerticalGrid(columns: GridCells, modifier: Modifier?, state: Any?, contentPadding: Any?, reverseLayout: Boolean, verticalArrangement: SpacedArrangement,
                      horizontalArrangement: SpacedArrangement, flingBehavior: Any?, userScrollEnabled: Boolean, content: IndexCallback, composer: Composer, changed: Int) =
         lazyItems(GridView(ComposeView.currentContext!!, columns.count, verticalArrangement.spacingDp), modifier, content, composer)
 }
@@ -238,10 +207,10 @@ class LinearGradient(val colors: List<Any?>, val start: Long, val end: Long, val
 
 
 // ---- text field ----
-/** The colour scheme local (a) and a colour of the scheme by index. */
-object nf {
-    @JvmField val a = CompositionLocal { ColorScheme() }
-    @JvmStatic fun a(scheme: ColorScheme, index: Int): Long = scheme.colors[index % scheme.colors.size]
+/** The colour scheme local, and a colour of the scheme by index. */
+object ColorSchemes {
+    @JvmField val LocalColorScheme = CompositionLocal { ColorScheme() }
+    @JvmStatic fun colorAt(scheme: ColorScheme, index: Int): Long = scheme.colors[index % scheme.colors.size]
 }
 
 /** ColorScheme; K caches the text field's default colours. */

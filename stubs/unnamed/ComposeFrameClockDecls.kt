@@ -14,9 +14,6 @@ interface MonotonicFrameClock : CoroutineContext.Element {
     companion object Key : CoroutineContext.Key<MonotonicFrameClock>
 }
 
-/** The object that the Alignment extensions in BrowseDecls.kt hang on. */
-object K1
-
 /**
  * AndroidUiDispatcher's frame batching: choreographer, lock, the callbacks for the next frame, and whether
  * dispatchCallback, the callback that runs them, is posted.

@@ -185,6 +185,7 @@ object Alignments {
 
 /** Arrangement.Top: children one after the other, no gap. */
 object Arrangements {
+    @JvmField val start = SpacedArrangement(0f)
     @JvmField val top = SpacedArrangement(0f)
 }
 

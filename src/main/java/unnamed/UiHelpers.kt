@@ -432,7 +432,7 @@ fun generateAndSearchChildren(parent: FocusTargetNode, focusedChild: FocusTarget
 /**
  * Calls composer.updateRememberedValue and then composer.apply with value and block only when composer.O is true or
  * composer.rememberedValue() returns something not equal to value; otherwise it does nothing. The layout code in
- * this document calls it for Og.e, Og.d and Og.c in that order, with the hash step through L5.r
+ * this document calls it for UiNodeSetters.setMeasurePolicy, UiNodeSetters.setLocals and UiNodeSetters.setModifier in that order, with the hash step through CacheKeys.setCompositeKeyHash
  * between the second and third.
  */
 fun updateIfChanged(composer: Composer, block: SuspendBlock, value: Any?) {
@@ -584,7 +584,7 @@ fun ChipButton(label: String, isCurrent: Boolean, locked: Boolean, requestInitia
         M90.a(onClick,
             BrowseWidgets.focusBorder(androidx.compose.ui.focus.FocusModifierKt.focusRequester(androidx.compose.foundation.layout.c.d(ModifierCompanion, 1.0f), focusRequester), interactionSource, shape, composer, 48),
             null, false, 0.0f, De(shape, shape, shape, shape, shape),
-            K1.k(if (isCurrent) cf.b(0.18f, BrowseColors.white) else BrowseColors.chip, BrowseColors.chip, composer, 384, 250), scale, null, null, interactionSource,
+            Alignments.cardColors(if (isCurrent) cf.b(0.18f, BrowseColors.white) else BrowseColors.chip, BrowseColors.chip, composer, 384, 250), scale, null, null, interactionSource,
             ComposableLambdas.rememberLambda(1256767374, ChipContent(1, label, locked), composer), composer, dirty shr 12 and 0xe, 54, 796)
     }
     // The restart object ChipButtonRestart receives the original changed, not dirty, together with the same
@@ -625,7 +625,7 @@ fun EpisodeItem(episode: Episode, focusRequester: FocusHandle?, onClick: ClickCa
             .g(if (focusRequester != null) androidx.compose.ui.focus.FocusModifierKt.focusRequester(base, focusRequester) else base), interactionSource, shape, composer, 48)
         val shapes = De(shape, shape, shape, shape, shape)
         val color = BrowseColors.card
-        M90.a(onClick, modifier, null, false, 0.0f, shapes, K1.k(color, color, composer, 390, 250), scale, null, null, interactionSource,
+        M90.a(onClick, modifier, null, false, 0.0f, shapes, Alignments.cardColors(color, color, composer, 390, 250), scale, null, null, interactionSource,
             ComposableLambdas.rememberLambda(1572365049, EpisodeRowContent(2, episode), composer), composer, dirty shr 6 and 0xe, 54, 796)
     }
     val restartScope = composer.endRestartGroup()
@@ -676,29 +676,29 @@ fun PosterCard(title: String, posterUrl: String, onClick: ClickCallback, favorit
         composer.end(false)
         val shape = RoundedShapes.rounded(12)
         val base = ModifierCompanion
-        val columnPolicy = xf.a(I6.b, K1.E, composer, 0)
+        val columnPolicy = ColumnLayout.measurePolicy(Arrangements.top, Alignments.start, composer, 0)
         val keyHash = composer.P
         val locals = composer.currentLocalMap()
-        val materialized = tf0.M(composer, base)
-        val constructor = Og.b
-        // Start of the layout node sequence. composer.a must be a UiApplier, otherwise bW.w() runs
+        val materialized = ModifierMaterializer.materialize(composer, base)
+        val constructor = UiNodeSetters.constructor
+        // Start of the layout node sequence. composer.a must be a UiApplier, otherwise ComposeErrors.invalidApplier() runs
         // and a NullPointerException is thrown. Then comes composer.startReusableNode(), then
         // composer.createNode(constructor) when composer.O is true or composer.useNode() otherwise, and then the
         // policy, locals, hash and modifier steps. The composer.end(true) at the end of the body
         // closes this node, so each d0 keeps a matching r(true).
         if (composer.a !is UiApplier) {
-            bW.w()
+            ComposeErrors.invalidApplier()
             throw NullPointerException()
         }
         composer.startReusableNode()
         if (composer.O) composer.createNode(constructor) else composer.useNode()
-        updateIfChanged(composer, Og.e, columnPolicy)
-        updateIfChanged(composer, Og.d, locals)
-        val setHash = Og.f
-        // The hash step bypasses updateIfChanged. It calls L5.r with keyHash and Og.f only when
+        updateIfChanged(composer, UiNodeSetters.setMeasurePolicy, columnPolicy)
+        updateIfChanged(composer, UiNodeSetters.setLocals, locals)
+        val setHash = UiNodeSetters.setKeyHash
+        // The hash step bypasses updateIfChanged. It calls CacheKeys.setCompositeKeyHash with keyHash and UiNodeSetters.setKeyHash only when
         // composer.O is true or the stored value differs from keyHash.
-        if (composer.O || composer.rememberedValue() != keyHash) L5.r(keyHash, composer, keyHash, setHash)
-        updateIfChanged(composer, Og.c, materialized)
+        if (composer.O || composer.rememberedValue() != keyHash) CacheKeys.setCompositeKeyHash(keyHash, composer, keyHash, setHash)
+        updateIfChanged(composer, UiNodeSetters.setModifier, materialized)
         composer.startReplaceGroup(-1357658850)
         val longClickHandler: ClickCallback
         if (longClick == null) {
@@ -719,7 +719,7 @@ fun PosterCard(title: String, posterUrl: String, onClick: ClickCallback, favorit
         val cardModifier = BrowseWidgets.focusBorder(androidx.compose.foundation.layout.a.a(androidx.compose.foundation.layout.c.d(base, 1.0f), 0.68f), interactionSource, shape, composer, 54)
         val shapes = De(shape, shape, shape, shape, shape)
         val color = BrowseColors.chip
-        M90.a(onClick, cardModifier, longClickHandler, false, 0.0f, shapes, K1.k(color, color, composer, 390, 250), scale, null, null, interactionSource,
+        M90.a(onClick, cardModifier, longClickHandler, false, 0.0f, shapes, Alignments.cardColors(color, color, composer, 390, 250), scale, null, null, interactionSource,
             ComposableLambdas.rememberLambda(1009917066, PosterCardContent(posterUrl, shape, title, isFavorite), composer), composer, dirty shr 6 and 0xe, 54, 792)
         // The title sits under the card with 6 of top padding and size-13 BrowseColors.text text. dirty and 0xe
         // forwards title's own group, since title is Text's first argument.
@@ -754,50 +754,50 @@ fun PosterPlaceholder(title: String, shape: Shape, composer: Composer, changed: 
         composer.skipToGroupEnd()
     } else {
         val base = ModifierCompanion
-        val clipped = tf0.q(androidx.compose.foundation.layout.c.c, shape)
+        val clipped = ClipKt.clip(androidx.compose.foundation.layout.c.c, shape)
         val topColor = BrowseColors.card
         val top = cf(topColor)
         val bottomColor = BrowseColors.sidePanel
         val gradientColors = listOf(top, cf(bottomColor))
         val background = androidx.compose.foundation.BackgroundKt.background(clipped, LinearGradient(gradientColors, 0L, 9187343241974906880L, 0), null, 6)
-        val boxPolicy = za.e(K1.w, false)
+        val boxPolicy = BoxLayout.measurePolicy(Alignments.center, false)
         val boxHash = composer.P
         val boxLocals = composer.currentLocalMap()
-        val boxModifier = tf0.M(composer, background)
-        val constructor = Og.b
+        val boxModifier = ModifierMaterializer.materialize(composer, background)
+        val constructor = UiNodeSetters.constructor
         // validApplier is read once and checked before each of the two nested nodes. Both nodes
         // are closed by the two composer.end(true) calls at the end, the column first and then the
         // box.
         val validApplier = composer.a is UiApplier
         if (!validApplier) {
-            bW.w()
+            ComposeErrors.invalidApplier()
             throw NullPointerException()
         }
         composer.startReusableNode()
         if (composer.O) composer.createNode(constructor) else composer.useNode()
-        val setMeasurePolicy = Og.e
+        val setMeasurePolicy = UiNodeSetters.setMeasurePolicy
         updateIfChanged(composer, setMeasurePolicy, boxPolicy)
-        val setLocals = Og.d
+        val setLocals = UiNodeSetters.setLocals
         updateIfChanged(composer, setLocals, boxLocals)
-        val setHash = Og.f
-        if (composer.O || composer.rememberedValue() != boxHash) L5.r(boxHash, composer, boxHash, setHash)
-        val setModifier = Og.c
+        val setHash = UiNodeSetters.setKeyHash
+        if (composer.O || composer.rememberedValue() != boxHash) CacheKeys.setCompositeKeyHash(boxHash, composer, boxHash, setHash)
+        val setModifier = UiNodeSetters.setModifier
         updateIfChanged(composer, setModifier, boxModifier)
-        val centered = K1.F
+        val centered = Alignments.center
         val padded = androidx.compose.foundation.layout.a.f(base, 10f)
-        val columnPolicy = xf.a(I6.b, centered, composer, 48)
+        val columnPolicy = ColumnLayout.measurePolicy(Arrangements.top, centered, composer, 48)
         val columnHash = composer.P
         val columnLocals = composer.currentLocalMap()
-        val columnModifier = tf0.M(composer, padded)
+        val columnModifier = ModifierMaterializer.materialize(composer, padded)
         if (!validApplier) {
-            bW.w()
+            ComposeErrors.invalidApplier()
             throw NullPointerException()
         }
         composer.startReusableNode()
         if (composer.O) composer.createNode(constructor) else composer.useNode()
         updateIfChanged(composer, setMeasurePolicy, columnPolicy)
         updateIfChanged(composer, setLocals, columnLocals)
-        if (composer.O || composer.rememberedValue() != columnHash) L5.r(columnHash, composer, columnHash, setHash)
+        if (composer.O || composer.rememberedValue() != columnHash) CacheKeys.setCompositeKeyHash(columnHash, composer, columnHash, setHash)
         updateIfChanged(composer, setModifier, columnModifier)
         val upper = title.trim().take(1).uppercase(Locale.ROOT)
         val initial = if (upper.isBlank()) "?" else upper
@@ -842,7 +842,7 @@ fun SeasonChip(text: String, selected: Boolean, onClick: ClickCallback, composer
         val shape = RoundedShapes.circle()
         val scale = BrowseWidgets.cardScale()
         M90.a(onClick, BrowseWidgets.focusBorder(ModifierCompanion, interactionSource, shape, composer, 54), null, false, 0.0f, De(shape, shape, shape, shape, shape),
-            K1.k(if (selected) cf.b(0.22f, BrowseColors.white) else BrowseColors.card, BrowseColors.card, composer, 384, 250), scale, null, null, interactionSource,
+            Alignments.cardColors(if (selected) cf.b(0.22f, BrowseColors.white) else BrowseColors.card, BrowseColors.card, composer, 384, 250), scale, null, null, interactionSource,
             ComposableLambdas.rememberLambda(-591297039, ChipContent(text, selected), composer), composer, dirty shr 6 and 0xe, 54, 796)
     }
     val restartScope = composer.endRestartGroup()
@@ -875,39 +875,39 @@ fun SeriesDetails(series: Series, seasons: List<Season>, seasonIndex: Int, episo
         // The panel fills the screen with BrowseColors.background at 0.96 alpha, and 48 of padding surrounds all
         // content.
         val panel = androidx.compose.foundation.layout.a.f(androidx.compose.foundation.BackgroundKt.background(fillMax, cf.b(0.96f, BrowseColors.background), ShapeDefaults.rectangle), 48f)
-        val boxPolicy = za.e(K1.s, false)
+        val boxPolicy = BoxLayout.measurePolicy(Alignments.topStart, false)
         val boxHash = composer.P
         val boxLocals = composer.currentLocalMap()
-        val boxModifier = tf0.M(composer, panel)
-        val constructor = Og.b
+        val boxModifier = ModifierMaterializer.materialize(composer, panel)
+        val constructor = UiNodeSetters.constructor
         val validApplier = composer.a is UiApplier
         if (!validApplier) {
-            bW.w()
+            ComposeErrors.invalidApplier()
             throw NullPointerException()
         }
         composer.startReusableNode()
         if (composer.O) composer.createNode(constructor) else composer.useNode()
-        val setMeasurePolicy = Og.e
+        val setMeasurePolicy = UiNodeSetters.setMeasurePolicy
         updateIfChanged(composer, setMeasurePolicy, boxPolicy)
-        val setLocals = Og.d
+        val setLocals = UiNodeSetters.setLocals
         updateIfChanged(composer, setLocals, boxLocals)
-        val setHash = Og.f
-        if (composer.O || composer.rememberedValue() != boxHash) L5.r(boxHash, composer, boxHash, setHash)
-        val setModifier = Og.c
+        val setHash = UiNodeSetters.setKeyHash
+        if (composer.O || composer.rememberedValue() != boxHash) CacheKeys.setCompositeKeyHash(boxHash, composer, boxHash, setHash)
+        val setModifier = UiNodeSetters.setModifier
         updateIfChanged(composer, setModifier, boxModifier)
-        val columnPolicy = xf.a(I6.b, K1.E, composer, 0)
+        val columnPolicy = ColumnLayout.measurePolicy(Arrangements.top, Alignments.start, composer, 0)
         val columnHash = composer.P
         val columnLocals = composer.currentLocalMap()
-        val columnModifier = tf0.M(composer, fillMax)
+        val columnModifier = ModifierMaterializer.materialize(composer, fillMax)
         if (!validApplier) {
-            bW.w()
+            ComposeErrors.invalidApplier()
             throw NullPointerException()
         }
         composer.startReusableNode()
         if (composer.O) composer.createNode(constructor) else composer.useNode()
         updateIfChanged(composer, setMeasurePolicy, columnPolicy)
         updateIfChanged(composer, setLocals, columnLocals)
-        if (composer.O || composer.rememberedValue() != columnHash) L5.r(columnHash, composer, columnHash, setHash)
+        if (composer.O || composer.rememberedValue() != columnHash) CacheKeys.setCompositeKeyHash(columnHash, composer, columnHash, setHash)
         updateIfChanged(composer, setModifier, columnModifier)
         val name = series.name
         val titleColor = BrowseColors.text
@@ -1068,32 +1068,32 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
             composer.updateRememberedValue(slot)
         }
         val loadingState = slot as MutableStateRef<Boolean>
-        slot = n00.f(528385930, composer, false)
+        slot = ComposeSteps.nextRemembered(528385930, composer, false)
         if (slot == empty) {
             slot = StateFactory.mutableStateOf(null, policy)
             composer.updateRememberedValue(slot)
         }
         val errorState = slot as MutableStateRef<String?>
-        slot = n00.f(528387978, composer, false)
+        slot = ComposeSteps.nextRemembered(528387978, composer, false)
         if (slot == empty) {
             slot = StateFactory.mutableStateOf(null, policy)
             composer.updateRememberedValue(slot)
         }
         val alertState = slot as MutableStateRef<String?>
-        slot = n00.f(528390072, composer, false)
+        slot = ComposeSteps.nextRemembered(528390072, composer, false)
         val emptyList = emptyList<Nothing>()
         if (slot == empty) {
             slot = StateFactory.mutableStateOf(emptyList, policy)
             composer.updateRememberedValue(slot)
         }
         val categoryState = slot as MutableStateRef<List<Category>>
-        slot = n00.f(528398232, composer, false)
+        slot = ComposeSteps.nextRemembered(528398232, composer, false)
         if (slot == empty) {
             slot = StateFactory.mutableStateOf(emptyList, policy)
             composer.updateRememberedValue(slot)
         }
         val allCategoriesState = slot as MutableStateRef<List<Category>>
-        slot = n00.f(528410013, composer, false)
+        slot = ComposeSteps.nextRemembered(528410013, composer, false)
         if (slot == empty) {
             // The starting category is read from MediaCache for this kind only when the slot is
             // first filled; later passes keep the stored ref.
@@ -1123,7 +1123,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
             composer.updateRememberedValue(slot)
         }
         val focusedCategoryState = slot as MutableStateRef<Any?>
-        slot = n00.f(528436622, composer, false)
+        slot = ComposeSteps.nextRemembered(528436622, composer, false)
         if (slot == empty) {
             // Movie and series lists are seeded from MediaCache only for the matching kind. The
             // other list starts empty, so a movie screen starts with no series.
@@ -1131,79 +1131,79 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
             composer.updateRememberedValue(slot)
         }
         val movieState = slot as MutableStateRef<List<Movie>>
-        slot = n00.f(528439856, composer, false)
+        slot = ComposeSteps.nextRemembered(528439856, composer, false)
         if (slot == empty) {
             slot = StateFactory.mutableStateOf(if (!isMovie) MediaCache.series else emptyList, policy)
             composer.updateRememberedValue(slot)
         }
         val seriesState = slot as MutableStateRef<List<Series>>
-        slot = n00.f(528442996, composer, false)
+        slot = ComposeSteps.nextRemembered(528442996, composer, false)
         if (slot == empty) {
             slot = StateFactory.mutableStateOf(emptySet<Nothing>(), policy)
             composer.updateRememberedValue(slot)
         }
         val favoriteIdsState = slot as MutableStateRef<Set<*>>
-        slot = n00.f(528451349, composer, false)
+        slot = ComposeSteps.nextRemembered(528451349, composer, false)
         if (slot == empty) {
             slot = StateFactory.mutableStateOf(emptyList, policy)
             composer.updateRememberedValue(slot)
         }
         val searchResultsState = slot as MutableStateRef<List<*>>
-        slot = n00.f(528453794, composer, false)
+        slot = ComposeSteps.nextRemembered(528453794, composer, false)
         if (slot == empty) {
             slot = StateFactory.mutableStateOf(false, policy)
             composer.updateRememberedValue(slot)
         }
         val categoryLoadingState = slot as MutableStateRef<Boolean>
-        slot = n00.f(528455522, composer, false)
+        slot = ComposeSteps.nextRemembered(528455522, composer, false)
         if (slot == empty) {
             slot = StateFactory.mutableStateOf(false, policy)
             composer.updateRememberedValue(slot)
         }
         val openingState = slot as MutableStateRef<Boolean>
-        slot = n00.f(528459242, composer, false)
+        slot = ComposeSteps.nextRemembered(528459242, composer, false)
         if (slot == empty) {
             slot = StateFactory.mutableStateOf(null, policy)
             composer.updateRememberedValue(slot)
         }
         val selectedSeriesState = slot as MutableStateRef<Series?>
-        slot = n00.f(528461238, composer, false)
+        slot = ComposeSteps.nextRemembered(528461238, composer, false)
         if (slot == empty) {
             slot = StateFactory.mutableStateOf(emptyList, policy)
             composer.updateRememberedValue(slot)
         }
         val seasonsState = slot as MutableStateRef<List<Season>>
-        slot = n00.f(528463902, composer, false)
+        slot = ComposeSteps.nextRemembered(528463902, composer, false)
         if (slot == empty) {
             slot = StateFactory.mutableStateOf(0, policy)
             composer.updateRememberedValue(slot)
         }
         val seasonIndexState = slot as MutableStateRef<Int>
-        slot = n00.f(528465559, composer, false)
+        slot = ComposeSteps.nextRemembered(528465559, composer, false)
         if (slot == empty) {
             slot = StateFactory.mutableStateOf(emptyList, policy)
             composer.updateRememberedValue(slot)
         }
         val episodesState = slot as MutableStateRef<List<Episode>>
-        slot = n00.f(528468130, composer, false)
+        slot = ComposeSteps.nextRemembered(528468130, composer, false)
         if (slot == empty) {
             slot = StateFactory.mutableStateOf(false, policy)
             composer.updateRememberedValue(slot)
         }
         val episodesLoadingState = slot as MutableStateRef<Boolean>
-        slot = n00.f(528469791, composer, false)
+        slot = ComposeSteps.nextRemembered(528469791, composer, false)
         if (slot == empty) {
             slot = StateFactory.mutableStateOf("", policy)
             composer.updateRememberedValue(slot)
         }
         val searchQueryState = slot as MutableStateRef<String>
-        slot = n00.f(528471564, composer, false)
+        slot = ComposeSteps.nextRemembered(528471564, composer, false)
         if (slot == empty) {
             slot = StateFactory.mutableStateOf(null, policy)
             composer.updateRememberedValue(slot)
         }
         val lockedCategoryState = slot as MutableStateRef<Category?>
-        slot = n00.f(528473693, composer, false)
+        slot = ComposeSteps.nextRemembered(528473693, composer, false)
         if (slot == empty) {
             slot = FocusHandle()
             composer.updateRememberedValue(slot)
@@ -1286,26 +1286,26 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
         val backgroundColor = BrowseColors.background
         val rectangle = ShapeDefaults.rectangle
         val rootModifier = androidx.compose.foundation.BackgroundKt.background(fillMax, backgroundColor, rectangle)
-        val topStart = K1.s
-        val rootPolicy = za.e(topStart, false)
+        val topStart = Alignments.topStart
+        val rootPolicy = BoxLayout.measurePolicy(topStart, false)
         val rootHash = composer.P
         val rootLocals = composer.currentLocalMap()
-        val rootMaterialized = tf0.M(composer, rootModifier)
-        val constructor = Og.b
+        val rootMaterialized = ModifierMaterializer.materialize(composer, rootModifier)
+        val constructor = UiNodeSetters.constructor
         val applier = composer.a
         if (applier !is UiApplier) {
-            bW.w()
+            ComposeErrors.invalidApplier()
             throw NullPointerException()
         }
         composer.startReusableNode()
         if (composer.O) composer.createNode(constructor) else composer.useNode()
-        val setMeasurePolicy = Og.e
+        val setMeasurePolicy = UiNodeSetters.setMeasurePolicy
         updateIfChanged(composer, setMeasurePolicy, rootPolicy)
-        val setLocals = Og.d
+        val setLocals = UiNodeSetters.setLocals
         updateIfChanged(composer, setLocals, rootLocals)
-        val setHash = Og.f
-        if (composer.O || composer.rememberedValue() != rootHash) L5.r(rootHash, composer, rootHash, setHash)
-        val setModifier = Og.c
+        val setHash = UiNodeSetters.setKeyHash
+        if (composer.O || composer.rememberedValue() != rootHash) CacheKeys.setCompositeKeyHash(rootHash, composer, rootHash, setHash)
+        val setModifier = UiNodeSetters.setModifier
         updateIfChanged(composer, setModifier, rootMaterialized)
         // There are three exclusive states. loadingState true shows BrowseWidgets.spinner. Otherwise, the row is
         // shown when there is no error or more than one category. Only an error with at most one
@@ -1317,19 +1317,19 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
             composer.end(false)
         } else if (errorState.value == null || categoryState.value.size > 1) {
             composer.startReplaceGroup(-282101681)
-            val rowPolicy = v00.a(I6.a, K1.B, composer, 0)
+            val rowPolicy = RowLayout.measurePolicy(Arrangements.start, Alignments.start, composer, 0)
             val rowHash = composer.P
             val rowLocals = composer.currentLocalMap()
-            val rowModifier = tf0.M(composer, fillMax)
+            val rowModifier = ModifierMaterializer.materialize(composer, fillMax)
             if (applier !is UiApplier) {
-                bW.w()
+                ComposeErrors.invalidApplier()
                 throw NullPointerException()
             }
             composer.startReusableNode()
             if (composer.O) composer.createNode(constructor) else composer.useNode()
             updateIfChanged(composer, setMeasurePolicy, rowPolicy)
             updateIfChanged(composer, setLocals, rowLocals)
-            if (composer.O || composer.rememberedValue() != rowHash) L5.r(rowHash, composer, rowHash, setHash)
+            if (composer.O || composer.rememberedValue() != rowHash) CacheKeys.setCompositeKeyHash(rowHash, composer, rowHash, setHash)
             updateIfChanged(composer, setModifier, rowModifier)
             // The sidebar is 230 wide, fills the height, and uses BrowseColors.sidePanel with 10 of padding and 4
             // between items.
@@ -1350,22 +1350,22 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
             val sidebarContent = slot as IndexCallback
             composer.end(false)
             FocusTraversal.a(sidebar, null, null, false, sidebarArrangement, null, null, false, sidebarContent, composer, 24582, 238)
-            val contentArea = (n00.h() as aM).g(fillHeight)
+            val contentArea = RowScopeInstance.weight().g(fillHeight)
             val contentPadding = 16f
             val content = androidx.compose.foundation.layout.a.f(contentArea, contentPadding)
-            val columnPolicy = xf.a(I6.b, K1.E, composer, 0)
+            val columnPolicy = ColumnLayout.measurePolicy(Arrangements.top, Alignments.start, composer, 0)
             val columnHash = composer.P
             val columnLocals = composer.currentLocalMap()
-            val columnModifier = tf0.M(composer, content)
+            val columnModifier = ModifierMaterializer.materialize(composer, content)
             if (applier !is UiApplier) {
-                bW.w()
+                ComposeErrors.invalidApplier()
                 throw NullPointerException()
             }
             composer.startReusableNode()
             if (composer.O) composer.createNode(constructor) else composer.useNode()
             updateIfChanged(composer, setMeasurePolicy, columnPolicy)
             updateIfChanged(composer, setLocals, columnLocals)
-            if (composer.O || composer.rememberedValue() != columnHash) L5.r(columnHash, composer, columnHash, setHash)
+            if (composer.O || composer.rememberedValue() != columnHash) CacheKeys.setCompositeKeyHash(columnHash, composer, columnHash, setHash)
             updateIfChanged(composer, setModifier, columnModifier)
             composer.startReplaceGroup(354424432)
             // The search field exists only while "__search__" is selected. It carries
@@ -1390,24 +1390,24 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
                 val placeholderColor = BrowseColors.placeholder
                 val textColor = BrowseColors.text
                 val unspecified = cf.g
-                val colorScheme = composer.consume(nf.a) as ColorScheme
+                val colorScheme = composer.consume(ColorSchemes.LocalColorScheme) as ColorScheme
                 var cachedColors = colorScheme.K
                 composer.startReplaceGroup(1540400102)
                 // The default color set is built only while colorScheme.K is null, and is then
-                // stored there. Each entry comes from nf.a with the index shown, some at 0.38 or
+                // stored there. Each entry comes from ColorSchemes.colorAt with the index shown, some at 0.38 or
                 // 0.12 alpha.
                 if (cachedColors == null) {
                     val transparent = cf.f
-                    cachedColors = TextFieldColors(nf.a(colorScheme, 18), nf.a(colorScheme, 18), cf.b(0.38f, nf.a(colorScheme, 18)), nf.a(colorScheme, 18), transparent,
-                        transparent, transparent, transparent, nf.a(colorScheme, 26), nf.a(colorScheme, 2), composer.consume(LocalTextSelectionColors) as TextSelectionColors, nf.a(colorScheme, 26),
-                        nf.a(colorScheme, 24), cf.b(0.12f, nf.a(colorScheme, 18)), nf.a(colorScheme, 2), nf.a(colorScheme, 19), nf.a(colorScheme, 19),
-                        cf.b(0.38f, nf.a(colorScheme, 18)), nf.a(colorScheme, 19), nf.a(colorScheme, 19), nf.a(colorScheme, 19),
-                        cf.b(0.38f, nf.a(colorScheme, 18)), nf.a(colorScheme, 2), nf.a(colorScheme, 26), nf.a(colorScheme, 19),
-                        cf.b(0.38f, nf.a(colorScheme, 18)), nf.a(colorScheme, 2), nf.a(colorScheme, 19), nf.a(colorScheme, 19),
-                        cf.b(0.38f, nf.a(colorScheme, 18)), nf.a(colorScheme, 19), nf.a(colorScheme, 19), nf.a(colorScheme, 19),
-                        cf.b(0.38f, nf.a(colorScheme, 18)), nf.a(colorScheme, 2), nf.a(colorScheme, 19), nf.a(colorScheme, 19),
-                        cf.b(0.38f, nf.a(colorScheme, 19)), nf.a(colorScheme, 19), nf.a(colorScheme, 19), nf.a(colorScheme, 19),
-                        cf.b(0.38f, nf.a(colorScheme, 19)), nf.a(colorScheme, 19))
+                    cachedColors = TextFieldColors(ColorSchemes.colorAt(colorScheme, 18), ColorSchemes.colorAt(colorScheme, 18), cf.b(0.38f, ColorSchemes.colorAt(colorScheme, 18)), ColorSchemes.colorAt(colorScheme, 18), transparent,
+                        transparent, transparent, transparent, ColorSchemes.colorAt(colorScheme, 26), ColorSchemes.colorAt(colorScheme, 2), composer.consume(LocalTextSelectionColors) as TextSelectionColors, ColorSchemes.colorAt(colorScheme, 26),
+                        ColorSchemes.colorAt(colorScheme, 24), cf.b(0.12f, ColorSchemes.colorAt(colorScheme, 18)), ColorSchemes.colorAt(colorScheme, 2), ColorSchemes.colorAt(colorScheme, 19), ColorSchemes.colorAt(colorScheme, 19),
+                        cf.b(0.38f, ColorSchemes.colorAt(colorScheme, 18)), ColorSchemes.colorAt(colorScheme, 19), ColorSchemes.colorAt(colorScheme, 19), ColorSchemes.colorAt(colorScheme, 19),
+                        cf.b(0.38f, ColorSchemes.colorAt(colorScheme, 18)), ColorSchemes.colorAt(colorScheme, 2), ColorSchemes.colorAt(colorScheme, 26), ColorSchemes.colorAt(colorScheme, 19),
+                        cf.b(0.38f, ColorSchemes.colorAt(colorScheme, 18)), ColorSchemes.colorAt(colorScheme, 2), ColorSchemes.colorAt(colorScheme, 19), ColorSchemes.colorAt(colorScheme, 19),
+                        cf.b(0.38f, ColorSchemes.colorAt(colorScheme, 18)), ColorSchemes.colorAt(colorScheme, 19), ColorSchemes.colorAt(colorScheme, 19), ColorSchemes.colorAt(colorScheme, 19),
+                        cf.b(0.38f, ColorSchemes.colorAt(colorScheme, 18)), ColorSchemes.colorAt(colorScheme, 2), ColorSchemes.colorAt(colorScheme, 19), ColorSchemes.colorAt(colorScheme, 19),
+                        cf.b(0.38f, ColorSchemes.colorAt(colorScheme, 19)), ColorSchemes.colorAt(colorScheme, 19), ColorSchemes.colorAt(colorScheme, 19), ColorSchemes.colorAt(colorScheme, 19),
+                        cf.b(0.38f, ColorSchemes.colorAt(colorScheme, 19)), ColorSchemes.colorAt(colorScheme, 19))
                     colorScheme.K = cachedColors
                 }
                 composer.end(false)
@@ -1521,8 +1521,8 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
                     }
                     val gridContent = slot as IndexCallback
                     composer.end(false)
-                    // bW.d receives the GridCells with a gap of 16 in both directions.
-                    bW.d(gridCells, null, null, null, false, verticalGap, horizontalGap, null, false, gridContent, composer, 1769472)
+                    // LazyGridKt.LazyVerticalGrid receives the GridCells with a gap of 16 in both directions.
+                    LazyGridKt.LazyVerticalGrid(gridCells, null, null, null, false, verticalGap, horizontalGap, null, false, gridContent, composer, 1769472)
                     composer.end(false)
                 } else {
                     composer.startReplaceGroup(354486487)
@@ -1599,7 +1599,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
                 composer.updateRememberedValue(slot)
             }
             val onUnlock = slot as ClickCallback
-            slot = n00.f(949934548, composer, false)
+            slot = ComposeSteps.nextRemembered(949934548, composer, false)
             if (slot == empty) {
                 slot = ClearStateAction(lockedCategoryState, 12)
                 composer.updateRememberedValue(slot)
@@ -1614,19 +1614,19 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
         // is added. It is a full node and closes with its own r(true).
         if (openingState.value) {
             val overlay = androidx.compose.foundation.BackgroundKt.background(fillMax, cf.b(0.7f, backgroundColor), rectangle)
-            val overlayPolicy = za.e(topStart, false)
+            val overlayPolicy = BoxLayout.measurePolicy(topStart, false)
             val overlayHash = composer.P
             val overlayLocals = composer.currentLocalMap()
-            val overlayModifier = tf0.M(composer, overlay)
+            val overlayModifier = ModifierMaterializer.materialize(composer, overlay)
             if (applier !is UiApplier) {
-                bW.w()
+                ComposeErrors.invalidApplier()
                 throw NullPointerException()
             }
             composer.startReusableNode()
             if (composer.O) composer.createNode(constructor) else composer.useNode()
             updateIfChanged(composer, setMeasurePolicy, overlayPolicy)
             updateIfChanged(composer, setLocals, overlayLocals)
-            if (composer.O || composer.rememberedValue() != overlayHash) L5.r(overlayHash, composer, overlayHash, setHash)
+            if (composer.O || composer.rememberedValue() != overlayHash) CacheKeys.setCompositeKeyHash(overlayHash, composer, overlayHash, setHash)
             updateIfChanged(composer, setModifier, overlayModifier)
             BrowseWidgets.spinner(null, composer, 0)
             composer.end(true)
