@@ -166,10 +166,10 @@ class GridView(context: Context, private val columns: Int, private val gapDp: Fl
 }
 
 // ---- tv-material3 Surface and shapes ----
-object M90 {
+object ClickableSurface {
     /** The clickable Surface(onClick, modifier, onLongClick, enabled, tonalElevation, shape, colors, scale, border, glow, interactionSource, content);
      *  bit 3 of [defaults] leaves enabled at its default, true. */
-    @JvmStatic fun a(onClick: ClickCallback, modifier: Modifier, onLongClick: ClickCallback?, enabled: Boolean, tonalElevation: Float, shape: De,
+    @JvmStatic fun Surface(onClick: ClickCallback, modifier: Modifier, onLongClick: ClickCallback?, enabled: Boolean, tonalElevation: Float, shape: De,
                      colors: SurfaceColors, scale: Any?, border: Any?, glow: Any?, interactionSource: Any?, content: Any?,
                      composer: Composer, changed: Int, changed1: Int, defaults: Int) {
         val on = defaults and 8 != 0 || enabled
@@ -224,7 +224,7 @@ class TextSelectionColors
 val LocalTextSelectionColors = CompositionLocal { TextSelectionColors() }
 
 /** TextStyle's default. */
-object yg { @JvmField val a: Any? = null }
+object TextStyleDefaults { @JvmField val Default: Any? = null }
 
 /** TextFieldColors: its colours in order, k the selection colours. */
 class TextFieldColors(vararg val values: Any?) {
@@ -427,7 +427,7 @@ class FallbackOptions(val length: Int, val excluded: Int)
 
 // ---- interactions, scroll container ----
 /** collectIsFocusedAsState's effect: the stand-in's interaction sources emit nothing, so the state keeps its value. */
-class JV(val source: MutableInteractionSource, val state: MutableStateRef<Boolean>, completion: Any?) : SuspendBlock {
+class CollectIsFocusedEffect(val source: MutableInteractionSource, val state: MutableStateRef<Boolean>, completion: Any?) : SuspendBlock {
     override fun invoke(p1: Any?, p2: Any?): Any? = Unit
 }
 

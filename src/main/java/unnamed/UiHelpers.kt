@@ -578,10 +578,10 @@ fun ChipButton(label: String, isCurrent: Boolean, locked: Boolean, requestInitia
         }
         composer.end(false)
         val scale = BrowseWidgets.cardScale()
-        // onClick is M90.a's first argument. dirty shr 12 and 0xe moves onClick's 0x6000 group
+        // onClick is ClickableSurface.Surface's first argument. dirty shr 12 and 0xe moves onClick's 0x6000 group
         // down to bits 1 to 3. The focusRequester modifier is attached to the full-width base
         // before BrowseWidgets.focusBorder adds interactionSource and shape.
-        M90.a(onClick,
+        ClickableSurface.Surface(onClick,
             BrowseWidgets.focusBorder(androidx.compose.ui.focus.FocusModifierKt.focusRequester(androidx.compose.foundation.layout.c.d(ModifierCompanion, 1.0f), focusRequester), interactionSource, shape, composer, 48),
             null, false, 0.0f, De(shape, shape, shape, shape, shape),
             Alignments.cardColors(if (isCurrent) cf.b(0.18f, BrowseColors.white) else BrowseColors.chip, BrowseColors.chip, composer, 384, 250), scale, null, null, interactionSource,
@@ -599,7 +599,7 @@ fun ChipButton(label: String, isCurrent: Boolean, locked: Boolean, requestInitia
  * and shape RoundedShapes.rounded(10). The groups in changed are episode 0x6, focusRequester 0x30 and onClick
  * 0x180, and 146 = 2 + 16 + 128 is the lowest-bit pattern that allows the skip. When
  * focusRequester is null, the plain base modifier is chained in its place, so no requester is
- * attached. dirty shr 6 and 0xe passes onClick's group to M90.a.
+ * attached. dirty shr 6 and 0xe passes onClick's group to ClickableSurface.Surface.
  */
 fun EpisodeItem(episode: Episode, focusRequester: FocusHandle?, onClick: ClickCallback, composer: Composer, changed: Int) {
     composer.startRestartGroup(456558554)
@@ -625,7 +625,7 @@ fun EpisodeItem(episode: Episode, focusRequester: FocusHandle?, onClick: ClickCa
             .g(if (focusRequester != null) androidx.compose.ui.focus.FocusModifierKt.focusRequester(base, focusRequester) else base), interactionSource, shape, composer, 48)
         val shapes = De(shape, shape, shape, shape, shape)
         val color = BrowseColors.card
-        M90.a(onClick, modifier, null, false, 0.0f, shapes, Alignments.cardColors(color, color, composer, 390, 250), scale, null, null, interactionSource,
+        ClickableSurface.Surface(onClick, modifier, null, false, 0.0f, shapes, Alignments.cardColors(color, color, composer, 390, 250), scale, null, null, interactionSource,
             ComposableLambdas.rememberLambda(1572365049, EpisodeRowContent(2, episode), composer), composer, dirty shr 6 and 0xe, 54, 796)
     }
     val restartScope = composer.endRestartGroup()
@@ -637,7 +637,7 @@ fun EpisodeItem(episode: Episode, focusRequester: FocusHandle?, onClick: ClickCa
  * Poster card with a title below it. Bit 8 of defaults marks favorite as omitted, and bit 0x10
  * marks onLongClick as omitted. Their dirty groups are then forced to 0xc00 and 0x6000 without
  * consulting the composer, and inside the body they become false and null. When no long-click
- * handler is present, a NoLongClick(3) kept in a slot is passed to M90.a instead, so M90.a never receives
+ * handler is present, a NoLongClick(3) kept in a slot is passed to ClickableSurface.Surface instead, so ClickableSurface.Surface never receives
  * null in that position.
  */
 fun PosterCard(title: String, posterUrl: String, onClick: ClickCallback, favorite: Boolean, onLongClick: ClickCallback?, composer: Composer, changed: Int, defaults: Int) {
@@ -719,7 +719,7 @@ fun PosterCard(title: String, posterUrl: String, onClick: ClickCallback, favorit
         val cardModifier = BrowseWidgets.focusBorder(androidx.compose.foundation.layout.a.a(androidx.compose.foundation.layout.c.d(base, 1.0f), 0.68f), interactionSource, shape, composer, 54)
         val shapes = De(shape, shape, shape, shape, shape)
         val color = BrowseColors.chip
-        M90.a(onClick, cardModifier, longClickHandler, false, 0.0f, shapes, Alignments.cardColors(color, color, composer, 390, 250), scale, null, null, interactionSource,
+        ClickableSurface.Surface(onClick, cardModifier, longClickHandler, false, 0.0f, shapes, Alignments.cardColors(color, color, composer, 390, 250), scale, null, null, interactionSource,
             ComposableLambdas.rememberLambda(1009917066, PosterCardContent(posterUrl, shape, title, isFavorite), composer), composer, dirty shr 6 and 0xe, 54, 792)
         // The title sits under the card with 6 of top padding and size-13 BrowseColors.text text. dirty and 0xe
         // forwards title's own group, since title is Text's first argument.
@@ -820,7 +820,7 @@ fun PosterPlaceholder(title: String, shape: Shape, composer: Composer, changed: 
  * Clickable card showing text through ChipContent(text, selected), with shape RoundedShapes.circle() and a background of
  * BrowseColors.white at 0.22 alpha when selected and BrowseColors.card otherwise. Groups are text 0x6, selected 0x30 and
  * onClick 0x180; 146 is the lowest-bit pattern that allows the skip. dirty shr 6 and 0xe hands
- * onClick's group to M90.a, whose first argument is onClick.
+ * onClick's group to ClickableSurface.Surface, whose first argument is onClick.
  */
 fun SeasonChip(text: String, selected: Boolean, onClick: ClickCallback, composer: Composer, changed: Int) {
     composer.startRestartGroup(-2105599022)
@@ -841,7 +841,7 @@ fun SeasonChip(text: String, selected: Boolean, onClick: ClickCallback, composer
         composer.end(false)
         val shape = RoundedShapes.circle()
         val scale = BrowseWidgets.cardScale()
-        M90.a(onClick, BrowseWidgets.focusBorder(ModifierCompanion, interactionSource, shape, composer, 54), null, false, 0.0f, De(shape, shape, shape, shape, shape),
+        ClickableSurface.Surface(onClick, BrowseWidgets.focusBorder(ModifierCompanion, interactionSource, shape, composer, 54), null, false, 0.0f, De(shape, shape, shape, shape, shape),
             Alignments.cardColors(if (selected) cf.b(0.22f, BrowseColors.white) else BrowseColors.card, BrowseColors.card, composer, 384, 250), scale, null, null, interactionSource,
             ComposableLambdas.rememberLambda(-591297039, ChipContent(text, selected), composer), composer, dirty shr 6 and 0xe, 54, 796)
     }
@@ -1466,7 +1466,7 @@ fun BrowseScreen(kind: StreamKind, onOpenPlayer: ClickCallback, categoryFilter: 
                 }
                 val onQueryChange = slot as IndexCallback
                 composer.end(false)
-                tR.a(searchText, onQueryChange, focusModifier, false, false, null, yg.a, null, null, null, null, null, null, false, null,
+                tR.a(searchText, onQueryChange, focusModifier, false, false, null, TextStyleDefaults.Default, null, null, null, null, null, null, false, null,
                     null, null, true, 0, 0, null, null, fieldColors, composer, 1572912, 12582912, 0)
             }
             composer.end(false)
@@ -1777,7 +1777,7 @@ fun toExtractedText(value: Xb0): ExtractedText {
 }
 /**
  * Returns a Boolean state that starts false and is created only when its slot holds
- * ComposerSentinels.EMPTY. A JV over interactionSource and that state is rebuilt when
+ * ComposerSentinels.EMPTY. A CollectIsFocusedEffect over interactionSource and that state is rebuilt when
  * composer.changed(interactionSource) is true, and is passed to Effects.launchedEffect keyed on
  * interactionSource. The state slot is read before the effect slot.
  */
@@ -1793,7 +1793,7 @@ fun rememberInteractionState(interactionSource: MutableInteractionSource, compos
     val sourceChanged = composer.changed(interactionSource)
     var effect = composer.rememberedValue()
     if (sourceChanged || effect == empty) {
-        effect = JV(interactionSource, state, null)
+        effect = CollectIsFocusedEffect(interactionSource, state, null)
         composer.updateRememberedValue(effect)
     }
     Effects.launchedEffect(composer, effect as SuspendBlock, interactionSource)
