@@ -60,8 +60,6 @@ object SuspendCalls {
         (suspend { kotlinx.coroutines.coroutineScope { runSuspendBlock(block, this) } }).startCoroutineUninterceptedOrReturn(completion)
 }
 
-val ScopeHolder.r: CoroutineScope get() = scope
-
 // ---- runtime ----
 object RowScopeInstance {
     /** RowScope.weight(1f): the rest of the row. */
